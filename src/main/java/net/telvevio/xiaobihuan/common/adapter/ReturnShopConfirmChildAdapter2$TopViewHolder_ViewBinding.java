@@ -1,0 +1,62 @@
+package net.telvevio.xiaobihuan.common.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import net.telvevio.xiaobihuan.R;
+
+public class ReturnShopConfirmChildAdapter2$TopViewHolder_ViewBinding implements Unbinder {
+    private ReturnShopConfirmChildAdapter2.TopViewHolder target;
+
+    @UiThread
+    public ReturnShopConfirmChildAdapter2$TopViewHolder_ViewBinding(ReturnShopConfirmChildAdapter2.TopViewHolder target, View source) {
+        this.target = target;
+
+        target.goodsImage = Utils.f(source, R.id.img_hot_sales, "field 'goodsImage'", ImageView.class);
+        target.goodsName = Utils.f(source, R.id.quick_buy, "field 'goodsName'", TextView.class);
+        target.bandName = Utils.f(source, R.id.tv_band_name, "field 'bandName'", TextView.class);
+        target.oeName = Utils.f(source, R.id.tv_oe_name, "field 'oeName'", TextView.class);
+        target.codeName = Utils.f(source, R.id.tv_self_name, "field 'codeName'", TextView.class);
+        // This id differs from the first adapter's layout, which uses R.id.quick_buy_type for the
+        // price.
+        target.goodprice = Utils.f(source, R.id.goodsPrice, "field 'goodprice'", TextView.class);
+        target.goodcount = Utils.f(source, R.id.tishi, "field 'goodcount'", TextView.class);
+        target.reson = Utils.f(source, R.id.tv_state, "field 'reson'", TextView.class);
+        target.tv_order_name = Utils.f(source, R.id.tv_order_name, "field 'tv_order_name'", TextView.class);
+        target.remark = Utils.f(source, R.id.tv_remark, "field 'remark'", TextView.class);
+        target.check_box = Utils.f(source, R.id.checkbox_title_child, "field 'check_box'", CheckBox.class);
+        target.jgg_recycler_view = Utils.f(source, R.id.jgg_recycler_view, "field 'jgg_recycler_view'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ReturnShopConfirmChildAdapter2.TopViewHolder target = this.target;
+        // A second unbind throws rather than doing nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Releasing every view reference means the holder no longer keeps the inflated row views.
+        target.goodsImage = null;
+        target.goodsName = null;
+        target.bandName = null;
+        target.oeName = null;
+        target.codeName = null;
+        target.goodprice = null;
+        target.goodcount = null;
+        target.reson = null;
+        target.tv_order_name = null;
+        target.remark = null;
+        target.check_box = null;
+        target.jgg_recycler_view = null;
+    }
+}

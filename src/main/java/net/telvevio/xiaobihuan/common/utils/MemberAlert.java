@@ -1,0 +1,129 @@
+package net.telvevio.xiaobihuan.common.utils;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AlertDialog;
+
+import net.telvevio.xiaobihuan.modules.activity.LoginActivity2;
+import net.telvevio.xiaobihuan.modules.activity.UpgradeMembershipActivity;
+
+public class MemberAlert {
+    /**
+     * Holds the context from the most recent call. The dialogs and their button handlers read it,
+     * so a later call from another screen changes what they use.
+     */
+    private static Context mActivity;
+
+
+    /**
+     * Returns true only when the stored state is "2". States "1", "3" and "4" show a dialog and
+     * still run the login check; any other state runs only the login check. Every path except "2"
+     * returns false.
+     */
+    public static boolean isMember(Context context) {
+        mActivity = context;
+        String state = SpUtil.getString(context, Constant.STATE, "");
+        if (TextUtils.equals("1", state)) {
+            dialogone("您还不是会员，请点击继续升级为会员");
+        } else if (TextUtils.equals("2", state)) {
+            return true;
+        } else if (TextUtils.equals("3", state)) {
+            dialogthree();
+        } else if (TextUtils.equals("4", state)) {
+            dialogone("审核被拒，请重新提交信息");
+        }
+        boolean loginStatus = loginStatus(context);
+        if (!loginStatus) {
+            return false;
+        }
+        return false;
+    }
+
+    /**
+     * Same state handling as isMember, but when not logged in it only shows the toast and does not
+     * open the login screen.
+     */
+    public static boolean isLoginTipAndMember(Context context) {
+        mActivity = context;
+        String state = SpUtil.getString(context, Constant.STATE, "");
+        if (TextUtils.equals("1", state)) {
+            dialogone("您还不是会员，请点击继续升级为会员");
+        } else if (TextUtils.equals("2", state)) {
+            return true;
+        } else if (TextUtils.equals("3", state)) {
+            dialogthree();
+        } else if (TextUtils.equals("4", state)) {
+            dialogone("审核被拒，请重新提交信息");
+        }
+        boolean loginStatus = loginStatusOnlyTip(context);
+        if (!loginStatus) {
+            return false;
+        }
+        return false;
+    }
+
+    private static void dialogone(String message) {
+        AlertDialog.Builder alertDialog = DialogUtils.getAlertDialog(mActivity, true);
+        alertDialog.K("提示")
+                .n(message)
+                .C("继续", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        // mActivity is read when the button is clicked, not when the dialog is
+                        // built.
+                        Intent intent = new Intent(mActivity, UpgradeMembershipActivity.class);
+                        mActivity.startActivity(intent);
+                    }
+                }).s("取消", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+            }
+        }).a();
+        alertDialog.O();
+    }
+
+
+    private static void dialogthree() {
+        AlertDialog.Builder alertDialog = DialogUtils.getAlertDialog(mActivity, true);
+        alertDialog.K("提示")
+                .n("已申请会员，审核中...(收到审核通过短信后请重新登录)")
+                .C("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                    }
+                }).a();
+        alertDialog.O();
+    }
+
+    /**
+     * When the login flag is unset (it defaults to false if never stored), shows a toast, opens
+     * the login screen and returns false.
+     */
+    public static boolean loginStatus(Context context) {
+        mActivity = context;
+        boolean isLogined = SpUtil.getBoolean(context, Constant.isLogined, false);
+        if (!isLogined) {
+            ToastUtil.show(mActivity, "请登录后进行操作");
+            Intent intent = new Intent(mActivity, LoginActivity2.class);
+            mActivity.startActivity(intent);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Like loginStatus, but it never navigates away.
+     */
+    public static boolean loginStatusOnlyTip(Context context) {
+        mActivity = context;
+        boolean isLogined = SpUtil.getBoolean(context, Constant.isLogined, false);
+        if (!isLogined) {
+            ToastUtil.show(mActivity, "请登录后进行操作");
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,174 @@
+package net.telvevio.xiaobihuan.common.utils;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.widget.PopupWindow;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+
+import java.io.File;
+import java.lang.reflect.Method;
+
+import net.telvevio.xiaobihuan.R;
+import net.telvevio.xiaobihuan.other.hxim.HXHelper;
+import net.telvevio.xiaobihuan.other.hxim.db.HXDBManager;
+
+/**
+ * Static helpers for a popup's touch modality, chat-server login and choosing a picture from the
+ * camera or gallery.
+ */
+public class UIUtils {
+
+    /**
+     * 通过反射调用PopupWindow的setTouchModal
+     *
+     * @param popupWindow
+     *            popwindow
+     * @param touchModal
+     */
+    public static void setPopupWindowTouchModal(PopupWindow popupWindow,
+                                                boolean touchModal) {
+        if (null == popupWindow) {
+            return;
+        }
+        // The method is looked up by name with a boolean parameter. Any failure is printed and
+        // swallowed, so the popup keeps its current behaviour.
+        Method method = null;
+        try {
+            method = PopupWindow.class.getDeclaredMethod("setTouchModal",
+                    boolean.class);
+            method.setAccessible(true);
+            method.invoke(popupWindow, touchModal);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    //环信登录
+    public static void login(final Context aCtx, final Handler mHandler) {
+        // With no network this returns before sending any Handler message, so the caller never
+        // gets 1 or 2.
+        if (!AppInfo.checkInternet(aCtx)) {
+            ToastUtil.show(aCtx, R.string.network_isnot_available);
+            return;
+        }
+        // Message 1 is sent before the login starts, and both callbacks send 2, so 1 and 2 bracket
+        // the attempt.
+        mHandler.sendEmptyMessage(1);
+        HXDBManager.getInstance().closeDB();
+        // Missing stored credentials come back as empty strings and are still passed to login.
+        final String username = SpUtil.getString(aCtx, CommDatas.HXUSERNAME, "");
+        final String password = SpUtil.getString(aCtx, CommDatas.HXPWD, "");
+        String MSG = "username" + username;
+        Log.e("TAG", MSG);
+        // The user name is set before the result is known, so it stays set even when login fails.
+        HXHelper.getInstance().setCurrentUserName(username);
+        EMClient.getInstance().login(username, password, new EMCallBack() {
+
+            @Override
+            public void onSuccess() {
+                // The callback sends 2 then 3002 on success, and 2 then 3003 on error. These
+                // messages are handled on the Handler's own looper thread.
+                CommDatas.isChanged = true;
+                mHandler.sendEmptyMessage(2);
+                HXHelper.getInstance().getUserProfileManager().asyncGetCurrentUserInfo(aCtx);
+                if (mHandler != null) {
+                    mHandler.sendEmptyMessage(3002);
+                }
+                String MSG = "登录环信成功！！";
+                Log.e("TAG", MSG);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                String MSG = "登录环信失败！";
+                Log.e("TAG", MSG);
+                //登录环信失败
+                CommDatas.isChanged = false;
+                mHandler.sendEmptyMessage(2);
+                if (mHandler != null) {
+                    mHandler.sendEmptyMessage(3003);
+                }
+            }
+        });
+    }
+
+    /**
+     * The id is stored globally before the dialog opens, because the camera branch builds its
+     * folder from it later. Request code 1 means camera and 2 means gallery.
+     */
+    public static void showPicturePicker(final Activity activity, int id) {
+        CommDatas.PicId = id;
+
+        final AlertDialog.Builder builder = DialogUtils.getAlertDialog(activity, true);
+        builder.setTitle("选择图片");
+        builder.setNegativeButton("取消", null);
+        builder.setItems(new String[]{"拍照", "相册"}, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                switch (which) {
+                    case 0:
+                        //判断是否有相机权限
+                        int res = activity.getBaseContext().checkCallingOrSelfPermission(Manifest.permission.CAMERA);
+                        if (res == PackageManager.PERMISSION_GRANTED) {
+                            Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                            // For example, id 5 gives <external storage>/5/image.jpg.
+                            String path = Environment.getExternalStorageDirectory() + "/" + CommDatas.PicId;
+                            File filePath = new File(path);
+                            if (filePath.exists()) {
+                                filePath.delete();
+                            }
+                            filePath.mkdir();
+                            File file = new File(filePath, "image.jpg");
+                            Uri imageUri = Uri.fromFile(file);
+                            // With EXTRA_OUTPUT the camera writes the full-size photo to this file
+                            // instead of returning a thumbnail in the result intent.
+                            it.putExtra(MediaStore.EXTRA_OUTPUT,
+                                    imageUri);
+                            activity.startActivityForResult(it,
+                                    1);
+                        } else {
+                            // Without camera permission the dialog's confirm button finishes the
+                            // calling activity.
+                            AlertDialog.Builder builderT = DialogUtils.getAlertDialog(activity, true);
+                            builderT.setTitle("提示").setMessage("相机功能好像有问题哦~您可以去设置里检查是否开启相机权限！").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialogInterface, int whitch) {
+                                    activity.finish();
+                                }
+                            }).create();
+                            builderT.show();
+                        }
+                        break;
+                    case 1:
+                        Intent local = new Intent(Intent.ACTION_PICK,
+                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        local.setDataAndType(
+                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                                "image/*");
+                        activity.startActivityForResult(local,
+                                2);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        });
+        builder.create().show();
+    }
+}

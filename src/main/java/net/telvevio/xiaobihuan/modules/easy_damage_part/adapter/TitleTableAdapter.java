@@ -1,0 +1,70 @@
+package net.telvevio.xiaobihuan.modules.easy_damage_part.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kelin.scrollablepanel.library.b;
+
+import java.util.List;
+
+import net.telvevio.xiaobihuan.R;
+
+/**
+ * Each cell shows cells.get(row).get(column) as plain text in a single title layout.
+ */
+public class TitleTableAdapter extends b {
+
+    public TitleTableAdapter() {
+    }
+
+    private List<List<String>> cells;
+
+    // row count
+    @Override
+    public int c() {
+        return cells.size();
+    }
+
+    // column count
+    @Override
+    public int a() {
+        // Takes the column count from the first row, so every row is expected to be the same
+        // length and at least one row must exist.
+        return cells.get(0).size();
+    }
+
+    // item view type for a cell
+    @Override
+    public int b(int row, int column) {
+        return super.b(row, column);
+    }
+
+    // binds a cell
+    @Override
+    public void d(RecyclerView.ViewHolder viewHolder, int row, int column) {
+        String title =  cells.get(row).get(column);
+        // This cast holds only because e() creates nothing but TitleViewHolder.
+        TitleViewHolder titleViewHolder= (TitleViewHolder) viewHolder;
+        titleViewHolder.titleView.setText(title);
+    }
+
+    // creates a cell holder
+    @Override
+    public RecyclerView.ViewHolder e(ViewGroup parent, int viewType) {
+        return new TitleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_title, parent, false));
+    }
+
+    private static class TitleViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView titleView;
+
+        public TitleViewHolder(View itemView) {
+            super(itemView);
+            titleView=itemView.findViewById(R.id.title);
+        }
+    }
+}

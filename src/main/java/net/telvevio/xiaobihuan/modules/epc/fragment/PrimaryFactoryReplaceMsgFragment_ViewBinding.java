@@ -1,0 +1,39 @@
+package net.telvevio.xiaobihuan.modules.epc.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import net.telvevio.xiaobihuan.R;
+
+/**
+ * Binds rv_save into the fragment's field. Unbind may run only once per binding.
+ */
+public class PrimaryFactoryReplaceMsgFragment_ViewBinding implements Unbinder {
+  private PrimaryFactoryReplaceMsgFragment target;
+
+  @UiThread
+  public PrimaryFactoryReplaceMsgFragment_ViewBinding(PrimaryFactoryReplaceMsgFragment target,
+      View source) {
+    this.target = target;
+
+    // Throws if the layout has no rv_save or if it is not a RecyclerView.
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_save, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PrimaryFactoryReplaceMsgFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing target first makes a repeated unbind throw.
+    this.target = null;
+
+    target.mRecyclerView = null;
+  }
+}

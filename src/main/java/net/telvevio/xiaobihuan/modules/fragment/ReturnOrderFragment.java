@@ -1,0 +1,172 @@
+package net.telvevio.xiaobihuan.modules.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.format.DateUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.telvevio.xiaobihuan.R;
+import net.telvevio.xiaobihuan.common.UQIOnLineDatabaseA;
+import net.telvevio.xiaobihuan.common.adapter.ReturnListAdapter;
+import net.telvevio.xiaobihuan.common.entity.ReturnGoodEnity;
+import net.telvevio.xiaobihuan.common.utils.AppInfo;
+import net.telvevio.xiaobihuan.common.utils.ToastUtil;
+import net.telvevio.xiaobihuan.modules.BaseFragment;
+
+/**
+ * Same paging as the other return list, but it requests type "1".
+ */
+@SuppressLint("NewApi")
+public class ReturnOrderFragment extends BaseFragment {
+	private View rootView;
+	private PullToRefreshListView listView;
+	private LinearLayout emptyLayout;
+	private ReturnListAdapter listAdapter; // 列表适配器
+	List<ReturnGoodEnity> returnGoods = new ArrayList<ReturnGoodEnity>();
+	private Map<String, String> requestParams = new HashMap<String, String>();
+	/**
+	 * Read by dispatchMessage to choose between replacing and appending: page 1 clears the rows
+	 * first, and later pages are added to the end.
+	 */
+	private int pageNo = 1;
+	private int pageSize = 10;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.fragment_order_item, container,false);
+		initView();
+		// 判断网络连接是否可用
+		if (AppInfo.checkInternet(getActivity())) {
+			pageNo = 1;
+			loadReturnList(pageNo);
+		} else {
+			ToastUtil.show(getActivity(), R.string.network_is_not_connected);
+		}
+
+		return rootView;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// 刷新列表
+		if (AppInfo.checkInternet(getActivity())) {
+			// Resuming resets to page 1, so the next successful reply replaces every row.
+			pageNo = 1;
+			loadReturnList(pageNo);
+		} else {
+			ToastUtil.show(getActivity(), R.string.network_is_not_connected);
+		}
+	}
+
+	public void initView() {
+		listView = (PullToRefreshListView) rootView
+				.findViewById(R.id.lv_order_item);
+		emptyLayout = (LinearLayout) rootView.findViewById(R.id.orderss);
+		listAdapter = new ReturnListAdapter(getActivity(), returnGoods);
+		listView.setAdapter(listAdapter);
+		// 设置下拉刷新和上拉加载更多
+		listView.setMode(PullToRefreshBase.Mode.BOTH);
+		listView.setOnRefreshListener(refreshListener);
+	}
+
+	// 下拉刷新和上拉加载监听
+	PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new PullToRefreshBase.OnRefreshListener2<ListView>() {
+
+		@Override
+		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+			// 下拉刷新时间
+			String label = DateUtils.formatDateTime(getActivity(),
+					System.currentTimeMillis(),
+					DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
+							| DateUtils.FORMAT_ABBREV_ALL);
+			refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+			// 判断网络连接是否可用
+			if (AppInfo.checkInternet(getActivity())) {
+				pageNo = 1;
+				loadReturnList(pageNo);
+			} else {
+				ToastUtil.show(getActivity(), R.string.network_is_not_connected);
+			}
+		}
+
+		@Override
+		public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+			// 上拉加载更多
+			String label = DateUtils.formatDateTime(getActivity(),
+					System.currentTimeMillis(),
+					DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
+							| DateUtils.FORMAT_ABBREV_ALL);
+			refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+			if (AppInfo.checkInternet(getActivity())) {
+				// Incremented before the request. On failure, dispatchMessage steps it back, e.g.
+				// 3 -> 4, fail -> 3, so pull-up retries the same page.
+				pageNo++;
+				loadReturnList(pageNo);
+			} else {
+				ToastUtil.show(getActivity(), R.string.network_is_not_connected);
+			}
+
+		}
+	};
+
+	@Override
+	protected void dispatchMessage(Message msg) {
+		switch (msg.what) {
+		case 3008: // 获取失败
+			listView.onRefreshComplete();
+			handler.sendEmptyMessage(2);
+			// The floor of 1 keeps a failed first load on page 1.
+			if (pageNo > 1) {
+				pageNo--;
+			}
+			if (returnGoods.size() == 0) {
+				emptyLayout.setVisibility(View.VISIBLE);
+				listView.setVisibility(View.GONE);
+			}
+			break;
+		case 3009: // 获取成功
+			listView.onRefreshComplete();
+			handler.sendEmptyMessage(2);
+			// 获取接口数据
+			List<ReturnGoodEnity> tmpLst = (List<ReturnGoodEnity>) msg.obj;
+			// A null or empty reply changes no rows, so stale rows stay visible.
+			if (tmpLst != null && tmpLst.size() > 0) {
+				if (pageNo == 1) {
+					returnGoods.clear();
+				}
+				returnGoods.addAll(tmpLst);
+			}
+			listAdapter.notifyDataSetChanged();
+			if (returnGoods.size() == 0) {
+				emptyLayout.setVisibility(View.VISIBLE);
+				listView.setVisibility(View.GONE);
+			}
+			break;
+		}
+	}
+	
+	// 获取退货 单列表
+		void loadReturnList(int pageNo) {
+			// Message 1 is sent before every request, and both reply branches send 2.
+			handler.sendEmptyMessage(1);
+			requestParams.put("type", "1");
+			requestParams.put("page", String.valueOf(pageNo));
+			requestParams.put("pageSize",  String.valueOf(pageSize));
+			UQIOnLineDatabaseA.getInstance().getReturnLists(getActivity(), handler, requestParams);
+		}
+}

@@ -1,0 +1,128 @@
+package net.telvevio.xiaobihuan.modules.map.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import g.e.a.l;
+import g.e.a.u.i.c_2;
+
+import java.util.List;
+
+import net.telvevio.xiaobihuan.R;
+import net.telvevio.xiaobihuan.modules.map.bean.MyPoiTemBean;
+
+/**
+ * 地址精确搜索界面列表适配器
+ */
+public class SelectedPoiAdressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
+
+    private Context context;
+    private List<MyPoiTemBean> poiList;
+    private OnItemClickListener itemClickListener;
+
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    /**
+     * Only the list reference is kept; the caller must notify after changing it.
+     */
+    public SelectedPoiAdressAdapter(Context context, List<MyPoiTemBean> poiList) {
+        this.context = context;
+        this.poiList = poiList;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.selecte_poi_adress_item, parent, false);
+        SelectedPoiAdressAdapter.ViewHolder holder = new SelectedPoiAdressAdapter.ViewHolder(view);
+        view.setOnClickListener(this);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The tag is reset on every bind so a recycled row reports its current position.
+        holder.itemView.setTag(position);
+
+        SelectedPoiAdressAdapter.ViewHolder viewHolder = (SelectedPoiAdressAdapter.ViewHolder) holder;
+        MyPoiTemBean poiItemBean = poiList.get(position);
+        // Local names do not match their getters: otherName holds the province and provName holds
+        // the area.
+        String otherName = poiItemBean.getProvince();
+        String cityName = poiItemBean.getCity();
+        String provName = poiItemBean.getArea();
+        String adName = poiItemBean.getAdressName();
+        String storeName = poiItemBean.getTitle();
+        String url = poiItemBean.getUrl();
+        boolean isCurrentAdress = poiItemBean.isCurrentAdress();
+        // The bean's url goes into this chain with default_ask as a drawable argument, and mainImg
+        // is the final target.
+        l.K(context)
+                .C(url)
+                .h()
+                .K(R.drawable.default_ask)
+                .e()
+                .u(c_2.ALL)
+                .E(viewHolder.mainImg);
+        // Both branches set the icon's visibility so a recycled row never keeps the previous row's
+        // state.
+        if (isCurrentAdress) {
+            viewHolder.tvStoreName.setText("[当前位置]"+(TextUtils.isEmpty(storeName)?"":storeName));
+            viewHolder.locationIconIV.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.tvStoreName.setText(TextUtils.isEmpty(storeName) ? "" : storeName);
+            viewHolder.locationIconIV.setVisibility(View.GONE);
+        }
+        // Parts are joined in the order province, city, area, address, with no separators. A null
+        // part appears as the text "null", e.g. "A" + "B" + null + "D" gives "ABnullD".
+        viewHolder.tvStoreAdress.setText(otherName + cityName + provName + adName);
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list shows no rows.
+        return poiList == null ? 0 : poiList.size();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (itemClickListener != null) {
+            // The tag must have been set by onBindViewHolder() before the row can be clicked.
+            int position = (int) v.getTag();
+            itemClickListener.onItemClick(v, position);
+        }
+    }
+
+    public void setOnItemClickListener(SelectedPoiAdressAdapter.OnItemClickListener listener) {
+        this.itemClickListener = listener;
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.iv_location_icon)
+        ImageView locationIconIV;
+        @BindView(R.id.tv_store_name)
+        TextView tvStoreName;
+        @BindView(R.id.tv_store_adress)
+        TextView tvStoreAdress;
+
+        @BindView(R.id.main_img)
+        ImageView mainImg;
+
+        ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package valvaria.library.selectcarstyle.navigation;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import valvaria.library.selectcarstyle.SelectCayStyleActivity;
+
+public class CarStyleNavigator {
+
+    /**
+     * Opens SelectCayStyleActivity with isForResult set to true. Its result returns to
+     * onActivityResult under requestCode.
+     */
+    public static void startForResult(Activity context, int requestCode){
+        Intent intent = new Intent(context, SelectCayStyleActivity.class);
+        intent.putExtra("isForResult", true);
+        context.startActivityForResult(intent, requestCode);
+    }
+
+    public static void navigateToCarStyle(Activity context, int requestCode){
+        g.a.a.a.f.a.i()
+                .c("/select/carstyle")
+                .v("isForResult", true)
+                .o(context,requestCode);
+    }
+
+}

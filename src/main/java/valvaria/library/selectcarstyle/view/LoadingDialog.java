@@ -1,0 +1,58 @@
+package valvaria.library.selectcarstyle.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import valvaria.library.selectcarstyle.R;
+
+/**
+ * The last dialog made by createDialog is held in a static field, and withTitle and withMessage
+ * act on that one.
+ */
+public class LoadingDialog extends Dialog {
+
+    private static LoadingDialog dialog = null;
+
+    public LoadingDialog(Context context) {
+        super(context);
+    }
+
+    public LoadingDialog(Context context, int theme) {
+        super(context, theme);
+    }
+
+    /**
+     * strContent is not used. Message text is set through withMessage.
+     */
+    public static LoadingDialog createDialog(Context context,String strContent) {
+        int selectorstyle = R.style.MyProgressDialog;
+        dialog = new LoadingDialog(context, selectorstyle);
+        dialog.setContentView(R.layout.myprogressdialog);
+        dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
+
+        return dialog;
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        if (dialog == null) {
+            return;
+        }
+    }
+
+    public LoadingDialog withTitle(String strTitle) {
+        return dialog;
+    }
+
+    public LoadingDialog withMessage(String strMessage) {
+        // This looks the view up in the last created dialog, not necessarily in this instance.
+        TextView tvMsg = (TextView) dialog.findViewById(R.id.id_tv_loadingmsg);
+        if (tvMsg != null) {
+            tvMsg.setText(strMessage);
+        }
+        return dialog;
+    }
+
+}
