@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import g.e.a.l;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -162,7 +162,7 @@ public class CategoryListAdapter extends BaseAdapter {
         }
         holder.tvCategory.setText("商品编码：" + pe.getGoods_serial());
         holder.goods_count.setText(pe.getGoods_storage());
-        l.K(mContext).C(pe.getGoods_image()).K(R.drawable.icon_default_small).E(holder.imgIcon);
+        Glide.with(mContext).load(pe.getGoods_image()).placeholder(R.drawable.icon_default_small).into(holder.imgIcon);
 
         // isBuy is fixed for the adapter's life, so every row gets the same icon and nothing needs
         // resetting on recycling.

@@ -23,8 +23,8 @@ public class CategoryTopAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.iv_title_name = Utils.f(source, R.id.txt_name, "field 'iv_title_name'", TextView.class);
-    target.relayOut = Utils.f(source, R.id.re_lay_backview, "field 'relayOut'", RelativeLayout.class);
+    target.iv_title_name = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'iv_title_name'", TextView.class);
+    target.relayOut = Utils.findRequiredViewAsType(source, R.id.re_lay_backview, "field 'relayOut'", RelativeLayout.class);
   }
 
   @Override

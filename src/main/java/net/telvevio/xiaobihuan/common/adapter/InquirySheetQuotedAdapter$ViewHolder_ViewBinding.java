@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.e_2;
+import butterknife.internal.Utils;
 
 import net.telvevio.xiaobihuan.R;
 
@@ -23,12 +23,12 @@ public class InquirySheetQuotedAdapter$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.tvBrandTitle = e_2.f(source, R.id.tv_brand_title, "field 'tvBrandTitle'", TextView.class);
-    target.tvDate = e_2.f(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvType = e_2.f(source, R.id.tv_type, "field 'tvType'", TextView.class);
-    target.tvGoodsNum = e_2.f(source, R.id.tv_goods_num, "field 'tvGoodsNum'", TextView.class);
-    target.tvGoodsTotalPrice = e_2.f(source, R.id.tv_goods_total_price, "field 'tvGoodsTotalPrice'", TextView.class);
-    target.ivFlagNewest = e_2.f(source, R.id.iv_flag_newest, "field 'ivFlagNewest'", ImageView.class);
+    target.tvBrandTitle = Utils.findRequiredViewAsType(source, R.id.tv_brand_title, "field 'tvBrandTitle'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvGoodsNum = Utils.findRequiredViewAsType(source, R.id.tv_goods_num, "field 'tvGoodsNum'", TextView.class);
+    target.tvGoodsTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_goods_total_price, "field 'tvGoodsTotalPrice'", TextView.class);
+    target.ivFlagNewest = Utils.findRequiredViewAsType(source, R.id.iv_flag_newest, "field 'ivFlagNewest'", ImageView.class);
   }
 
   @Override

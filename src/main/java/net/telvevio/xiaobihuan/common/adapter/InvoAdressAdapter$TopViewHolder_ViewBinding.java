@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.e_2;
+import butterknife.internal.Utils;
 
 import net.telvevio.xiaobihuan.R;
 
@@ -23,12 +23,12 @@ public class InvoAdressAdapter$TopViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvName = e_2.f(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvPhoneNumber = e_2.f(source, R.id.tv_phone_number, "field 'tvPhoneNumber'", TextView.class);
-    target.tvAdress = e_2.f(source, R.id.tv_adress, "field 'tvAdress'", TextView.class);
-    target.tvDelece = e_2.f(source, R.id.tv_delece, "field 'tvDelece'", TextView.class);
-    target.tvEdit = e_2.f(source, R.id.tv_edit, "field 'tvEdit'", TextView.class);
-    target.checkBox = e_2.f(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvPhoneNumber = Utils.findRequiredViewAsType(source, R.id.tv_phone_number, "field 'tvPhoneNumber'", TextView.class);
+    target.tvAdress = Utils.findRequiredViewAsType(source, R.id.tv_adress, "field 'tvAdress'", TextView.class);
+    target.tvDelece = Utils.findRequiredViewAsType(source, R.id.tv_delece, "field 'tvDelece'", TextView.class);
+    target.tvEdit = Utils.findRequiredViewAsType(source, R.id.tv_edit, "field 'tvEdit'", TextView.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hyphenate.util.DensityUtil;
 
-import g.e.a.l;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,10 +77,10 @@ public class JGGAdapter extends RecyclerView.g_2<JGGAdapter.MyViewHolder> {
                                                       }
             );
         } else {
-            l.K(mContext)
-                    .C(mData.get(position).getImageUrl())
-                    .v()
-                    .E(myViewHolder.imageView);
+            Glide.with(mContext)
+                    .load(mData.get(position).getImageUrl())
+                    .dontAnimate()
+                    .into(myViewHolder.imageView);
             // An empty click listener replaces the add-photo handler that a recycled view may
             // still carry.
             myViewHolder.imageView.setOnClickListener(new View.OnClickListener() {

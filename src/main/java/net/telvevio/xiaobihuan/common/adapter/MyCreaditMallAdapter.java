@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import g.e.a.l;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -79,11 +79,11 @@ public class MyCreaditMallAdapter extends BaseAdapter {
         
         // The entity's image path is joined to a fixed host prefix. A null path becomes the text
         // "null" in the URL.
-        l.K(mContext)  
-          .C("https://www.store.example"+pe.getPgoods_image())
-          .I0()
-          .K(R.drawable.icon_default_small)
-          .E(viewHolder.mImage);
+        Glide.with(mContext)  
+          .load("https://www.store.example"+pe.getPgoods_image())
+          .asBitmap()
+          .placeholder(R.drawable.icon_default_small)
+          .into(viewHolder.mImage);
         
         viewHolder.mTitle.setText(pe.getPgoods_name());
         viewHolder.mCreditPoints.setText(pe.getPgoods_points());

@@ -30,13 +30,13 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import g.e.a.l;
+import com.bumptech.glide.Glide;
 import g.i.a.m.f_2;
 import g.n.a.a.a;
 
-import i.a.b0;
-import i.a.d1.b;
-import i.a.i0;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -439,13 +439,13 @@ public class OrderLvAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				final String order_id = mList.get(position).getOrder_id();
-				b0<PhpHttpResponse<Object>> orderDelObservable = RetrofitHelper.getBaseApis()
+				Observable<PhpHttpResponse<Object>> orderDelObservable = RetrofitHelper.getBaseApis()
 						.orderDel(order_id, null);
-				orderDelObservable.J5(b.d())
-						.b4(((i.a.s0.d.a) null).c())
-						.d(new i0<PhpHttpResponse<Object>>() {
+				orderDelObservable.subscribeOn(Schedulers.io())
+						.observeOn(((io.reactivex.android.schedulers.AndroidSchedulers) null).mainThread())
+						.subscribe(new Observer<PhpHttpResponse<Object>>() {
 							@Override
-							public void onSubscribe(i.a.t0.c_2 d) {
+							public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
 							}
 
@@ -634,9 +634,9 @@ public class OrderLvAdapter extends BaseAdapter {
 										@Override
 										protected void convert(g.n.a.a.c_2 viewHolder, OrderListPayAgainBean.PaymentBean item, int position) {
 											viewHolder.x(R.id.pay_title, item.getName());
-											l.K(mContext).C(item.getPayment_image())
-													.I0()
-													.E((ImageView) viewHolder.e(R.id.pay_image));
+											Glide.with(mContext).load(item.getPayment_image())
+													.asBitmap()
+													.into((ImageView) viewHolder.e(R.id.pay_image));
 											// Highlighting follows pay_type, not the selected
 											// flag. The chosen method gets background alpha 255
 											// and view alpha 1; the others get 75 and 0.3.

@@ -21,20 +21,20 @@ public class ReturnShopConfirmChildAdapter2$TopViewHolder_ViewBinding implements
     public ReturnShopConfirmChildAdapter2$TopViewHolder_ViewBinding(ReturnShopConfirmChildAdapter2.TopViewHolder target, View source) {
         this.target = target;
 
-        target.goodsImage = Utils.f(source, R.id.img_hot_sales, "field 'goodsImage'", ImageView.class);
-        target.goodsName = Utils.f(source, R.id.quick_buy, "field 'goodsName'", TextView.class);
-        target.bandName = Utils.f(source, R.id.tv_band_name, "field 'bandName'", TextView.class);
-        target.oeName = Utils.f(source, R.id.tv_oe_name, "field 'oeName'", TextView.class);
-        target.codeName = Utils.f(source, R.id.tv_self_name, "field 'codeName'", TextView.class);
+        target.goodsImage = Utils.findRequiredViewAsType(source, R.id.img_hot_sales, "field 'goodsImage'", ImageView.class);
+        target.goodsName = Utils.findRequiredViewAsType(source, R.id.quick_buy, "field 'goodsName'", TextView.class);
+        target.bandName = Utils.findRequiredViewAsType(source, R.id.tv_band_name, "field 'bandName'", TextView.class);
+        target.oeName = Utils.findRequiredViewAsType(source, R.id.tv_oe_name, "field 'oeName'", TextView.class);
+        target.codeName = Utils.findRequiredViewAsType(source, R.id.tv_self_name, "field 'codeName'", TextView.class);
         // This id differs from the first adapter's layout, which uses R.id.quick_buy_type for the
         // price.
-        target.goodprice = Utils.f(source, R.id.goodsPrice, "field 'goodprice'", TextView.class);
-        target.goodcount = Utils.f(source, R.id.tishi, "field 'goodcount'", TextView.class);
-        target.reson = Utils.f(source, R.id.tv_state, "field 'reson'", TextView.class);
-        target.tv_order_name = Utils.f(source, R.id.tv_order_name, "field 'tv_order_name'", TextView.class);
-        target.remark = Utils.f(source, R.id.tv_remark, "field 'remark'", TextView.class);
-        target.check_box = Utils.f(source, R.id.checkbox_title_child, "field 'check_box'", CheckBox.class);
-        target.jgg_recycler_view = Utils.f(source, R.id.jgg_recycler_view, "field 'jgg_recycler_view'", RecyclerView.class);
+        target.goodprice = Utils.findRequiredViewAsType(source, R.id.goodsPrice, "field 'goodprice'", TextView.class);
+        target.goodcount = Utils.findRequiredViewAsType(source, R.id.tishi, "field 'goodcount'", TextView.class);
+        target.reson = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'reson'", TextView.class);
+        target.tv_order_name = Utils.findRequiredViewAsType(source, R.id.tv_order_name, "field 'tv_order_name'", TextView.class);
+        target.remark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'remark'", TextView.class);
+        target.check_box = Utils.findRequiredViewAsType(source, R.id.checkbox_title_child, "field 'check_box'", CheckBox.class);
+        target.jgg_recycler_view = Utils.findRequiredViewAsType(source, R.id.jgg_recycler_view, "field 'jgg_recycler_view'", RecyclerView.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import g.e.a.l;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class SelectServiceAdapter extends RecyclerView.Adapter<RecyclerView.View
         selectViewHolder.tv_usertruename.setText(TextUtils.isEmpty(usertruename) ? "" : member_title);
         selectViewHolder.tv_user_name.setText(TextUtils.isEmpty(user_name) ? "" : staff_mobile);
 
-        l.K(mContext).C(logo).E(selectViewHolder.iv_imageicon);
+        Glide.with(mContext).load(logo).into(selectViewHolder.iv_imageicon);
 
     }
 

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import g.e.a.l;
-import g.e.a.u.i.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class SupplierMapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         String storeImage = storeListBean.getStoreImage();
         String distance = storeListBean.getDistance();
 
-        l.K(mContext).C(storeImage).h().K(R.drawable.default_ask).e().u(c_2.ALL).E(viewHolder.mainImg);
+        Glide.with(mContext).load(storeImage).centerCrop().placeholder(R.drawable.default_ask).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.mainImg);
         viewHolder.tvStoreName.setText(TextUtils.isEmpty(storeName) ? "" : storeName);
         viewHolder.tvStoreAdress.setText(TextUtils.isEmpty(distance)? "" : distance);
         viewHolder.tvStoreDistense.setText(!TextUtils.isEmpty(distance)? distance : "");

@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import g.e.a.l;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -203,7 +203,7 @@ public class ActivitySharePhoto extends BaseActivity {
         try {
             // get() declares InterruptedException and ExecutionException. Either one is only
             // logged and leaves bitmap null, so nothing is saved.
-            bitmap = l.M(this).C(url).I0().D(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            bitmap = Glide.with(this).load(url).asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {

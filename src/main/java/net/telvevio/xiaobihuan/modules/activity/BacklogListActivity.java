@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.b.h_2;
 import com.scwang.smartrefresh.layout.f.e_2;
 
-import g.e.a.l;
+import com.bumptech.glide.Glide;
 import g.n.a.a.c_2;
 
 import java.io.Serializable;
@@ -246,11 +246,11 @@ public class BacklogListActivity extends BaseActivityByGushi {
                     // before the posting fields below.
                     if (TextUtils.equals(backlogType, "3")) {  //外销订单
                         viewHolder.x(R.id.goods_title, item.getSale_order_sn());
-                        l.M(BacklogListActivity.this)
-                                .C(item.getPictuer_id())
-                                .I0()
-                                .K(R.drawable.icon_default_small)
-                                .E((ImageView) viewHolder.e(R.id.goods_icon));
+                        Glide.with(BacklogListActivity.this)
+                                .load(item.getPictuer_id())
+                                .asBitmap()
+                                .placeholder(R.drawable.icon_default_small)
+                                .into((ImageView) viewHolder.e(R.id.goods_icon));
                         viewHolder.x(R.id.right1, item.getTotal_amount());
                         viewHolder.x(R.id.right2, item.getSale_discount());
                         viewHolder.x(R.id.right3, item.getOrder_amount());
@@ -283,19 +283,19 @@ public class BacklogListActivity extends BaseActivityByGushi {
                     if (TextUtils.equals(backlogType, "1")) {//积压件发布申请
                         viewHolder.x(R.id.goods_title, item.getAuction_title());
 
-                        l.M(BacklogListActivity.this)
-                                .C(item.getPictuer_id())
-                                .I0()
-                                .K(R.drawable.icon_default_small)
-                                .E((ImageView) viewHolder.e(R.id.goods_icon));
+                        Glide.with(BacklogListActivity.this)
+                                .load(item.getPictuer_id())
+                                .asBitmap()
+                                .placeholder(R.drawable.icon_default_small)
+                                .into((ImageView) viewHolder.e(R.id.goods_icon));
                     } else {//配件换购
                         viewHolder.x(R.id.goods_title, item.getTitle());
 
-                        l.M(BacklogListActivity.this)
-                                .C(item.getImage_id())
-                                .I0()
-                                .K(R.drawable.icon_default_small)
-                                .E((ImageView) viewHolder.e(R.id.goods_icon));
+                        Glide.with(BacklogListActivity.this)
+                                .load(item.getImage_id())
+                                .asBitmap()
+                                .placeholder(R.drawable.icon_default_small)
+                                .into((ImageView) viewHolder.e(R.id.goods_icon));
                     }
                     viewHolder.x(R.id.goods_brand_tv, item.getBrand());
                     viewHolder.x(R.id.end_time_tv, "结束时间 " + item.getExpiration_date());

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.hyphenate.easeui.ui.EaseShowBigImageActivity;
 import com.lzy.okgo.model.Response;
 
-import g.e.a.l;
+import com.bumptech.glide.Glide;
 import g.n.a.a.c_2;
 
 import java.io.Serializable;
@@ -299,7 +299,7 @@ public class BarterDetailActivity extends BaseActivityByGushi {
                     // The "image" marker text is blanked so only the icon shows.
                     viewHolder.x(R.id.detail, "");
                     viewHolder.e(R.id.icon).setVisibility(View.VISIBLE);
-                    l.M(BarterDetailActivity.this).C(image_id).I0().E((ImageView) viewHolder.e(R.id.icon));
+                    Glide.with(BarterDetailActivity.this).load(image_id).asBitmap().into((ImageView) viewHolder.e(R.id.icon));
                     viewHolder.e(R.id.icon).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

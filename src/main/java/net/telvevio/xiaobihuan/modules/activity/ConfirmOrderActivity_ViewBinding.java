@@ -29,8 +29,8 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
     public ConfirmOrderActivity_ViewBinding(ConfirmOrderActivity target, View source) {
         this.target = target;
 
-        target.taxesTotalTv = Utils.f(source, R.id.taxesTotalTv, "field 'taxesTotalTv'", TextView.class);
-        target.cupon_text = Utils.f(source, R.id.cupon_text, "field 'cupon_text'", TextView.class);
+        target.taxesTotalTv = Utils.findRequiredViewAsType(source, R.id.taxesTotalTv, "field 'taxesTotalTv'", TextView.class);
+        target.cupon_text = Utils.findRequiredViewAsType(source, R.id.cupon_text, "field 'cupon_text'", TextView.class);
     }
 
     @Override

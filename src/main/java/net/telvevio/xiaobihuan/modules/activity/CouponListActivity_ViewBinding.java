@@ -30,9 +30,9 @@ public class CouponListActivity_ViewBinding implements Unbinder {
     public CouponListActivity_ViewBinding(CouponListActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = Utils.f(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.couponListView = Utils.f(source, R.id.listview_personal_couponList, "field 'couponListView'", ListView.class);
-        target.buttomBtn = Utils.f(source, R.id.btn_confirm_receipt, "field 'buttomBtn'", Button.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.couponListView = Utils.findRequiredViewAsType(source, R.id.listview_personal_couponList, "field 'couponListView'", ListView.class);
+        target.buttomBtn = Utils.findRequiredViewAsType(source, R.id.btn_confirm_receipt, "field 'buttomBtn'", Button.class);
     }
 
     @Override

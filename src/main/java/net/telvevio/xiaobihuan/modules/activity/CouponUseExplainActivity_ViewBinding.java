@@ -29,8 +29,8 @@ public class CouponUseExplainActivity_ViewBinding implements Unbinder {
     public CouponUseExplainActivity_ViewBinding(CouponUseExplainActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = Utils.f(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.introduce = Utils.f(source, R.id.introduce, "field 'introduce'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.introduce = Utils.findRequiredViewAsType(source, R.id.introduce, "field 'introduce'", TextView.class);
     }
 
     @Override

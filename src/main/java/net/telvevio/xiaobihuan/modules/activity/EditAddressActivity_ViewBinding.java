@@ -40,13 +40,13 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = Utils.f(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.et_name = Utils.f(source, R.id.et_name, "field 'et_name'", EditText.class);
-    target.et_phone = Utils.f(source, R.id.et_phone, "field 'et_phone'", EditText.class);
-    target.et_xxaddress = Utils.f(source, R.id.et_xxaddress, "field 'et_xxaddress'", EditText.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+    target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+    target.et_xxaddress = Utils.findRequiredViewAsType(source, R.id.et_xxaddress, "field 'et_xxaddress'", EditText.class);
     // Clickable views are fetched once, then used both for the field and for the listener.
     view = Utils.findRequiredView(source, R.id.tv_address, "field 'tvAddress' and method 'tv_address'");
-    target.tvAddress = Utils.c(view, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvAddress = Utils.castView(view, R.id.tv_address, "field 'tvAddress'", TextView.class);
     // Kept so unbind can detach the listener.
     tvAddressView = view;
     // DebouncingOnClickListener drops a second tap that arrives before the first has been handled.
@@ -57,7 +57,7 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_save, "field 'btn_save' and method 'btn_sava'");
-    target.btn_save = Utils.c(view, R.id.btn_save, "field 'btn_save'", Button.class);
+    target.btn_save = Utils.castView(view, R.id.btn_save, "field 'btn_save'", Button.class);
     btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_default, "field 'btn_default' and method 'btn_default'");
-    target.btn_default = Utils.c(view, R.id.btn_default, "field 'btn_default'", Button.class);
+    target.btn_default = Utils.castView(view, R.id.btn_default, "field 'btn_default'", Button.class);
     btnDefaultView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
         target.btn_default();
       }
     });
-    target.ll_morenaddress = Utils.f(source, R.id.ll_morenaddress, "field 'll_morenaddress'", LinearLayout.class);
+    target.ll_morenaddress = Utils.findRequiredViewAsType(source, R.id.ll_morenaddress, "field 'll_morenaddress'", LinearLayout.class);
   }
 
   @Override

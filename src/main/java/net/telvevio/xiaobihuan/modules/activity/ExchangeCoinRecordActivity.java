@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.lzy.okgo.model.Response;
 
-import g.e.a.l;
+import com.bumptech.glide.Glide;
 import g.i.a.m.f_2;
 
 import net.telvevio.xiaobihuan.R;
@@ -121,7 +121,7 @@ public class ExchangeCoinRecordActivity extends BaseActivityByGushi {
 		ExchangeCoinBean.PointOrderGoodsBean pointGoods = coinBean.getPoint_order_goods();
 		// The image path from the server is appended to a fixed host prefix, so it has to be
 		// relative to that host.
-		l.M(this).C("https://www.image-host.example" + pointGoods.getPoint_goodsimage()).I0().K(R.drawable.icon_default_small).E(iconGood);
+		Glide.with(this).load("https://www.image-host.example" + pointGoods.getPoint_goodsimage()).asBitmap().placeholder(R.drawable.icon_default_small).into(iconGood);
 		goodsNameTv.setText(pointGoods.getPoint_goodsname());
 		goodsNumber.setText(pointGoods.getPoint_goodsnum());
 		coinNumber.setText(pointGoods.getPoint_goodspoints());

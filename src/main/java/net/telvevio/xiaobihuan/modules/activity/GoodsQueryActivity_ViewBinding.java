@@ -35,34 +35,34 @@ public class GoodsQueryActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // findRequiredView throws when the id is missing. The message names both the field and the
         // click method.
         view = Utils.findRequiredView(source, R.id.modelTv, "field 'modelTv' and method 'modelTv'");
-        target.modelTv = Utils.c(view, R.id.modelTv, "field 'modelTv'", TextView.class);
+        target.modelTv = Utils.castView(view, R.id.modelTv, "field 'modelTv'", TextView.class);
         modelTvView = view;
         // Debounced, so a quick second tap does not open the model picker twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.modelTv();
             }
         });
         view = Utils.findRequiredView(source, R.id.scanTv, "field 'scanTv' and method 'scanTv'");
-        target.scanTv = Utils.c(view, R.id.scanTv, "field 'scanTv'", TextView.class);
+        target.scanTv = Utils.castView(view, R.id.scanTv, "field 'scanTv'", TextView.class);
         scanTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.scanTv();
             }
         });
         view = Utils.findRequiredView(source, R.id.typeTv, "field 'typeTv' and method 'typeTv'");
-        target.typeTv = Utils.c(view, R.id.typeTv, "field 'typeTv'", TextView.class);
+        target.typeTv = Utils.castView(view, R.id.typeTv, "field 'typeTv'", TextView.class);
         typeTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.typeTv();
             }
         });

@@ -16,9 +16,9 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 
-import i.a.b0;
-import i.a.i0;
-import i.a.t0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -118,13 +118,13 @@ public class NewRegisterActivity extends BaseActivityByGushi {
             platform_id = "40";
         }
 
-        b0<PlatformNameBean> addCarObservable = RetrofitHelper.getUnifiedApis().getPlatformNameBean(platform_id);
-        addCarObservable.J5(i.a.d1.b.d())
-                .s0(bindToLifecycle())
-                .b4(i.a.s0.d.a.c())
-                .d(new i0<PlatformNameBean>() {
+        Observable<PlatformNameBean> addCarObservable = RetrofitHelper.getUnifiedApis().getPlatformNameBean(platform_id);
+        addCarObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PlatformNameBean>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -174,13 +174,13 @@ public class NewRegisterActivity extends BaseActivityByGushi {
     }
 
     private void loadUqisessid() {
-        b0<UqisessidBean> addCarObservable = RetrofitHelper.getUnifiedApis().getUqisessidBean();
-        addCarObservable.J5(i.a.d1.b.d())
-                .s0(bindToLifecycle())
-                .b4(i.a.s0.d.a.c())
-                .d(new i0<UqisessidBean>() {
+        Observable<UqisessidBean> addCarObservable = RetrofitHelper.getUnifiedApis().getUqisessidBean();
+        addCarObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UqisessidBean>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -215,13 +215,13 @@ public class NewRegisterActivity extends BaseActivityByGushi {
     }
 
     private void loadAreaList() {
-        b0<AreaListBean> addCarObservable = RetrofitHelper.getUnifiedApis().getAreaListBean();
-        addCarObservable.J5(i.a.d1.b.d())
-                .s0(bindToLifecycle())
-                .b4(i.a.s0.d.a.c())
-                .d(new i0<AreaListBean>() {
+        Observable<AreaListBean> addCarObservable = RetrofitHelper.getUnifiedApis().getAreaListBean();
+        addCarObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AreaListBean>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -282,13 +282,13 @@ public class NewRegisterActivity extends BaseActivityByGushi {
     }
 
     private void sendSmsCode(String phone) {
-        b0<ObtainResetSendCodeBean> addCarObservable = RetrofitHelper.getUnifiedApis().getRegistersendcode("UQISESSID="+uqisessid, phone,platformId);
-        addCarObservable.J5(i.a.d1.b.d())
-                .s0(bindToLifecycle())
-                .b4(i.a.s0.d.a.c())
-                .d(new i0<ObtainResetSendCodeBean>() {
+        Observable<ObtainResetSendCodeBean> addCarObservable = RetrofitHelper.getUnifiedApis().getRegistersendcode("UQISESSID="+uqisessid, phone,platformId);
+        addCarObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ObtainResetSendCodeBean>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -412,13 +412,13 @@ public class NewRegisterActivity extends BaseActivityByGushi {
         // address, name, phone, password, code. Keep this order in step with getRegisterBean. The
         // area ids are set only in onAreaSelected, so a non-empty address label means they were
         // assigned.
-        b0<RegisterBean> addCarObservable = RetrofitHelper.getUnifiedApis().getRegisterBean("UQISESSID="+uqisessid,companyname,platformId,provinceId,cityId,districtId,detail_address,name,phone,passworld,code,"1");
-        addCarObservable.J5(i.a.d1.b.d())
-                .s0(bindToLifecycle())
-                .b4(i.a.s0.d.a.c())
-                .d(new i0<RegisterBean>() {
+        Observable<RegisterBean> addCarObservable = RetrofitHelper.getUnifiedApis().getRegisterBean("UQISESSID="+uqisessid,companyname,platformId,provinceId,cityId,districtId,detail_address,name,phone,passworld,code,"1");
+        addCarObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RegisterBean>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
-import butterknife.internal.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import net.telvevio.xiaobihuan.R;
 
@@ -42,49 +42,49 @@ public class NewRegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = e_2.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    view = e_2.e(source, R.id.platformNameRl, "field 'platformNameRl' and method 'platformNameRl'");
-    target.platformNameRl = e_2.c(view, R.id.platformNameRl, "field 'platformNameRl'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.platformNameRl, "field 'platformNameRl' and method 'platformNameRl'");
+    target.platformNameRl = Utils.castView(view, R.id.platformNameRl, "field 'platformNameRl'", RelativeLayout.class);
     // The view is kept in a field only so unbind can remove its listener.
     platformNameView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.platformNameRl();
       }
     });
-    target.et_phone = e_2.f(source, R.id.et_phone, "field 'et_phone'", EditText.class);
-    target.et_code = e_2.f(source, R.id.et_code, "field 'et_code'", EditText.class);
-    target.et_password = e_2.f(source, R.id.et_password, "field 'et_password'", EditText.class);
-    target.tv_platform_name = e_2.f(source, R.id.tv_platform_name, "field 'tv_platform_name'", TextView.class);
-    view = e_2.e(source, R.id.btn_obtain_code, "field 'btn_obtain_code' and method 'btn_obtain_code'");
-    target.btn_obtain_code = e_2.c(view, R.id.btn_obtain_code, "field 'btn_obtain_code'", Button.class);
+    target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+    target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
+    target.et_password = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'et_password'", EditText.class);
+    target.tv_platform_name = Utils.findRequiredViewAsType(source, R.id.tv_platform_name, "field 'tv_platform_name'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_obtain_code, "field 'btn_obtain_code' and method 'btn_obtain_code'");
+    target.btn_obtain_code = Utils.castView(view, R.id.btn_obtain_code, "field 'btn_obtain_code'", Button.class);
     btnObtainCodeView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.btn_obtain_code();
       }
     });
-    target.tv_select_address = e_2.f(source, R.id.tv_select_address, "field 'tv_select_address'", TextView.class);
-    target.et_detail_address = e_2.f(source, R.id.et_detail_address, "field 'et_detail_address'", EditText.class);
-    target.et_name = e_2.f(source, R.id.et_name, "field 'et_name'", EditText.class);
-    target.et_companyname = e_2.f(source, R.id.et_companyname, "field 'et_companyname'", EditText.class);
+    target.tv_select_address = Utils.findRequiredViewAsType(source, R.id.tv_select_address, "field 'tv_select_address'", TextView.class);
+    target.et_detail_address = Utils.findRequiredViewAsType(source, R.id.et_detail_address, "field 'et_detail_address'", EditText.class);
+    target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+    target.et_companyname = Utils.findRequiredViewAsType(source, R.id.et_companyname, "field 'et_companyname'", EditText.class);
     // ll_address and btn_conforim have no field in the activity; only their click methods are
     // bound.
-    view = e_2.e(source, R.id.ll_address, "method 'll_address'");
+    view = Utils.findRequiredView(source, R.id.ll_address, "method 'll_address'");
     llAddressView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.ll_address();
       }
     });
-    view = e_2.e(source, R.id.btn_conforim, "method 'btn_conforim'");
+    view = Utils.findRequiredView(source, R.id.btn_conforim, "method 'btn_conforim'");
     btnConfirmView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.btn_conforim();
       }
     });

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.hyphenate.easeui.ui.EaseShowBigImageActivity;
 
-import g.e.a.l;
+import com.bumptech.glide.Glide;
 import g.n.a.a.c_2;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class OrderLogisticsActivity extends BaseActivityByGushi {
                 final String[] imageList = bean.getLogistics_image().split(",");
                 if (imageList.length > 0) {
                     holder.B(R.id.image_iv1, true);
-                    l.M(OrderLogisticsActivity.this).C(imageList[0]).K(R.drawable.icon_default_small).E((ImageView) holder.e(R.id.image_iv1));
+                    Glide.with(OrderLogisticsActivity.this).load(imageList[0]).placeholder(R.drawable.icon_default_small).into((ImageView) holder.e(R.id.image_iv1));
                     holder.o(R.id.image_iv1, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -90,7 +90,7 @@ public class OrderLogisticsActivity extends BaseActivityByGushi {
                 }
                 if (imageList.length > 1) {
                     holder.B(R.id.image_iv2, true);
-                    l.M(OrderLogisticsActivity.this).C(imageList[1]).K(R.drawable.icon_default_small).E((ImageView) holder.e(R.id.image_iv2));
+                    Glide.with(OrderLogisticsActivity.this).load(imageList[1]).placeholder(R.drawable.icon_default_small).into((ImageView) holder.e(R.id.image_iv2));
                     holder.o(R.id.image_iv2, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -103,7 +103,7 @@ public class OrderLogisticsActivity extends BaseActivityByGushi {
                 }
                 if (imageList.length > 2) {
                     holder.B(R.id.image_iv3, true);
-                    l.M(OrderLogisticsActivity.this).C(imageList[2]).K(R.drawable.icon_default_small).E((ImageView) holder.e(R.id.image_iv3));
+                    Glide.with(OrderLogisticsActivity.this).load(imageList[2]).placeholder(R.drawable.icon_default_small).into((ImageView) holder.e(R.id.image_iv3));
                     holder.o(R.id.image_iv3, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -32,7 +32,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lzy.okgo.model.Response;
 
-import g.e.a.l;
+import com.bumptech.glide.Glide;
 import g.i.a.m.f_2;
 
 import java.io.File;
@@ -93,7 +93,7 @@ public class PersonalInfoActivity extends BaseActivityByGushi implements
 		licenseUrl = SpUtil.getString(this, "business_license_url", "");
 		String memberState = SpUtil.getString(this, Constant.STATE, "");
 		if (!TextUtils.isEmpty(licenseUrl)){
-			l.M(this).C(licenseUrl).I0().E(business_license);
+			Glide.with(this).load(licenseUrl).asBitmap().into(business_license);
 		}
 		// The save button is hidden only when the member state is "2" and a license is already
 		// stored. That combination is treated as read-only.

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import i.a.b0;
-import i.a.i0;
-import i.a.t0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,13 +87,13 @@ public class PlatformNameActivity extends BaseActivityByGushi {
      * 请求平台接口
      */
     private void loadPlatformNames() {
-        b0<PlatformNameBean> addCarObservable = RetrofitHelper.getUnifiedApis().getPlatformNameBean("");
-        addCarObservable.J5(i.a.d1.b.d())
-                .s0(bindToLifecycle())
-                .b4(i.a.s0.d.a.c())
-                .d(new i0<PlatformNameBean>() {
+        Observable<PlatformNameBean> addCarObservable = RetrofitHelper.getUnifiedApis().getPlatformNameBean("");
+        addCarObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PlatformNameBean>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -29,8 +29,8 @@ public class PlatformNameActivity_ViewBinding implements Unbinder {
   public PlatformNameActivity_ViewBinding(PlatformNameActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.f(source, R.id.my_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.my_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

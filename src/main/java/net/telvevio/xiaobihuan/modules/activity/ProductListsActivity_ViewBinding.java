@@ -33,11 +33,11 @@ public class ProductListsActivity_ViewBinding implements Unbinder {
   public ProductListsActivity_ViewBinding(final ProductListsActivity target, View source) {
     this.target = target;
 
-    target.homesearch = Utils.d(source, R.id.ed_search, "field 'homesearch'", EditText.class);
-    target.hot_btn = Utils.d(source, R.id.hot_btn, "field 'hot_btn'", Button.class);
-    target.price_btn = Utils.d(source, R.id.price_btn, "field 'price_btn'", ImageTextButton.class);
-    target.filter_btn = Utils.d(source, R.id.filter_btn, "field 'filter_btn'", ImageTextButton.class);
-    target.into_tyre = Utils.f(source, R.id.into_tyre, "field 'into_tyre'", LinearLayout.class);
+    target.homesearch = Utils.findOptionalViewAsType(source, R.id.ed_search, "field 'homesearch'", EditText.class);
+    target.hot_btn = Utils.findOptionalViewAsType(source, R.id.hot_btn, "field 'hot_btn'", Button.class);
+    target.price_btn = Utils.findOptionalViewAsType(source, R.id.price_btn, "field 'price_btn'", ImageTextButton.class);
+    target.filter_btn = Utils.findOptionalViewAsType(source, R.id.filter_btn, "field 'filter_btn'", ImageTextButton.class);
+    target.into_tyre = Utils.findRequiredViewAsType(source, R.id.into_tyre, "field 'into_tyre'", LinearLayout.class);
     View view;
     // back and shop_car are optional. If the layout lacks them, no listener is set and the saved
     // view stays null.

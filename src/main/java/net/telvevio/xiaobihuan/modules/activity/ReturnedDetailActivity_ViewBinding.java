@@ -36,7 +36,7 @@ public class ReturnedDetailActivity_ViewBinding implements Unbinder {
     // This view is both a field and a click source, so it is looked up as required. A missing id
     // fails here rather than later.
     view = Utils.findRequiredView(source, R.id.touch_tv, "field 'touchTv' and method 'onClick'");
-    target.touchTv = Utils.c(view, R.id.touch_tv, "field 'touchTv'", TextView.class);
+    target.touchTv = Utils.castView(view, R.id.touch_tv, "field 'touchTv'", TextView.class);
     touchTvView = view;
     // DebouncingOnClickListener collapses rapid repeated taps into one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,9 +45,9 @@ public class ReturnedDetailActivity_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.addReturnInfoTv = Utils.f(source, R.id.addReturnInfoTv, "field 'addReturnInfoTv'", Button.class);
+    target.addReturnInfoTv = Utils.findRequiredViewAsType(source, R.id.addReturnInfoTv, "field 'addReturnInfoTv'", Button.class);
     view = Utils.findRequiredView(source, R.id.returnLogisticsTraceTv, "field 'returnLogisticsTraceTv' and method 'returnLogisticsTraceTv'");
-    target.returnLogisticsTraceTv = Utils.c(view, R.id.returnLogisticsTraceTv, "field 'returnLogisticsTraceTv'", TextView.class);
+    target.returnLogisticsTraceTv = Utils.castView(view, R.id.returnLogisticsTraceTv, "field 'returnLogisticsTraceTv'", TextView.class);
     returnLogisticsTraceTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,10 +55,10 @@ public class ReturnedDetailActivity_ViewBinding implements Unbinder {
         target.returnLogisticsTraceTv();
       }
     });
-    target.logisticsCompanyTv = Utils.f(source, R.id.logisticsCompanyTv, "field 'logisticsCompanyTv'", TextView.class);
-    target.logisticsPersonNameTv = Utils.f(source, R.id.logisticsPersonNameTv, "field 'logisticsPersonNameTv'", TextView.class);
-    target.logisticsPhoneTv = Utils.f(source, R.id.logisticsPhoneTv, "field 'logisticsPhoneTv'", TextView.class);
-    target.logisticsImageGv = Utils.f(source, R.id.logisticsImageGv, "field 'logisticsImageGv'", GridView.class);
+    target.logisticsCompanyTv = Utils.findRequiredViewAsType(source, R.id.logisticsCompanyTv, "field 'logisticsCompanyTv'", TextView.class);
+    target.logisticsPersonNameTv = Utils.findRequiredViewAsType(source, R.id.logisticsPersonNameTv, "field 'logisticsPersonNameTv'", TextView.class);
+    target.logisticsPhoneTv = Utils.findRequiredViewAsType(source, R.id.logisticsPhoneTv, "field 'logisticsPhoneTv'", TextView.class);
+    target.logisticsImageGv = Utils.findRequiredViewAsType(source, R.id.logisticsImageGv, "field 'logisticsImageGv'", GridView.class);
   }
 
   @Override

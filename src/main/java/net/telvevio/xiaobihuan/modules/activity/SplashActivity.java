@@ -19,7 +19,7 @@ import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.lzy.okgo.model.Response;
 
-import g.e.a.l;
+import com.bumptech.glide.Glide;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -308,10 +308,10 @@ public class SplashActivity extends BaseActivity {
             return;
         }
         String url = split[0]; //  截取出来的显示图片的地址
-        l.M(this)
-                .C(url)
-                .I0()
-                .E(splashImage); // 加载图片
+        Glide.with(this)
+                .load(url)
+                .asBitmap()
+                .into(splashImage); // 加载图片
 
         // 延迟3秒钟后进入主页面
         Handler handler = new Handler();

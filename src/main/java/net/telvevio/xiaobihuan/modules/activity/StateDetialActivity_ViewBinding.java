@@ -30,16 +30,16 @@ public class StateDetialActivity_ViewBinding implements Unbinder {
   public StateDetialActivity_ViewBinding(StateDetialActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.f(source, R.id.mytoolbar, "field 'toolbar'", Toolbar.class);
-    target.snTv = Utils.f(source, R.id.snTv, "field 'snTv'", TextView.class);
-    target.timeTv = Utils.f(source, R.id.timeTv, "field 'timeTv'", TextView.class);
-    target.mSetpview0 = Utils.f(source, R.id.step_view0, "field 'mSetpview0'", VerticalStepView.class);
-    target.right1 = Utils.f(source, R.id.right1, "field 'right1'", TextView.class);
-    target.right2 = Utils.f(source, R.id.right2, "field 'right2'", TextView.class);
-    target.imageIv1 = Utils.f(source, R.id.image_iv1, "field 'imageIv1'", ImageView.class);
-    target.imageIv2 = Utils.f(source, R.id.image_iv2, "field 'imageIv2'", ImageView.class);
-    target.imageIv3 = Utils.f(source, R.id.image_iv3, "field 'imageIv3'", ImageView.class);
-    target.logisticsInfo = Utils.f(source, R.id.logistics_info, "field 'logisticsInfo'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.mytoolbar, "field 'toolbar'", Toolbar.class);
+    target.snTv = Utils.findRequiredViewAsType(source, R.id.snTv, "field 'snTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.timeTv, "field 'timeTv'", TextView.class);
+    target.mSetpview0 = Utils.findRequiredViewAsType(source, R.id.step_view0, "field 'mSetpview0'", VerticalStepView.class);
+    target.right1 = Utils.findRequiredViewAsType(source, R.id.right1, "field 'right1'", TextView.class);
+    target.right2 = Utils.findRequiredViewAsType(source, R.id.right2, "field 'right2'", TextView.class);
+    target.imageIv1 = Utils.findRequiredViewAsType(source, R.id.image_iv1, "field 'imageIv1'", ImageView.class);
+    target.imageIv2 = Utils.findRequiredViewAsType(source, R.id.image_iv2, "field 'imageIv2'", ImageView.class);
+    target.imageIv3 = Utils.findRequiredViewAsType(source, R.id.image_iv3, "field 'imageIv3'", ImageView.class);
+    target.logisticsInfo = Utils.findRequiredViewAsType(source, R.id.logistics_info, "field 'logisticsInfo'", RelativeLayout.class);
   }
 
   /**

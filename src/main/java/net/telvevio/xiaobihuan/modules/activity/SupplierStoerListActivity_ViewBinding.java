@@ -40,14 +40,14 @@ public class SupplierStoerListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mListView = Utils.f(source, R.id.shoplistview, "field 'mListView'", PullToRefreshListView.class);
-    target.toTop = Utils.f(source, R.id.to_top, "field 'toTop'", ImageView.class);
-    target.popBaseLine = Utils.f(source, R.id.ll_pop_baseline, "field 'popBaseLine'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.shoplistview, "field 'mListView'", PullToRefreshListView.class);
+    target.toTop = Utils.findRequiredViewAsType(source, R.id.to_top, "field 'toTop'", ImageView.class);
+    target.popBaseLine = Utils.findRequiredViewAsType(source, R.id.ll_pop_baseline, "field 'popBaseLine'", LinearLayout.class);
     // The button is looked up once as a plain View to attach the listener. The same view is then
     // assigned to the typed field.
     view = Utils.findRequiredView(source, R.id.btn_conforim, "field 'btnConforim' and method 'onViewClicked'");
-    target.btnConforim = Utils.c(view, R.id.btn_conforim, "field 'btnConforim'", Button.class);
+    target.btnConforim = Utils.castView(view, R.id.btn_conforim, "field 'btnConforim'", Button.class);
     btnConforimView = view;
     // DebouncingOnClickListener drops a click that follows right after another, so a rapid double
     // tap calls onViewClicked once.

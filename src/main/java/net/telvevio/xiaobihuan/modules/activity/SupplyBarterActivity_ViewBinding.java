@@ -33,13 +33,13 @@ public class SupplyBarterActivity_ViewBinding implements Unbinder {
   public SupplyBarterActivity_ViewBinding(SupplyBarterActivity target, View source) {
     this.target = target;
 
-    target.info = Utils.f(source, R.id.info, "field 'info'", CustomListview.class);
-    target.message = Utils.f(source, R.id.message, "field 'message'", CustomListview.class);
-    target.priceTv = Utils.f(source, R.id.price_tv, "field 'priceTv'", TextView.class);
-    target.supply = Utils.f(source, R.id.supply, "field 'supply'", TextView.class);
-    target.selectIv = Utils.f(source, R.id.select_iv, "field 'selectIv'", ImageView.class);
-    target.rule = Utils.f(source, R.id.rule, "field 'rule'", TextView.class);
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.info = Utils.findRequiredViewAsType(source, R.id.info, "field 'info'", CustomListview.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", CustomListview.class);
+    target.priceTv = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'priceTv'", TextView.class);
+    target.supply = Utils.findRequiredViewAsType(source, R.id.supply, "field 'supply'", TextView.class);
+    target.selectIv = Utils.findRequiredViewAsType(source, R.id.select_iv, "field 'selectIv'", ImageView.class);
+    target.rule = Utils.findRequiredViewAsType(source, R.id.rule, "field 'rule'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   /**

@@ -49,17 +49,17 @@ public class TyreListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.homesearch = Utils.d(source, R.id.ed_search, "field 'homesearch'", EditText.class);
-    target.keyword_btn = Utils.f(source, R.id.keyword_btn, "field 'keyword_btn'", TextView.class);
-    target.price_btn = Utils.d(source, R.id.price_btn, "field 'price_btn'", ImageTextButton.class);
-    target.filter_btn = Utils.d(source, R.id.filter_btn, "field 'filter_btn'", ImageTextButton.class);
-    target.selected_car_tyre = Utils.f(source, R.id.selected_car_tyre, "field 'selected_car_tyre'", RelativeLayout.class);
-    target.tyreInfo = Utils.f(source, R.id.tyreInfo, "field 'tyreInfo'", TextView.class);
-    target.tyre_btn = Utils.f(source, R.id.tyre_btn, "field 'tyre_btn'", LinearLayout.class);
-    target.optional_car = Utils.f(source, R.id.optional_car, "field 'optional_car'", LinearLayout.class);
-    target.front_spec = Utils.f(source, R.id.front_spec, "field 'front_spec'", TextView.class);
-    target.rear_spec = Utils.f(source, R.id.rear_spec, "field 'rear_spec'", TextView.class);
-    target.refreshLayout = Utils.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.homesearch = Utils.findOptionalViewAsType(source, R.id.ed_search, "field 'homesearch'", EditText.class);
+    target.keyword_btn = Utils.findRequiredViewAsType(source, R.id.keyword_btn, "field 'keyword_btn'", TextView.class);
+    target.price_btn = Utils.findOptionalViewAsType(source, R.id.price_btn, "field 'price_btn'", ImageTextButton.class);
+    target.filter_btn = Utils.findOptionalViewAsType(source, R.id.filter_btn, "field 'filter_btn'", ImageTextButton.class);
+    target.selected_car_tyre = Utils.findRequiredViewAsType(source, R.id.selected_car_tyre, "field 'selected_car_tyre'", RelativeLayout.class);
+    target.tyreInfo = Utils.findRequiredViewAsType(source, R.id.tyreInfo, "field 'tyreInfo'", TextView.class);
+    target.tyre_btn = Utils.findRequiredViewAsType(source, R.id.tyre_btn, "field 'tyre_btn'", LinearLayout.class);
+    target.optional_car = Utils.findRequiredViewAsType(source, R.id.optional_car, "field 'optional_car'", LinearLayout.class);
+    target.front_spec = Utils.findRequiredViewAsType(source, R.id.front_spec, "field 'front_spec'", TextView.class);
+    target.rear_spec = Utils.findRequiredViewAsType(source, R.id.rear_spec, "field 'rear_spec'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     // back and shop_car are looked up without requiring them. If a layout lacks either, no
     // listener is attached and the matching view field stays null.
     view = source.findViewById(R.id.back);

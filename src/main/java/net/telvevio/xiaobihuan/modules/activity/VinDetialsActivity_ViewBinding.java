@@ -40,7 +40,7 @@ public class VinDetialsActivity_ViewBinding implements Unbinder {
     // Each clickable view is looked up once as required, stored in its field and kept for unbind.
     // A missing id fails here at bind time.
     view = Utils.findRequiredView(source, R.id.rl_parts_type, "field 'rlPartsType' and method 'onViewClicked'");
-    target.rlPartsType = Utils.c(view, R.id.rl_parts_type, "field 'rlPartsType'", RelativeLayout.class);
+    target.rlPartsType = Utils.castView(view, R.id.rl_parts_type, "field 'rlPartsType'", RelativeLayout.class);
     rlPartsTypeView = view;
     // ButterKnife's debouncing listener drops a click that arrives while an earlier one is still
     // being handled.
@@ -51,7 +51,7 @@ public class VinDetialsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.submit_tv, "field 'submitTv' and method 'submitClicked'");
-    target.submitTv = Utils.c(view, R.id.submit_tv, "field 'submitTv'", TextView.class);
+    target.submitTv = Utils.castView(view, R.id.submit_tv, "field 'submitTv'", TextView.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,20 +60,20 @@ public class VinDetialsActivity_ViewBinding implements Unbinder {
       }
     });
     // The remaining fields are display only and get no listener.
-    target.nextArrow = Utils.f(source, R.id.next_arrow, "field 'nextArrow'", ImageView.class);
-    target.selectPartsName = Utils.f(source, R.id.select_parts_name, "field 'selectPartsName'", TextView.class);
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.cartypeName = Utils.f(source, R.id.cartype_name, "field 'cartypeName'", TextView.class);
-    target.carMoudle = Utils.f(source, R.id.car_moudle, "field 'carMoudle'", TextView.class);
-    target.carSeries = Utils.f(source, R.id.car_series, "field 'carSeries'", TextView.class);
-    target.carGroup = Utils.f(source, R.id.car_group, "field 'carGroup'", TextView.class);
-    target.engineMoudle = Utils.f(source, R.id.engine_moudle, "field 'engineMoudle'", TextView.class);
-    target.pl = Utils.f(source, R.id.pl, "field 'pl'", TextView.class);
-    target.valveNum = Utils.f(source, R.id.valveNum, "field 'valveNum'", TextView.class);
-    target.gearboxName = Utils.f(source, R.id.gearboxName, "field 'gearboxName'", TextView.class);
-    target.drivenType = Utils.f(source, R.id.drivenType, "field 'drivenType'", TextView.class);
-    target.fuelJetType = Utils.f(source, R.id.fuelJetType, "field 'fuelJetType'", TextView.class);
-    target.commontparts = Utils.f(source, R.id.commontparts, "field 'commontparts'", TextView.class);
+    target.nextArrow = Utils.findRequiredViewAsType(source, R.id.next_arrow, "field 'nextArrow'", ImageView.class);
+    target.selectPartsName = Utils.findRequiredViewAsType(source, R.id.select_parts_name, "field 'selectPartsName'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.cartypeName = Utils.findRequiredViewAsType(source, R.id.cartype_name, "field 'cartypeName'", TextView.class);
+    target.carMoudle = Utils.findRequiredViewAsType(source, R.id.car_moudle, "field 'carMoudle'", TextView.class);
+    target.carSeries = Utils.findRequiredViewAsType(source, R.id.car_series, "field 'carSeries'", TextView.class);
+    target.carGroup = Utils.findRequiredViewAsType(source, R.id.car_group, "field 'carGroup'", TextView.class);
+    target.engineMoudle = Utils.findRequiredViewAsType(source, R.id.engine_moudle, "field 'engineMoudle'", TextView.class);
+    target.pl = Utils.findRequiredViewAsType(source, R.id.pl, "field 'pl'", TextView.class);
+    target.valveNum = Utils.findRequiredViewAsType(source, R.id.valveNum, "field 'valveNum'", TextView.class);
+    target.gearboxName = Utils.findRequiredViewAsType(source, R.id.gearboxName, "field 'gearboxName'", TextView.class);
+    target.drivenType = Utils.findRequiredViewAsType(source, R.id.drivenType, "field 'drivenType'", TextView.class);
+    target.fuelJetType = Utils.findRequiredViewAsType(source, R.id.fuelJetType, "field 'fuelJetType'", TextView.class);
+    target.commontparts = Utils.findRequiredViewAsType(source, R.id.commontparts, "field 'commontparts'", TextView.class);
   }
 
   @Override

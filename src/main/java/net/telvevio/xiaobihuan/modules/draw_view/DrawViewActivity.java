@@ -29,9 +29,9 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
-import g.e.a.l;
-import g.e.a.x.i.c_2;
-import g.e.a.x.j.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -128,15 +128,15 @@ public class DrawViewActivity extends BaseActivityByGushi {
         // Paired with the stopLoading below, which runs on both the recycled and normal branches.
         startLoading();
         //异步加载bitmap
-        l
-                .I(getContext())
-                .C(picUrl)
-                .I0()
-                .R(true)
-                .u(g.e.a.u.i.c_2.NONE)
-                .F(new j_2<Bitmap>() {
+        Glide
+                .with(getContext())
+                .load(picUrl)
+                .asBitmap()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void c(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         // A recycled bitmap cannot be drawn, so it is reported instead of passed
                         // to the view.
                         if (resource.isRecycled()) {
@@ -476,7 +476,7 @@ public class DrawViewActivity extends BaseActivityByGushi {
     protected void onDestroy() {
         // drawView is checked first and handled before super.onDestroy().
         if (drawView != null) {
-            l.j(drawView);
+            Glide.clear(drawView);
         }
         super.onDestroy();
     }

@@ -36,10 +36,10 @@ public class DrawViewActivity_ViewBinding implements Unbinder {
     public DrawViewActivity_ViewBinding(final DrawViewActivity target, View source) {
         this.target = target;
 
-        target.drawView = Utils.f(source, R.id.draw_view, "field 'drawView'", DrawView.class);
+        target.drawView = Utils.findRequiredViewAsType(source, R.id.draw_view, "field 'drawView'", DrawView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.tv_editor, "field 'tvEditor' and method 'onViewClicked'");
-        target.tvEditor = Utils.c(view, R.id.tv_editor, "field 'tvEditor'", TextView.class);
+        target.tvEditor = Utils.castView(view, R.id.tv_editor, "field 'tvEditor'", TextView.class);
         tvEditorClickView = view;
         // DebouncingOnClickListener drops rapid repeat clicks across all bound views.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,10 +48,10 @@ public class DrawViewActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        target.back = Utils.f(source, R.id.back, "field 'back'", ImageView.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
 
         view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
-        target.tvSave = Utils.c(view, R.id.tv_save, "field 'tvSave'", TextView.class);
+        target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
         tvSaveClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class DrawViewActivity_ViewBinding implements Unbinder {
 
 
         view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
-        target.tvCancel = Utils.c(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+        target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
         tvCancelClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -26,11 +26,11 @@ import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
-import g.e.a.l;
+import com.bumptech.glide.Glide;
 
-import i.a.b0;
-import i.a.d1.b;
-import i.a.i0;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -265,9 +265,9 @@ public class HomepageFragment extends BaseFragmentByGushi implements View.OnClic
                         bannerHome.setAdapter(new BannerImageAdapter<BannerImagesBean.ResultBean>(bannerImages) {
                             @Override
                             public void onBindView(BannerImageHolder holder, BannerImagesBean.ResultBean data, int position, int size) {
-                                l.M(getActivity()).C(data.getPic_banner())
-                                        .K(R.mipmap.banner_placeholder)
-                                        .E(holder.imageView);
+                                Glide.with(getActivity()).load(data.getPic_banner())
+                                        .placeholder(R.mipmap.banner_placeholder)
+                                        .into(holder.imageView);
                             }
                         }).addBannerLifecycleObserver(getActivity()).setIndicator(new CircleIndicator(getActivity())).setBannerRound2(20f);
 
@@ -441,15 +441,15 @@ public class HomepageFragment extends BaseFragmentByGushi implements View.OnClic
      * Builds the module tiles from the server model list.
      */
     private void loadMainClassModels() {
-        b0<PhpHttpResponse<MainClassModelBean>> mainclassmodelObservable = RetrofitHelper.getBaseApis().applicationMainclassmodel();
+        Observable<PhpHttpResponse<MainClassModelBean>> mainclassmodelObservable = RetrofitHelper.getBaseApis().applicationMainclassmodel();
         // bindToLifecycle ties the subscription to the fragment's lifecycle, so onNext is not
         // delivered once that lifecycle has ended.
-        mainclassmodelObservable.J5(b.d())
-                .s0(this.<PhpHttpResponse<MainClassModelBean>>bindToLifecycle())
-                .b4(i.a.s0.d.a.c())
-                .d(new i0<PhpHttpResponse<MainClassModelBean>>() {
+        mainclassmodelObservable.subscribeOn(Schedulers.io())
+                .compose(this.<PhpHttpResponse<MainClassModelBean>>bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PhpHttpResponse<MainClassModelBean>>() {
                     @Override
-                    public void onSubscribe(i.a.t0.c_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -562,7 +562,7 @@ public class HomepageFragment extends BaseFragmentByGushi implements View.OnClic
             protected void m(g.n.a.b.c.c_2 holder, GoodsGoodsGuessRequestBean.ResultBean.GoodsListBean goodsListBean, int position) {
                 holder.v(R.id.name, goodsListBean.getGoods_name());
                 holder.v(R.id.price, goodsListBean.getGoods_price());
-                l.M(getActivity()).C(goodsListBean.getGoods_image()).I0().K(R.drawable.icon_default_small).E(holder.<ImageView>getView(R.id.icon));
+                Glide.with(getActivity()).load(goodsListBean.getGoods_image()).asBitmap().placeholder(R.drawable.icon_default_small).into(holder.<ImageView>getView(R.id.icon));
             }
         };
         goodgoodsRc.setAdapter(goodsAdapter);

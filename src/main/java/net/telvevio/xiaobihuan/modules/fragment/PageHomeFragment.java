@@ -24,12 +24,12 @@ import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
-import g.e.a.l;
+import com.bumptech.glide.Glide;
 import g.i.a.b;
 
-import i.a.b0;
-import i.a.i0;
-import i.a.t0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -194,9 +194,9 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
         bannerHome.setAdapter(new BannerImageAdapter<BannerImagesBean.ResultBean>(bannerList) {
             @Override
             public void onBindView(BannerImageHolder holder, BannerImagesBean.ResultBean data, int position, int size) {
-                l.M(getActivity()).C(data.getPic_banner())
-                        .K(R.mipmap.banner_placeholder)
-                        .E(holder.imageView);
+                Glide.with(getActivity()).load(data.getPic_banner())
+                        .placeholder(R.mipmap.banner_placeholder)
+                        .into(holder.imageView);
             }
         }).addBannerLifecycleObserver(this)//添加生命周期观察者
                 .setIndicator(new CircleIndicator(getActivity()));
@@ -666,15 +666,15 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
     private void loadMainClassModels() {
         // The subscription is bound to the fragment lifecycle, so a result arriving after teardown
         // is not delivered. Errors and non-1000 codes leave the grid as it is.
-        b0<PhpHttpResponse<MainClassModelBean>> mainclassmodelObservable
+        Observable<PhpHttpResponse<MainClassModelBean>> mainclassmodelObservable
                 = RetrofitHelper.getBaseApis().applicationMainclassmodel();
         mainclassmodelObservable
-                .J5(i.a.d1.b.d())
-                .s0(bindToLifecycle())
-                .b4(i.a.s0.d.a.c())
-                .d(new i0<PhpHttpResponse<MainClassModelBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PhpHttpResponse<MainClassModelBean>>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

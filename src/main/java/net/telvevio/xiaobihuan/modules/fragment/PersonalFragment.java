@@ -41,7 +41,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lzy.okgo.model.Response;
 
-import g.e.a.l;
+import com.bumptech.glide.Glide;
 import g.i.a.b;
 
 import java.text.SimpleDateFormat;
@@ -471,8 +471,8 @@ public class PersonalFragment extends BaseFragmentByGushi implements OnClickList
 				// The reply can arrive after the fragment has left its activity. getActivity() is
 				// then null and the avatar load is skipped.
 				if (getActivity()!=null){
-					l.M(getActivity()).C(addressInfo.getMember_avatar())
-							.I0().K(R.mipmap.avatar_default).E(Avatar);
+					Glide.with(getActivity()).load(addressInfo.getMember_avatar())
+							.asBitmap().placeholder(R.mipmap.avatar_default).into(Avatar);
 				}
 				break;
 

@@ -1,6 +1,6 @@
 package net.telvevio.xiaobihuan.common.net.retrofit;
 
-import i.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -153,7 +153,7 @@ public interface BaseApis {
 
     @FormUrlEncoded
     @POST("/goods/goodsinfo")
-    b0<GoodDetialsResponseBean> getGoodsInfor(@Field("access_token") String token, @Field("goods_id") String goods_id);
+    Observable<GoodDetialsResponseBean> getGoodsInfor(@Field("access_token") String token, @Field("goods_id") String goods_id);
 
     /**
      * Same path as the overload below, which also sends access_token and parses a different reply
@@ -166,12 +166,12 @@ public interface BaseApis {
 
     @FormUrlEncoded
     @POST("/easemob/getimservicelist")
-    b0<ImServiceResponseBean> getImServiceList(@Field("access_token") String token, @Field("type") String type, @Field("store_id") String store_id);
+    Observable<ImServiceResponseBean> getImServiceList(@Field("access_token") String token, @Field("type") String type, @Field("store_id") String store_id);
 
 
     @FormUrlEncoded
     @POST("/member/getimmemberlist")
-    b0<ImChatPersonListResponseBean> getIMMember(@Field("access_token") String token, @Field("im_usernames") String im_usernames);
+    Observable<ImChatPersonListResponseBean> getIMMember(@Field("access_token") String token, @Field("im_usernames") String im_usernames);
 
     @FormUrlEncoded
     @POST("newstore/invoicestorelist")
@@ -230,7 +230,7 @@ public interface BaseApis {
 
     @FormUrlEncoded
     @POST("/brand/wearbrandlist")
-    b0<HotBrandResponseBean> getEasyDamagePartBrand(@Field("type") String type);
+    Observable<HotBrandResponseBean> getEasyDamagePartBrand(@Field("type") String type);
 
     @FormUrlEncoded
     @POST("/goodsclass/wearlist")
@@ -252,11 +252,11 @@ public interface BaseApis {
 
     @FormUrlEncoded
     @POST("/goods/frequent_purchase_weargoodslist")
-    b0<FrequentPurchaseWearListResponseBean> frequentPurchaseWearGoodsList(@Field("orderstype") String orderstype, @Field("page") int page, @Field("pagesize") int pagesize);
+    Observable<FrequentPurchaseWearListResponseBean> frequentPurchaseWearGoodsList(@Field("orderstype") String orderstype, @Field("page") int page, @Field("pagesize") int pagesize);
 
     @FormUrlEncoded
     @POST("/goods/recommend_weargoodslist")
-    b0<RecommendWearGoodsListResponseBean> recommendWearGoodsList(@Field("access_token") String token);
+    Observable<RecommendWearGoodsListResponseBean> recommendWearGoodsList(@Field("access_token") String token);
 
     @FormUrlEncoded
     @POST("/udata/getcarmodeldetailsbycarno")
@@ -289,7 +289,7 @@ public interface BaseApis {
     d_2<ResponseBean> delVinRecord(@Field("access_token") String token, @Field("id") String id);
 
     @POST("/application/mainclassmodel")
-    b0<PhpHttpResponse<MainClassModelBean>> applicationMainclassmodel();
+    Observable<PhpHttpResponse<MainClassModelBean>> applicationMainclassmodel();
 
 
     @FormUrlEncoded
@@ -397,7 +397,7 @@ public interface BaseApis {
 
     @FormUrlEncoded
     @POST("/newenquiry/createorderstep2")
-    b0<CreateOrderStep2Bean> createorderstep2(@Field("access_token") String token, @Field("id") String id,
+    Observable<CreateOrderStep2Bean> createorderstep2(@Field("access_token") String token, @Field("id") String id,
                                               @Field("goods_info") String goods_info, @Field("pay_name") String pay_name,
                                               @Field("address_id") String address_id, @Field("invoice") String invoice,
                                               @Field("order_mark") String mark, @Field("cp_id") String cp_id);
@@ -447,29 +447,29 @@ public interface BaseApis {
      */
     @FormUrlEncoded
     @POST("/announcement/list")
-    b0<t<MessageResponseBean>> getMesseseList(@Field("access_token") String token, @Field("page") String page, @Field("pagesize") String pagesize, @Field("is_read") String is_read);
+    Observable<t<MessageResponseBean>> getMesseseList(@Field("access_token") String token, @Field("page") String page, @Field("pagesize") String pagesize, @Field("is_read") String is_read);
 
     @FormUrlEncoded
     @POST("/announcement/read")
-    b0<t<MessageResponseBean>> readMessese(@Field("access_token") String token, @Field("id") String id);
+    Observable<t<MessageResponseBean>> readMessese(@Field("access_token") String token, @Field("id") String id);
 
     @FormUrlEncoded
     @POST("/announcement/notreadcnt")
-    b0<t<NofityNumberBean>> getNOtifyNUmber(@Field("access_token") String token);
+    Observable<t<NofityNumberBean>> getNOtifyNUmber(@Field("access_token") String token);
 
 
     @FormUrlEncoded
     @POST("/udata/timeandfactoryassembly")
-    b0<PhpHttpResponse<Object>> timeandfactoryassembly(@Field("access_token") String token, @Field("sid") String sid, @Field("factory_name") String factory_name, @Field("brand_name") String brand_name);
+    Observable<PhpHttpResponse<Object>> timeandfactoryassembly(@Field("access_token") String token, @Field("sid") String sid, @Field("factory_name") String factory_name, @Field("brand_name") String brand_name);
 
     @FormUrlEncoded
     @POST("/application/getcustomerservice")
-    b0<PhpHttpResponse<ApplicationGetCustomerServiceBean>> applicationGetCustomerService(@Field("brand_name") String brand_name);
+    Observable<PhpHttpResponse<ApplicationGetCustomerServiceBean>> applicationGetCustomerService(@Field("brand_name") String brand_name);
 
 
     @FormUrlEncoded
     @POST("/order/del")
-    b0<PhpHttpResponse<Object>> orderDel(@Field("order_id") String order_id, @Field("order_sn") String order_sn);
+    Observable<PhpHttpResponse<Object>> orderDel(@Field("order_id") String order_id, @Field("order_sn") String order_sn);
 
     /**
      * Coordinates are doubles sent as their text form, e.g. 116.4 becomes "116.4", while distance
@@ -484,11 +484,11 @@ public interface BaseApis {
     d_2<NearByStoreBean> nearByStore(@Field("access_token") String token, @Field("longitude") double longitude, @Field("latitude") double latitude, @Field("distance") String distance);
 
     @POST("/goodsclass/usergoodsclasstree")
-    b0<PhpHttpResponse<ClassificationNewEntity>> categoryModel();
+    Observable<PhpHttpResponse<ClassificationNewEntity>> categoryModel();
 
     @FormUrlEncoded
     @POST("/newstore/storeinfobyimusername")
-    b0<IMStoreBean> getStoreInforByImuserName(@Field("access_token") String token, @Field("im_username") String im_username);
+    Observable<IMStoreBean> getStoreInforByImuserName(@Field("access_token") String token, @Field("im_username") String im_username);
 
 
 
@@ -505,15 +505,15 @@ public interface BaseApis {
 
     @FormUrlEncoded
     @POST("/newenquiry/enquiryarea")
-    b0<t<EnquiryAreaResponseBean>> getEnquiryArea(@Field("access_token") String token);
+    Observable<t<EnquiryAreaResponseBean>> getEnquiryArea(@Field("access_token") String token);
 
     @FormUrlEncoded
     @POST("/newenquiry/enquiryuserareasave")
-    b0<t<SaveAreaResponseBean>> saveEnquiryArea(@Field("access_token") String token, @Field("area_id") String areaid);
+    Observable<t<SaveAreaResponseBean>> saveEnquiryArea(@Field("access_token") String token, @Field("area_id") String areaid);
 
     @FormUrlEncoded
     @POST("/newenquiry/enquiryuserareacount")
-    b0<t<AreaCountResponseBean>> getEnquiryAreaCount(@Field("access_token") String token);
+    Observable<t<AreaCountResponseBean>> getEnquiryAreaCount(@Field("access_token") String token);
 
 
     @GET("/api/list")
@@ -539,11 +539,11 @@ public interface BaseApis {
      */
     @FormUrlEncoded
     @POST("cart/add")
-    b0<CarAddResponBean> cartAdd2(@Field("access_token")String token,
+    Observable<CarAddResponBean> cartAdd2(@Field("access_token")String token,
                                            @Field("goods_id")String goodsId,
                                            @Field("goods_num")String goodsNum,
                                            @Field("bl_id")String blankId);
 
     @GET("cart/list")
-    b0<CartListRequestBean> cartList2(@Query("access_token") String token);
+    Observable<CartListRequestBean> cartList2(@Query("access_token") String token);
 }

@@ -1,6 +1,6 @@
 package net.telvevio.xiaobihuan.common.net.retrofit;
 
-import i.a.b0;
+import io.reactivex.Observable;
 
 import net.telvevio.xiaobihuan.common.net.response.JavaHttpResponse;
 import net.telvevio.xiaobihuan.modules.easy_damage_part.bean.CarmodelAdaptCorrectBean;
@@ -58,7 +58,7 @@ public interface UdateApis {
      */
     @FormUrlEncoded
     @POST("interface/timer/standardparts/getAllCatalogue.do")
-    b0<Response<AllCataResponseBean>> getAllCatalogue(@Field("tid") String tid, @Field("access_token") String access_token);
+    Observable<Response<AllCataResponseBean>> getAllCatalogue(@Field("tid") String tid, @Field("access_token") String access_token);
 
     /**
      * Looks up by the assembly and sub_assembly pair. carpartGetPicInfoByAssemblyId returns the
@@ -66,11 +66,11 @@ public interface UdateApis {
      */
     @FormUrlEncoded
     @POST("interface/timer/carpart/getPicInfoByFactoryType.do")
-    b0<GetPicInfoByFactoryTypeResponseBean> carpartGetPicInfoByFactoryType(@Field("tid") String tid, @Field("assembly") String assembly, @Field("sub_assembly") String sub_assembly, @Field("access_token") String access_token);
+    Observable<GetPicInfoByFactoryTypeResponseBean> carpartGetPicInfoByFactoryType(@Field("tid") String tid, @Field("assembly") String assembly, @Field("sub_assembly") String sub_assembly, @Field("access_token") String access_token);
 
     @FormUrlEncoded
     @POST("interface/timer/carpart/listCarPartByEpcAndTid.do")
-    b0<JavaHttpResponse<PicPathsBean>> getCarPartByEpc(@Field("tid") String tid, @Field("pic_num") String pic_num, @Field("access_token") String access_token);
+    Observable<JavaHttpResponse<PicPathsBean>> getCarPartByEpc(@Field("tid") String tid, @Field("pic_num") String pic_num, @Field("access_token") String access_token);
 
     @FormUrlEncoded
     @POST("maintenance/cycle/level/id")
@@ -81,11 +81,11 @@ public interface UdateApis {
      */
     @FormUrlEncoded
     @POST("carmodel/adapt/correct")
-    b0<CarmodelAdaptCorrectBean> setCorrectNumerbert(@Field("access_token") String access_token, @Field("productId") String productId, @Field("productCode") String productCode, @Field("mobile") String mobile, @Field("imageIds") String imageIds);
+    Observable<CarmodelAdaptCorrectBean> setCorrectNumerbert(@Field("access_token") String access_token, @Field("productId") String productId, @Field("productCode") String productCode, @Field("mobile") String mobile, @Field("imageIds") String imageIds);
 
     @FormUrlEncoded
     @POST("interface/timer/carpart/getPicInfoByAssemblyId.do")
-    b0<GetPicInfoByFactoryTypeResponseBean> carpartGetPicInfoByAssemblyId(@Field("tid") String tid
+    Observable<GetPicInfoByFactoryTypeResponseBean> carpartGetPicInfoByAssemblyId(@Field("tid") String tid
             , @Field("timer_assembly_id") String timerAssemblyId, @Field("access_token") String accessToken);
 
     @FormUrlEncoded
@@ -110,5 +110,5 @@ public interface UdateApis {
 
     @FormUrlEncoded
     @POST("interface/power/powercarmodel/getTyreSpecAll.do")
-    b0<GetTyreSpecAllResponseBean> powerCarModelGetTyreSpecAll(@Field("access_token") String access_token);
+    Observable<GetTyreSpecAllResponseBean> powerCarModelGetTyreSpecAll(@Field("access_token") String access_token);
 }

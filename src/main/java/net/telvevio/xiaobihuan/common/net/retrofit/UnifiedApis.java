@@ -1,6 +1,6 @@
 package net.telvevio.xiaobihuan.common.net.retrofit;
 
-import i.a.b0;
+import io.reactivex.Observable;
 
 import net.telvevio.xiaobihuan.common.bean.AreaListBean;
 import net.telvevio.xiaobihuan.common.bean.BackPassWorldBean;
@@ -31,27 +31,27 @@ public interface UnifiedApis {
      */
     @FormUrlEncoded
     @POST("/register/memberregister")
-    b0<RegisterBean> getRegisterBean(@Header("Cookie") String session, @Field("member_title") String member_title, @Field("platform_id") String platform_id, @Field("member_provinceid") String member_provinceid, @Field("member_cityid") String member_cityid, @Field("member_areaid") String member_areaid, @Field("member_areainfo") String member_areainfo, @Field("member_truename") String member_truename, @Field("member_mobile") String member_mobile, @Field("member_passwd") String member_passwd, @Field("captcha") String captcha, @Field("unify_register") String unify_register);
+    Observable<RegisterBean> getRegisterBean(@Header("Cookie") String session, @Field("member_title") String member_title, @Field("platform_id") String platform_id, @Field("member_provinceid") String member_provinceid, @Field("member_cityid") String member_cityid, @Field("member_areaid") String member_areaid, @Field("member_areainfo") String member_areainfo, @Field("member_truename") String member_truename, @Field("member_mobile") String member_mobile, @Field("member_passwd") String member_passwd, @Field("captcha") String captcha, @Field("unify_register") String unify_register);
 
     @POST("/register/arealist")
-    b0<AreaListBean> getAreaListBean();
+    Observable<AreaListBean> getAreaListBean();
 
     @POST("/register/getsessionid")
-    b0<UqisessidBean> getUqisessidBean();
+    Observable<UqisessidBean> getUqisessidBean();
 
     @FormUrlEncoded
     @POST("/register/registersendcode")
-    b0<ObtainResetSendCodeBean> getRegistersendcode(@Header("Cookie") String session, @Field("phone") String phone, @Field("platform_id") String platform_id);
+    Observable<ObtainResetSendCodeBean> getRegistersendcode(@Header("Cookie") String session, @Field("phone") String phone, @Field("platform_id") String platform_id);
 
     @FormUrlEncoded
     @POST("/register/pwdresetsendcode")
-    b0<ObtainResetSendCodeBean> getObtainCode(@Header("Cookie") String session, @Field("phone") String phone);
+    Observable<ObtainResetSendCodeBean> getObtainCode(@Header("Cookie") String session, @Field("phone") String phone);
 
     @FormUrlEncoded
     @POST("/register/pwdresetredirect")
-    b0<BackPassWorldBean> getBackRegisterBean(@Header("Cookie") String session, @Field("phone") String phone, @Field("member_passwd") String member_passwd, @Field("member_passwd_confirm") String member_passwd_confirm, @Field("captcha") String captcha);
+    Observable<BackPassWorldBean> getBackRegisterBean(@Header("Cookie") String session, @Field("phone") String phone, @Field("member_passwd") String member_passwd, @Field("member_passwd_confirm") String member_passwd_confirm, @Field("captcha") String captcha);
 
     @FormUrlEncoded
     @POST("/register/platformlist")
-    b0<PlatformNameBean> getPlatformNameBean(@Field("platform_id") String platform_id);
+    Observable<PlatformNameBean> getPlatformNameBean(@Field("platform_id") String platform_id);
 }

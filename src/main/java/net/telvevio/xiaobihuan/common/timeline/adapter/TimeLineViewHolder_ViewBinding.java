@@ -26,9 +26,9 @@ public class TimeLineViewHolder_ViewBinding implements Unbinder {
     public TimeLineViewHolder_ViewBinding(TimeLineViewHolder target, View source) {
         this.target = target;
 
-        target.mDate = Utils.f(source, R.id.text_timeline_date, "field 'mDate'", TextView.class);
-        target.mMessage = Utils.f(source, R.id.text_timeline_title, "field 'mMessage'", TextView.class);
-        target.mTimelineView = Utils.f(source, R.id.time_marker, "field 'mTimelineView'", TimelineView.class);
+        target.mDate = Utils.findRequiredViewAsType(source, R.id.text_timeline_date, "field 'mDate'", TextView.class);
+        target.mMessage = Utils.findRequiredViewAsType(source, R.id.text_timeline_title, "field 'mMessage'", TextView.class);
+        target.mTimelineView = Utils.findRequiredViewAsType(source, R.id.time_marker, "field 'mTimelineView'", TimelineView.class);
     }
 
     /**

@@ -199,12 +199,12 @@ public class CarBrandForServiceActivity extends BaseActivityByGushi {
         String accessToken = SpUtil.getString(getContext(), Constant.ACCESSTOKEN, "");
         Observable<ImChatPersonListResponseBean> addCarObservable = RetrofitHelper.getBaseApis().getIMMember(accessToken, im_usernameParam);
 
-        addCarObservable.J5(Schedulers.d())
+        addCarObservable.subscribeOn(Schedulers.io())
 
-                .s0(bindToLifecycle())
+                .compose(bindToLifecycle())
 
-                .b4(AndroidSchedulers.mainThread())
-                .d(new Observer<ImChatPersonListResponseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ImChatPersonListResponseBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d1) {
@@ -378,10 +378,10 @@ public class CarBrandForServiceActivity extends BaseActivityByGushi {
 
         Observable<PhpHttpResponse<ApplicationGetCustomerServiceBean>> getCustomerServiceObservable = RetrofitHelper.getBaseApis().applicationGetCustomerService(brandName);
 
-        getCustomerServiceObservable.J5(Schedulers.d())
-                .s0(bindToLifecycle())
-                .b4(AndroidSchedulers.mainThread())
-                .d(new Observer<PhpHttpResponse<ApplicationGetCustomerServiceBean>>() {
+        getCustomerServiceObservable.subscribeOn(Schedulers.io())
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PhpHttpResponse<ApplicationGetCustomerServiceBean>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

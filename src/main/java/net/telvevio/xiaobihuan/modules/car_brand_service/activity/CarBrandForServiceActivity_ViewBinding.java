@@ -30,15 +30,15 @@ public class CarBrandForServiceActivity_ViewBinding implements Unbinder {
   public CarBrandForServiceActivity_ViewBinding(CarBrandForServiceActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.sidrbar = Utils.f(source, R.id.sidrbar, "field 'sidrbar'", SideBar.class);
-    target.dialog = Utils.f(source, R.id.dialog, "field 'dialog'", TextView.class);
-    target.autoSearch = Utils.f(source, R.id.auto_search, "field 'autoSearch'", EditText.class);
-    target.expandListview = Utils.f(source, R.id.expand_listview, "field 'expandListview'", ExpandableListView.class);
-    target.brandIconIv = Utils.f(source, R.id.brandIconIv, "field 'brandIconIv'", ImageView.class);
-    target.brandNameTv = Utils.f(source, R.id.brandNameTv, "field 'brandNameTv'", TextView.class);
-    target.servicesElv = Utils.f(source, R.id.servicesElv, "field 'servicesElv'", ExpandableListView.class);
-    target.drawerLayout = Utils.f(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.sidrbar = Utils.findRequiredViewAsType(source, R.id.sidrbar, "field 'sidrbar'", SideBar.class);
+    target.dialog = Utils.findRequiredViewAsType(source, R.id.dialog, "field 'dialog'", TextView.class);
+    target.autoSearch = Utils.findRequiredViewAsType(source, R.id.auto_search, "field 'autoSearch'", EditText.class);
+    target.expandListview = Utils.findRequiredViewAsType(source, R.id.expand_listview, "field 'expandListview'", ExpandableListView.class);
+    target.brandIconIv = Utils.findRequiredViewAsType(source, R.id.brandIconIv, "field 'brandIconIv'", ImageView.class);
+    target.brandNameTv = Utils.findRequiredViewAsType(source, R.id.brandNameTv, "field 'brandNameTv'", TextView.class);
+    target.servicesElv = Utils.findRequiredViewAsType(source, R.id.servicesElv, "field 'servicesElv'", ExpandableListView.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
   }
 
   @Override

@@ -27,10 +27,10 @@ public class CarTypeNewActivity_ViewBinding implements Unbinder {
   public CarTypeNewActivity_ViewBinding(CarTypeNewActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.sidrbar = Utils.f(source, R.id.sidrbar, "field 'sidrbar'", SideBar.class);
-    target.dialog = Utils.f(source, R.id.dialog, "field 'dialog'", TextView.class);
-    target.expandListview = Utils.f(source, R.id.expand_listview, "field 'expandListview'", ExpandableListView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.sidrbar = Utils.findRequiredViewAsType(source, R.id.sidrbar, "field 'sidrbar'", SideBar.class);
+    target.dialog = Utils.findRequiredViewAsType(source, R.id.dialog, "field 'dialog'", TextView.class);
+    target.expandListview = Utils.findRequiredViewAsType(source, R.id.expand_listview, "field 'expandListview'", ExpandableListView.class);
   }
 
   @Override

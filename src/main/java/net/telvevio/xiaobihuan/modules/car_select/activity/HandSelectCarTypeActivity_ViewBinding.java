@@ -34,9 +34,9 @@ public class HandSelectCarTypeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    view = Utils.e(source, R.id.tv_car_type, "field 'tv_car_type' and method 'tv_car_type'");
-    target.tv_car_type = Utils.c(view, R.id.tv_car_type, "field 'tv_car_type'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.tv_car_type, "field 'tv_car_type' and method 'tv_car_type'");
+    target.tv_car_type = Utils.castView(view, R.id.tv_car_type, "field 'tv_car_type'", TextView.class);
     tvCarTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,8 +44,8 @@ public class HandSelectCarTypeActivity_ViewBinding implements Unbinder {
         target.tv_car_type();
       }
     });
-    target.et_car_years = Utils.f(source, R.id.et_car_years, "field 'et_car_years'", EditText.class);
-    view = Utils.e(source, R.id.iv_car_select, "method 'iv_car_select'");
+    target.et_car_years = Utils.findRequiredViewAsType(source, R.id.et_car_years, "field 'et_car_years'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_car_select, "method 'iv_car_select'");
     ivCarSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class HandSelectCarTypeActivity_ViewBinding implements Unbinder {
         target.iv_car_select();
       }
     });
-    view = Utils.e(source, R.id.btn_car_ask, "method 'btn_car_ask'");
+    view = Utils.findRequiredView(source, R.id.btn_car_ask, "method 'btn_car_ask'");
     btnCarAskView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -19,9 +19,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.b.h_2;
 import com.scwang.smartrefresh.layout.f.d_2;
 
-import i.a.b0;
-import i.a.i0;
-import i.a.t0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,19 +152,19 @@ public class AlwaysBuyGoodsActivity extends BaseActivityByGushi {
         // Without this, the badge would grow each time the screen returns.
         cartCount = 0;
         String accessToken = SpUtil.getString(getContext(), Constant.ACCESSTOKEN, "");
-        b0<CartListRequestBean> cartListObservable = RetrofitHelper.getBaseApis()
+        Observable<CartListRequestBean> cartListObservable = RetrofitHelper.getBaseApis()
                 .cartList2(accessToken);
         cartListObservable
-                .J5(i.a.d1.b.d())
-                .s0(bindToLifecycle())
-                .b4(i.a.s0.d.a.c())
-                .d(cartListObserver)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(cartListObserver)
         ;
     }
 
-    i0<CartListRequestBean> cartListObserver = new i0<CartListRequestBean>() {
+    Observer<CartListRequestBean> cartListObserver = new Observer<CartListRequestBean>() {
         @Override
-        public void onSubscribe(c_2 d1) {
+        public void onSubscribe(Disposable d1) {
 
         }
 
@@ -224,21 +224,21 @@ public class AlwaysBuyGoodsActivity extends BaseActivityByGushi {
 
     private void loadData() {
         startLoading();
-        b0<FrequentPurchaseWearListResponseBean> wearListObservable = RetrofitHelper.getBaseApis()
+        Observable<FrequentPurchaseWearListResponseBean> wearListObservable = RetrofitHelper.getBaseApis()
                 .frequentPurchaseWearGoodsList(sortType, page, pageSize);
         wearListObservable
-                .J5(i.a.d1.b.d())
-                .s0(bindToLifecycle())
-                .b4(i.a.s0.d.a.c())
-                .d(wearListObserver)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(wearListObserver)
         ;
     }
 
 
     // 获取常购商品列表
-    i0<FrequentPurchaseWearListResponseBean> wearListObserver = new i0<FrequentPurchaseWearListResponseBean>() {
+    Observer<FrequentPurchaseWearListResponseBean> wearListObserver = new Observer<FrequentPurchaseWearListResponseBean>() {
         @Override
-        public void onSubscribe(c_2 d) {
+        public void onSubscribe(Disposable d) {
 
         }
 
@@ -315,16 +315,16 @@ public class AlwaysBuyGoodsActivity extends BaseActivityByGushi {
                 EasyDamagePartBean goodsBean = dataList.get(position);
                 String goods_id = goodsBean.getGoods_id();
                 String accessToken = SpUtil.getString(getContext(), Constant.ACCESSTOKEN, "");
-                b0<CarAddResponBean> addCarObservable = RetrofitHelper
+                Observable<CarAddResponBean> addCarObservable = RetrofitHelper
                         .getBaseApis()
                         .cartAdd2(accessToken, goods_id, "1", null);
                 addCarObservable
-                        .J5(i.a.d1.b.d())
-                        .s0(bindToLifecycle())
-                        .b4(i.a.s0.d.a.c())
-                        .d(new i0<CarAddResponBean>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .compose(bindToLifecycle())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<CarAddResponBean>() {
                             @Override
-                            public void onSubscribe(c_2 d) {
+                            public void onSubscribe(Disposable d) {
 
                             }
 

@@ -31,10 +31,10 @@ public class AlwaysBuyGoodsActivity_ViewBinding implements Unbinder {
   public AlwaysBuyGoodsActivity_ViewBinding(AlwaysBuyGoodsActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mainTl = Utils.f(source, R.id.mainTl, "field 'mainTl'", TabLayout.class);
-    target.alwaysBuyGoodsRv = Utils.f(source, R.id.alwaysBuyGoodsRv, "field 'alwaysBuyGoodsRv'", RecyclerView.class);
-    target.refreshLayout = Utils.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mainTl = Utils.findRequiredViewAsType(source, R.id.mainTl, "field 'mainTl'", TabLayout.class);
+    target.alwaysBuyGoodsRv = Utils.findRequiredViewAsType(source, R.id.alwaysBuyGoodsRv, "field 'alwaysBuyGoodsRv'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -394,6 +394,6 @@ public class EasyBandSelect extends BaseActivityByGushi {
         // onComplete.
         startLoading();
         Observable<HotBrandResponseBean> hotBrandBeanObservable = RetrofitHelper.getBaseApis().getEasyDamagePartBrand("2");
-        hotBrandBeanObservable.J5(Schedulers.d()).compose(bindToLifecycle()).b4(AndroidSchedulers.mainThread()).d(hotBrandObserver);
+        hotBrandBeanObservable.subscribeOn(Schedulers.io()).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(hotBrandObserver);
     }
 }

@@ -30,10 +30,10 @@ public class EasyBandSelect_ViewBinding implements Unbinder {
   public EasyBandSelect_ViewBinding(EasyBandSelect target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.f(source, R.id.toolbar2, "field 'toolbar'", Toolbar.class);
-    target.mExListView = Utils.f(source, R.id.exlistview_part_brand, "field 'mExListView'", ExpandableListView.class);
-    target.dialog = Utils.f(source, R.id.dialog, "field 'dialog'", TextView.class);
-    target.sideBar = Utils.f(source, R.id.sidrbar, "field 'sideBar'", SideBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar2, "field 'toolbar'", Toolbar.class);
+    target.mExListView = Utils.findRequiredViewAsType(source, R.id.exlistview_part_brand, "field 'mExListView'", ExpandableListView.class);
+    target.dialog = Utils.findRequiredViewAsType(source, R.id.dialog, "field 'dialog'", TextView.class);
+    target.sideBar = Utils.findRequiredViewAsType(source, R.id.sidrbar, "field 'sideBar'", SideBar.class);
   }
 
   @Override

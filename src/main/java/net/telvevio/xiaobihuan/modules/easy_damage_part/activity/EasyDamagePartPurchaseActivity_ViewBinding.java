@@ -42,17 +42,17 @@ public class EasyDamagePartPurchaseActivity_ViewBinding implements Unbinder {
     public EasyDamagePartPurchaseActivity_ViewBinding(EasyDamagePartPurchaseActivity target, View source) {
         this.target = target;
 
-        target.mRootLayout = Utils.f(source, R.id.rootLayout, "field 'mRootLayout'", LinearLayout.class);
-        target.factoryNameTV = Utils.f(source, R.id.tv_factory_name, "field 'factoryNameTV'", TextView.class);
-        target.seriesYearTV = Utils.f(source, R.id.tv_series_year, "field 'seriesYearTV'", TextView.class);
-        target.shopCircleView = Utils.f(source, R.id.shopNum_view, "field 'shopCircleView'", ShopCircleView.class);
-        target.toolbar = Utils.f(source, R.id.toolbar2, "field 'toolbar'", Toolbar.class);
-        target.mListView = Utils.f(source, R.id.list_view, "field 'mListView'", ListView.class);
-        target.mRecycleView = Utils.f(source, R.id.recycle_view, "field 'mRecycleView'", RecyclerView.class);
+        target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'mRootLayout'", LinearLayout.class);
+        target.factoryNameTV = Utils.findRequiredViewAsType(source, R.id.tv_factory_name, "field 'factoryNameTV'", TextView.class);
+        target.seriesYearTV = Utils.findRequiredViewAsType(source, R.id.tv_series_year, "field 'seriesYearTV'", TextView.class);
+        target.shopCircleView = Utils.findRequiredViewAsType(source, R.id.shopNum_view, "field 'shopCircleView'", ShopCircleView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar2, "field 'toolbar'", Toolbar.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", ListView.class);
+        target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecycleView'", RecyclerView.class);
         // findRequiredView throws if the id is missing from the layout. The description names the
         // field and the method for that error message.
         View view = Utils.findRequiredView(source, R.id.tv_mileage, "field 'tvMileage' and method 'onMileageClicked'");
-        target.tvMileage = Utils.c(view, R.id.tv_mileage, "field 'tvMileage'", TextView.class);
+        target.tvMileage = Utils.castView(view, R.id.tv_mileage, "field 'tvMileage'", TextView.class);
         mileageView = view;
         // DebouncingOnClickListener drops a second tap that arrives before the first has been
         // dispatched, so handlers do not run twice.
@@ -63,7 +63,7 @@ public class EasyDamagePartPurchaseActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_brand, "field 'tvBrandFilter' and method 'onBrandFilter'");
-        target.tvBrandFilter = Utils.c(view, R.id.tv_brand, "field 'tvBrandFilter'", TextView.class);
+        target.tvBrandFilter = Utils.castView(view, R.id.tv_brand, "field 'tvBrandFilter'", TextView.class);
         brandFilterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class EasyDamagePartPurchaseActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_repository, "field 'tvRepositoryFilter' and method 'onRepositoryFilter'");
-        target.tvRepositoryFilter = Utils.c(view, R.id.tv_repository, "field 'tvRepositoryFilter'", TextView.class);
+        target.tvRepositoryFilter = Utils.castView(view, R.id.tv_repository, "field 'tvRepositoryFilter'", TextView.class);
         repositoryFilterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class EasyDamagePartPurchaseActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_filter, "field 'tvFilter' and method 'onParamFilter'");
-        target.tvFilter = Utils.c(view, R.id.tv_filter, "field 'tvFilter'", TextView.class);
+        target.tvFilter = Utils.castView(view, R.id.tv_filter, "field 'tvFilter'", TextView.class);
         paramFilterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class EasyDamagePartPurchaseActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_shop_car, "field 'ivShopCar' and method 'onViewClicked'");
-        target.ivShopCar = Utils.c(view, R.id.iv_shop_car, "field 'ivShopCar'", ImageView.class);
+        target.ivShopCar = Utils.castView(view, R.id.iv_shop_car, "field 'ivShopCar'", ImageView.class);
         shopCarView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -98,9 +98,9 @@ public class EasyDamagePartPurchaseActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.llBottom = Utils.f(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-        target.tvPrice = Utils.f(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-        target.tvShopCatTips = Utils.f(source, R.id.tv_shop_cat_tips, "field 'tvShopCatTips'", TextView.class);
+        target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.tvShopCatTips = Utils.findRequiredViewAsType(source, R.id.tv_shop_cat_tips, "field 'tvShopCatTips'", TextView.class);
         // These two views have only click handlers and no field on the target, so they reach
         // unbind only through the private fields.
         View view1 = Utils.findRequiredView(source, R.id.tv_replace_car_style, "method 'replace_car_styleClicked'");

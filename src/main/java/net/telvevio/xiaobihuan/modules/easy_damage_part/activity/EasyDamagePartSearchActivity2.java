@@ -62,9 +62,9 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.ziyeyouhu.library.c_2;
 
-import i.a.b0;
-import i.a.i0;
-import i.a.w0.g_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.functions.Consumer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -1005,13 +1005,13 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 						String accessToken = getString(EasyDamagePartSearchActivity2.this, Constant.access_token, "");
 						startLoading();
 
-						b0<CarmodelAdaptCorrectBean> goodsDetailsBeansObservable = RetrofitHelper2.getUdateApis()
+						Observable<CarmodelAdaptCorrectBean> goodsDetailsBeansObservable = RetrofitHelper2.getUdateApis()
 								.setCorrectNumerbert(accessToken, goodsId, productCode, mobile, pic);
 						goodsDetailsBeansObservable
-								.J5(i.a.d1.b.d())
-								.s0(bindToLifecycle())
-								.b4(i.a.s0.d.a.c())
-								.d(carmodelCorrectObserver);
+								.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+								.compose(bindToLifecycle())
+								.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+								.subscribe(carmodelCorrectObserver);
 					}
 
 				}
@@ -1032,9 +1032,9 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 	 * A null response goes through onError so the user sees one failure toast. The popup is
 	 * dismissed on every response.
 	 */
-	i0<CarmodelAdaptCorrectBean> carmodelCorrectObserver = new i0<CarmodelAdaptCorrectBean>() {
+	Observer<CarmodelAdaptCorrectBean> carmodelCorrectObserver = new Observer<CarmodelAdaptCorrectBean>() {
 		@Override
-		public void onSubscribe(i.a.t0.c_2 d) {
+		public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
 		}
 
@@ -1146,16 +1146,16 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 					}
 					params.addBodyParameter("imageIds", pic);
 
-					b0<CarmodelAdaptCorrectBean> goodsDetailsBeansObservable = RetrofitHelper.getUdateApis()
+					Observable<CarmodelAdaptCorrectBean> goodsDetailsBeansObservable = RetrofitHelper.getUdateApis()
 							.setCorrectNumerbert(SpUtil.getString(UQiApplication.getAppContext(), Constant
 											.ACCESSTOKEN,
 									"1234567890"),
 									goodsId, productCode, mobile, pic);
 					goodsDetailsBeansObservable
-							.J5(i.a.d1.b.d())
-							.s0(bindToLifecycle())
-							.b4(i.a.s0.d.a.c())
-							.d(carmodelCorrectObserver);
+							.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+							.compose(bindToLifecycle())
+							.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+							.subscribe(carmodelCorrectObserver);
 				}
 				break;
 			default:
@@ -1436,9 +1436,9 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 	 * of 40 and 70 give 110, and anything over 99 shows "...". cartBadge is null until the options
 	 * menu has been created.
 	 */
-	i0<CartListRequestBean> cartCountObserver = new i0<CartListRequestBean>() {
+	Observer<CartListRequestBean> cartCountObserver = new Observer<CartListRequestBean>() {
 		@Override
-		public void onSubscribe(i.a.t0.c_2 d) {
+		public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
 		}
 
@@ -1492,12 +1492,12 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 		cartCount = 0;
 		String accessToken = SpUtil.getString(getContext(),
 				Constant.ACCESSTOKEN, "");
-		b0<CartListRequestBean> cartListObservable = RetrofitHelper.getBaseApis().cartList2(accessToken);
+		Observable<CartListRequestBean> cartListObservable = RetrofitHelper.getBaseApis().cartList2(accessToken);
 		cartListObservable
-				.J5(i.a.d1.b.d())
-				.s0(bindToLifecycle())
-				.b4(i.a.s0.d.a.c())
-				.d(cartCountObserver);
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.compose(bindToLifecycle())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(cartCountObserver);
 
 
 	}
@@ -1716,15 +1716,15 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 				EasyDamagePartBean goodsBean = goodsGroup.goodslist.get(position);
 				String goods_id = goodsBean.getGoods_id();
 				String accessToken = SpUtil.getString(getContext(), Constant.ACCESSTOKEN, "");
-				b0<CarAddResponBean> addCarObservable = RetrofitHelper.getBaseApis()
+				Observable<CarAddResponBean> addCarObservable = RetrofitHelper.getBaseApis()
 						.cartAdd2(accessToken, goods_id, "1", null);
 				addCarObservable
-						.J5(i.a.d1.b.d())
-						.s0(bindToLifecycle())
-						.b4(i.a.s0.d.a.c())
-						.d(new i0<CarAddResponBean>() {
+						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+						.compose(bindToLifecycle())
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(new Observer<CarAddResponBean>() {
 							@Override
-							public void onSubscribe(i.a.t0.c_2 d) {
+							public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
 							}
 
@@ -1767,8 +1767,8 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 	@SuppressLint("CheckResult")
 	public void onMicClicked() {
 		com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
-		rxPermissions.o("android.permission.RECORD_AUDIO")
-				.E5(new g_2<Boolean>() {
+		rxPermissions.request("android.permission.RECORD_AUDIO")
+				.subscribe(new Consumer<Boolean>() {
 					@Override
 					public void accept(Boolean granted) throws Exception {
 

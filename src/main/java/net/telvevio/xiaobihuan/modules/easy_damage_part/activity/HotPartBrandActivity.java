@@ -84,10 +84,10 @@ public class HotPartBrandActivity extends BaseActivityByGushi {
         Observable<HotBrandResponseBean> hotBrandBeanObservable = RetrofitHelper.getBaseApis().getEasyDamagePartBrand("2");
         // bindToLifecycle ties the stream to the activity, so results stop arriving once the
         // activity is torn down.
-        hotBrandBeanObservable.J5(Schedulers.d())
+        hotBrandBeanObservable.subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
-                .b4(AndroidSchedulers.mainThread())   //回调在主线程
-                .d(hotBrandObserver);
+                .observeOn(AndroidSchedulers.mainThread())   //回调在主线程
+                .subscribe(hotBrandObserver);
 
 
     }

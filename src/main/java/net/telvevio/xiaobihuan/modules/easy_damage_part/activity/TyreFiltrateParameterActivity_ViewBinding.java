@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import net.telvevio.xiaobihuan.R;
@@ -45,7 +45,7 @@ public class TyreFiltrateParameterActivity_ViewBinding implements Unbinder {
     searchBtnView = view;
     // The debouncing listener ignores a click that arrives while an earlier click is still being
     // dispatched, so a fast double tap does not finish the activity twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSearchBtnClicked();

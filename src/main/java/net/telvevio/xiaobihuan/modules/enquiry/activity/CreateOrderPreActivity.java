@@ -28,9 +28,9 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import i.a.b0;
-import i.a.i0;
-import i.a.t0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
 import java.text.NumberFormat;
@@ -543,18 +543,18 @@ public class CreateOrderPreActivity extends BaseActivityByGushi {
             // stopLoading.
             startNoCancelLoading();
 
-            b0<CreateOrderStep2Bean> createOrderPreObservable =
+            Observable<CreateOrderStep2Bean> createOrderPreObservable =
                     RetrofitHelper.getBaseApis().createorderstep2(enquirySecondRequestBean.getAccess_token(), enquirySecondRequestBean.getId(),
                             enquirySecondRequestBean.getGoods_info(), enquirySecondRequestBean.getPay_name(), enquirySecondRequestBean.getAddress_id(),
                             enquirySecondRequestBean.getInvoice(), enquirySecondRequestBean.getOrder_mark(),
                             presentId);
 
-            createOrderPreObservable.J5(i.a.d1.b.d())
-                    .s0(bindToLifecycle())
-                    .b4(i.a.s0.d.a.c())
-                    .d(new i0<CreateOrderStep2Bean>() {
+            createOrderPreObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .compose(bindToLifecycle())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<CreateOrderStep2Bean>() {
                         @Override
-                        public void onSubscribe(c_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 

@@ -37,7 +37,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.hyphenate.easeui.domain.PictureText;
 
-import g.e.a.l;
+import com.bumptech.glide.Glide;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -801,12 +801,12 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
         } else {
             String state_path = enquiryInfoBean.getStatus_path();
             if (!TextUtils.isEmpty(state_path)) {
-                l.M(this)
-                        .C(state_path) //设置要加载的图片地址
-                        .K(R.drawable.default_ask) //加载前默认显示的图片
-                        .b()
-                        .u(g.e.a.u.i.c_2.ALL)    //缓存策略
-                        .E(stateIv); //加载到的ImageView
+                Glide.with(this)
+                        .load(state_path) //设置要加载的图片地址
+                        .placeholder(R.drawable.default_ask) //加载前默认显示的图片
+                        .fitCenter()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)    //缓存策略
+                        .into(stateIv); //加载到的ImageView
 
             }
         }
@@ -839,10 +839,10 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
             image_recycle_view.setAdapter(new g.n.a.b.a<String>(this, R.layout.item_image, imgUrls) {
                 @Override
                 protected void m(g.n.a.b.c.c_2 holder, String s1, final int position) {
-                    l.M(MineEnquiryDetailActivity.this)//
-                            .C(s1)//
-                            .I0()//
-                            .E((ImageView) holder.getView(R.id.image));
+                    Glide.with(MineEnquiryDetailActivity.this)//
+                            .load(s1)//
+                            .asBitmap()//
+                            .into((ImageView) holder.getView(R.id.image));
                     int screenWidth = DensityUtils.getScreenWidth(e);
                     LinearLayout relativeLayout = (LinearLayout) holder.getView(R.id.parent);
                     ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();

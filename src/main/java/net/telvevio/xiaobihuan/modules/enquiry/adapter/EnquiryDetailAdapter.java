@@ -106,10 +106,10 @@ public class EnquiryDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             viewHolder.tvOE.setText(enquiry_parts_list.get(position).getParts_original()+"");
             // 在那里加载图片
             String parts_imagepath = enquiry_parts_list.get(position).getParts_imagepath();
-            g.e.a.l.K(context)
-                    .C(parts_imagepath)
-                    .I0()
-                    .E(viewHolder.tv_part_image_num);
+            Glide.with(context)
+                    .load(parts_imagepath)
+                    .asBitmap()
+                    .into(viewHolder.tv_part_image_num);
         }
         viewHolder.tv_part_image_num.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import g.e.a.l;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -64,13 +64,13 @@ public class EnquiryRemarkAdapter extends RecyclerView.Adapter<RecyclerView.View
         String imgUrlPath = imgs.get(position);
         // Null or empty paths skip loading entirely.
         if (!TextUtils.isEmpty(imgUrlPath)) {
-            l.K(context)
-                    .C(imgUrlPath)
-                    .h()
-                    .K(R.drawable.default_ask)
-                    .e()
-                    .u(g.e.a.u.i.c_2.ALL)
-                    .E(viewHolder.ivRemarkImg);
+            Glide.with(context)
+                    .load(imgUrlPath)
+                    .centerCrop()
+                    .placeholder(R.drawable.default_ask)
+                    .crossFade()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .into(viewHolder.ivRemarkImg);
         }
     }
 

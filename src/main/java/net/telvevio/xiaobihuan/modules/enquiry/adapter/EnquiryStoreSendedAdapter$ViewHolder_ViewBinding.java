@@ -21,7 +21,7 @@ public class EnquiryStoreSendedAdapter$ViewHolder_ViewBinding implements Unbinde
   public EnquiryStoreSendedAdapter$ViewHolder_ViewBinding(EnquiryStoreSendedAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvStoreName = Utils.f(source, R.id.tv_store_name, "field 'tvStoreName'", TextView.class);
+    target.tvStoreName = Utils.findRequiredViewAsType(source, R.id.tv_store_name, "field 'tvStoreName'", TextView.class);
   }
 
   @Override

@@ -21,8 +21,8 @@ public class FreightAdapter$ViewHolder_ViewBinding implements Unbinder {
   public FreightAdapter$ViewHolder_ViewBinding(FreightAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.storeNameTv = Utils.f(source, R.id.storeNameTv, "field 'storeNameTv'", TextView.class);
-    target.freightTv = Utils.f(source, R.id.freightTv, "field 'freightTv'", TextView.class);
+    target.storeNameTv = Utils.findRequiredViewAsType(source, R.id.storeNameTv, "field 'storeNameTv'", TextView.class);
+    target.freightTv = Utils.findRequiredViewAsType(source, R.id.freightTv, "field 'freightTv'", TextView.class);
   }
 
   @Override

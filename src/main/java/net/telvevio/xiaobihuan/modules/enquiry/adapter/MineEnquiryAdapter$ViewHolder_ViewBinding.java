@@ -24,12 +24,12 @@ public class MineEnquiryAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imgMainview = Utils.f(source, R.id.iv_car_icon, "field 'imgMainview'", ImageView.class);
-    target.brandNameTv = Utils.f(source, R.id.tv_brand_name, "field 'brandNameTv'", TextView.class);
-    target.stateIv = Utils.f(source, R.id.stateIv, "field 'stateIv'", ImageView.class);
-    target.tvCarInfor = Utils.f(source, R.id.tv_model_info, "field 'tvCarInfor'", TextView.class);
-    target.partsInfoTv = Utils.f(source, R.id.tv_parts_info, "field 'partsInfoTv'", TextView.class);
-    target.tvCtime = Utils.f(source, R.id.tv_ctime, "field 'tvCtime'", TextView.class);
+    target.imgMainview = Utils.findRequiredViewAsType(source, R.id.iv_car_icon, "field 'imgMainview'", ImageView.class);
+    target.brandNameTv = Utils.findRequiredViewAsType(source, R.id.tv_brand_name, "field 'brandNameTv'", TextView.class);
+    target.stateIv = Utils.findRequiredViewAsType(source, R.id.stateIv, "field 'stateIv'", ImageView.class);
+    target.tvCarInfor = Utils.findRequiredViewAsType(source, R.id.tv_model_info, "field 'tvCarInfor'", TextView.class);
+    target.partsInfoTv = Utils.findRequiredViewAsType(source, R.id.tv_parts_info, "field 'partsInfoTv'", TextView.class);
+    target.tvCtime = Utils.findRequiredViewAsType(source, R.id.tv_ctime, "field 'tvCtime'", TextView.class);
   }
 
   @Override

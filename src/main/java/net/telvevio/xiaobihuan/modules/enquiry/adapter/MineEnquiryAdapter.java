@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import g.e.a.l;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class MineEnquiryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // example, "...?id=7" becomes "...?id=7&access_token=abc".
         String iconUrl = modepath+"&access_token=" + token;
         if (!TextUtils.isEmpty(iconUrl)) {
-            l.K(context).C(iconUrl).h().K(R.drawable.default_ask).e().u(g.e.a.u.i.c_2.ALL).E(viewHolder.imgMainview);
+            Glide.with(context).load(iconUrl).centerCrop().placeholder(R.drawable.default_ask).crossFade().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(viewHolder.imgMainview);
         }
         // State "5" shows the bundled closed-enquiry image instead of the status icon from the
         // server.
@@ -83,7 +83,7 @@ public class MineEnquiryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // No status icon is requested when status_path is null or empty.
             if (!TextUtils.isEmpty(status_path)) {
-                l.K(context).C(status_path).h().K(R.drawable.default_ask).e().u(g.e.a.u.i.c_2.ALL).E(viewHolder.stateIv);
+                Glide.with(context).load(status_path).centerCrop().placeholder(R.drawable.default_ask).crossFade().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(viewHolder.stateIv);
             }
         }
 

@@ -23,11 +23,11 @@ public class MineEnquiryMerchantAdapter$ViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.merchanImage = Utils.f(source, R.id.merchanImage, "field 'merchanImage'", ImageView.class);
-    target.merchanNameTV = Utils.f(source, R.id.merchanNameTV, "field 'merchanNameTV'", TextView.class);
-    target.telephoneLl = Utils.f(source, R.id.telephoneLl, "field 'telephoneLl'", ImageView.class);
-    target.reportStatus = Utils.f(source, R.id.reportStatus, "field 'reportStatus'", ImageView.class);
-    target.havecheak = Utils.f(source, R.id.havecheak, "field 'havecheak'", ImageView.class);
+    target.merchanImage = Utils.findRequiredViewAsType(source, R.id.merchanImage, "field 'merchanImage'", ImageView.class);
+    target.merchanNameTV = Utils.findRequiredViewAsType(source, R.id.merchanNameTV, "field 'merchanNameTV'", TextView.class);
+    target.telephoneLl = Utils.findRequiredViewAsType(source, R.id.telephoneLl, "field 'telephoneLl'", ImageView.class);
+    target.reportStatus = Utils.findRequiredViewAsType(source, R.id.reportStatus, "field 'reportStatus'", ImageView.class);
+    target.havecheak = Utils.findRequiredViewAsType(source, R.id.havecheak, "field 'havecheak'", ImageView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import g.e.a.l;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,9 +93,9 @@ public class NoQuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         // Part count with an "x" prefix: "3" becomes "x3".
         viewHolder.tvNum.setText(String.format("x%1$s", bean.getPart_num()));
-        l.K(context).C(bean.getParts_imagepath())
-                .I0()
-                .E(viewHolder.partImage);
+        Glide.with(context).load(bean.getParts_imagepath())
+                .asBitmap()
+                .into(viewHolder.partImage);
 
         viewHolder.partImage.setOnClickListener(new View.OnClickListener() {
             @Override

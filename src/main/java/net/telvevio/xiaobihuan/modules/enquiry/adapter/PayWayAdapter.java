@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import g.e.a.l;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -65,13 +65,13 @@ public class PayWayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // and the cast fails on another type. An empty URL skips image loading.
         String url = (String) bean.getPayment_image().get(0);
         if (!TextUtils.isEmpty(url)) {
-            l.K(context)
-                    .C(url)
-                    .h()
-                    .K(R.drawable.default_ask)
-                    .e()
-                    .u(g.e.a.u.i.c_2.ALL)
-                    .E(viewHolder.iconPaytype);
+            Glide.with(context)
+                    .load(url)
+                    .centerCrop()
+                    .placeholder(R.drawable.default_ask)
+                    .crossFade()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .into(viewHolder.iconPaytype);
         }
 
         // The checkbox mirrors the bean rather than past taps, so the state survives recycling.

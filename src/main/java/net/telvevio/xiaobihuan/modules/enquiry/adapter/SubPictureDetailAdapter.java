@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import g.e.a.l;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class SubPictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         String part_epc_img = partsListBean.getPart_epc_img();
         // With no EPC image, neither an image nor a click handler is set here.
         if(!TextUtils.isEmpty(part_epc_img)){
-            l.K(context).C(part_epc_img).I0().E(holder.part_imag);
+            Glide.with(context).load(part_epc_img).asBitmap().into(holder.part_imag);
             holder.part_imag.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.bigkoo.snappingstepper.SnappingStepper;
 import com.google.android.material.tabs.TabLayout;
 
-import g.e.a.l;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,10 +140,10 @@ public class EPCPartDetialsActivity extends BaseActivityByGushi {
         partNum.setIsSupportMove(false);
         // Falls back to the source name when the standard name is null or empty.
         picName.setText(TextUtils.isEmpty(selectedPart.getStdPartName()) ? selectedPart.getSrcPartName() : selectedPart.getStdPartName());
-        l.M(this)
-                .C(picPath)
-                .I0()
-                .E(imgMain);
+        Glide.with(this)
+                .load(picPath)
+                .asBitmap()
+                .into(imgMain);
         String kps_name = selectedPart.getStdPartName();
         String price_4s = selectedPart.getPartPrice();
         partNumber = selectedPart.getPartNumber();

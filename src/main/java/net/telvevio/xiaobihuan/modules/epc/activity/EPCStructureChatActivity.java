@@ -22,8 +22,8 @@ import butterknife.OnClick;
 import com.google.android.material.tabs.TabLayout;
 import com.lzy.okgo.model.Response;
 
-import g.e.a.l;
-import g.e.a.u.i.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,9 +117,9 @@ public class EPCStructureChatActivity extends BaseActivityByGushi {
         // The token is appended with "&", so modepath is expected to already carry a query string,
         // for example "…?id=5" becomes "…?id=5&access_token=…".
         String addokenUrl = modepath + "&access_token=" + token;
-        l.I(mContext)
-                .C(addokenUrl).h().K(R.mipmap.defult_img)
-                .e().u(c_2.ALL).E(mainImg);
+        Glide.with(mContext)
+                .load(addokenUrl).centerCrop().placeholder(R.mipmap.defult_img)
+                .crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(mainImg);
 
 
         // A re-inquiry shows the model info line. Otherwise the header is built from brand,

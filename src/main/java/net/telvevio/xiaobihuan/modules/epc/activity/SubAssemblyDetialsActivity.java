@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.model.Response;
 
-import g.e.a.l;
+import com.bumptech.glide.Glide;
 import g.i.a.m.f_2;
 
 import java.util.ArrayList;
@@ -356,16 +356,16 @@ public class SubAssemblyDetialsActivity extends BaseActivityByGushi {
                             // On success a missing key gives "". In every other case the
                             // sub-assembly's own image URL is loaded instead.
                             imgUrl = response.body().getResult().getOrDefault("imgUrl", "");
-                            l.M(SubAssemblyDetialsActivity.this).C(imgUrl).I0().E(img_main);
+                            Glide.with(SubAssemblyDetialsActivity.this).load(imgUrl).asBitmap().into(img_main);
                         }
                         else {
-                            l.M(SubAssemblyDetialsActivity.this).C(epcBean.getImgUrl()).I0().E(img_main);
+                            Glide.with(SubAssemblyDetialsActivity.this).load(epcBean.getImgUrl()).asBitmap().into(img_main);
                         }
                     }
 
                     @Override
                     public void onError(Response<GenericEntity<Map<String, String>>> response) {
-                        l.M(SubAssemblyDetialsActivity.this).C(epcBean.getImgUrl()).I0().E(img_main);
+                        Glide.with(SubAssemblyDetialsActivity.this).load(epcBean.getImgUrl()).asBitmap().into(img_main);
                     }
                 });
     }

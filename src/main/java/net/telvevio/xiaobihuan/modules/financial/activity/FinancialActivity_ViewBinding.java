@@ -38,11 +38,11 @@ public class FinancialActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.invoiceOrderAmountTv = Utils.f(source, R.id.invoiceOrderAmountTv, "field 'invoiceOrderAmountTv'", TextView.class);
-    target.orderMonthAmountTv = Utils.f(source, R.id.orderMonthAmountTv, "field 'orderMonthAmountTv'", TextView.class);
-    target.mRecyclerView = Utils.f(source, R.id.mainRecycleView, "field 'mRecyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.invoiceOrderAmountTv = Utils.findRequiredViewAsType(source, R.id.invoiceOrderAmountTv, "field 'invoiceOrderAmountTv'", TextView.class);
+    target.orderMonthAmountTv = Utils.findRequiredViewAsType(source, R.id.orderMonthAmountTv, "field 'orderMonthAmountTv'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mainRecycleView, "field 'mRecyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     // Both clickable views are required. They are kept in fields so unbind can detach their
     // listeners.
     view = Utils.findRequiredView(source, R.id.invoiceLl, "method 'invoiceLl'");

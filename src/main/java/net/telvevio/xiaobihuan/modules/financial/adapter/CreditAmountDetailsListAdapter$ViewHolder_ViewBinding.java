@@ -21,9 +21,9 @@ public class CreditAmountDetailsListAdapter$ViewHolder_ViewBinding implements Un
     public CreditAmountDetailsListAdapter$ViewHolder_ViewBinding(CreditAmountDetailsListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.nameTv = Utils.f(source, R.id.nameTv, "field 'nameTv'", TextView.class);
-        target.dateTv = Utils.f(source, R.id.dateTv, "field 'dateTv'", TextView.class);
-        target.amountTv = Utils.f(source, R.id.amountTv, "field 'amountTv'", TextView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.nameTv, "field 'nameTv'", TextView.class);
+        target.dateTv = Utils.findRequiredViewAsType(source, R.id.dateTv, "field 'dateTv'", TextView.class);
+        target.amountTv = Utils.findRequiredViewAsType(source, R.id.amountTv, "field 'amountTv'", TextView.class);
     }
 
     @Override

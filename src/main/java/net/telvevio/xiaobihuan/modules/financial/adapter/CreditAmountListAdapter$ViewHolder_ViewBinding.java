@@ -21,9 +21,9 @@ public class CreditAmountListAdapter$ViewHolder_ViewBinding implements Unbinder 
     public CreditAmountListAdapter$ViewHolder_ViewBinding(CreditAmountListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.nameTv = Utils.f(source, R.id.nameTv, "field 'nameTv'", TextView.class);
-        target.creditAmountTv = Utils.f(source, R.id.creditAmountTv, "field 'creditAmountTv'", TextView.class);
-        target.availableAmountTv = Utils.f(source, R.id.availableAmountTv, "field 'availableAmountTv'", TextView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.nameTv, "field 'nameTv'", TextView.class);
+        target.creditAmountTv = Utils.findRequiredViewAsType(source, R.id.creditAmountTv, "field 'creditAmountTv'", TextView.class);
+        target.availableAmountTv = Utils.findRequiredViewAsType(source, R.id.availableAmountTv, "field 'availableAmountTv'", TextView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import g.e.a.l;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -106,7 +106,7 @@ public class ClassifyAdapter2 extends BaseExpandableListAdapter {
 
         if (TextUtils.isEmpty(path)) {
 
-            l.K(context).C(path).K(R.mipmap.default_classify).e().u(g.e.a.u.i.c_2.ALL).E(groupHold.iconView);   //显示默认图
+            Glide.with(context).load(path).placeholder(R.mipmap.default_classify).crossFade().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(groupHold.iconView);   //显示默认图
         }
         // The arrow follows the bean's own expanded flag, not the isExpanded argument. That flag
         // has to be kept in step with the list's expand state.

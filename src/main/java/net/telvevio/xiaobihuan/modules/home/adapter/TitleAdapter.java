@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import g.e.a.l;
-import g.e.a.u.i.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class TitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ImageLoaderUtil.loadNormal(context, viewHolder.iv_title_icon, imageUrl);
         } else {
             int icon = bean.getIcon();
-            l.K(context).A(icon).K(R.drawable.default_ask).e().u(c_2.ALL).E(viewHolder.iv_title_icon);
+            Glide.with(context).load(icon).placeholder(R.drawable.default_ask).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.iv_title_icon);
         }
 
     }

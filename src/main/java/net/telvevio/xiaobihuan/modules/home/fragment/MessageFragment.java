@@ -36,9 +36,9 @@ import com.superrtc.sdk.ALog;
 
 import d.h.b.a;
 
-import i.a.b0;
-import i.a.d1.b;
-import i.a.i0;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -185,10 +185,10 @@ public class MessageFragment extends BaseFragmentByGushi {
         }
         showProgressDialog("");
         String accessToken = SpUtil.getString(getContext(), Constant.ACCESSTOKEN, "");
-        b0<t<NofityNumberBean>> login = RetrofitHelper.getBaseApis().getNOtifyNUmber(accessToken);
-        login.J5(b.d()).s0(bindToLifecycle()).b4(i.a.s0.d.a.c()).d(new i0<t<NofityNumberBean>>() {
+        Observable<t<NofityNumberBean>> login = RetrofitHelper.getBaseApis().getNOtifyNUmber(accessToken);
+        login.subscribeOn(Schedulers.io()).compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<t<NofityNumberBean>>() {
             @Override
-            public void onSubscribe(i.a.t0.c_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 

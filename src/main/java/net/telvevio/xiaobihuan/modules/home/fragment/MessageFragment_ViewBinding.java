@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
-import butterknife.internal.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.common.view.ShopCircleView;
@@ -26,23 +26,23 @@ public class MessageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ShopCircleView = e_2.f(source, R.id.ShopCircleView, "field 'ShopCircleView'", ShopCircleView.class);
-    target.toolbar = e_2.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tv_msg = e_2.f(source, R.id.tv_msg, "field 'tv_msg'", TextView.class);
-    target.tv_notice = e_2.f(source, R.id.tv_notice, "field 'tv_notice'", TextView.class);
-    view = e_2.e(source, R.id.ll_notify, "method 'notifyOnClick'");
+    target.ShopCircleView = Utils.findRequiredViewAsType(source, R.id.ShopCircleView, "field 'ShopCircleView'", ShopCircleView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tv_msg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tv_msg'", TextView.class);
+    target.tv_notice = Utils.findRequiredViewAsType(source, R.id.tv_notice, "field 'tv_notice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_notify, "method 'notifyOnClick'");
     llNotifyView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.notifyOnClick();
       }
     });
-    view = e_2.e(source, R.id.notice_ll, "method 'enterNoticeList'");
+    view = Utils.findRequiredView(source, R.id.notice_ll, "method 'enterNoticeList'");
     noticeLlView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.enterNoticeList();
       }
     });

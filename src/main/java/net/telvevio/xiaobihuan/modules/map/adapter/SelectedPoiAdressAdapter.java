@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import g.e.a.l;
-import g.e.a.u.i.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -69,13 +69,13 @@ public class SelectedPoiAdressAdapter extends RecyclerView.Adapter<RecyclerView.
         boolean isCurrentAdress = poiItemBean.isCurrentAdress();
         // The bean's url goes into this chain with default_ask as a drawable argument, and mainImg
         // is the final target.
-        l.K(context)
-                .C(url)
-                .h()
-                .K(R.drawable.default_ask)
-                .e()
-                .u(c_2.ALL)
-                .E(viewHolder.mainImg);
+        Glide.with(context)
+                .load(url)
+                .centerCrop()
+                .placeholder(R.drawable.default_ask)
+                .crossFade()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(viewHolder.mainImg);
         // Both branches set the icon's visibility so a recycled row never keeps the previous row's
         // state.
         if (isCurrentAdress) {

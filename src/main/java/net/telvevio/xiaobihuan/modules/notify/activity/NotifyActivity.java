@@ -244,10 +244,10 @@ public class NotifyActivity extends BaseActivityByGushi {
 		login = RetrofitHelper.getBaseApis().getMesseseList(accessToken, "" + pageNo, "10", (showAll ? "" : "2"))
 			;
 
-		login.J5(Schedulers.d())
+		login.subscribeOn(Schedulers.io())
 			.compose(bindToLifecycle())
-			.b4(AndroidSchedulers.mainThread())
-			.d(new Observer<Response<MessageResponseBean>>() {
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(new Observer<Response<MessageResponseBean>>() {
 				@Override public void onSubscribe(Disposable disposable) {
 
 				}
@@ -320,9 +320,9 @@ public class NotifyActivity extends BaseActivityByGushi {
 		login = RetrofitHelper.getBaseApis().readMessese(accessToken, msgid);
 
 
-		login.J5(Schedulers.d())
-			.b4(AndroidSchedulers.mainThread())
-			.d(new Observer<Response<MessageResponseBean>>() {
+		login.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(new Observer<Response<MessageResponseBean>>() {
 				@Override public void onSubscribe(Disposable disposable) {
 
 				}

@@ -30,15 +30,15 @@ public class NotifyActivity_ViewBinding implements Unbinder {
 	@UiThread public NotifyActivity_ViewBinding(NotifyActivity target, View source) {
 		this.target = target;
 
-		target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-		target.select_backview = Utils.f(source, R.id.select_backview, "field 'select_backview'",
+		target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		target.select_backview = Utils.findRequiredViewAsType(source, R.id.select_backview, "field 'select_backview'",
 			LinearLayout.class);
-		target.message = Utils.f(source, R.id.message, "field 'message'", TextView.class);
-		target.allselect = Utils.f(source, R.id.allselect, "field 'allselect'", TextView.class);
-		target.biaoji = Utils.f(source, R.id.biaoji, "field 'biaoji'", TextView.class);
-		target.mRecycleView = Utils.f(source, R.id.recycle_view, "field 'mRecycleView'",
+		target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView.class);
+		target.allselect = Utils.findRequiredViewAsType(source, R.id.allselect, "field 'allselect'", TextView.class);
+		target.biaoji = Utils.findRequiredViewAsType(source, R.id.biaoji, "field 'biaoji'", TextView.class);
+		target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecycleView'",
 			RecyclerView.class);
-		target.refreshLayout = Utils.f(source, R.id.refreshLayout, "field 'refreshLayout'",
+		target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'",
 			SmartRefreshLayout.class);
 	}
 

@@ -43,10 +43,10 @@ import com.lzy.okgo.model.Response;
 import com.superrtc.sdk.ALog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import g.e.a.l;
+import com.bumptech.glide.Glide;
 
-import i.a.b0;
-import i.a.i0;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.io.File;
 import java.io.IOException;
@@ -739,16 +739,16 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
                             // each filled slot makes the next one to its left visible. The delete
                             // buttons follow the same order, so delete_3 removes index 0 and
                             // delete_1 removes index 2.
-                            l.M(PartsPurchasingActivity.this).C(pics[0]).K(R.drawable.icon_take_photo).E(iv3);
+                            Glide.with(PartsPurchasingActivity.this).load(pics[0]).placeholder(R.drawable.icon_take_photo).into(iv3);
                             delete3.setVisibility(View.VISIBLE);
                             iv2.setVisibility(View.VISIBLE);
                         } else if(i==1) {
-                            l.M(PartsPurchasingActivity.this).C(pics[1]).K(R.drawable.icon_take_photo).E(iv2);
+                            Glide.with(PartsPurchasingActivity.this).load(pics[1]).placeholder(R.drawable.icon_take_photo).into(iv2);
                             iv1.setVisibility(View.VISIBLE);
                             delete2.setVisibility(View.VISIBLE);
                         } else{
                             delete1.setVisibility(View.VISIBLE);
-                            l.M(PartsPurchasingActivity.this).C(pics[2]).K(R.drawable.icon_take_photo).E(iv1);
+                            Glide.with(PartsPurchasingActivity.this).load(pics[2]).placeholder(R.drawable.icon_take_photo).into(iv1);
                         }
                     }
                 } else {
@@ -1833,7 +1833,7 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
                 RxPermissions rxPermissions = new RxPermissions(this);
                 //主动询问
                 rxPermissions.request(Manifest.permission.RECORD_AUDIO)
-                        .E5(new i.a.w0.g_2<Boolean>() {
+                        .subscribe(new io.reactivex.functions.Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean granted) throws Exception {
                                 if (granted) {//用户给出了权限
@@ -1867,7 +1867,7 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
         // flow. onResume clears it.
         isVoiceRequesting = true;
         RxPermissions rxPermission = new RxPermissions(getContext());
-        rxPermission.request(Manifest.permission.RECORD_AUDIO).E5(new i.a.w0.g_2<Boolean>() {
+        rxPermission.request(Manifest.permission.RECORD_AUDIO).subscribe(new io.reactivex.functions.Consumer<Boolean>() {
             @Override
             public void accept(Boolean granted) throws Exception {
                 if (granted) {
@@ -1976,13 +1976,13 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
             return;
         }
         String accessToken = SpUtil.getString(getContext(), Constant.ACCESSTOKEN, "");
-        b0<retrofit2.Response<AreaCountResponseBean>> login = RetrofitHelper.getBaseApis().getEnquiryAreaCount(accessToken);
-        login.J5(i.a.d1.b.d())
-                .s0(bindToLifecycle())
-                .b4(i.a.s0.d.a.c())
-                .d(new i0<retrofit2.Response<AreaCountResponseBean>>() {
+        Observable<retrofit2.Response<AreaCountResponseBean>> login = RetrofitHelper.getBaseApis().getEnquiryAreaCount(accessToken);
+        login.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<retrofit2.Response<AreaCountResponseBean>>() {
                     @Override
-                    public void onSubscribe(i.a.t0.c_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 

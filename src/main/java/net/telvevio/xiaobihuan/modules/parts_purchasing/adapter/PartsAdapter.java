@@ -126,7 +126,7 @@ public class PartsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // hidden when either of them is empty.
             loadPartImage(position, bean.getImage(), bean.getPrefix(), viewHolder.part_image);
         } else {
-            g.e.a.l.K(context).C(bean.getParts_imagepath()).I0().E(viewHolder.part_image);
+            Glide.with(context).load(bean.getParts_imagepath()).asBitmap().into(viewHolder.part_image);
         }
         viewHolder.part_image.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -254,7 +254,7 @@ public class PartsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 // An image is never loaded into a view whose activity is already
                                 // destroyed.
                                 if (context != null && !activity.isDestroyed()) {
-                                    g.e.a.l.K(context).C(imgUrl).I0().E(iv_part_image);
+                                    Glide.with(context).load(imgUrl).asBitmap().into(iv_part_image);
                                 }
                                 // Caching the URL sends the next bind of this row down the
                                 // parts_imagepath branch, so the request is not repeated.

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import g.e.a.l;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -66,12 +66,12 @@ public class UpImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder.tvPhotoCount.setVisibility(View.GONE);
                 holder.ivDisPlayItemPhoto.setVisibility(View.VISIBLE);
 
-                l.K(context)
-                        .C(path)
-                        .K(R.drawable.default_ask)
-                        .e()
-                        .u(g.e.a.u.i.c_2.ALL)
-                        .E(holder.ivDisPlayItemPhoto);
+                Glide.with(context)
+                        .load(path)
+                        .placeholder(R.drawable.default_ask)
+                        .crossFade()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .into(holder.ivDisPlayItemPhoto);
                 // The delete icon appears only on slots that show an image.
                 holder.ivDelete.setVisibility(View.VISIBLE);
             } else {

@@ -16,8 +16,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import i.a.b0;
-import i.a.i0;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -394,13 +394,13 @@ public class ReturnGoodsOrderAdapter extends BaseAdapter {
             public void onClick(View v) {
                 String order_id = orders.get(position).getOrder_id();
                 // Deletes by order id, read from the list at click time.
-                b0<PhpHttpResponse<Object>> orderDelObservable = RetrofitHelper.getBaseApis().orderDel(order_id, null);
-                orderDelObservable.J5(i.a.d1.b.d())
-                        .b4(i.a.s0.d.a.c())
-                        .d(new i0<PhpHttpResponse<Object>>() {
+                Observable<PhpHttpResponse<Object>> orderDelObservable = RetrofitHelper.getBaseApis().orderDel(order_id, null);
+                orderDelObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<PhpHttpResponse<Object>>() {
 
                             @Override
-                            public void onSubscribe(i.a.t0.c_2 d) {
+                            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                             }
 

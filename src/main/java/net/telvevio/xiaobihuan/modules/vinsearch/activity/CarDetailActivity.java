@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import g.e.a.l;
-import g.e.a.u.i.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.common.utils.Constant;
@@ -85,7 +85,7 @@ public class CarDetailActivity extends BaseActivityByGushi {
         // already, e.g. "a?id=5" gives "a?id=5&access_token=T".
         String imgPath = path + "&access_token=" + token;
         if (!TextUtils.isEmpty(imgPath)) {
-            l.I(mContext).C(imgPath).h().K(R.drawable.default_ask).e().u(c_2.ALL).E(ivCarImg);
+            Glide.with(mContext).load(imgPath).centerCrop().placeholder(R.drawable.default_ask).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(ivCarImg);
         }
     }
 

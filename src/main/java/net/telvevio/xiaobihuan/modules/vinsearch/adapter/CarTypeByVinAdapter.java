@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import g.e.a.l;
-import g.e.a.u.i.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -65,13 +65,13 @@ public class CarTypeByVinAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if(carInfoBean!=null){
             String path = carInfoBean.getBrand();
             if (path != null){
-                l.K(context)
-                        .C(path)
-                        .h()
-                        .K(R.drawable.default_ask)
-                        .e()
-                        .u(c_2.ALL)
-                        .E(myHolder.ivCar);
+                Glide.with(context)
+                        .load(path)
+                        .centerCrop()
+                        .placeholder(R.drawable.default_ask)
+                        .crossFade()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(myHolder.ivCar);
             }
             myHolder.tvTitleBrand.setText(carInfoBean.getSub_brand());
             myHolder.tvTitleType.setText(carInfoBean.getValve_system());

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.e_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -29,14 +29,14 @@ public class MessageActivity_ViewBinding implements Unbinder {
     public MessageActivity_ViewBinding(MessageActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = e_2.f(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mainTl = e_2.f(source, R.id.mainTl, "field 'mainTl'", TabLayout.class);
-        target.mainVp = e_2.f(source, R.id.mainVp, "field 'mainVp'", ViewPager.class);
-        target.unread_msg_numbers = e_2.f(source, R.id.unread_msg_numbers, "field 'unread_msg_numbers'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mainTl = Utils.findRequiredViewAsType(source, R.id.mainTl, "field 'mainTl'", TabLayout.class);
+        target.mainVp = Utils.findRequiredViewAsType(source, R.id.mainVp, "field 'mainVp'", ViewPager.class);
+        target.unread_msg_numbers = Utils.findRequiredViewAsType(source, R.id.unread_msg_numbers, "field 'unread_msg_numbers'", TextView.class);
         // The field and id names differ here: unreadLabel binds R.id.unread_msg_number, while
         // unread_msg_numbers binds the id of the same name.
-        target.unreadLabel = e_2.f(source, R.id.unread_msg_number, "field 'unreadLabel'", TextView.class);
-        target.unread_msg_numberss = e_2.f(source, R.id.unread_msg_numberss, "field 'unread_msg_numberss'", TextView.class);
+        target.unreadLabel = Utils.findRequiredViewAsType(source, R.id.unread_msg_number, "field 'unreadLabel'", TextView.class);
+        target.unread_msg_numberss = Utils.findRequiredViewAsType(source, R.id.unread_msg_numberss, "field 'unread_msg_numberss'", TextView.class);
     }
 
     @Override

@@ -1,0 +1,4 @@
+package net.telvevio.xiaobihuan.common.entity;
+
+public class BuyCommitEntity {
+}

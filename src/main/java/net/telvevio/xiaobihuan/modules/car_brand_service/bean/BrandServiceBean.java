@@ -1,0 +1,4 @@
+package net.telvevio.xiaobihuan.modules.car_brand_service.bean;
+
+public class BrandServiceBean {
+}

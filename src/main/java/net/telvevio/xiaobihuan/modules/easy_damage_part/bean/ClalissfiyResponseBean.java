@@ -1,0 +1,7 @@
+package net.telvevio.xiaobihuan.modules.easy_damage_part.bean;
+
+public class ClalissfiyResponseBean {
+
+    public static class ResultBean {
+    }
+}

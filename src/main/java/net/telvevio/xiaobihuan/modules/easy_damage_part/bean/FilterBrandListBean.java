@@ -1,0 +1,4 @@
+package net.telvevio.xiaobihuan.modules.easy_damage_part.bean;
+
+public class FilterBrandListBean {
+}

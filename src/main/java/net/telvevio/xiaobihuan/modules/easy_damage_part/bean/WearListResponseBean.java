@@ -1,0 +1,7 @@
+package net.telvevio.xiaobihuan.modules.easy_damage_part.bean;
+
+public class WearListResponseBean {
+
+    public static class ResultBean {
+    }
+}

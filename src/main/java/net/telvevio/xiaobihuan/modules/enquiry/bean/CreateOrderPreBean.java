@@ -1,0 +1,7 @@
+package net.telvevio.xiaobihuan.modules.enquiry.bean;
+
+public class CreateOrderPreBean {
+
+    public static class ResultBean {
+    }
+}

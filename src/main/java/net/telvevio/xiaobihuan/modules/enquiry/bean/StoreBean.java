@@ -1,0 +1,4 @@
+package net.telvevio.xiaobihuan.modules.enquiry.bean;
+
+public class StoreBean {
+}

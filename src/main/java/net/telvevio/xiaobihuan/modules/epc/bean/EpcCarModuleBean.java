@@ -1,0 +1,7 @@
+package net.telvevio.xiaobihuan.modules.epc.bean;
+
+public class EpcCarModuleBean {
+
+    public static class ResultBean {
+    }
+}

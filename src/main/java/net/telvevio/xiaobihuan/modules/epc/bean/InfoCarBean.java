@@ -1,0 +1,4 @@
+package net.telvevio.xiaobihuan.modules.epc.bean;
+
+public class InfoCarBean {
+}

@@ -1,0 +1,7 @@
+package net.telvevio.xiaobihuan.modules.goods.bean;
+
+public class ImChatPersonListResponseBean {
+
+    public static class ResultBean {
+    }
+}

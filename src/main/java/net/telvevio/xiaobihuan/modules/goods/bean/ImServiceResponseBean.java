@@ -1,0 +1,4 @@
+package net.telvevio.xiaobihuan.modules.goods.bean;
+
+public class ImServiceResponseBean {
+}

@@ -1,0 +1,4 @@
+package net.telvevio.xiaobihuan.modules.home.bean;
+
+public class TitleAdapterBean {
+}

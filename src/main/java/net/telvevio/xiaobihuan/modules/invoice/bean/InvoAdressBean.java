@@ -1,0 +1,10 @@
+package net.telvevio.xiaobihuan.modules.invoice.bean;
+
+public class InvoAdressBean {
+
+    public static class AddressDetailBean {
+    }
+
+    public static class InvoiceDetailBean {
+    }
+}

@@ -1,0 +1,4 @@
+package net.telvevio.xiaobihuan.modules.logistics.bean;
+
+public class ConfirmReceiveBean {
+}

@@ -1,0 +1,10 @@
+package net.telvevio.xiaobihuan.modules.logistics.bean;
+
+public class LogisticsLogBean {
+
+    public static class ResultBean {
+
+        public static class LogListBean {
+        }
+    }
+}

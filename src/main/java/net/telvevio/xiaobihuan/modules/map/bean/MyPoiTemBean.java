@@ -1,0 +1,4 @@
+package net.telvevio.xiaobihuan.modules.map.bean;
+
+public class MyPoiTemBean {
+}

@@ -1,0 +1,4 @@
+package net.telvevio.xiaobihuan.modules.notify.bean;
+
+public class MessageBean {
+}

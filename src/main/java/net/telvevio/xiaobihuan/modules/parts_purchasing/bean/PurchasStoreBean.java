@@ -1,0 +1,7 @@
+package net.telvevio.xiaobihuan.modules.parts_purchasing.bean;
+
+public class PurchasStoreBean {
+
+    public static class ResultBean {
+    }
+}

@@ -1,0 +1,4 @@
+package net.telvevio.xiaobihuan.modules.parts_purchasing.bean;
+
+public class PurchasStoreListBean {
+}

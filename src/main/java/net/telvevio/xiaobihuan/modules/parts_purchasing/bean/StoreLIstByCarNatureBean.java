@@ -1,0 +1,10 @@
+package net.telvevio.xiaobihuan.modules.parts_purchasing.bean;
+
+public class StoreLIstByCarNatureBean {
+
+    public static class ResultBean {
+
+        public static class ListBean {
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package net.telvevio.xiaobihuan.modules.pay.bean;
+
+public class AppPayBean {
+
+    public static class PayInfo {
+    }
+}

@@ -1,0 +1,4 @@
+package net.telvevio.xiaobihuan.modules.quick_order.bean;
+
+public class GoodsRemarkBean {
+}

@@ -1,0 +1,7 @@
+package net.telvevio.xiaobihuan.modules.quick_order.bean;
+
+public class SubmitOrderSuccessBean {
+
+    public static class ResultBean {
+    }
+}

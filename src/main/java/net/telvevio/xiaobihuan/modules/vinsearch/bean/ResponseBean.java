@@ -1,0 +1,4 @@
+package net.telvevio.xiaobihuan.modules.vinsearch.bean;
+
+public class ResponseBean {
+}

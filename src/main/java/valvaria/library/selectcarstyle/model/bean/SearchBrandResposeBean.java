@@ -1,0 +1,4 @@
+package valvaria.library.selectcarstyle.model.bean;
+
+public class SearchBrandResposeBean {
+}

@@ -1,0 +1,13 @@
+package valvaria.library.selectcarstyle.model.bean;
+
+public class SearchCarModelResposeBean {
+
+    public static class DataBean {
+
+        public static class ListBean {
+
+            public static class ModelListBean {
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package valvaria.library.selectcarstyle.model.bean;
+
+public class SearchOemAndSeriesBean {
+
+    public static class DataBean {
+    }
+}
