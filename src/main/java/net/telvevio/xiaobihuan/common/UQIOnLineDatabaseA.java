@@ -128,7 +128,7 @@ public class UQIOnLineDatabaseA {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				String result= responseInfo.result;
-				ALog.z("uqiLoginHelp", result);
+				ALog.json("uqiLoginHelp", result);
 				try {
 					JSONObject json = new JSONObject(result);
 					int code = json.getInt("code");
@@ -473,7 +473,7 @@ public class UQIOnLineDatabaseA {
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				CommDatas.sessionId = null;
 				String result = responseInfo.result;
-				ALog.z("login",result);
+				ALog.json("login",result);
 				try {
 					CommDatas.isLogining = false;
 					JSONObject json = new JSONObject(result);

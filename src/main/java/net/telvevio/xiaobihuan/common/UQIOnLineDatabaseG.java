@@ -25,7 +25,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
-import d.h.b.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -466,7 +466,7 @@ public class UQIOnLineDatabaseG {
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						try {
 							String result = responseInfo.result;
-							ALog.z("getIMMember2",result);
+							ALog.json("getIMMember2",result);
 							JSONObject json = new JSONObject(result);
 							int code = json.getInt("code");
 							String message = json.getString("message");
@@ -500,7 +500,7 @@ public class UQIOnLineDatabaseG {
 	 * listeners can redraw.
 	 */
 	public void getIMMemberForOne(String im_username, final Context context) {
-		ALog.p("获取聊天 昵称和头像的方法执行");
+		ALog.i("获取聊天 昵称和头像的方法执行");
 		String httpUrl = UQiAPI.BASE_SERVER_URL + "member/getimmemberlist";
 		RequestParams params = new RequestParams("UTF-8");
 		HttpUtils httpUtils = new HttpUtils();
@@ -516,7 +516,7 @@ public class UQIOnLineDatabaseG {
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						try {
 							String result = responseInfo.result;
-							ALog.z("getIMMember2",result);
+							ALog.json("getIMMember2",result);
 							JSONObject json = new JSONObject(result);
 							int code = json.getInt("code");
 							String message = json.getString("message");
@@ -540,8 +540,8 @@ public class UQIOnLineDatabaseG {
 								}
 								HXHelper.getInstance().saveContact(easeUser);
 								Intent intent=new Intent();
-								a.b(context).d(intent);
-								a.b(context).d(new Intent("net.example.android.MY_BROADCAST"));
+								LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+								LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("net.example.android.MY_BROADCAST"));
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -1030,8 +1030,8 @@ public class UQIOnLineDatabaseG {
 								DaoSession daoSession = ((UQiApplication) aCtx.getApplicationContext()).getDaoSession();
 								CarPartInfoListJsonStrDao carPartInfoListJsonStrDao=daoSession.getCarPartInfoListJsonStrDao();
 								// replace the cached parts tree with the new one
-								carPartInfoListJsonStrDao.h();
-								carPartInfoListJsonStrDao.F(carPartInfoListJsonStr);
+								carPartInfoListJsonStrDao.deleteAll();
+								carPartInfoListJsonStrDao.insert(carPartInfoListJsonStr);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();

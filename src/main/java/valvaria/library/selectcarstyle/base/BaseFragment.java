@@ -116,8 +116,8 @@ public abstract class BaseFragment extends Fragment {
         toolbar.setTitle(title);
         toolbar.setTitleTextColor(Color.WHITE);
         ((AppCompatActivity) attachedActivity).setSupportActionBar(toolbar);
-        ((AppCompatActivity) attachedActivity).getSupportActionBar().Y(false);
-        ((AppCompatActivity) attachedActivity).getSupportActionBar().c0(false);
+        ((AppCompatActivity) attachedActivity).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        ((AppCompatActivity) attachedActivity).getSupportActionBar().setDisplayShowHomeEnabled(false);
     }
 
     @Override

@@ -21,7 +21,7 @@ import net.telvevio.xiaobihuan.common.entity.EnquiryMiniBean;
  * Recycler adapter for quoted inquiry sheets. A tap on a row goes through this adapter's onClick,
  * which reports the position stored on the row.
  */
-public class InquirySheetQuotedAdapter extends RecyclerView.g_2<RecyclerView.a0> implements View.OnClickListener {
+public class InquirySheetQuotedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
 
     private MyItemClickListener mItemClickListener;
     private Context mContext;
@@ -46,7 +46,7 @@ public class InquirySheetQuotedAdapter extends RecyclerView.g_2<RecyclerView.a0>
     }
 
     @Override
-    public RecyclerView.a0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).
                 inflate(R.layout.inquiry_sheet_quoted_list_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
@@ -56,7 +56,7 @@ public class InquirySheetQuotedAdapter extends RecyclerView.g_2<RecyclerView.a0>
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The tag is refreshed on every bind because holders are reused for other positions.
         holder.itemView.setTag(position);
 
@@ -102,7 +102,7 @@ public class InquirySheetQuotedAdapter extends RecyclerView.g_2<RecyclerView.a0>
         this.mItemClickListener = itemClickListener;
     }
 
-    static class ViewHolder extends RecyclerView.a0 {
+    static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_brand_title)
         TextView tvBrandTitle;
         @BindView(R.id.tv_date)
@@ -118,7 +118,7 @@ public class InquirySheetQuotedAdapter extends RecyclerView.g_2<RecyclerView.a0>
 
         ViewHolder(View view) {
             super(view);
-            ButterKnife.f(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

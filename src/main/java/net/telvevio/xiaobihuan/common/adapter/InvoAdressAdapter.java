@@ -22,7 +22,7 @@ import net.telvevio.xiaobihuan.common.entity.MyUserInformationBean;
  * Recycler adapter for addresses. Row taps, edit taps and delete taps all go to one listener with
  * the bound position.
  */
-public class InvoAdressAdapter extends RecyclerView.g_2<RecyclerView.a0> implements View.OnClickListener {
+public class InvoAdressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
 
     private MyItemClickListener  mItemClickListener;
     private List<MyUserInformationBean.AddressListBean> mList;
@@ -35,7 +35,7 @@ public class InvoAdressAdapter extends RecyclerView.g_2<RecyclerView.a0> impleme
 
 
     @Override
-    public RecyclerView.a0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view =  LayoutInflater.from(mContext).inflate(R.layout.invo_adress_item,parent,false);
         TopViewHolder holder = new TopViewHolder(view);
         view.setOnClickListener(this);
@@ -43,7 +43,7 @@ public class InvoAdressAdapter extends RecyclerView.g_2<RecyclerView.a0> impleme
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.a0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The position is stored on the row so the shared onClick can report which address was
         // tapped.
         holder.itemView.setTag(position);
@@ -123,7 +123,7 @@ public class InvoAdressAdapter extends RecyclerView.g_2<RecyclerView.a0> impleme
     public void setOnItemClickListener(MyItemClickListener  itemClickListener){
         this.mItemClickListener = itemClickListener;
     }
-    public static class TopViewHolder extends RecyclerView.a0 {
+    public static class TopViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_name)
         TextView tvName;
         @BindView(R.id.tv_phone_number)
@@ -138,7 +138,7 @@ public class InvoAdressAdapter extends RecyclerView.g_2<RecyclerView.a0> impleme
         CheckBox checkBox;
         public TopViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.f(this,itemView);
+            ButterKnife.bind(this,itemView);
         }
     }
 

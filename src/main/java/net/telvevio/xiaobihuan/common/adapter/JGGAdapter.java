@@ -24,7 +24,7 @@ import net.telvevio.xiaobihuan.common.bean.retureGoodsNEW;
  * Grid of up to three images. While fewer than three are present and showDefaultAdd is true, a
  * trailing add-photo cell follows them.
  */
-public class JGGAdapter extends RecyclerView.g_2<JGGAdapter.MyViewHolder> {
+public class JGGAdapter extends RecyclerView.Adapter<JGGAdapter.MyViewHolder> {
 
     private List<retureGoodsNEW.ImageInfo> mData;
     private final int mCountLimit = 3; //图片最大限制数
@@ -116,7 +116,7 @@ public class JGGAdapter extends RecyclerView.g_2<JGGAdapter.MyViewHolder> {
         void onTakePhotoClick(); //拍照
     }
 
-    class MyViewHolder extends RecyclerView.a0 {
+    class MyViewHolder extends RecyclerView.ViewHolder {
         private ImageView imageView;
 
         private MyViewHolder(@NonNull View itemView) {

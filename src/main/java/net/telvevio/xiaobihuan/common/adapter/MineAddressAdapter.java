@@ -56,7 +56,7 @@ public class MineAddressAdapter extends RecyclerView.Adapter<MineAddressAdapter.
         // The root of item_mine_address must be a SwipeMenuLayout, or this cast throws
         // ClassCastException.
         SwipeMenuLayout layout = (SwipeMenuLayout) holder.itemView;
-        layout.k(false).l(true);
+        layout.setIos(false).setLeftSwipe(true);
         final MyUserInformationBean.AddressListBean data = mList.get(position);
         String status = data.getIs_default();
         // Only "1" marks the default address; null or any other value takes the else branch. Both

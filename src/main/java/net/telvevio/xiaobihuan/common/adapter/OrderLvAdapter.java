@@ -31,8 +31,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import com.bumptech.glide.Glide;
-import g.i.a.m.f_2;
-import g.n.a.a.a;
+import com.lzy.okgo.request.PostRequest;
+import com.zhy.adapter.abslistview.CommonAdapter;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -85,7 +85,7 @@ public class OrderLvAdapter extends BaseAdapter {
 	private List<OrdersEntity> mList;
 	private String status;
 	private MyProgressDialog progressDialog;
-	private a<OrderListPayAgainBean.PaymentBean> gridViewAdapter;
+	private CommonAdapter<OrderListPayAgainBean.PaymentBean> gridViewAdapter;
 	private static final int SDK_PAY_FLAG = 1;
 	private List<OrderListPayAgainBean.PaymentBean> paymentList = new ArrayList<>();
 
@@ -346,8 +346,8 @@ public class OrderLvAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				AlertDialog.Builder builder = DialogUtils.getAlertDialog(mContext, true);
-				builder.K("提示").n("确定收货？")
-				.C("确定", new DialogInterface.OnClickListener() {
+				builder.setTitle("提示").setMessage("确定收货？")
+				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int whitch) {
 						if (!AppInfo.checkInternet(mContext)) {
@@ -361,13 +361,13 @@ public class OrderLvAdapter extends BaseAdapter {
 							}
 						}
 					}
-				}).s("取消", new DialogInterface.OnClickListener() {
+				}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 
 					}
-				}).a();
-				builder.O();
+				}).create();
+				builder.show();
 			}
 		});
 		holder.mbtnCancle.setOnClickListener(new View.OnClickListener() {
@@ -378,9 +378,9 @@ public class OrderLvAdapter extends BaseAdapter {
 				// cancelled together through the popup.
 				if(entity.getCp_id()==null){
 					AlertDialog.Builder builder = DialogUtils.getAlertDialog(mContext, true);
-					builder.K("提示")
-					.n("确定取消？")
-					.C("确定", new DialogInterface.OnClickListener() {
+					builder.setTitle("提示")
+					.setMessage("确定取消？")
+					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialogInterface, int whitch) {
 							if (!AppInfo.checkInternet(mContext)) {
@@ -390,13 +390,13 @@ public class OrderLvAdapter extends BaseAdapter {
 								UQIOnLineDatabaseD.getInstance().cancelOrder(mContext, handler, entity.getOrder_id());
 							}
 						}
-					}).s("取消", new DialogInterface.OnClickListener() {
+					}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 
 						}
-					}).a();
-					builder.O();
+					}).create();
+					builder.show();
 				}else{
 					String pay_sn = entity.getPay_sn();
 					String ordid = entity.getOrder_id();
@@ -576,8 +576,8 @@ public class OrderLvAdapter extends BaseAdapter {
 		params.put("order_id",orderid);
 		params.put("pay_sn",pay_sn);
 		ParamsAddSystemInfo.params(params,mContext);
-			((f_2)g.i.a.b.w(UQiAPI.orderpayorderlist).x0(params))
-				.F(new FFCallback<GenericEntity<OrderListPayAgainBean>>() {
+			((PostRequest)com.lzy.okgo.OkGo.post(UQiAPI.orderpayorderlist).params(params))
+				.execute(new FFCallback<GenericEntity<OrderListPayAgainBean>>() {
 
 					@Override
 					public void onSuccess(Response<GenericEntity<OrderListPayAgainBean>> response) {
@@ -586,9 +586,9 @@ public class OrderLvAdapter extends BaseAdapter {
 								orderList = View.inflate(mContext, R.layout.view_order_list, null);
 							}
 							if (popupLayout == null) {
-								popupLayout = PopupLayout.f(mContext, orderList);
+								popupLayout = PopupLayout.init(mContext, orderList);
 							}
-							popupLayout.m(PopupLayout.h);
+							popupLayout.show(PopupLayout.POSITION_CENTER);
 							TextView title = orderList.findViewById(R.id.title);
 							TextView introduce = orderList.findViewById(R.id.introduce);
 							TextView all_price = orderList.findViewById(R.id.all_price);
@@ -630,24 +630,24 @@ public class OrderLvAdapter extends BaseAdapter {
 								// paying call. After that the same adapter is refreshed, because
 								// it reads the shared paymentList and pay_type.
 								if (gridViewAdapter == null) {
-									gridViewAdapter = new a<OrderListPayAgainBean.PaymentBean>(mContext, R.layout.view_payment, paymentList) {
+									gridViewAdapter = new CommonAdapter<OrderListPayAgainBean.PaymentBean>(mContext, R.layout.view_payment, paymentList) {
 										@Override
-										protected void convert(g.n.a.a.c_2 viewHolder, OrderListPayAgainBean.PaymentBean item, int position) {
-											viewHolder.x(R.id.pay_title, item.getName());
+										protected void convert(com.zhy.adapter.abslistview.ViewHolder viewHolder, OrderListPayAgainBean.PaymentBean item, int position) {
+											viewHolder.setText(R.id.pay_title, item.getName());
 											Glide.with(mContext).load(item.getPayment_image())
 													.asBitmap()
-													.into((ImageView) viewHolder.e(R.id.pay_image));
+													.into((ImageView) viewHolder.getView(R.id.pay_image));
 											// Highlighting follows pay_type, not the selected
 											// flag. The chosen method gets background alpha 255
 											// and view alpha 1; the others get 75 and 0.3.
 											if (TextUtils.equals(item.getCode(), pay_type)) {
-												viewHolder.e(R.id.parent).getBackground().setAlpha(255);
-												viewHolder.e(R.id.pay_image).setAlpha(1);
-												viewHolder.e(R.id.pay_title).setAlpha(1);
+												viewHolder.getView(R.id.parent).getBackground().setAlpha(255);
+												viewHolder.getView(R.id.pay_image).setAlpha(1);
+												viewHolder.getView(R.id.pay_title).setAlpha(1);
 											} else {
-												viewHolder.e(R.id.parent).getBackground().setAlpha(75);
-												viewHolder.e(R.id.pay_image).setAlpha((float) 0.3);
-												viewHolder.e(R.id.pay_title).setAlpha((float) 0.3);
+												viewHolder.getView(R.id.parent).getBackground().setAlpha(75);
+												viewHolder.getView(R.id.pay_image).setAlpha((float) 0.3);
+												viewHolder.getView(R.id.pay_title).setAlpha((float) 0.3);
 											}
 										}
 									};
@@ -683,32 +683,32 @@ public class OrderLvAdapter extends BaseAdapter {
 							}
 							// A new adapter is set on each call, so the list always shows the
 							// latest result.
-							listView.setAdapter(new a<OrdersEntity>(mContext, R.layout.item_pay_again, bean.getList()) {
+							listView.setAdapter(new CommonAdapter<OrdersEntity>(mContext, R.layout.item_pay_again, bean.getList()) {
 								@Override
-								protected void convert(g.n.a.a.c_2 viewHolder, OrdersEntity item, int position) {
-									viewHolder.x(R.id.store_name, item.getStore_name());
-									viewHolder.x(R.id.all_count, "(共" + item.getOrder_goods_num() + "件商品)");
-									viewHolder.x(R.id.price, "¥" + item.getOrder_amount());
+								protected void convert(com.zhy.adapter.abslistview.ViewHolder viewHolder, OrdersEntity item, int position) {
+									viewHolder.setText(R.id.store_name, item.getStore_name());
+									viewHolder.setText(R.id.all_count, "(共" + item.getOrder_goods_num() + "件商品)");
+									viewHolder.setText(R.id.price, "¥" + item.getOrder_amount());
 									// Even rows take bgColor; odd rows keep their background at
 									// alpha 75.
 									if (position % 2 == 0) {
-										viewHolder.h(R.id.parent, mContext.getResources().getColor(R.color.bgColor, null));
+										viewHolder.setBackgroundColor(R.id.parent, mContext.getResources().getColor(R.color.bgColor, null));
 									} else {
-										viewHolder.e(R.id.parent).getBackground().setAlpha(75);
+										viewHolder.getView(R.id.parent).getBackground().setAlpha(75);
 									}
 								}
 							});
 							cancel.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View view) {
-									popupLayout.b();
+									popupLayout.dismiss();
 									notifyDataSetChanged();
 								}
 							});
 							ensure.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View view) {
-									popupLayout.b();
+									popupLayout.dismiss();
 									if (pay) {
 										pay(orderid,pay_sn,cpid);
 									} else {
@@ -766,9 +766,9 @@ public class OrderLvAdapter extends BaseAdapter {
 			params.put("order_id",orderid);
 		}
 		ParamsAddSystemInfo.params(params,mContext);
-		popupLayout.b();
-			((f_2)g.i.a.b.w(UQiAPI.allpayscancode).x0(params))
-				.F(new FFCallback<GenericEntity<PayAgainResultBean>>() {
+		popupLayout.dismiss();
+			((PostRequest)com.lzy.okgo.OkGo.post(UQiAPI.allpayscancode).params(params))
+				.execute(new FFCallback<GenericEntity<PayAgainResultBean>>() {
 					@Override
 					public void onSuccess(Response<GenericEntity<PayAgainResultBean>> response) {
 						// 1000 is the success code. A missing payInfo is treated as a failure, not

@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.example.zhouwei.library.b;
+import com.example.zhouwei.library.CustomPopWindow;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -71,7 +71,7 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
     public int SelectIndex;
     TotalPice totalPice;
     List<RetureGoodsBean.ReasonList> reasonLists;
-    private b mListPopWindow;
+    private CustomPopWindow mListPopWindow;
     private Context context;
     private Activity activity;
 
@@ -484,7 +484,7 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
                             localBean.setOrderReson("" + name);
                             // mListPopWindow is kept in a field so this handler can reach the
                             // popup built by showPopListView.
-                            if (mListPopWindow != null) mListPopWindow.x();
+                            if (mListPopWindow != null) mListPopWindow.dissmiss();
                         }
                     });
                     showPopListView(((TopViewHolder) holder).reson_detail, adapter, 1);
@@ -586,11 +586,11 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
     private void showPopListView(View view, RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, int type) {
         View contentView = LayoutInflater.from(activity).inflate(R.layout.pop_list, null);
         handleListView(contentView, adapter);
-        mListPopWindow = new b.c_2(activity)
-                .p(contentView)
-                .q(view.getWidth(), type == 1 ? ViewGroup.LayoutParams.WRAP_CONTENT : view.getWidth() * 2)
-                .a()
-                .C(view, 0, 2);
+        mListPopWindow = new CustomPopWindow.PopupWindowBuilder(activity)
+                .setView(contentView)
+                .size(view.getWidth(), type == 1 ? ViewGroup.LayoutParams.WRAP_CONTENT : view.getWidth() * 2)
+                .create()
+                .showAsDropDown(view, 0, 2);
     }
 
     private void handleListView(View contentView, RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {

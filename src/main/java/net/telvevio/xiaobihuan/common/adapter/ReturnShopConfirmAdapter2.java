@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.example.zhouwei.library.b;
+import com.example.zhouwei.library.CustomPopWindow;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
@@ -78,7 +78,7 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
         return totalPice;
     }
 
-    private b mListPopWindow;
+    private CustomPopWindow mListPopWindow;
 
     public MyUserInformationBean.AddressListBean getAddressListBean() {
         return addressListBean;
@@ -515,7 +515,7 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
                             String name=dataList.get(position);
                             ((TopViewHolder)holder).reson_detail.setText(""+name);
                             localBean.setOrderReson(""+name);
-                            if (mListPopWindow != null) mListPopWindow.x();
+                            if (mListPopWindow != null) mListPopWindow.dissmiss();
                         }
                     });
 
@@ -644,11 +644,11 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
         // 处理popWindow 显示内容
         handleListView(recyclerView, adapter);
         // 创建并显示popWindow
-        mListPopWindow = new b.c_2(activity)
-                .p(recyclerView)
-                .q(view.getWidth(),  type==1? WindowManager.LayoutParams.WRAP_CONTENT:view.getWidth() * 2)
-                .a()
-                .C(view,0,2);
+        mListPopWindow = new CustomPopWindow.PopupWindowBuilder(activity)
+                .setView(recyclerView)
+                .size(view.getWidth(),  type==1? WindowManager.LayoutParams.WRAP_CONTENT:view.getWidth() * 2)
+                .create()
+                .showAsDropDown(view,0,2);
     }
 
     /**

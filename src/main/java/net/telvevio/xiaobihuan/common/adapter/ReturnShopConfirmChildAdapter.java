@@ -107,7 +107,7 @@ public class ReturnShopConfirmChildAdapter extends RecyclerView.Adapter<Recycler
             @Override
             public void onItemLongClick(View view, final int position) {
                 AlertDialog.Builder alertDialog = DialogUtils.getAlertDialog(activity,true);
-                    alertDialog.n("删除图片？").C("确定", new DialogInterface.OnClickListener() {
+                    alertDialog.setMessage("删除图片？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             // The image is removed from the item's own list, so the removal
@@ -119,8 +119,8 @@ public class ReturnShopConfirmChildAdapter extends RecyclerView.Adapter<Recycler
                         @Override
                         public void onCancel(DialogInterface dialogInterface) {
                         }
-                    }).a();
-                    alertDialog.O();
+                    }).create();
+                    alertDialog.show();
             }
         });
         topViewHolder.jgg_recycler_view.setAdapter(jggAdapter);

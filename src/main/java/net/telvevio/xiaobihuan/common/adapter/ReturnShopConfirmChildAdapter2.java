@@ -108,8 +108,8 @@ public class ReturnShopConfirmChildAdapter2 extends RecyclerView.Adapter<Recycle
                 editText.setText(topViewHolder.goodprice.getText().toString());
                 editText.setSelection(topViewHolder.goodprice.getText().toString().length());
                 AlertDialog.Builder inputDialog = new AlertDialog.Builder(activity);
-                inputDialog.K("修改退款金额").M(editText);
-                inputDialog.C("确定",
+                inputDialog.setTitle("修改退款金额").setView(editText);
+                inputDialog.setPositiveButton("确定",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -142,7 +142,7 @@ public class ReturnShopConfirmChildAdapter2 extends RecyclerView.Adapter<Recycle
                                 }
                             }
                         });
-                AlertDialog tempDialog = inputDialog.a();
+                AlertDialog tempDialog = inputDialog.create();
                 // Places the field with 10-pixel left, top and right spacing and no bottom
                 // spacing.
                 tempDialog.setView(editText, 10, 10, 10, 0);
@@ -170,7 +170,7 @@ public class ReturnShopConfirmChildAdapter2 extends RecyclerView.Adapter<Recycle
             @Override
             public void onItemLongClick(View view, final int position) {
                 AlertDialog.Builder alertDialog = DialogUtils.getAlertDialog(activity, true);
-                alertDialog.n("删除图片？").C("确定", new DialogInterface.OnClickListener() {
+                alertDialog.setMessage("删除图片？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         goodsNEW.getImageInfos().remove(position);
@@ -180,8 +180,8 @@ public class ReturnShopConfirmChildAdapter2 extends RecyclerView.Adapter<Recycle
                     @Override
                     public void onCancel(DialogInterface dialogInterface) {
                     }
-                }).a();
-                alertDialog.O();
+                }).create();
+                alertDialog.show();
             }
         });
         topViewHolder.jgg_recycler_view.setAdapter(jggAdapter);

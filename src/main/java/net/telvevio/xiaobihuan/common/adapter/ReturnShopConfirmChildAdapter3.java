@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.example.zhouwei.library.b;
+import com.example.zhouwei.library.CustomPopWindow;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class ReturnShopConfirmChildAdapter3 extends RecyclerView.Adapter<Recycle
     private Activity activity;
     List<RetureGoodsBean.ReasonList> reasonLists;
 
-    private b mListPopWindow;
+    private CustomPopWindow mListPopWindow;
     private List<retureGoodsNEW> orders;
 
     /**
@@ -269,7 +269,7 @@ public class ReturnShopConfirmChildAdapter3 extends RecyclerView.Adapter<Recycle
 
                             // mListPopWindow holds only the most recently shown popup, shared by
                             // all rows.
-                            if (null != mListPopWindow) mListPopWindow.x();
+                            if (null != mListPopWindow) mListPopWindow.dissmiss();
                         }
                     });
                     showPopListView(topViewHolder.tvState, adapter, 1);
@@ -643,10 +643,10 @@ public class ReturnShopConfirmChildAdapter3 extends RecyclerView.Adapter<Recycle
     private void showPopListView(View view, RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, int type) {
         View contentView = LayoutInflater.from(activity).inflate(R.layout.pop_list, null);
         handleListView(contentView, adapter);
-        mListPopWindow = new b.c_2(activity)
-                .p(contentView)
-                .q(view.getWidth(), type == 1 ? ViewGroup.LayoutParams.WRAP_CONTENT : (view.getWidth() * 2)).a()
-                .C(view, 0, 2);
+        mListPopWindow = new CustomPopWindow.PopupWindowBuilder(activity)
+                .setView(contentView)
+                .size(view.getWidth(), type == 1 ? ViewGroup.LayoutParams.WRAP_CONTENT : (view.getWidth() * 2)).create()
+                .showAsDropDown(view, 0, 2);
     }
 
     private void handleListView(View contentView, RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -503,8 +503,8 @@ public class ShopCartsAdapter extends BaseExpandableListAdapter {
                     }
                 });
 
-                c_2.a builder = DialogUtils.getAlertDialog(activity, true);
-                builder.K("修改购买数量").M(layout).C("确定", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = DialogUtils.getAlertDialog(activity, true);
+                builder.setTitle("修改购买数量").setView(layout).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int whitch) {
                         if (!AppInfo.checkInternet(context)) {
@@ -548,12 +548,12 @@ public class ShopCartsAdapter extends BaseExpandableListAdapter {
                             UQIOnLineDatabaseA.getInstance().updateReturnGoods(context, mHandler, map, nums.getText().toString().trim());
                         }
                     }
-                }).s("取消", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
-                }).a().show();
+                }).create().show();
             }
         });
 
@@ -607,9 +607,9 @@ public class ShopCartsAdapter extends BaseExpandableListAdapter {
 
             @Override
             public void onClick(View v) {
-                c_2.a builder = DialogUtils.getAlertDialog(activity, true);
-                builder.K("提示").n("确定删除该商品？")
-                        .C("确定", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = DialogUtils.getAlertDialog(activity, true);
+                builder.setTitle("提示").setMessage("确定删除该商品？")
+                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialogInterface, int whitch) {
                                 if (!AppInfo.checkInternet(context)) {
                                     ToastUtil.show(context, R.string.network_is_not_connected);
@@ -630,12 +630,12 @@ public class ShopCartsAdapter extends BaseExpandableListAdapter {
                                 indexGroup = groupPosition;
                                 indexChild = childPosition;
                             }
-                        }).s("取消", new DialogInterface.OnClickListener() {
+                        }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
-                }).a();
-                builder.O();
+                }).create();
+                builder.show();
             }
         });
         return convertView;

@@ -1,4 +1,30 @@
 package net.telvevio.xiaobihuan.common.event;
 
+import net.telvevio.xiaobihuan.common.entity.BrandListBean;
+
 public class SelectedBrandEvent {
+    private BrandListBean brandListBean;
+    private int position;
+
+    public SelectedBrandEvent(BrandListBean brandListBean, int position) {
+        this.brandListBean = brandListBean;
+        this.position = position;
+    }
+
+    public BrandListBean getBrandListBean() {
+        return brandListBean;
+    }
+
+    public static class BrandListBean {
+        private String id;
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
 }

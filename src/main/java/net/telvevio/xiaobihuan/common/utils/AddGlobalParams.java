@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lzy.okgo.model.HttpParams;
 
-import g.i.a.m.i.e_2;
+import com.lzy.okgo.request.base.Request;
 
 public class AddGlobalParams {
 
@@ -12,10 +12,10 @@ public class AddGlobalParams {
      * Hands request the client_type, v and client_info pairs and returns the same request for
      * chaining. Unlike the HttpParams builders below, it adds no access_token.
      */
-    public static e_2 params(e_2 request, Context ct) {
-        request.E0("client_type", "android");
-        request.E0("v", AppInfo.getAppVersionName(ct, ct.getPackageName()));
-        request.E0("client_info", SpUtil.getString(ct, Constant.CLIENTINFO, ""));
+    public static Request params(Request request, Context ct) {
+        request.params("client_type", "android");
+        request.params("v", AppInfo.getAppVersionName(ct, ct.getPackageName()));
+        request.params("client_info", SpUtil.getString(ct, Constant.CLIENTINFO, ""));
         return request;
     }
 

@@ -22,7 +22,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lzy.okgo.model.Response;
 
-import g.i.a.b;
+import com.lzy.okgo.OkGo;
 
 import java.util.List;
 
@@ -221,17 +221,17 @@ public class LoginUtils
                                 SpannableString mSpannableString = new SpannableString(content);
                                 mSpannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.themeColor, null)), 57, 59, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                                 MaterialDialog materialDialog = new MaterialDialog.Builder(mContext)
-                                        .j1("特别提示")
-                                        .C(mSpannableString)
-                                        .X0("同意")
-                                        .Q0(new MaterialDialog.SingleButtonCallback()
+                                        .title("特别提示")
+                                        .content(mSpannableString)
+                                        .positiveText("同意")
+                                        .onPositive(new MaterialDialog.SingleButtonCallback()
                                         {
                                             @Override
                                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which)
                                             {
-                                                ((g.i.a.m.f_2) b.w(UQiAPI.setuseragreementtime)
-                                                        .x0(AddGlobalParams.getAccessToken(mContext)))
-                                                        .F(new FFCallback<String>()
+                                                ((com.lzy.okgo.request.PostRequest) OkGo.post(UQiAPI.setuseragreementtime)
+                                                        .params(AddGlobalParams.getAccessToken(mContext)))
+                                                        .execute(new FFCallback<String>()
                                                         {
                                                             @Override
                                                             public void onSuccess(Response<String> response)
@@ -248,8 +248,8 @@ public class LoginUtils
                                                         });
                                             }
                                         })
-                                        .F0("不同意")
-                                        .O0(new MaterialDialog.SingleButtonCallback()
+                                        .negativeText("不同意")
+                                        .onNegative(new MaterialDialog.SingleButtonCallback()
                                         {
                                             @Override
                                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which)
@@ -257,8 +257,8 @@ public class LoginUtils
                                                 UQIOnLineDatabaseF.getInstance().getLogOut(mContext, loginOutCallBack);
                                             }
                                         })
-                                        .m();
-                                View view = materialDialog.j();
+                                        .build();
+                                View view = materialDialog.getContentView();
                                 if (view != null)
                                 {
                                     view.setOnClickListener(new View.OnClickListener()

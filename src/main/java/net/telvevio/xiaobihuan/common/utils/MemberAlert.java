@@ -67,9 +67,9 @@ public class MemberAlert {
 
     private static void dialogone(String message) {
         AlertDialog.Builder alertDialog = DialogUtils.getAlertDialog(mActivity, true);
-        alertDialog.K("提示")
-                .n(message)
-                .C("继续", new DialogInterface.OnClickListener() {
+        alertDialog.setTitle("提示")
+                .setMessage(message)
+                .setPositiveButton("继续", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // mActivity is read when the button is clicked, not when the dialog is
@@ -77,25 +77,25 @@ public class MemberAlert {
                         Intent intent = new Intent(mActivity, UpgradeMembershipActivity.class);
                         mActivity.startActivity(intent);
                     }
-                }).s("取消", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
-        }).a();
-        alertDialog.O();
+        }).create();
+        alertDialog.show();
     }
 
 
     private static void dialogthree() {
         AlertDialog.Builder alertDialog = DialogUtils.getAlertDialog(mActivity, true);
-        alertDialog.K("提示")
-                .n("已申请会员，审核中...(收到审核通过短信后请重新登录)")
-                .C("确定", new DialogInterface.OnClickListener() {
+        alertDialog.setTitle("提示")
+                .setMessage("已申请会员，审核中...(收到审核通过短信后请重新登录)")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
-                }).a();
-        alertDialog.O();
+                }).create();
+        alertDialog.show();
     }
 
     /**

@@ -28,8 +28,8 @@ public class PicPicker {
      */
     public static void showPicturePicker(final Activity activity, final int position) {
         AlertDialog.Builder alertDialog = DialogUtils.getAlertDialog(activity, true);
-        alertDialog.K("选择图片")
-                .s("取消", null)
+        alertDialog.setTitle("选择图片")
+                .setNegativeButton("取消", null)
                 .setItems(new String[]{"拍照", "相册"}, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
@@ -40,14 +40,14 @@ public class PicPicker {
                                 int res = activity.getBaseContext().checkCallingOrSelfPermission(Manifest.permission.CAMERA);
                                 if (res != PackageManager.PERMISSION_GRANTED) {
                                     AlertDialog.Builder builder = DialogUtils.getAlertDialog(activity, true);
-                                    builder.K("提示")
-                                            .n("相机功能好像有问题哦~您可以去设置里检查是否开启相机权限！")
-                                            .C("确定", new DialogInterface.OnClickListener() {
+                                    builder.setTitle("提示")
+                                            .setMessage("相机功能好像有问题哦~您可以去设置里检查是否开启相机权限！")
+                                            .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
                                                 }
-                                            }).a();
-                                    builder.O();
+                                            }).create();
+                                    builder.show();
                                 } else {
                                     //跳转到调用系统相机
                                     Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -88,8 +88,8 @@ public class PicPicker {
                                 break;
                         }
                     }
-                }).a();
-        alertDialog.O();
+                }).create();
+        alertDialog.show();
     }
 
     private void choosePhoto() {

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -218,7 +218,7 @@ public class ActivitySharePhoto extends BaseActivity {
     /**
      * ViewPager的适配器
      */
-    class PhotoPagerAdapter extends o {
+    class PhotoPagerAdapter extends FragmentStatePagerAdapter {
         public List<BeanChatImage> photos;
 
         public PhotoPagerAdapter(FragmentManager fm, List<BeanChatImage> photos) {

@@ -341,7 +341,7 @@ public class AddReturnsLogisticsInfoActivity extends BaseActivity {
             // failure.
             dismissProgressDialog();
             String res = responseInfo.result;
-            ALog.z(TAG, res);
+            ALog.json(TAG, res);
             if (TextUtils.isEmpty(res)) {
                 ToastUtil.showShort(getContext(), "上传图片失败，请稍后重试");
             } else {

@@ -17,11 +17,11 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.h_2;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.bumptech.glide.Glide;
-import g.n.a.a.c_2;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class BacklogListActivity extends BaseActivityByGushi {
     @BindView(R.id.sale_status_tv)
     NiceSpinner saleStatusTv;
 
-    private g.n.a.a.a<BacklogBean.RowsBean> adapter;
+    private com.zhy.adapter.abslistview.CommonAdapter<BacklogBean.RowsBean> adapter;
     /**
      * Pages start at 1. Every filter change and every pull-to-refresh resets this to 1, so the
      * next load replaces the list instead of appending to it.
@@ -157,15 +157,15 @@ public class BacklogListActivity extends BaseActivityByGushi {
         loadList();
 
         // Refresh restarts at page 1; load-more advances the page before loading.
-        refreshLayout.o(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void r(h_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 loadList();
             }
 
             @Override
-            public void l(h_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageIndex++;
                 loadList();
             }
@@ -187,16 +187,16 @@ public class BacklogListActivity extends BaseActivityByGushi {
         if (TextUtils.equals("3", backlogType)) {
             url = UQiAPI.exportsaleorderlist;
         }
-        g.i.a.m.f_2 params = (g.i.a.m.f_2) ((g.i.a.m.f_2) ((g.i.a.m.f_2) ((g.i.a.m.f_2) ((g.i.a.m.f_2) ((g.i.a.m.f_2) ((g.i.a.m.f_2) ((g.i.a.m.f_2) g.i.a.b.w(url)
-                .E0("type", backlogType))
-                .E0("state", reviewState))
-                .E0("brand_name", brandName))
-                .C0("page", pageIndex))
-                .C0("pageSize", 10))
-                .E0("order_state", orderState))// 状态 0：已取消 10：未付款 15：待付款确认 30：待收货 50：已完成
-                .E0("sale_state", saleState))
-                .x0(ParamsAddSystemInfo.getToken(this));
-        params.F(new FFCallback<GenericEntity<BacklogBean>>() {
+        com.lzy.okgo.request.PostRequest params = (com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post(url)
+                .params("type", backlogType))
+                .params("state", reviewState))
+                .params("brand_name", brandName))
+                .params("page", pageIndex))
+                .params("pageSize", 10))
+                .params("order_state", orderState))// 状态 0：已取消 10：未付款 15：待付款确认 30：待收货 50：已完成
+                .params("sale_state", saleState))
+                .params(ParamsAddSystemInfo.getToken(this));
+        params.execute(new FFCallback<GenericEntity<BacklogBean>>() {
             @Override
             public void onSuccess(Response<GenericEntity<BacklogBean>> response) {
                 // 1000 is the success code. Any other code shows the server message and leaves the
@@ -206,9 +206,9 @@ public class BacklogListActivity extends BaseActivityByGushi {
                     // list adds nothing, so page 1 then shows as empty.
                     if (pageIndex == 1) {
                         backlogRows.clear();
-                        refreshLayout.S();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.m();
+                        refreshLayout.finishLoadMore();
                     }
                     BacklogBean backlogBean = response.body().getResult();
                     if (backlogBean != null && backlogBean.getRows() != null && backlogRows != null) {
@@ -239,22 +239,22 @@ public class BacklogListActivity extends BaseActivityByGushi {
             if (TextUtils.equals(backlogType, "3")) {  //外销订单
                 resId = R.layout.item_waixiao_order;
             }
-            adapter = new g.n.a.a.a<BacklogBean.RowsBean>(this, resId, backlogRows) {
+            adapter = new com.zhy.adapter.abslistview.CommonAdapter<BacklogBean.RowsBean>(this, resId, backlogRows) {
                 @Override
-                protected void convert(c_2 viewHolder, BacklogBean.RowsBean item, int position) {
+                protected void convert(ViewHolder viewHolder, BacklogBean.RowsBean item, int position) {
                     // Export orders use their own layout and fill their own fields, then return
                     // before the posting fields below.
                     if (TextUtils.equals(backlogType, "3")) {  //外销订单
-                        viewHolder.x(R.id.goods_title, item.getSale_order_sn());
+                        viewHolder.setText(R.id.goods_title, item.getSale_order_sn());
                         Glide.with(BacklogListActivity.this)
                                 .load(item.getPictuer_id())
                                 .asBitmap()
                                 .placeholder(R.drawable.icon_default_small)
-                                .into((ImageView) viewHolder.e(R.id.goods_icon));
-                        viewHolder.x(R.id.right1, item.getTotal_amount());
-                        viewHolder.x(R.id.right2, item.getSale_discount());
-                        viewHolder.x(R.id.right3, item.getOrder_amount());
-                        viewHolder.x(R.id.right4, item.getArrive_time());
+                                .into((ImageView) viewHolder.getView(R.id.goods_icon));
+                        viewHolder.setText(R.id.right1, item.getTotal_amount());
+                        viewHolder.setText(R.id.right2, item.getSale_discount());
+                        viewHolder.setText(R.id.right3, item.getOrder_amount());
+                        viewHolder.setText(R.id.right4, item.getArrive_time());
                         String status = "";
                         // These codes match the order_state filter values; any other code leaves
                         // the label blank.
@@ -275,37 +275,37 @@ public class BacklogListActivity extends BaseActivityByGushi {
                                 status = "已完成";
                                 break;
                         }
-                        viewHolder.x(R.id.review_status_tv, status);
+                        viewHolder.setText(R.id.review_status_tv, status);
                         return;
                     }
                     // Type "1" reads the auction title and picture; every other type reads the
                     // title and image id.
                     if (TextUtils.equals(backlogType, "1")) {//积压件发布申请
-                        viewHolder.x(R.id.goods_title, item.getAuction_title());
+                        viewHolder.setText(R.id.goods_title, item.getAuction_title());
 
                         Glide.with(BacklogListActivity.this)
                                 .load(item.getPictuer_id())
                                 .asBitmap()
                                 .placeholder(R.drawable.icon_default_small)
-                                .into((ImageView) viewHolder.e(R.id.goods_icon));
+                                .into((ImageView) viewHolder.getView(R.id.goods_icon));
                     } else {//配件换购
-                        viewHolder.x(R.id.goods_title, item.getTitle());
+                        viewHolder.setText(R.id.goods_title, item.getTitle());
 
                         Glide.with(BacklogListActivity.this)
                                 .load(item.getImage_id())
                                 .asBitmap()
                                 .placeholder(R.drawable.icon_default_small)
-                                .into((ImageView) viewHolder.e(R.id.goods_icon));
+                                .into((ImageView) viewHolder.getView(R.id.goods_icon));
                     }
-                    viewHolder.x(R.id.goods_brand_tv, item.getBrand());
-                    viewHolder.x(R.id.end_time_tv, "结束时间 " + item.getExpiration_date());
+                    viewHolder.setText(R.id.goods_brand_tv, item.getBrand());
+                    viewHolder.setText(R.id.end_time_tv, "结束时间 " + item.getExpiration_date());
                     if (TextUtils.equals(backlogType, "1")) {//积压件
-                        viewHolder.x(R.id.price_tv, "起拍价：¥ " + item.getStart_price());
+                        viewHolder.setText(R.id.price_tv, "起拍价：¥ " + item.getStart_price());
                         // Type "1" shows verify_status as received; the other branch maps it to a
                         // label.
-                        viewHolder.x(R.id.review_status_tv, item.getVerify_status());
+                        viewHolder.setText(R.id.review_status_tv, item.getVerify_status());
                     } else {//配件换购
-                        viewHolder.x(R.id.price_tv, "期望外销额：¥ " + item.getSale_amount());
+                        viewHolder.setText(R.id.price_tv, "期望外销额：¥ " + item.getSale_amount());
                         String reviewStatus = "";
                         // verify_status must be a numeric string. Codes 0 to 2 get a label; any
                         // other code shows blank.
@@ -320,7 +320,7 @@ public class BacklogListActivity extends BaseActivityByGushi {
                                 reviewStatus = "驳回";
                                 break;
                         }
-                        viewHolder.x(R.id.review_status_tv, reviewStatus);
+                        viewHolder.setText(R.id.review_status_tv, reviewStatus);
                         //0：未销售 1：销售中 2：已销售 3：已取消
                         String status = "";
                         // The default color covers "未销售" and unknown codes. sale_status must also
@@ -343,11 +343,11 @@ public class BacklogListActivity extends BaseActivityByGushi {
                                 color = R.color.gray;
                                 break;
                         }
-                        viewHolder.x(R.id.sale_status_tv, status);
-                        viewHolder.z(R.id.sale_status_tv, color);
+                        viewHolder.setText(R.id.sale_status_tv, status);
+                        viewHolder.setTextColorRes(R.id.sale_status_tv, color);
 
                         // For example, a discount of 8 shows as "外销折扣 8折".
-                        viewHolder.x(R.id.sale_discount_tv, "外销折扣 " + item.getSale_discount() + "折");
+                        viewHolder.setText(R.id.sale_discount_tv, "外销折扣 " + item.getSale_discount() + "折");
                     }
                 }
             };
@@ -390,8 +390,8 @@ public class BacklogListActivity extends BaseActivityByGushi {
 
     private void loadBrands() {
         // The brand list is fetched again on every tap.
-        g.i.a.m.b params = (g.i.a.m.b) g.i.a.b.h(UQiAPI.barterbrandlist).x0(ParamsAddSystemInfo.getToken(this));
-        params.F(new FFCallback<GenericListEntity<BarterBrandBean>>() {
+        com.lzy.okgo.request.GetRequest params = (com.lzy.okgo.request.GetRequest) com.lzy.okgo.OkGo.get(UQiAPI.barterbrandlist).params(ParamsAddSystemInfo.getToken(this));
+        params.execute(new FFCallback<GenericListEntity<BarterBrandBean>>() {
             @Override
             public void onSuccess(Response<GenericListEntity<BarterBrandBean>> response) {
                 if (response.body().getCode() == 1000) {

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import g.n.a.a.c_2;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.io.Serializable;
 import java.util.List;
@@ -39,10 +39,10 @@ public class BarterBrandListActivity extends BaseActivityByGushi {
         // The "data" extra must hold a list of BarterBrandBean; the cast is unchecked, so a list
         // of another type fails only when an element is read.
         brands = (List<BarterBrandBean>) getIntent().getSerializableExtra("data");
-        listView.setAdapter(new g.n.a.a.a<BarterBrandBean>(BarterBrandListActivity.this, R.layout.item_title, brands) {
+        listView.setAdapter(new com.zhy.adapter.abslistview.CommonAdapter<BarterBrandBean>(BarterBrandListActivity.this, R.layout.item_title, brands) {
             @Override
-            protected void convert(c_2 viewHolder, BarterBrandBean item, int position) {
-                viewHolder.x(R.id.title, item.getBrand_name());
+            protected void convert(ViewHolder viewHolder, BarterBrandBean item, int position) {
+                viewHolder.setText(R.id.title, item.getBrand_name());
             }
         });
 

@@ -19,7 +19,7 @@ import com.hyphenate.easeui.ui.EaseShowBigImageActivity;
 import com.lzy.okgo.model.Response;
 
 import com.bumptech.glide.Glide;
-import g.n.a.a.c_2;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -46,8 +46,8 @@ public class BarterDetailActivity extends BaseActivityByGushi {
 
     private List<InputModel> topItems = new ArrayList<>();
     private List<InputModel> bottomItems = new ArrayList<>();
-    private g.n.a.a.a<InputModel> topAdapter;
-    private g.n.a.a.a<InputModel> bottomAdapter;
+    private com.zhy.adapter.abslistview.CommonAdapter<InputModel> topAdapter;
+    private com.zhy.adapter.abslistview.CommonAdapter<InputModel> bottomAdapter;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.top_lv)
@@ -98,11 +98,11 @@ public class BarterDetailActivity extends BaseActivityByGushi {
         // kind.
         if (TextUtils.equals(type, "3")) url = UQiAPI.exportsaleorderdetail;
 
-        g.i.a.b.<GenericEntity<BarterInfoBean>>w(url)
-                .x0(ParamsAddSystemInfo.getToken(BarterDetailActivity.this))
-                .E0("id", id)
-                .E0("type", type)
-                .F(new FFCallback<GenericEntity<BarterInfoBean>>() {
+        com.lzy.okgo.OkGo.<GenericEntity<BarterInfoBean>>post(url)
+                .params(ParamsAddSystemInfo.getToken(BarterDetailActivity.this))
+                .params("id", id)
+                .params("type", type)
+                .execute(new FFCallback<GenericEntity<BarterInfoBean>>() {
                     @Override
                     public void onSuccess(Response<GenericEntity<BarterInfoBean>> response) {
                         // Only code 1000 counts as success; any other code shows the server's
@@ -234,51 +234,51 @@ public class BarterDetailActivity extends BaseActivityByGushi {
         }
         // Position checks here depend on the title order built above. Row 0 is the status row in
         // every type.
-        topAdapter = new g.n.a.a.a<InputModel>(BarterDetailActivity.this, R.layout.item_title_image, topItems) {
+        topAdapter = new com.zhy.adapter.abslistview.CommonAdapter<InputModel>(BarterDetailActivity.this, R.layout.item_title_image, topItems) {
             @Override
-            protected void convert(c_2 viewHolder, InputModel item, int position) {
-                viewHolder.x(R.id.title, item.getTitle());
-                viewHolder.x(R.id.detail, item.getDetail());
+            protected void convert(ViewHolder viewHolder, InputModel item, int position) {
+                viewHolder.setText(R.id.title, item.getTitle());
+                viewHolder.setText(R.id.detail, item.getDetail());
                 if (position == 0) {
-                    viewHolder.z(R.id.detail, R.color.pink_red);
+                    viewHolder.setTextColorRes(R.id.detail, R.color.pink_red);
                 }
                 if (TextUtils.equals(type, "3")) {
                     if (position == 3) {
-                        viewHolder.y(R.id.detail, getResources().getColor(R.color.file_color, null));
+                        viewHolder.setTextColor(R.id.detail, getResources().getColor(R.color.file_color, null));
                     } else {
-                        viewHolder.y(R.id.detail, getResources().getColor(R.color.black, null));
+                        viewHolder.setTextColor(R.id.detail, getResources().getColor(R.color.black, null));
                     }
 
                     // Rows are recycled, so both branches set size and color; otherwise a reused
                     // row could keep the 20sp size.
-                    TextView tv = ((TextView) viewHolder.e(R.id.detail));
+                    TextView tv = ((TextView) viewHolder.getView(R.id.detail));
                     if (position == 6) {
                         tv.setTextSize(20.0f);
-                        viewHolder.y(R.id.detail, getResources().getColor(R.color.pink_red, null));
+                        viewHolder.setTextColor(R.id.detail, getResources().getColor(R.color.pink_red, null));
 
                     } else {
                         tv.setTextSize(14.0f);
-                        viewHolder.y(R.id.detail, getResources().getColor(R.color.black, null));
+                        viewHolder.setTextColor(R.id.detail, getResources().getColor(R.color.black, null));
 
                     }
                 }
             }
         };
         top_lv.setAdapter(topAdapter);
-        bottomAdapter = new g.n.a.a.a<InputModel>(BarterDetailActivity.this, R.layout.item_title_image, bottomItems) {
+        bottomAdapter = new com.zhy.adapter.abslistview.CommonAdapter<InputModel>(BarterDetailActivity.this, R.layout.item_title_image, bottomItems) {
             @Override
-            protected void convert(c_2 viewHolder, InputModel item, int position) {
-                viewHolder.x(R.id.title, item.getTitle());
-                viewHolder.x(R.id.detail, item.getDetail());
+            protected void convert(ViewHolder viewHolder, InputModel item, int position) {
+                viewHolder.setText(R.id.title, item.getTitle());
+                viewHolder.setText(R.id.detail, item.getDetail());
                 // For types other than "3", row 3 is the attachment or expected amount, and row 4
                 // the start price or discount.
                 if (!TextUtils.equals(type, "3") && position == 3) {
-                    viewHolder.y(R.id.detail, getResources().getColor(R.color.file_color, null));
+                    viewHolder.setTextColor(R.id.detail, getResources().getColor(R.color.file_color, null));
                 } else {
-                    viewHolder.y(R.id.detail, getResources().getColor(R.color.black, null));
+                    viewHolder.setTextColor(R.id.detail, getResources().getColor(R.color.black, null));
                 }
                 if (!TextUtils.equals(type, "3") && position == 4) {
-                    viewHolder.z(R.id.detail, R.color.pink_red);
+                    viewHolder.setTextColorRes(R.id.detail, R.color.pink_red);
                 }
                 // Rows with a null detail stop here and leave the icon as it was.
                 if (item.getDetail() == null) {
@@ -297,10 +297,10 @@ public class BarterDetailActivity extends BaseActivityByGushi {
                         image_id = barterInfo.getSale_export().getImage_id();
                     }
                     // The "image" marker text is blanked so only the icon shows.
-                    viewHolder.x(R.id.detail, "");
-                    viewHolder.e(R.id.icon).setVisibility(View.VISIBLE);
-                    Glide.with(BarterDetailActivity.this).load(image_id).asBitmap().into((ImageView) viewHolder.e(R.id.icon));
-                    viewHolder.e(R.id.icon).setOnClickListener(new View.OnClickListener() {
+                    viewHolder.setText(R.id.detail, "");
+                    viewHolder.getView(R.id.icon).setVisibility(View.VISIBLE);
+                    Glide.with(BarterDetailActivity.this).load(image_id).asBitmap().into((ImageView) viewHolder.getView(R.id.icon));
+                    viewHolder.getView(R.id.icon).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(BarterDetailActivity.this, EaseShowBigImageActivity.class);
@@ -309,7 +309,7 @@ public class BarterDetailActivity extends BaseActivityByGushi {
                         }
                     });
                 } else {
-                    viewHolder.e(R.id.icon).setVisibility(View.GONE);
+                    viewHolder.getView(R.id.icon).setVisibility(View.GONE);
                 }
             }
         };

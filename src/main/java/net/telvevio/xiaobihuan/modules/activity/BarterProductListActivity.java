@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 
 import com.lzy.okgo.model.Response;
 
-import g.i.a.m.f_2;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,7 +74,7 @@ public class BarterProductListActivity extends BaseActivityByGushi implements Vi
 
     private int cartCount=0;
     private List<GoodsEntity> goodsList = new ArrayList<>();
-    private g.n.a.a.a<GoodsEntity> goodsAdapter;
+    private com.zhy.adapter.abslistview.CommonAdapter<GoodsEntity> goodsAdapter;
 
     private int selectedBrandIndex = 0;
     private String selectedBrand = "";
@@ -105,9 +105,9 @@ public class BarterProductListActivity extends BaseActivityByGushi implements Vi
             mRecyclerView.setLayoutManager(layoutManager);
             mRecyclerView.setHasFixedSize(true);
             mRecyclerView.setNestedScrollingEnabled(false);
-            g.n.a.b.a<String> mAdapter = new g.n.a.b.a<String>(this,  R.layout.item_barter_button, Arrays.asList(brandArray)) {
+            com.zhy.adapter.recyclerview.CommonAdapter<String> mAdapter = new com.zhy.adapter.recyclerview.CommonAdapter<String>(this,  R.layout.item_barter_button, Arrays.asList(brandArray)) {
                 @Override
-                protected void m(g.n.a.b.c.c_2 holder, String s, int position) {
+                protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, String s, int position) {
                     Button button =  holder.getView(R.id.button);
                     // Highlight state comes only from selectedBrandIndex. Every row must set it
                     // both ways because recycled views keep their old state.
@@ -165,15 +165,15 @@ public class BarterProductListActivity extends BaseActivityByGushi implements Vi
      * have no listeners.
      */
     private void setupGoodsListView() {
-        goodsAdapter = new g.n.a.a.a<GoodsEntity>(this, R.layout.item_barter_product, goodsList) {
+        goodsAdapter = new com.zhy.adapter.abslistview.CommonAdapter<GoodsEntity>(this, R.layout.item_barter_product, goodsList) {
             @Override
-            protected void convert(g.n.a.a.c_2 viewHolder, GoodsEntity item, int position) {
-                viewHolder.x(R.id.title_tv, item.getGoods_name());
-                viewHolder.x(R.id.description_tv, item.getGoods_factory_oe() + " | " + item.getGoods_from_msg() + " | " + item.getSub_brand());
-                viewHolder.x(R.id.car_model_tv,  item.getCarModel());
-                viewHolder.x(R.id.price_tv, item.getGoods_price());
+            protected void convert(com.zhy.adapter.abslistview.ViewHolder viewHolder, GoodsEntity item, int position) {
+                viewHolder.setText(R.id.title_tv, item.getGoods_name());
+                viewHolder.setText(R.id.description_tv, item.getGoods_factory_oe() + " | " + item.getGoods_from_msg() + " | " + item.getSub_brand());
+                viewHolder.setText(R.id.car_model_tv,  item.getCarModel());
+                viewHolder.setText(R.id.price_tv, item.getGoods_price());
 
-                viewHolder.e(R.id.shop_car).setOnClickListener(new View.OnClickListener() {
+                viewHolder.getView(R.id.shop_car).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         UQIOnLineDatabaseA.getInstance().saveToCarts(mContext,cartHandler,"1",item.getGoods_id());
@@ -233,11 +233,11 @@ public class BarterProductListActivity extends BaseActivityByGushi implements Vi
      */
     private void loadGoods()
     {
-        ((f_2) ((f_2) ((f_2) g.i.a.b.w(UQiAPI.getbartergoodslist)
-                .x0(ParamsAddSystemInfo.getToken(this)))
-                .E0("brand",selectedBrand))
-                .E0("keyword",searchKeyword))
-                .F(new FFCallback<GenericEntity<BarterProductModel>>() {
+        ((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.getbartergoodslist)
+                .params(ParamsAddSystemInfo.getToken(this)))
+                .params("brand",selectedBrand))
+                .params("keyword",searchKeyword))
+                .execute(new FFCallback<GenericEntity<BarterProductModel>>() {
                     @Override
                     public void onSuccess(Response<GenericEntity<BarterProductModel>> response) {
                         if(response.body().getCode() == 1000)

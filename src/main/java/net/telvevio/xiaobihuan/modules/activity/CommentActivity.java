@@ -286,17 +286,17 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 		if (sDres != PackageManager.PERMISSION_GRANTED) {
 			@SuppressWarnings("deprecation")
 			AlertDialog.Builder builder = DialogUtils.getAlertDialog(CommentActivity.this, true);
-			builder.K("提示").n("相机功能好像有问题哦~您可以去设置里检查是否开启相机权限！").C
+			builder.setTitle("提示").setMessage("相机功能好像有问题哦~您可以去设置里检查是否开启相机权限！").setPositiveButton
 					("确定", new DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface dialogInterface, int whitch) {
 					return;
 				}
-			}).a();
+			}).create();
 
 			// 显示,绝对不能少
-			builder.O();
+			builder.show();
 		} else {// 已获取到了相机权限，可以拍照
 			// 创建拍照Intent
 			Intent openCameraIntent = new Intent(

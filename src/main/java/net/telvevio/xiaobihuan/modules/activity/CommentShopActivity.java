@@ -75,7 +75,7 @@ public class CommentShopActivity extends BaseActivity implements View.OnClickLis
         refreshListView
                 .setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
                     @Override
-                    public void b(PullToRefreshBase refreshView) {
+                    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
                         refreshing = true;
                         // 设置上次刷新的时间
                         String label = DateUtils.formatDateTime(
@@ -108,7 +108,7 @@ public class CommentShopActivity extends BaseActivity implements View.OnClickLis
                             public void run() {
                                 try {
                                     Thread.sleep(2000);
-                                    refreshListView.e();
+                                    refreshListView.onRefreshComplete();
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
@@ -117,7 +117,7 @@ public class CommentShopActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void a(PullToRefreshBase refreshView) {
+                    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
                         // 设置上次刷新的时间
                         String label = DateUtils.formatDateTime(
                                 CommentShopActivity.this, System.currentTimeMillis(),
@@ -148,7 +148,7 @@ public class CommentShopActivity extends BaseActivity implements View.OnClickLis
                             public void run() {
                                 try {
                                     Thread.sleep(2000);
-                                    refreshListView.e();
+                                    refreshListView.onRefreshComplete();
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }

@@ -765,9 +765,9 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
                 finish();
             } else if (promptStatus == enable) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                builder.n(youxiangdai.getMessage());
-                builder.K("提示");
-                builder.C("去支付", new DialogInterface.OnClickListener() {
+                builder.setMessage(youxiangdai.getMessage());
+                builder.setTitle("提示");
+                builder.setPositiveButton("去支付", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Navigator.openOrderList(getContext(), 0);
@@ -775,7 +775,7 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
                         getContext().finish();
                     }
                 });
-                AlertDialog dialog = builder.a();
+                AlertDialog dialog = builder.create();
                 dialog.show();
             }
         } else if ("ys_alipay".equals(payChannel)) {
@@ -846,11 +846,11 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
                         res1 = "未知错误";
                     }
                     AlertDialog.Builder builder1 = DialogUtils.getAlertDialog(ConfirmOrderActivity.this,true);
-                    builder1.K("提示")
-                            .n(res1)
+                    builder1.setTitle("提示")
+                            .setMessage(res1)
                             .setOnKeyListener(keyListener)
-                            .d(false)
-                            .C("查看订单", new DialogInterface.OnClickListener() {
+                            .setCancelable(false)
+                            .setPositiveButton("查看订单", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int whitch) {
                                     Intent intenta = new Intent(ConfirmOrderActivity.this, OrderActivity.class);
@@ -859,8 +859,8 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
                                     finish();
                                 }
                             })
-                            .a();
-                    builder1.O();
+                            .create();
+                    builder1.show();
                     break;
                 // msg.obj is "shopDiscount&coupon&invoicePreferential". Goods total and shipping
                 // are read back from their TextViews after dropping the first character, so those
@@ -959,11 +959,11 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
                         }
                     };
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                    builder.K("提示")
-                            .n(res2)
+                    builder.setTitle("提示")
+                            .setMessage(res2)
                             .setOnKeyListener(keylistener)
-                            .d(false)
-                            .C("查看订单", new DialogInterface.OnClickListener() {
+                            .setCancelable(false)
+                            .setPositiveButton("查看订单", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int whitch) {
                                     Intent intenta = new Intent(ConfirmOrderActivity.this, OrderActivity.class);
@@ -972,8 +972,8 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
                                     finish();
                                 }
                             })
-                            .a();
-                    builder.O();
+                            .create();
+                    builder.show();
                     break;
                 default:
                     break;
@@ -1407,15 +1407,15 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
                         code == 1602 || code == 1603 || code == 1604 || code == 1605 || code == 1636 ||
                         code == 1637) {
                     AlertDialog.Builder builderBuy = new AlertDialog.Builder(getContext());
-                    builderBuy.K("提示");
-                    builderBuy.n(result).C("返回重新购买", new DialogInterface.OnClickListener() {
+                    builderBuy.setTitle("提示");
+                    builderBuy.setMessage(result).setPositiveButton("返回重新购买", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int whitch) {
                             finish();
                         }
                     });
-                    builderBuy.a();
-                    builderBuy.O();
+                    builderBuy.create();
+                    builderBuy.show();
                 } else {
                     ToastUtil.show(getContext(), "错误码：" + code + "   " + message);
                 }

@@ -104,18 +104,18 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
             findViewById(R.id.ll_binding).setVisibility(View.GONE);
             refreshListView.setPullToRefreshEnabled(false);
         } else {
-            refreshListView.setMode(PullToRefreshBase.Mode.h);
+            refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         }
         refreshListView
                 .setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
                     // This callback does nothing. Only the other one loads further pages.
                     @Override
-                    public void b(
+                    public void onPullDownToRefresh(
                             PullToRefreshBase<ListView> refreshView) {
                     }
 
                     @Override
-                    public void a(
+                    public void onPullUpToRefresh(
                             PullToRefreshBase<ListView> refreshView) {
                         String label = DateUtils.formatDateTime(
                                 getApplicationContext(),
@@ -145,7 +145,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
                             public void run() {
                                 try {
                                     Thread.sleep(1000);
-                                    refreshListView.e();
+                                    refreshListView.onRefreshComplete();
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }

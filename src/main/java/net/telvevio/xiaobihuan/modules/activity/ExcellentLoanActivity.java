@@ -118,7 +118,7 @@ public class ExcellentLoanActivity extends BaseActivityByGushi {
 
 
             String res = (String) responseInfo.result;
-            ALog.z(TAG, res);
+            ALog.json(TAG, res);
             // An empty body returns without changing which page is visible.
             if (TextUtils.isEmpty(res)) {
                 return;

@@ -22,7 +22,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lzy.okgo.model.Response;
 
-import g.i.a.m.f_2;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.List;
@@ -131,16 +131,16 @@ public class ExchangeCoinAddressActivity extends BaseActivityByGushi {
 		}
 
 		//提交
-		f_2 params = g.i.a.b.w(UQiAPI.BASE_SERVER_URL + "points/changepoints")
-				.E0("true_name", name)
-				.E0("area_info", address1)
-				.E0("address", address2)
-				.E0("tel_phone", phone)
-				.E0("area_id", areaId)
-				.E0("exp_memberid", SpUtil.getString(this, "user_id", ""))
-				.E0("pgoods_id", getIntent().getStringExtra("goods_id"))
-				.x0(ParamsAddSystemInfo.getToken(this));
-		params.F(new FFCallback<HashMap<String, Object>>() {
+		PostRequest params = com.lzy.okgo.OkGo.post(UQiAPI.BASE_SERVER_URL + "points/changepoints")
+				.params("true_name", name)
+				.params("area_info", address1)
+				.params("address", address2)
+				.params("tel_phone", phone)
+				.params("area_id", areaId)
+				.params("exp_memberid", SpUtil.getString(this, "user_id", ""))
+				.params("pgoods_id", getIntent().getStringExtra("goods_id"))
+				.params(ParamsAddSystemInfo.getToken(this));
+		params.execute(new FFCallback<HashMap<String, Object>>() {
 
 			@Override
 			public void onSuccess(Response<HashMap<String, Object>> response) {

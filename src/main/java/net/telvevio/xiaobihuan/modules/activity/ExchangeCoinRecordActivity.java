@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.lzy.okgo.model.Response;
 
 import com.bumptech.glide.Glide;
-import g.i.a.m.f_2;
+import com.lzy.okgo.request.PostRequest;
 
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.common.UQiAPI;
@@ -68,9 +68,9 @@ public class ExchangeCoinRecordActivity extends BaseActivityByGushi {
 		setToolBar(toolbar, "兑换详情");
 
 		// The goods_id extra is sent as point_orderid.
-		f_2 params = g.i.a.b.w(UQiAPI.exchangeCoinDetail).E0("point_orderid", getIntent().getStringExtra("goods_id"));
+		PostRequest params = com.lzy.okgo.OkGo.post(UQiAPI.exchangeCoinDetail).params("point_orderid", getIntent().getStringExtra("goods_id"));
 
-		params.F(new FFCallback<GenericEntity<ExchangeCoinBean>>() {
+		params.execute(new FFCallback<GenericEntity<ExchangeCoinBean>>() {
 
 			@Override
 			public void onSuccess(Response<GenericEntity<ExchangeCoinBean>> response) {

@@ -30,7 +30,7 @@ import com.google.gson.Gson;
 import com.hyphenate.easeui.ui.EaseShowBigImageActivity;
 import com.lzy.okgo.model.Response;
 
-import g.i.a.m.f_2;
+import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -451,8 +451,8 @@ public class FFRegisterSecondStepActivity extends BaseActivityByGushi implements
 
     private void uploadLicense() {
         File file = new File(CommDatas.xmPicPath);
-        ((f_2) ((f_2) ((f_2) g.i.a.b.w("https://www.upload-host.example/uplus/fileController.do?method=upload").N0(this))
-                .f("file", file)).p(true)).F(new FFCallback<NewUploadImageBean>() {
+        ((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post("https://www.upload-host.example/uplus/fileController.do?method=upload").tag(this))
+                .params("file", file)).isMultipart(true)).execute(new FFCallback<NewUploadImageBean>() {
             @Override
             public void onSuccess(Response<NewUploadImageBean> response) {
                 NewUploadImageBean upLoadImageBean = response.body();

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.modules.BaseActivity;
-import net.telvevio.xiaobihuan.modules.filter.DateRange;
+import net.telvevio.xiaobihuan.modules.common.DateRange;
 
 public class FiltrateActivity extends BaseActivity {
   @BindView(R.id.btn_week)     Button       btnWeek;

@@ -138,7 +138,7 @@ public class GoodsQueryActivity extends BaseActivityByGushi {
         //添加事件
         pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //加载下拉刷新的布局出现的数据
                 isRefreshing = true;
                 // A refresh asks for page 0. isRefreshing makes the 1016 handler set page to 0
@@ -148,7 +148,7 @@ public class GoodsQueryActivity extends BaseActivityByGushi {
             }
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //加载上拉加载出现的数据
                 isRefreshing = false;
                 // Asks for the page after the last one that returned data, e.g. page 3 asks for 4.
@@ -229,7 +229,7 @@ public class GoodsQueryActivity extends BaseActivityByGushi {
                 //获取商品列表
                 stopLoading();
                 try {
-                    pullToRefreshListView.e();
+                    pullToRefreshListView.onRefreshComplete();
                     handler.sendEmptyMessage(2);
                     isRequesting = false;
 
@@ -268,7 +268,7 @@ public class GoodsQueryActivity extends BaseActivityByGushi {
             case 1017:
                 //获取列表失败
                 stopLoading();
-                pullToRefreshListView.e();
+                pullToRefreshListView.onRefreshComplete();
                 handler.sendEmptyMessage(2);
                 isRequesting = false;
                 ToastUtil.show(this, "请求失败, 请重试");
@@ -277,7 +277,7 @@ public class GoodsQueryActivity extends BaseActivityByGushi {
             case 10161:
                 //没有数据
                 stopLoading();
-                pullToRefreshListView.e();
+                pullToRefreshListView.onRefreshComplete();
                 handler.sendEmptyMessage(2);
                 ToastUtil.show(this, "没有数据");
                 break;
@@ -371,34 +371,34 @@ public class GoodsQueryActivity extends BaseActivityByGushi {
      */
     private void showMembershipDialog() {
         AlertDialog.Builder builder = DialogUtils.getAlertDialog(getContext(), true);
-        builder.K("提示")
-                .n("您还不是会员，请点击继续升级为会员")
-                .C("继续", new DialogInterface.OnClickListener() {
+        builder.setTitle("提示")
+                .setMessage("您还不是会员，请点击继续升级为会员")
+                .setPositiveButton("继续", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int whitch) {
                 Intent intent = new Intent(getContext(), UpgradeMembershipActivity.class);
                 startActivity(intent);
             }
         })
-                .s("取消", new DialogInterface.OnClickListener() {
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
                     }
-                }).a();
-        builder.O();
+                }).create();
+        builder.show();
     }
 
     private void showReviewDialog() {
         AlertDialog.Builder builder = DialogUtils.getAlertDialog(getContext(), true);
-        builder.K("提示")
-                .n("已申请会员，审核中...(收到审核通过短信后请重新登录)")
-                .C("确定", new DialogInterface.OnClickListener() {
+        builder.setTitle("提示")
+                .setMessage("已申请会员，审核中...(收到审核通过短信后请重新登录)")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int whitch) {
                     }
                 })
-                .a();
-        builder.O();
+                .create();
+        builder.show();
     }
 
     @Override

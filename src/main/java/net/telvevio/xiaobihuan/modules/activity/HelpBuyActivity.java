@@ -54,7 +54,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.ziyeyouhu.library.c_2;
+import com.ziyeyouhu.library.KeyboardUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -164,7 +164,7 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.uqionline_mall_help_buy);
         uqiName = getIntent().getStringExtra("uqiName");
         brandId = getIntent().getStringExtra("brandId");
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         SpeechUtility.createUtility(this, "appid=YOUR_APP_ID");//配置语音功能
@@ -202,18 +202,18 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
         vinCodeEt.addTextChangedListener(vinTextWatcher);
     }
 
-    private c_2 keyboardHelper;
+    private KeyboardUtil keyboardHelper;
 
     private void initKeyboard() {
-        keyboardHelper = new c_2(HelpBuyActivity.this.getContext(), rootView, sv_root_view);
+        keyboardHelper = new KeyboardUtil(HelpBuyActivity.this.getContext(), rootView, sv_root_view);
 
-        keyboardHelper.L(vinCodeEt);
+        keyboardHelper.setOtherEdittext(vinCodeEt);
 
-        keyboardHelper.G(new KeyboardStateListener());
-        keyboardHelper.E(new KeyboardItemClickListener());
-        vinCodeEt.setOnTouchListener(new com.ziyeyouhu.library.b(keyboardHelper, 6, -1));
+        keyboardHelper.setKeyBoardStateChangeListener(new KeyboardStateListener());
+        keyboardHelper.setInputOverListener(new KeyboardItemClickListener());
+        vinCodeEt.setOnTouchListener(new com.ziyeyouhu.library.KeyboardTouchListener(keyboardHelper, 6, -1));
         vinCodeEt.addTextChangedListener(vinTextWatcher);//输入框的文字监听
-        keyboardHelper.K(new EditTextFocusListener());
+        keyboardHelper.setOnSearchListener(new EditTextFocusListener());
 
     }
 
@@ -221,10 +221,10 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             //如果是软键盘被弹出,那么就隐藏软件盘;
-            if (keyboardHelper.e) {
-                keyboardHelper.v();
-                keyboardHelper.s();
-                keyboardHelper.u();
+            if (keyboardHelper.isShow) {
+                keyboardHelper.hideKeyboardLayout();
+                keyboardHelper.hideAllKeyBoard();
+                keyboardHelper.hideSystemKeyBoard();
                 return false;
             }
             return super.onKeyDown(keyCode, event);
@@ -640,13 +640,13 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
     public void showScanDialog() {
         AlertDialog.Builder builder = DialogUtils.getAlertDialog(HelpBuyActivity.this, true);
 
-        builder.K("扫描");
+        builder.setTitle("扫描");
         builder.setItems(new String[]{"VIN", "行驶证"}, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
             }
         });
-        AlertDialog mDialog = builder.a();
+        AlertDialog mDialog = builder.create();
         mDialog.show();
     }
 
@@ -658,8 +658,8 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
         // The tapped index is kept so that the uploaded image takes the add tile's place.
         pendingPictureIndex = position;
         AlertDialog.Builder builder = DialogUtils.getAlertDialog(HelpBuyActivity.this, true);
-        builder.K("选择图片");
-        builder.s("取消", null);
+        builder.setTitle("选择图片");
+        builder.setNegativeButton("取消", null);
         builder.setItems(new String[]{"拍照", "相册"}, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
@@ -670,17 +670,17 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
                         int res = getBaseContext().checkCallingOrSelfPermission(p);
                         if (res != PackageManager.PERMISSION_GRANTED) {
                             AlertDialog.Builder builderT = DialogUtils.getAlertDialog(HelpBuyActivity.this, true);
-                            builderT.K("提示")
-                                    .n("相机功能好像有问题哦~您可以去设置里检查是否开启相机权限！")
-                                    .C("确定", new DialogInterface.OnClickListener() {//退出按钮
+                            builderT.setTitle("提示")
+                                    .setMessage("相机功能好像有问题哦~您可以去设置里检查是否开启相机权限！")
+                                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {//退出按钮
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int whitch) {
                                             // Confirming this dialog finishes the whole activity,
                                             // not just the dialog.
                                             HelpBuyActivity.this.finish();
                                         }
-                                    }).a();
-                            builderT.O();
+                                    }).create();
+                            builderT.show();
                         } else {
                             // 去拍照
                             Intent it = new Intent("android.media.action.IMAGE_CAPTURE");
@@ -706,7 +706,7 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        AlertDialog mDialog = builder.a();
+        AlertDialog mDialog = builder.create();
         mDialog.show();
     }
 
@@ -779,17 +779,17 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
             // The VIN is validated only at exactly 17 characters; at any other length the count is
             // shown, so 12 characters show "12位".
             int length = lastText.length();
-            // Nothing is shown while c_2.w is null.
-            if (c_2.w != null) {
+            // Nothing is shown while KeyboardUtil.keyboardTips is null.
+            if (KeyboardUtil.keyboardTips != null) {
                 if (17 == length) {
                     if (!CheckVinUtils.checkVIN(input)) {
-                        keyboardHelper.H("不符合VIN规范");
+                        keyboardHelper.setKeyboardTips("不符合VIN规范");
                         return;
                     }
                     // 正确
-                    keyboardHelper.H("校验通过");
+                    keyboardHelper.setKeyboardTips("校验通过");
                 } else {
-                    keyboardHelper.H(length + "位");
+                    keyboardHelper.setKeyboardTips(length + "位");
                 }
 
             }
@@ -963,23 +963,23 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
 
 
     /*添加键盘监听*/
-    class KeyboardStateListener implements c_2.j_2 {
+    class KeyboardStateListener implements KeyboardUtil.KeyBoardStateListener {
         @Override
-        public void a(int state, EditText editText) {
+        public void keyBoardStateChange(int state, EditText editText) {
 
         }
     }
 
-    class KeyboardItemClickListener implements c_2.i_2 {
+    class KeyboardItemClickListener implements KeyboardUtil.InputFinishListener {
         @Override
-        public void a(int primaryCode, EditText editText) {
+        public void inputHasOver(int primaryCode, EditText editText) {
         }
     }
 
-    class EditTextFocusListener implements c_2.h_2 {
+    class EditTextFocusListener implements KeyboardUtil.EditSearchListener {
 
         @Override
-        public void a(EditText editText) {
+        public void onSearch(EditText editText) {
         }
     }
 }

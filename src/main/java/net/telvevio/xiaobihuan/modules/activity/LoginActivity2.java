@@ -263,26 +263,26 @@ public class LoginActivity2 extends BaseActivityByGushi {
         final SpannableString mSpannableString = new SpannableString(content);
         mSpannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.themeColor, null)), 57, 59, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         MaterialDialog materialDialog = new MaterialDialog.Builder(this)
-                .j1("特别提示")
-                .C(mSpannableString)
-                .X0("同意")
-                .Q0(new MaterialDialog.SingleButtonCallback() {
+                .title("特别提示")
+                .content(mSpannableString)
+                .positiveText("同意")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         Intent intent = new Intent(LoginActivity2.this, FFRegisterActivity.class);
                         startActivity(intent);
                     }
                 })
-                .F0("不同意")
-                .O0(new MaterialDialog.SingleButtonCallback() {
+                .negativeText("不同意")
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         //do nothing
                     }
                 })
-                .m();
+                .build();
 
-        View view = materialDialog.j();
+        View view = materialDialog.getContentView();
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -369,14 +369,14 @@ public class LoginActivity2 extends BaseActivityByGushi {
     protected void initEventAndData() {
         boolean isAlertWhiteList = SpUtil.getBoolean(this,"alertPrivacy",false);
         if(!isAlertWhiteList){
-            new MaterialDialog.Builder(this).j1("温馨提示").u(false)
-                .C("请你务必审 慎阅读、充分理解下方的信息获取，包括但不限于:为了向你提供即时通讯、内容分享等服务，我们需要收集你的设备信息(IMEI、设备MAC地址、软件安装列表等)、操作日志等个人信息。你可以在设置中查看、变更、除个人信息并管理你的授权。\n" +
+            new MaterialDialog.Builder(this).title("温馨提示").cancelable(false)
+                .content("请你务必审 慎阅读、充分理解下方的信息获取，包括但不限于:为了向你提供即时通讯、内容分享等服务，我们需要收集你的设备信息(IMEI、设备MAC地址、软件安装列表等)、操作日志等个人信息。你可以在设置中查看、变更、除个人信息并管理你的授权。\n" +
                         "\n" +
                         "如你同意，请点击“同意开始接受我们的服务。\n" +
                         "特别提醒：我们的产品集成友盟+SDK，友盟+SDK会采集设备标识符(IMEI/Mac/android ID/IDFA/OPENUDID/GUID、SIM 卡 IMSI 信息)，用于唯一标识设备，以便向目标设备推送消息。采集地理位置甄别推送通道，提高消息推送的区域覆盖率。")
-                .X0("同意")
-                .F0("退出应用")
-                .O0(new MaterialDialog.SingleButtonCallback() {
+                .positiveText("同意")
+                .negativeText("退出应用")
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         Intent intent = new Intent();
@@ -384,12 +384,12 @@ public class LoginActivity2 extends BaseActivityByGushi {
                         intent.addCategory(Intent.CATEGORY_HOME);
                         startActivity(intent);
                     }
-                }).Q0(new MaterialDialog.SingleButtonCallback() {
+                }).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 SpUtil.putBoolean(LoginActivity2.this,"alertPrivacy",true);
             }
-        }).m().show();
+        }).build().show();
         }
         String sss = SpUtil.getString(getContext(), Constant.USERNAME, "");
         deLoginName.setText(sss);
@@ -431,17 +431,17 @@ public class LoginActivity2 extends BaseActivityByGushi {
                     if (conflictDialogBuilder == null) {
                         conflictDialogBuilder = new AlertDialog.Builder(LoginActivity2.this);
                     }
-                    conflictDialogBuilder.K(st);
-                    conflictDialogBuilder.m(R.string.connect_conflict);
-                    conflictDialogBuilder.B(R.string.ok, new DialogInterface.OnClickListener() {
+                    conflictDialogBuilder.setTitle(st);
+                    conflictDialogBuilder.setMessage(R.string.connect_conflict);
+                    conflictDialogBuilder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             conflictDialogBuilder = null;
                         }
                     });
-                    conflictDialogBuilder.d(false);
-                    conflictDialogBuilder.a().show();
+                    conflictDialogBuilder.setCancelable(false);
+                    conflictDialogBuilder.create().show();
                 } catch (Exception e) {
                     EMLog.e(logTag, "---------color conflictBuilder error" + e.getMessage());
                 }

@@ -198,7 +198,7 @@ public class LuckyDrawActivity extends BaseActivityByGushi {
                             luckDrawEggButton.setVisibility(View.GONE);
                             eggGifImageView.setVisibility(View.VISIBLE);
                             eggDrawable.start();
-                            eggDrawable.I(1);
+                            eggDrawable.setLoopCount(1);
 
                             handler.postDelayed(hideEggRunnable, 3000);
 
@@ -265,7 +265,7 @@ public class LuckyDrawActivity extends BaseActivityByGushi {
         // Returns the screen to its pre-draw state: the prize panel and egg animation are hidden
         // and the egg button shows again.
         openEggView.setVisibility(View.GONE);
-        eggDrawable.B();
+        eggDrawable.stop();
         luckDrawEggButton.setVisibility(View.VISIBLE);
         eggGifImageView.setVisibility(View.GONE);
     }

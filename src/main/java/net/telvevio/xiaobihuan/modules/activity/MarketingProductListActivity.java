@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.lzy.okgo.model.Response;
 
-import g.i.a.m.f_2;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,9 +168,9 @@ public class MarketingProductListActivity extends BaseActivityByGushi implements
 
     private void loadMarketingGoods() {
         //获取营销活动商品列表
-        ((f_2)(g.i.a.b.w(UQiAPI.getmarketinggoodslist)
-                .x0(ParamsAddSystemInfo.getToken(this))))
-                .F(new FFCallback<GenericEntity<MarketingModel>>() {
+        ((PostRequest)(com.lzy.okgo.OkGo.post(UQiAPI.getmarketinggoodslist)
+                .params(ParamsAddSystemInfo.getToken(this))))
+                .execute(new FFCallback<GenericEntity<MarketingModel>>() {
                     @Override
                     public void onSuccess(Response<GenericEntity<MarketingModel>> response) {
                         // Only code 1000 counts as success. Any other code just shows the server
@@ -214,9 +214,9 @@ public class MarketingProductListActivity extends BaseActivityByGushi implements
 
         // Every bind sets the selected state explicitly, both on and off. Button views are reused
         // across positions, so an old selection would otherwise carry over.
-        g.n.a.b.a mAdapter= new g.n.a.b.a<String>(this,R.layout.item_barter_button,typeList) {
+        com.zhy.adapter.recyclerview.CommonAdapter mAdapter= new com.zhy.adapter.recyclerview.CommonAdapter<String>(this,R.layout.item_barter_button,typeList) {
             @Override
-            protected void m(g.n.a.b.c.c_2 holder, String o, int position) {
+            protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, String o, int position) {
                 Button button=holder.getView(R.id.button);
                 if(selectedTypeIndex==position){
                     button.setSelected(true);

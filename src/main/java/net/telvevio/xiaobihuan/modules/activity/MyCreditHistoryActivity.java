@@ -74,7 +74,7 @@ public class MyCreditHistoryActivity extends BaseActivity implements View.OnClic
         // handler calls setAdapter on it.
         listView = (PullToRefreshListView) findViewById(R.id.mycredit_history);
         //设置刷新模式
-        listView.setMode(PullToRefreshBase.g_2.h);
+        listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 
         buildRequestParams();
 
@@ -163,14 +163,14 @@ public class MyCreditHistoryActivity extends BaseActivity implements View.OnClic
                 }
                 // The pull listener is only attached after a successful page, so pulling does
                 // nothing until the first page arrives.
-                listView.setOnRefreshListener(new PullToRefreshBase.j_2() {
+                listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
 
                     @Override
-                    public void b(PullToRefreshBase refreshView) {
+                    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
                     }
 
                     @Override
-                    public void a(PullToRefreshBase refreshView) {
+                    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
                         // Update the LastUpdatedLabel
                         String label = DateUtils.formatDateTime(getApplicationContext(), System.currentTimeMillis(),
@@ -197,7 +197,7 @@ public class MyCreditHistoryActivity extends BaseActivity implements View.OnClic
                             public void run() {
                                 try {
                                     Thread.sleep(2000);
-                                    listView.e();
+                                    listView.onRefreshComplete();
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }

@@ -132,11 +132,11 @@ public class MyCreditMallActivity extends BaseActivity implements View.OnClickLi
         lsitNull.setText("积分规则");
         lsitNull.setOnClickListener(this);
 
-        refreshLayout.setMode(PullToRefreshBase.g_2.h);
-        refreshLayout.setOnRefreshListener(new PullToRefreshBase.k_2<ScrollView>() {
+        refreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        refreshLayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
 
             @Override
-            public void a(PullToRefreshBase<ScrollView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
                 // Update the LastUpdatedLabel
                 String label = DateUtils.formatDateTime(MyCreditMallActivity.this, System.currentTimeMillis(),
@@ -157,7 +157,7 @@ public class MyCreditMallActivity extends BaseActivity implements View.OnClickLi
                     public void run() {
                         try {
                             Thread.sleep(2000);
-                            refreshLayout.e();
+                            refreshLayout.onRefreshComplete();
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }

@@ -105,11 +105,11 @@ public class MyCreditRuleActivity extends BaseActivity implements View.OnClickLi
                     creditListView
                             .setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
                                 @Override
-                                public void a(PullToRefreshBase refreshView) {
+                                public void onPullUpToRefresh(PullToRefreshBase refreshView) {
                                 }
 
                                 @Override
-                                public void b(PullToRefreshBase refreshView) {
+                                public void onPullDownToRefresh(PullToRefreshBase refreshView) {
                                 }
                             });
                     handler.sendEmptyMessage(2);

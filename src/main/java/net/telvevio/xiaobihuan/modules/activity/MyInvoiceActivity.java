@@ -192,9 +192,9 @@ public class MyInvoiceActivity extends BaseActivity implements View.OnClickListe
                         if (selectedContent == null) {
                             selectedContent = data.get(0);
                         }
-                        builder.M(view);
+                        builder.setView(view);
 
-                        builder.n("发票内容").d(true).C("确定", new DialogInterface.OnClickListener() {
+                        builder.setMessage("发票内容").setCancelable(true).setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialogInterface, int whitch) {
@@ -204,8 +204,8 @@ public class MyInvoiceActivity extends BaseActivity implements View.OnClickListe
                                 // previous value.
                                 invoiceParams.put("content", selectedContent);
                             }
-                        }).a();
-                        builder.O();
+                        }).create();
+                        builder.show();
                     }
 
                     handler.sendEmptyMessage(2);
@@ -228,7 +228,7 @@ public class MyInvoiceActivity extends BaseActivity implements View.OnClickListe
                 // Message 2081: the form below is reset at once, and the reload runs only when
                 // this dialog is confirmed.
                 final AlertDialog.Builder builder = DialogUtils.getAlertDialog(this, true);
-                builder.n("保存成功").C("确定", new DialogInterface.OnClickListener() {
+                builder.setMessage("保存成功").setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialogInterface, int whitch) {
@@ -245,8 +245,8 @@ public class MyInvoiceActivity extends BaseActivity implements View.OnClickListe
                         // is sent with an empty map.
                         UQIOnLineDatabaseF.getInstance().getMyInvoiceClass(MyInvoiceActivity.this, handler, invoiceParams);
                     }
-                }).a();
-                builder.O();
+                }).create();
+                builder.show();
 
                 // Returns the form to its starting state: section hidden, personal title checked,
                 // company name empty and disabled, no content.
@@ -262,34 +262,34 @@ public class MyInvoiceActivity extends BaseActivity implements View.OnClickListe
             case 2082:
             case 2083:
                 final AlertDialog.Builder builder2 = DialogUtils.getAlertDialog(this, true);
-                builder2.n("保存失败").C("确定", new DialogInterface.OnClickListener() {
+                builder2.setMessage("保存失败").setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialogInterface, int whitch) {
                     }
-                }).a();
-                builder2.O();
+                }).create();
+                builder2.show();
                 break;
             case 2091:
                 final AlertDialog.Builder builder3 = DialogUtils.getAlertDialog(this, true);
-                builder3.n("删除成功").C("确定", new DialogInterface.OnClickListener() {
+                builder3.setMessage("删除成功").setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialogInterface, int whitch) {
                     }
-                }).a();
-                builder3.O();
+                }).create();
+                builder3.show();
                 break;
             case 2092:
             case 2093:
                 final AlertDialog.Builder builder4 = DialogUtils.getAlertDialog(this, true);
-                builder4.n("删除失败").C("确定", new DialogInterface.OnClickListener() {
+                builder4.setMessage("删除失败").setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialogInterface, int whitch) {
                     }
-                }).a();
-                builder4.O();
+                }).create();
+                builder4.show();
                 break;
             default:
                 break;

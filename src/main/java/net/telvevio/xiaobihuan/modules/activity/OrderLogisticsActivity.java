@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.hyphenate.easeui.ui.EaseShowBigImageActivity;
 
 import com.bumptech.glide.Glide;
-import g.n.a.a.c_2;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,21 +64,21 @@ public class OrderLogisticsActivity extends BaseActivityByGushi {
             if (TextUtils.equals(bean.getState(), "2")) count++;
         }
         alertMessage.setText("当前订单已拆分成" + logisticsList.size() + "个物流单，" + count + "个已收货");
-        listView.setAdapter(new g.n.a.a.a<OrdersEntity.LogisticsBean>(this, R.layout.item_logistics, logisticsList) {
+        listView.setAdapter(new com.zhy.adapter.abslistview.CommonAdapter<OrdersEntity.LogisticsBean>(this, R.layout.item_logistics, logisticsList) {
             @Override
-            protected void convert(c_2 holder, OrdersEntity.LogisticsBean bean, int position) {
+            protected void convert(ViewHolder holder, OrdersEntity.LogisticsBean bean, int position) {
                 // Parcels are numbered from 1 in list order.
-                holder.x(R.id.tv_order_name, "物流单" + (position + 1));
-                holder.x(R.id.tv_order_status, TextUtils.equals(bean.getState(), "1") ? "未收货" : "已收货");
-                holder.x(R.id.right1, bean.getLogistics());
-                holder.x(R.id.right2, bean.getBatch_sn());
+                holder.setText(R.id.tv_order_name, "物流单" + (position + 1));
+                holder.setText(R.id.tv_order_status, TextUtils.equals(bean.getState(), "1") ? "未收货" : "已收货");
+                holder.setText(R.id.right1, bean.getLogistics());
+                holder.setText(R.id.right2, bean.getBatch_sn());
                 // split always returns at least one element, so the first photo slot is shown even
                 // when the field is empty. Entries past the third are never shown.
                 final String[] imageList = bean.getLogistics_image().split(",");
                 if (imageList.length > 0) {
-                    holder.B(R.id.image_iv1, true);
-                    Glide.with(OrderLogisticsActivity.this).load(imageList[0]).placeholder(R.drawable.icon_default_small).into((ImageView) holder.e(R.id.image_iv1));
-                    holder.o(R.id.image_iv1, new View.OnClickListener() {
+                    holder.setVisible(R.id.image_iv1, true);
+                    Glide.with(OrderLogisticsActivity.this).load(imageList[0]).placeholder(R.drawable.icon_default_small).into((ImageView) holder.getView(R.id.image_iv1));
+                    holder.setOnClickListener(R.id.image_iv1, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // 点击查看大图
@@ -89,9 +89,9 @@ public class OrderLogisticsActivity extends BaseActivityByGushi {
                     });
                 }
                 if (imageList.length > 1) {
-                    holder.B(R.id.image_iv2, true);
-                    Glide.with(OrderLogisticsActivity.this).load(imageList[1]).placeholder(R.drawable.icon_default_small).into((ImageView) holder.e(R.id.image_iv2));
-                    holder.o(R.id.image_iv2, new View.OnClickListener() {
+                    holder.setVisible(R.id.image_iv2, true);
+                    Glide.with(OrderLogisticsActivity.this).load(imageList[1]).placeholder(R.drawable.icon_default_small).into((ImageView) holder.getView(R.id.image_iv2));
+                    holder.setOnClickListener(R.id.image_iv2, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // 点击查看大图
@@ -102,9 +102,9 @@ public class OrderLogisticsActivity extends BaseActivityByGushi {
                     });
                 }
                 if (imageList.length > 2) {
-                    holder.B(R.id.image_iv3, true);
-                    Glide.with(OrderLogisticsActivity.this).load(imageList[2]).placeholder(R.drawable.icon_default_small).into((ImageView) holder.e(R.id.image_iv3));
-                    holder.o(R.id.image_iv3, new View.OnClickListener() {
+                    holder.setVisible(R.id.image_iv3, true);
+                    Glide.with(OrderLogisticsActivity.this).load(imageList[2]).placeholder(R.drawable.icon_default_small).into((ImageView) holder.getView(R.id.image_iv3));
+                    holder.setOnClickListener(R.id.image_iv3, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // 点击查看大图

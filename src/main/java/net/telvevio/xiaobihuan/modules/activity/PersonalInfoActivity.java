@@ -33,7 +33,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lzy.okgo.model.Response;
 
 import com.bumptech.glide.Glide;
-import g.i.a.m.f_2;
+import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -395,11 +395,11 @@ public class PersonalInfoActivity extends BaseActivityByGushi implements
 	 */
 	private void uploadLicense() {
 		File imageFile = new File(CommDatas.xmPicPath);
-		((f_2) ((f_2) ((f_2) g.i.a.b.w("https://mall.example/uplus/fileController.do?method=upload")
-				.N0(this))
-				.f("file",imageFile))
-				.p(true))
-				.F(new FFCallback<NewUploadImageBean>() {
+		((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post("https://mall.example/uplus/fileController.do?method=upload")
+				.tag(this))
+				.params("file",imageFile))
+				.isMultipart(true))
+				.execute(new FFCallback<NewUploadImageBean>() {
 			@Override
 			public void onSuccess(Response<NewUploadImageBean> response) {
 				NewUploadImageBean upLoadImageBean = response.body();
@@ -428,12 +428,12 @@ public class PersonalInfoActivity extends BaseActivityByGushi implements
 	 * licenseUrl submits an empty value.
 	 */
 	void submitLicense() {
-		((f_2) ((f_2) ((f_2) ((f_2) g.i.a.b.w(UQiAPI.memberstaffedit)
-				.E0("business_license_url", licenseUrl))
-				.E0("staff_id", SpUtil.getString(this, "staff_id", "")))
-				.E0("staff_mobile", SpUtil.getString(this, "staff_mobile", "")))
-				.x0(ParamsAddSystemInfo.getToken(this)))
-				.F(new FFCallback<GenericEntity>() {
+		((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.memberstaffedit)
+				.params("business_license_url", licenseUrl))
+				.params("staff_id", SpUtil.getString(this, "staff_id", "")))
+				.params("staff_mobile", SpUtil.getString(this, "staff_mobile", "")))
+				.params(ParamsAddSystemInfo.getToken(this)))
+				.execute(new FFCallback<GenericEntity>() {
 			@Override
 			public void onSuccess(Response<GenericEntity> response) {
 				GenericEntity result = response.body();

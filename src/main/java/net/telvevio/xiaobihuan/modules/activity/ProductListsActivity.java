@@ -46,7 +46,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import g.n.a.b.c.c_2;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.common.UQIOnLineDatabaseA;
@@ -605,7 +605,7 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                 if(filterPopup == null){
 
                     View home = View.inflate(ProductListsActivity.this, R.layout.home_popup, null);
-                    filterPopup = com.codingending.popuplayout.c_2.f(ProductListsActivity.this, home);
+                    filterPopup = com.codingending.popuplayout.PopupLayout.init(ProductListsActivity.this, home);
 
                     brandSelectButton = home.findViewById(R.id.brand_select);
                     brandSelectButton.setOnClickListener(this);
@@ -626,10 +626,10 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                     ClassificationNewEntity.ClassificatioBean b = new ClassificationNewEntity.ClassificatioBean();
                     b.setName("更多分类...");
                     popupClassifyList.add(b);
-                    classifyAdapter = new g.n.a.b.a<ClassificationNewEntity.ClassificatioBean>(this,R.layout.item_button,popupClassifyList) {
+                    classifyAdapter = new com.zhy.adapter.recyclerview.CommonAdapter<ClassificationNewEntity.ClassificatioBean>(this,R.layout.item_button,popupClassifyList) {
                         @Override
-                        protected void m(c_2 holder, ClassificationNewEntity.ClassificatioBean classificatioBean, int position) {
-                            holder.v(R.id.button,classificatioBean.getName());
+                        protected void convert(ViewHolder holder, ClassificationNewEntity.ClassificatioBean classificatioBean, int position) {
+                            holder.setText(R.id.button,classificatioBean.getName());
                             // The trailing "更多分类..." item gets its own background and opens the
                             // full class list instead of selecting.
                             if(position == popupClassifyList.size() - 1) {
@@ -642,7 +642,7 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                                 }
                                 holder.getView(R.id.button).setBackgroundResource(R.drawable.button_drawable);
                             }
-                            holder.m(R.id.button, new View.OnClickListener() {
+                            holder.setOnClickListener(R.id.button, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     // 最后一项“更多分类...”打开完整分类列表
@@ -684,7 +684,7 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                     popupClassifyList.add(b);
                     classifyAdapter.notifyDataSetChanged();
                 }
-                filterPopup.m(com.codingending.popuplayout.c_2.e);
+                filterPopup.show(com.codingending.popuplayout.PopupLayout.POSITION_RIGHT);
                 break;
             case R.id.ensure_btn:
                 // The text "选择汽车厂牌" is the placeholder meaning no brand was chosen. Any other text
@@ -709,7 +709,7 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                 requestParams.put("page",""+page);
                 handler.sendEmptyMessage(1);
                 UQIOnLineDatabaseA.getInstance().getCategoryGoodsLists(ProductListsActivity.this,handler, requestParams);
-                filterPopup.d();
+                filterPopup.hide();
                 break;
             case R.id.reset_btn:
 
@@ -745,10 +745,10 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
         }
     }
 
-    private com.codingending.popuplayout.c_2 filterPopup;
+    private com.codingending.popuplayout.PopupLayout filterPopup;
     private ImageTextButton brandSelectButton;
     ImageTextButton classifySelectButton;
-    g.n.a.b.a<ClassificationNewEntity.ClassificatioBean> classifyAdapter;
+    com.zhy.adapter.recyclerview.CommonAdapter<ClassificationNewEntity.ClassificatioBean> classifyAdapter;
     private List<ClassificationNewEntity.ClassificatioBean> classifyList = new ArrayList<>();
     private List<BrandBean> brandList = new ArrayList<>();
     private List<ClassificationNewEntity.ClassificatioBean> popupClassifyList = new ArrayList<>();
@@ -760,14 +760,14 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
      */
     final void showClassifyPopup(String title, List<ClassificationNewEntity.ClassificatioBean> list,int type){
         View home = View.inflate(ProductListsActivity.this,R.layout.view_primary_classify,null);
-        com.codingending.popuplayout.c_2 popupLayout = com.codingending.popuplayout.c_2.f(ProductListsActivity.this, home);
-        popupLayout.m(com.codingending.popuplayout.c_2.e);
+        com.codingending.popuplayout.PopupLayout popupLayout = com.codingending.popuplayout.PopupLayout.init(ProductListsActivity.this, home);
+        popupLayout.show(com.codingending.popuplayout.PopupLayout.POSITION_RIGHT);
 
         View backIcon = home.findViewById(R.id.back);
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popupLayout.b();
+                popupLayout.dismiss();
             }
         });
 
@@ -780,12 +780,12 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
         // This relies on CLASSIFY and SECOND being below 3 and BRAND being 3. In BRAND mode the
         // list argument is ignored and brandList is shown instead.
         if(type < 3) {
-            g.n.a.b.a<ClassificationNewEntity.ClassificatioBean> adapter = new ClassifyAdapter2(this,this, R.layout.item_button, list,type,recyclerView,popupLayout);
+            com.zhy.adapter.recyclerview.CommonAdapter<ClassificationNewEntity.ClassificatioBean> adapter = new ClassifyAdapter2(this,this, R.layout.item_button, list,type,recyclerView,popupLayout);
             recyclerView.setAdapter(adapter);
         }else{
-            g.n.a.b.a<BrandBean> adapter = new g.n.a.b.a<BrandBean>(this,R.layout.item_button,brandList) {
+            com.zhy.adapter.recyclerview.CommonAdapter<BrandBean> adapter = new com.zhy.adapter.recyclerview.CommonAdapter<BrandBean>(this,R.layout.item_button,brandList) {
                 @Override
-                protected void m(c_2 holder, BrandBean brandBean, int position) {
+                protected void convert(ViewHolder holder, BrandBean brandBean, int position) {
                     Button button =(Button)holder.getView(R.id.button);
                     button.setText(brandBean.getBrand_name());
                     holder.getView(R.id.button).setOnClickListener(new View.OnClickListener() {
@@ -821,8 +821,8 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
     private void showBrandChildPopup(String brand_name, List<String> child_list) {
 
         View home = View.inflate(ProductListsActivity.this,R.layout.view_secondry_brand,null);
-        com.codingending.popuplayout.c_2 popupLayout = com.codingending.popuplayout.c_2.f(ProductListsActivity.this, home);
-        popupLayout.m(com.codingending.popuplayout.c_2.e);
+        com.codingending.popuplayout.PopupLayout popupLayout = com.codingending.popuplayout.PopupLayout.init(ProductListsActivity.this, home);
+        popupLayout.show(com.codingending.popuplayout.PopupLayout.POSITION_RIGHT);
         // The selection starts empty each time the popup opens; it holds positions, not names.
         selectedBrandChildren.clear();
 
@@ -830,7 +830,7 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popupLayout.b();
+                popupLayout.dismiss();
             }
         });
 
@@ -853,7 +853,7 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                 brandSelectButton.setText(result);
 
 
-                popupLayout.b();
+                popupLayout.dismiss();
             }
         });
 
@@ -866,10 +866,10 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
         RecyclerView recyclerView = home.findViewById(R.id.recycle_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this,2));
 
-        g.n.a.b.a<String> adapter = new g.n.a.b.a<String>(this,R.layout.item_button,child_list) {
+        com.zhy.adapter.recyclerview.CommonAdapter<String> adapter = new com.zhy.adapter.recyclerview.CommonAdapter<String>(this,R.layout.item_button,child_list) {
             @Override
-            protected void m(c_2 holder, String s, int position) {
-                holder.v(R.id.button,s);
+            protected void convert(ViewHolder holder, String s, int position) {
+                holder.setText(R.id.button,s);
                 holder.getView(R.id.button).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -894,12 +894,12 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
      * Adapter for the first- and second-level class choosers. It records selections both in the
      * activity's fields and in the outer instance's ids.
      */
-    class ClassifyAdapter2 extends g.n.a.b.a<ClassificationNewEntity.ClassificatioBean> {
+    class ClassifyAdapter2 extends com.zhy.adapter.recyclerview.CommonAdapter<ClassificationNewEntity.ClassificatioBean> {
         ProductListsActivity activity;
         int type;
         RecyclerView recyclerView;
-        com.codingending.popuplayout.c_2 popupLayout;
-        ClassifyAdapter2(ProductListsActivity activity,Context context, int layoutId, List<ClassificationNewEntity.ClassificatioBean> datas, int type, RecyclerView recyclerView,com.codingending.popuplayout.c_2 popupLayout) {
+        com.codingending.popuplayout.PopupLayout popupLayout;
+        ClassifyAdapter2(ProductListsActivity activity,Context context, int layoutId, List<ClassificationNewEntity.ClassificatioBean> datas, int type, RecyclerView recyclerView,com.codingending.popuplayout.PopupLayout popupLayout) {
             super(context, layoutId, datas);
             this.activity = activity;
             this.type = type;
@@ -908,8 +908,8 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
         }
 
         @Override
-        protected void m(c_2 holder, ClassificationNewEntity.ClassificatioBean classificatioBean, int position) {
-            holder.v(R.id.button,classificatioBean.getName());
+        protected void convert(ViewHolder holder, ClassificationNewEntity.ClassificatioBean classificatioBean, int position) {
+            holder.setText(R.id.button,classificatioBean.getName());
             // Only the first-level list highlights the stored selection; second-level buttons keep
             // whatever state the view has.
             if(type == CLASSIFY){
@@ -919,16 +919,16 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                     holder.getView(R.id.button).setSelected(false);
                 }
             }
-            holder.m(R.id.button,new ClassifyItemClickListener(this,holder,classificatioBean,position));
+            holder.setOnClickListener(R.id.button,new ClassifyItemClickListener(this,holder,classificatioBean,position));
         }
 
         class ClassifyItemClickListener implements View.OnClickListener{
             ClassifyAdapter2 adapter;
-            c_2 holder;
+            ViewHolder holder;
             ClassificationNewEntity.ClassificatioBean classificatioBean ;
             int position;
 
-            ClassifyItemClickListener(ClassifyAdapter2 adapter ,c_2 holder, ClassificationNewEntity.ClassificatioBean classificatioBean,int position){
+            ClassifyItemClickListener(ClassifyAdapter2 adapter ,ViewHolder holder, ClassificationNewEntity.ClassificatioBean classificatioBean,int position){
                 this.adapter = adapter;
                 this.holder = holder;
                 this.classificatioBean = classificatioBean;
@@ -939,7 +939,7 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
             public void onClick(View view) {
                 Button button = (Button)holder.getView(R.id.button);
                 button.setSelected(true);
-                // Rebinding runs m() again, so in CLASSIFY mode the highlight follows
+                // Rebinding runs convert() again, so in CLASSIFY mode the highlight follows
                 // selectedClassifyIndex rather than the setSelected call just above.
                 recyclerView.getAdapter().notifyDataSetChanged();
                 activity.classifySelectButton.setText(classificatioBean.getName());
@@ -956,7 +956,7 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                             // 打开二级分类页
                             activity.showClassifyPopup(classificatioBean.getName(), classificatioBean.getChildList(), SECOND);
                         }else{
-                            popupLayout.b();
+                            popupLayout.dismiss();
                         }
                     }
 
@@ -967,7 +967,7 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                     secondClassifyId = "" + classificatioBean.getId();
                     activity.selectedBrandIndex = position;
                     activity.classifySelectButton.setText(classificatioBean.getName());
-                    popupLayout.b();
+                    popupLayout.dismiss();
                 }
             }
 
@@ -1013,9 +1013,9 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
     @Override
     protected void onPause() {
         super.onPause();
-        d.h.b.a broadcastManager = d.h.b.a.b(getApplicationContext());
+        androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getApplicationContext());
         if (broadcastManager != null) {
-            broadcastManager.f(receiver);
+            broadcastManager.unregisterReceiver(receiver);
         }
     }
 

@@ -183,19 +183,19 @@ public class ReturnedDetailActivity extends BaseActivity implements View.OnClick
 
     private void showCancelDialog() {
         AlertDialog.Builder builder = DialogUtils.getAlertDialog(this, true);
-        builder.K("提示").n("是否要取消退货订单")
-                .s("取消", new DialogInterface.OnClickListener() {
+        builder.setTitle("提示").setMessage("是否要取消退货订单")
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }).C("确定", new DialogInterface.OnClickListener() {
+                }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int whitch) {
                 // The result comes back through handler as 1333 (cancelled) or 1334 (failed). The
                 // negative button only dismisses the dialog.
                 UQIOnLineDatabaseA.getInstance().getCancelLists(getApplication(), handler, refundOrderSn);
             }
-        }).a();
-        builder.O();
+        }).create();
+        builder.show();
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.ui.RecognizerDialogListener;
 
-import g.n.a.a.c_2;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -116,11 +116,11 @@ public class SearchActivity extends BaseActivityByGushi implements View.OnClickL
                     if (historyList == null || historyList.size() == 0) {
                         return;
                     }
-                    searchList.setAdapter(new g.n.a.a.a<SearchHistoryEntity>(SearchActivity.this, R.layout.item_search_record,
+                    searchList.setAdapter(new com.zhy.adapter.abslistview.CommonAdapter<SearchHistoryEntity>(SearchActivity.this, R.layout.item_search_record,
                             historyList) {
                         @Override
-                        protected void convert(c_2 viewHolder, SearchHistoryEntity item, int position) {
-                            viewHolder.x(R.id.text, item.getKeyword());
+                        protected void convert(ViewHolder viewHolder, SearchHistoryEntity item, int position) {
+                            viewHolder.setText(R.id.text, item.getKeyword());
                         }
                     });
                     // Must run after setAdapter, because the height is measured from the adapter's

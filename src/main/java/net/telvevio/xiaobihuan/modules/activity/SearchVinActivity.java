@@ -31,7 +31,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ziyeyouhu.library.c_2;
+import com.ziyeyouhu.library.KeyboardUtil;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class SearchVinActivity extends BaseActivityByGushi {
   List<VinCarTypeEntity> carTypeList = new ArrayList<>();
 
   // 键盘助手
-  private c_2 keyboardHelper;
+  private KeyboardUtil keyboardHelper;
   private String vinCode;
   private SpeechSynthesizer speechSynthesizer;
 
@@ -121,23 +121,23 @@ public class SearchVinActivity extends BaseActivityByGushi {
 
   private void initKeyboardHelper() {
 
-    keyboardHelper = new c_2(this, rootView, sv_root_view);
-    keyboardHelper.L(mSearchView);
-    keyboardHelper.G(new KeyboardStateListener());// 添加键盘
+    keyboardHelper = new KeyboardUtil(this, rootView, sv_root_view);
+    keyboardHelper.setOtherEdittext(mSearchView);
+    keyboardHelper.setKeyBoardStateChangeListener(new KeyboardStateListener());// 添加键盘
     // 状态的监听
-    keyboardHelper.E(new KeyboardClickListener());
-    mSearchView.setOnTouchListener(new com.ziyeyouhu.library.b(keyboardHelper,
+    keyboardHelper.setInputOverListener(new KeyboardClickListener());
+    mSearchView.setOnTouchListener(new com.ziyeyouhu.library.KeyboardTouchListener(keyboardHelper,
         6, -1));// 触摸输入框，显示自定义键盘
     // searchTextWatcher calls keyboardHelper, so it is registered only after keyboardHelper
     // exists.
     mSearchView.addTextChangedListener(searchTextWatcher);
-    keyboardHelper.K(new KeyboardSearchListener());//搜索
+    keyboardHelper.setOnSearchListener(new KeyboardSearchListener());//搜索
   }
 
-  class KeyboardSearchListener implements c_2.h_2 {
+  class KeyboardSearchListener implements KeyboardUtil.EditSearchListener {
 
     @Override
-    public void a(EditText edit) {
+    public void onSearch(EditText edit) {
       searchVin();
     }
   }
@@ -145,10 +145,10 @@ public class SearchVinActivity extends BaseActivityByGushi {
   /**
    * 键盘状态的监听
    */
-  class KeyboardStateListener implements c_2.j_2 {
+  class KeyboardStateListener implements KeyboardUtil.KeyBoardStateListener {
 
     @Override
-    public void a(int keyboardShowing,
+    public void keyBoardStateChange(int keyboardShowing,
                   EditText editView) {
 
     }
@@ -158,13 +158,13 @@ public class SearchVinActivity extends BaseActivityByGushi {
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Only the first down event of a held back key is handled here; repeats go straight to super.
     if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
-      c_2 keyboard = keyboardHelper;
-      // While keyboard.e is set, the press goes to the helper's calls and super.onKeyDown is
+      KeyboardUtil keyboard = keyboardHelper;
+      // While keyboard.isShow is set, the press goes to the helper's calls and super.onKeyDown is
       // skipped for it.
-      if (keyboard.e) {
-        keyboard.v();
-        keyboardHelper.s();
-        keyboardHelper.u();
+      if (keyboard.isShow) {
+        keyboard.hideKeyboardLayout();
+        keyboardHelper.hideAllKeyBoard();
+        keyboardHelper.hideSystemKeyBoard();
         return false;
       } else {
         return super.onKeyDown(keyCode, event);
@@ -174,10 +174,10 @@ public class SearchVinActivity extends BaseActivityByGushi {
     return super.onKeyDown(keyCode, event);
   }
 
-  class KeyboardClickListener implements c_2.i_2 {
+  class KeyboardClickListener implements KeyboardUtil.InputFinishListener {
 
     @Override
-    public void a(int primaryCode,
+    public void inputHasOver(int primaryCode,
                   EditText editView) {
     }
   }
@@ -222,7 +222,7 @@ public class SearchVinActivity extends BaseActivityByGushi {
   }
 
   /**
-   * After each edit it passes a text to keyboardHelper.H. At 17 characters that is "校验通过" or
+   * After each edit it passes a text to keyboardHelper.setKeyboardTips. At 17 characters that is "校验通过" or
    * "不符合VIN规范"; otherwise it is the count, e.g. "12位".
    */
   TextWatcher searchTextWatcher = new TextWatcher() {
@@ -249,17 +249,17 @@ public class SearchVinActivity extends BaseActivityByGushi {
       String vin = mSearchView.getText().toString().trim();
       // The length counts the untrimmed text, while checkVIN gets the trimmed text.
       int length = currentText.length();
-      // H is called only when c_2.w is non-null.
-      if (c_2.w != null) {
+      // setKeyboardTips is called only when KeyboardUtil.keyboardTips is non-null.
+      if (KeyboardUtil.keyboardTips != null) {
         if (17 == length) {
           boolean b = CheckVinUtils.checkVIN(vin);
           if (!b) {
-            keyboardHelper.H("不符合VIN规范");
+            keyboardHelper.setKeyboardTips("不符合VIN规范");
             return;
           }
-          keyboardHelper.H("校验通过");
+          keyboardHelper.setKeyboardTips("校验通过");
         } else {
-          keyboardHelper.H(length + "位");
+          keyboardHelper.setKeyboardTips(length + "位");
         }
       }
     }
@@ -302,7 +302,7 @@ public class SearchVinActivity extends BaseActivityByGushi {
       // leaves no loading state behind.
       stopLoading();
       String res = responseInfo.result;
-      ALog.z(TAG, res);
+      ALog.json(TAG, res);
       if (TextUtils.isEmpty(res)) return;
       try {
         JSONObject json = new JSONObject(res);
@@ -380,7 +380,7 @@ public class SearchVinActivity extends BaseActivityByGushi {
     public void onSuccess(ResponseInfo<String> responseInfo) {
       stopLoading();
       String res = responseInfo.result;
-      ALog.z(TAG, res);
+      ALog.json(TAG, res);
       if (TextUtils.isEmpty(res)) return;
       try {
         JSONObject json = new JSONObject(res);
@@ -453,7 +453,7 @@ public class SearchVinActivity extends BaseActivityByGushi {
     public void onSuccess(ResponseInfo<String> responseInfo) {
       stopLoading();
       String res = responseInfo.result;
-      ALog.z(TAG, res);
+      ALog.json(TAG, res);
       if (TextUtils.isEmpty(res)) return;
       try {
         JSONObject json = new JSONObject(res);
@@ -529,7 +529,7 @@ public class SearchVinActivity extends BaseActivityByGushi {
     public void onSuccess(ResponseInfo<String> responseInfo) {
       stopLoading();
       String res = responseInfo.result;
-      ALog.z(TAG, res);
+      ALog.json(TAG, res);
       if (TextUtils.isEmpty(res)) return;
       try {
         JSONObject json = new JSONObject(res);

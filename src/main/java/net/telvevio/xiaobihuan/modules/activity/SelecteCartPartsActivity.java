@@ -67,7 +67,7 @@ public class SelecteCartPartsActivity extends BaseActivity {
             dismissProgressDialog();
 
             String res = responseInfo.result;
-            ALog.z(TAG, res);
+            ALog.json(TAG, res);
             // An empty response changes nothing, and the progress dialog has already been
             // dismissed above.
             if (TextUtils.isEmpty(res))

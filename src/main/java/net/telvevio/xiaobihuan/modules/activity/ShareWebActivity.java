@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 
 import com.google.gson.internal.LinkedTreeMap;
-import com.hyphenate.easeui.utils.SpUtil;
+import net.telvevio.xiaobihuan.common.utils.SpUtil;
 import com.just.agentweb.AgentWeb;
 import com.lzy.okgo.model.Response;
 import com.umeng.socialize.ShareAction;
@@ -20,7 +20,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import g.i.a.m.f_2;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -133,9 +133,9 @@ public class ShareWebActivity extends BaseActivityByGushi {
     };
 
     private void loadShareUrl() {
-        ((f_2) g.i.a.b.w(UQiAPI.getShareUrl)
-                .E0("member_id", SpUtil.getString(this, "member_id", "")))
-                .F(new FFCallback<HashMap<String, Object>>() {
+        ((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.getShareUrl)
+                .params("member_id", SpUtil.getString(this, "member_id", "")))
+                .execute(new FFCallback<HashMap<String, Object>>() {
                     @Override
                     public void onSuccess(Response<HashMap<String, Object>> response) {
                         // Expects the body to hold a "result" object with a "url" string; Gson

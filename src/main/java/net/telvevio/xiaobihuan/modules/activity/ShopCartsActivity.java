@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
@@ -201,9 +201,9 @@ public class ShopCartsActivity extends BaseActivity implements View.OnClickListe
 				finish();
 			}else{
 				if (editMode){
-					c_2.a builder = DialogUtils.getAlertDialog(this,true);
-					builder.K("提示").n("确定删除商品？")
-							.C("确定",
+					AlertDialog.Builder builder = DialogUtils.getAlertDialog(this,true);
+					builder.setTitle("提示").setMessage("确定删除商品？")
+							.setPositiveButton("确定",
 									new DialogInterface.OnClickListener() {
 										public void onClick(DialogInterface dialogInterface, int whitch) {
 											if (!AppInfo.checkInternet(ShopCartsActivity.this)) {
@@ -224,12 +224,12 @@ public class ShopCartsActivity extends BaseActivity implements View.OnClickListe
 											UQIOnLineDatabaseD.getInstance().delGoodsShopCart(ShopCartsActivity.this,handler4, deleteS);
 										}
 									})
-							.s("取消",
+							.setNegativeButton("取消",
 									new DialogInterface.OnClickListener() {
 										public void onClick(DialogInterface arg0, int arg1) {
 										}
-									}).a();
-					builder.O();
+									}).create();
+					builder.show();
 				} else {
 					// Checks every item in the list, not just the selected ones.
 					if (hasUnorderableGoods()){

@@ -80,7 +80,7 @@ public class SmsCommentActivity extends BaseActivity {
         findViewById(R.id.ll_common_title_imageView2).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.common_title_name)).setText("互动评论");
 
-        listView.setMode(PullToRefreshBase.Mode.h);
+        listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         //设置刷新事件监听
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
@@ -103,7 +103,7 @@ public class SmsCommentActivity extends BaseActivity {
                     public void run() {
                         try {
                             Thread.sleep(2000);
-                            listView.e();
+                            listView.onRefreshComplete();
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }

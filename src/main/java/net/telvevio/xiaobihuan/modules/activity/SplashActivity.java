@@ -158,12 +158,12 @@ public class SplashActivity extends BaseActivity {
         // isPalySplash becomes true only after the last guide page is tapped. From then on the
         // guide is skipped and only the timed ad is checked.
         if (SpUtil.getBoolean(getContext(), Constant.isPalySplash, false)) {
-            ALog.q(TAG, "onAnimationEnd执行跳转到主页的流程 ");
+            ALog.iTag(TAG, "onAnimationEnd执行跳转到主页的流程 ");
             // 去接口才拿数据检查数据是否过期了，要不要去显示广告
             fetchSplashPage();
         }else {
             // 加载闪屏
-            ALog.q(TAG, "onAnimationEnd加载引导页");
+            ALog.iTag(TAG, "onAnimationEnd加载引导页");
           loadSplashData();
         }
     }
@@ -264,8 +264,8 @@ public class SplashActivity extends BaseActivity {
      * 启动页面需要去请求接口判断是不是要再显示广告
      */
     private void fetchSplashPage() {
-        g.i.a.b.w(UQiAPI.getSplashPageInfo)
-                .F(new FFCallback<GenericEntity<SplashPageBean>>() {
+        com.lzy.okgo.OkGo.post(UQiAPI.getSplashPageInfo)
+                .execute(new FFCallback<GenericEntity<SplashPageBean>>() {
                     @Override
                     public void onSuccess(Response<GenericEntity<SplashPageBean>> response) {
                         // Any code other than 1000 neither navigates nor shows an image, so the

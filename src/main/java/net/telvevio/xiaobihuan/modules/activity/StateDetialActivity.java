@@ -119,13 +119,13 @@ public class StateDetialActivity extends BaseActivityByGushi {
         mSetpview0.setStepsViewIndicatorComplectingPosition(mlist.size() - 3)//设置完成的步数
                 .reverseDraw(true)//是否反向画
                 .setStepViewTexts(mlist)//设置显示的数据
-                .setStepsViewIndicatorCompletedLineColor(ContextCompat.e(this, android.R.color.holo_red_dark))//设置StepsViewIndicator完成线的颜色
-                .setStepsViewIndicatorUnCompletedLineColor(ContextCompat.e(this, R.color.red))//设置StepsViewIndicator未完成线的颜色
-                .setStepViewComplectedTextColor(ContextCompat.e(this, android.R.color.black))//设置StepsView完成文字的颜色
-                .setStepViewUnComplectedTextColor(ContextCompat.e(this, R.color.black))//设置StepsView未完成文字的颜色
-                .setStepsViewIndicatorCompleteIcon(ContextCompat.h(this, R.drawable.default_icon1))//设置StepsViewIndicator Complete的图标
-                .setStepsViewIndicatorDefaultIcon(ContextCompat.h(this, R.drawable.default_icon1))//设置StepsViewIndicator DefaultIcon
-                .setStepsViewIndicatorAttentionIcon(ContextCompat.h(this, R.drawable.default_icon1))//设置StepsViewIndicator AttentionIcon
+                .setStepsViewIndicatorCompletedLineColor(ContextCompat.getColor(this, android.R.color.holo_red_dark))//设置StepsViewIndicator完成线的颜色
+                .setStepsViewIndicatorUnCompletedLineColor(ContextCompat.getColor(this, R.color.red))//设置StepsViewIndicator未完成线的颜色
+                .setStepViewComplectedTextColor(ContextCompat.getColor(this, android.R.color.black))//设置StepsView完成文字的颜色
+                .setStepViewUnComplectedTextColor(ContextCompat.getColor(this, R.color.black))//设置StepsView未完成文字的颜色
+                .setStepsViewIndicatorCompleteIcon(ContextCompat.getDrawable(this, R.drawable.default_icon1))//设置StepsViewIndicator Complete的图标
+                .setStepsViewIndicatorDefaultIcon(ContextCompat.getDrawable(this, R.drawable.default_icon1))//设置StepsViewIndicator DefaultIcon
+                .setStepsViewIndicatorAttentionIcon(ContextCompat.getDrawable(this, R.drawable.default_icon1))//设置StepsViewIndicator AttentionIcon
                 .setLinePaddingProportion(3);//设置indicator线与线间距的比例系数
 
     }

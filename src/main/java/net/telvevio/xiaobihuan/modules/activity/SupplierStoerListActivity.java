@@ -301,7 +301,7 @@ public class SupplierStoerListActivity extends BaseActivityByGushi implements Vi
         mListView.setMode(PullToRefreshBase.Mode.BOTH);
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 new Thread() {
                     @Override
                     public void run() {
@@ -326,7 +326,7 @@ public class SupplierStoerListActivity extends BaseActivityByGushi implements Vi
             }
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // 加载下一页
                 String label = DateUtils.formatDateTime(getContext(), System
                         .currentTimeMillis(),

@@ -217,16 +217,16 @@ public class SupplyBarterActivity extends BaseActivityByGushi implements View.On
             return;
         }
         float scale = Float.parseFloat(selectedBrand.getScale());
-        g.i.a.b.w(UQiAPI.submittopurpose).x0(ParamsAddSystemInfo.getToken(SupplyBarterActivity.this))
-                .E0("brand_name", brand_name)
-                .B0("scale", scale)
-                .E0("address", address)
-                .E0("mobile", mobile)
-                .E0("member_title", member_title)
-                .E0("barter_amount", barter_amount)
-                .E0("sale_amount", saleAmount)
-                .E0("discount", discount)
-                .F(new FFCallback<HashMap<String, Object>>() {
+        com.lzy.okgo.OkGo.post(UQiAPI.submittopurpose).params(ParamsAddSystemInfo.getToken(SupplyBarterActivity.this))
+                .params("brand_name", brand_name)
+                .params("scale", scale)
+                .params("address", address)
+                .params("mobile", mobile)
+                .params("member_title", member_title)
+                .params("barter_amount", barter_amount)
+                .params("sale_amount", saleAmount)
+                .params("discount", discount)
+                .execute(new FFCallback<HashMap<String, Object>>() {
                     @Override
                     public void onSuccess(Response<HashMap<String, Object>> response) {
                         Map<String, Object> result = response.body();
@@ -236,16 +236,16 @@ public class SupplyBarterActivity extends BaseActivityByGushi implements View.On
                         if (code == 1000) {
                             // The screen closes only when the dialog's button is pressed.
                             AlertDialog.Builder builder = DialogUtils.getAlertDialog(mContext, true);
-                            builder.K("意向书提交成功")
-                                    .n("请等待业务人员稍后会与您联系")
-                                    .C("知道了", new DialogInterface.OnClickListener() {
+                            builder.setTitle("意向书提交成功")
+                                    .setMessage("请等待业务人员稍后会与您联系")
+                                    .setPositiveButton("知道了", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int whitch) {
                                             finish();
                                         }
                                     })
-                                    .a();
-                            builder.O();
+                                    .create();
+                            builder.show();
                         } else {
                             ToastUtil.show(SupplyBarterActivity.this, (String) result.get("message"));
                         }
@@ -264,8 +264,8 @@ public class SupplyBarterActivity extends BaseActivityByGushi implements View.On
      * picker.
      */
     private void requestBarterBrands() {
-        g.i.a.b.h(UQiAPI.barterbrandlist).x0(ParamsAddSystemInfo.getToken(SupplyBarterActivity.this))
-                .F(new FFCallback<GenericListEntity<BarterBrandBean>>() {
+        com.lzy.okgo.OkGo.get(UQiAPI.barterbrandlist).params(ParamsAddSystemInfo.getToken(SupplyBarterActivity.this))
+                .execute(new FFCallback<GenericListEntity<BarterBrandBean>>() {
                     @Override
                     public void onSuccess(Response<GenericListEntity<BarterBrandBean>> response) {
                         if (response.body().getCode() == 1000) {

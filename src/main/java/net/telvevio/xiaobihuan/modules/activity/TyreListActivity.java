@@ -28,14 +28,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Optional;
 
-import com.codingending.popuplayout.c_2;
+import com.codingending.popuplayout.PopupLayout;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import g.i.a.m.f_2;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,7 +119,7 @@ public class TyreListActivity extends BaseActivityByGushi implements View.OnClic
     private int cartCount = 0;
     private ShopCircleView cartCountView;
     private String tyreSpec = "";
-    private c_2 filterPopup;
+    private PopupLayout filterPopup;
 
     /**
      * The cart and toast messages from CategoryListAdapter arrive through this handler and go to
@@ -223,12 +223,12 @@ public class TyreListActivity extends BaseActivityByGushi implements View.OnClic
             filter_json1 = new Gson().toJson(attrArr);
         }
 
-        f_2 request = g.i.a.b.w(UQiAPI.tyreData).E0("type_code", "13").C0("page", pageNo)
-                .E0("brand_name", brand_name)
-                .E0("filter_json1", filter_json1)
-                .E0("orderby", orderBy)
-                .x0(ParamsAddSystemInfo.getToken(this));
-        request.F(new FFCallback<GenericEntity<TyreBean>>() {
+        PostRequest request = com.lzy.okgo.OkGo.post(UQiAPI.tyreData).params("type_code", "13").params("page", pageNo)
+                .params("brand_name", brand_name)
+                .params("filter_json1", filter_json1)
+                .params("orderby", orderBy)
+                .params(ParamsAddSystemInfo.getToken(this));
+        request.execute(new FFCallback<GenericEntity<TyreBean>>() {
 
             @Override
             public void onSuccess(Response<GenericEntity<TyreBean>> response) {
@@ -472,14 +472,14 @@ public class TyreListActivity extends BaseActivityByGushi implements View.OnClic
                 // list response must come first; the brand_select case needs the same.
                 if (filterPopup == null) {
                     View home = View.inflate(TyreListActivity.this, R.layout.tyre_list_attr, null);
-                    filterPopup = c_2.f(this, home);
+                    filterPopup = PopupLayout.init(this, home);
                     brandSelectBtn = (ImageTextButton) home.findViewById(R.id.brand_select);
                     brandSelectBtn.setOnClickListener(this);
                     home.findViewById(R.id.reset_btn).setOnClickListener(this);
                     home.findViewById(R.id.ensure_btn).setOnClickListener(this);
                     initAttrList(home);
                 }
-                filterPopup.m(c_2.e);
+                filterPopup.show(PopupLayout.POSITION_RIGHT);
                 break;
             // resetFilter sets pageNo to 1, so the reload replaces the list rather than appending.
             case R.id.reset_btn:
@@ -492,7 +492,7 @@ public class TyreListActivity extends BaseActivityByGushi implements View.OnClic
                 loadTyreList();
                 // The load starts before the popup is dismissed; the response updates the list
                 // whether or not the popup is still open.
-                filterPopup.d();
+                filterPopup.hide();
                 break;
             case R.id.brand_select:
                 Intent intent = new Intent(this, SelectTyreBrandActivity.class);
@@ -609,8 +609,8 @@ public class TyreListActivity extends BaseActivityByGushi implements View.OnClic
     }
 
     void loadBrandAttr(String brandName) {
-        f_2 request = g.i.a.b.w(UQiAPI.getTyreBrandPattern).x0(ParamsAddSystemInfo.getToken(this)).E0("brand_name", brandName);
-        request.F(new FFCallback<GenericEntity<TyreBean.AttrLitBean>>() {
+        PostRequest request = com.lzy.okgo.OkGo.post(UQiAPI.getTyreBrandPattern).params(ParamsAddSystemInfo.getToken(this)).params("brand_name", brandName);
+        request.execute(new FFCallback<GenericEntity<TyreBean.AttrLitBean>>() {
 
             @Override
             public void onSuccess(Response<GenericEntity<TyreBean.AttrLitBean>> response) {

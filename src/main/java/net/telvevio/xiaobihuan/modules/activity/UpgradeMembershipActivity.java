@@ -202,14 +202,14 @@ public class UpgradeMembershipActivity extends BaseActivity implements View.OnCl
                     ToastUtil.show(this, "升级失败");
                 } else {
                     new MaterialDialog.Builder(this)
-                            .j1("会员认证")
-                            .I(R.layout.view_member_reviewing, true)
-                            .X0("确定").Q0(new MaterialDialog.SingleButtonCallback() {
+                            .title("会员认证")
+                            .customView(R.layout.view_member_reviewing, true)
+                            .positiveText("确定").onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             finish();
                         }
-                    }).d1();
+                    }).show();
                 }
                 break;
             case 2033://升级会员失败

@@ -144,7 +144,7 @@ public class DrawViewActivity extends BaseActivityByGushi {
                         } else {
 
                             Bitmap bitmap = Bitmap.createBitmap(resource);
-                            drawView.I(bitmap, com.byox.drawview.c.b.BITMAP, com.byox.drawview.c.a.CENTER_INSIDE);
+                            drawView.setBackgroundImage(bitmap, com.byox.drawview.enums.BackgroundType.BITMAP, com.byox.drawview.enums.BackgroundScale.CENTER_INSIDE);
                         }
                         stopLoading();
                     }
@@ -189,7 +189,7 @@ public class DrawViewActivity extends BaseActivityByGushi {
                 break;
             case R.id.tv_cancel:
                 toggleEditorButtons();
-                drawView.p();
+                drawView.restartDrawing();
                 drawView.setHistorySwitch(false);
                 break;
         }
@@ -213,10 +213,10 @@ public class DrawViewActivity extends BaseActivityByGushi {
 
     private void showSaveDialog() {
         MaterialDialog materialDialog = new MaterialDialog.Builder(this)
-                .j1("保存到")
-                .F0("取消")
-                .e0(new String[]{"本询价单", "本地相册"})  // 添加列表数据
-                .f0(new MaterialDialog.ListCallback() {
+                .title("保存到")
+                .negativeText("取消")
+                .items(new String[]{"本询价单", "本地相册"})  // 添加列表数据
+                .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                         // Position 0 is the first entry, which uploads. Every other position saves
@@ -228,7 +228,7 @@ public class DrawViewActivity extends BaseActivityByGushi {
                         }
                     }
                 })
-                .m();
+                .build();
         materialDialog.show();
     }
 
@@ -238,7 +238,7 @@ public class DrawViewActivity extends BaseActivityByGushi {
      * uploads it. An empty path or a file that does not exist stops before any upload.
      */
     private void saveBitmapAndUpload() {
-        Bitmap b = (Bitmap) drawView.q(com.byox.drawview.c.c_2.BITMAP)[0];
+        Bitmap b = (Bitmap) drawView.createCapture(com.byox.drawview.enums.DrawingCapture.BITMAP)[0];
         String file = Environment.getExternalStorageDirectory() + "/" + System.currentTimeMillis() + ".jpg";
 
         String imgPath = BitmapUtil.savePicture(getContext(), b, file);
@@ -265,8 +265,8 @@ public class DrawViewActivity extends BaseActivityByGushi {
     private void saveToAlbum() {
 
         //未获得读写权限时先申请，授权后再保存
-        if (!(androidx.core.content.c_2.a(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
-                || !(androidx.core.content.c_2.a(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+        if (!(androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+                || !(androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
                 ) {
 
             ActivityCompat.requestPermissions(getContext(),
@@ -279,7 +279,7 @@ public class DrawViewActivity extends BaseActivityByGushi {
             return;
         }
 
-        Bitmap bitmap = (Bitmap) drawView.q(com.byox.drawview.c.c_2.BITMAP)[0];
+        Bitmap bitmap = (Bitmap) drawView.createCapture(com.byox.drawview.enums.DrawingCapture.BITMAP)[0];
 
 
         // mkdir creates only this one directory under the external storage root.
@@ -376,29 +376,29 @@ public class DrawViewActivity extends BaseActivityByGushi {
                         ImageResposeBean bean = new ImageResposeBean();
                         bean.setId(resultId);
                         bean.setPic_url(picUrl);
-                        org.greenrobot.eventbus.EventBus.getDefault().t(bean);
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(bean);
 
                         // The buttons diverge. One opens PartsPurchasingActivity and keeps this
                         // screen. The other finishes without setResult, so the caller gets no
                         // result data from that path.
                         MaterialDialog dialog = new MaterialDialog.Builder(DrawViewActivity.this)
-                                .j1("提示")
-                                .F0("继续添加配件")
-                                .X0("前往查看")
-                                .Q0(new MaterialDialog.SingleButtonCallback() {
+                                .title("提示")
+                                .negativeText("继续添加配件")
+                                .positiveText("前往查看")
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull com.afollestad.materialdialogs.DialogAction which) {
                                         Intent intent = new Intent(DrawViewActivity.this, PartsPurchasingActivity.class);
                                         startActivity(intent);
                                     }
                                 })
-                                .O0(new MaterialDialog.SingleButtonCallback() {
+                                .onNegative(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull com.afollestad.materialdialogs.DialogAction which) {
                                         finish();
                                     }
                                 })
-                                .m();
+                                .build();
                         dialog.show();
 
 

@@ -23,7 +23,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
-import j.a.a.n.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -184,10 +184,10 @@ public class CarBrandFragment extends BaseFragment {
                             BrandListBeanDao brandListBeanDao = daoSession.getBrandListBeanDao();
 
                             //每次更新品牌列表时表先清空
-                            brandListBeanDao.h();
+                            brandListBeanDao.deleteAll();
 
                             for (List<BrandListBean> brandListBeanList : brand_list) {
-                                brandListBeanDao.G(brandListBeanList);
+                                brandListBeanDao.insertInTx(brandListBeanList);
                             }
 
                             // Cleared and refilled rather than replaced, so the adapter sees the
@@ -212,8 +212,8 @@ public class CarBrandFragment extends BaseFragment {
                             }
 
                             //查询演示
-                            k_2<BrandListBean> brandListBeanQueryBuilder = brandListBeanDao.b0();
-                            List<BrandListBean> whereBrandBeanList = brandListBeanQueryBuilder.M(BrandListBeanDao.Properties.Name.j("%奥%")).v();
+                            QueryBuilder<BrandListBean> brandListBeanQueryBuilder = brandListBeanDao.queryBuilder();
+                            List<BrandListBean> whereBrandBeanList = brandListBeanQueryBuilder.where(BrandListBeanDao.Properties.Name.like("%奥%")).list();
                             Log.w(TAG, MSG + " whereBrandBeanList = " + whereBrandBeanList);
 
                         }

@@ -138,9 +138,9 @@ public class CarSeriesFragment extends BaseFragment {
                         // The application context must be a UQiApplication, or this cast throws.
                         CarSecondBeanDao carSecondBeanDao = ((UQiApplication) CarSeriesFragment.this.getContext().getApplicationContext()).getDaoSession().getCarSecondBeanDao();
                         // 清除数据
-                        carSecondBeanDao.h();
+                        carSecondBeanDao.deleteAll();
                         // 更新本地数据库
-                        carSecondBeanDao.G(carSecondBeanList);
+                        carSecondBeanDao.insertInTx(carSecondBeanList);
 
                         // seriesList is never null, because it is set when the field is declared.
                         // Clearing it in place keeps the search adapter on the same list.
@@ -161,7 +161,7 @@ public class CarSeriesFragment extends BaseFragment {
                             }
                         });
                         // The query result is only written to the log. Nothing else reads it.
-                        List<CarSecondBean> whereSecondBeanList= carSecondBeanDao.queryBuilder().where(CarSecondBeanDao.Properties.Name.j("%1%")).v();
+                        List<CarSecondBean> whereSecondBeanList= carSecondBeanDao.queryBuilder().where(CarSecondBeanDao.Properties.Name.like("%1%")).list();
                         Log.w(TAG,MSG+" whereSecondBeanList = "+whereSecondBeanList);
                     }
                 } else {

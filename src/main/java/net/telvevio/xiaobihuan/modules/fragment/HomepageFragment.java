@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tencent.bugly.beta.Beta;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
@@ -233,15 +233,15 @@ public class HomepageFragment extends BaseFragmentByGushi implements View.OnClic
 
         // Pull-to-refresh reloads only the guessed goods and the barter banners; the home banner,
         // notice and module tiles keep what initViews loaded.
-        refreshLayout.h0(new com.scwang.smartrefresh.layout.f.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void l(h_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 retrofit2.Call<GoodsGoodsGuessRequestBean> goodsGoodsGuessRequestBeanCall = RetrofitHelper.getBaseApis().goodsGoodsGuess(accessToken);
                 goodsGoodsGuessRequestBeanCall.enqueue(goodsGoodsGuessCallback);
                 loadBarterBanners();
                 // Called right after the two requests are enqueued, not from their callbacks, so
                 // it does not wait for either response.
-                refreshlayout.S();
+                refreshlayout.finishRefresh();
             }
         });
 
@@ -538,7 +538,7 @@ public class HomepageFragment extends BaseFragmentByGushi implements View.OnClic
         }
     };
 
-    private g.n.a.b.a<GoodsGoodsGuessRequestBean.ResultBean.GoodsListBean> goodsAdapter;
+    private com.zhy.adapter.recyclerview.CommonAdapter<GoodsGoodsGuessRequestBean.ResultBean.GoodsListBean> goodsAdapter;
 
     @OnClick(R.id.shopCarRl)
     void shopCarRl() {
@@ -557,11 +557,11 @@ public class HomepageFragment extends BaseFragmentByGushi implements View.OnClic
         goodgoodsRc.addItemDecoration(new GridSpacingItemDecoration(3, 30, true));
         goodgoodsRc.setHasFixedSize(true);
         goodgoodsRc.setNestedScrollingEnabled(false);
-        goodsAdapter = new g.n.a.b.a<GoodsGoodsGuessRequestBean.ResultBean.GoodsListBean>(getActivity(), R.layout.item_goods_homepage, guessGoods) {
+        goodsAdapter = new com.zhy.adapter.recyclerview.CommonAdapter<GoodsGoodsGuessRequestBean.ResultBean.GoodsListBean>(getActivity(), R.layout.item_goods_homepage, guessGoods) {
             @Override
-            protected void m(g.n.a.b.c.c_2 holder, GoodsGoodsGuessRequestBean.ResultBean.GoodsListBean goodsListBean, int position) {
-                holder.v(R.id.name, goodsListBean.getGoods_name());
-                holder.v(R.id.price, goodsListBean.getGoods_price());
+            protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, GoodsGoodsGuessRequestBean.ResultBean.GoodsListBean goodsListBean, int position) {
+                holder.setText(R.id.name, goodsListBean.getGoods_name());
+                holder.setText(R.id.price, goodsListBean.getGoods_price());
                 Glide.with(getActivity()).load(goodsListBean.getGoods_image()).asBitmap().placeholder(R.drawable.icon_default_small).into(holder.<ImageView>getView(R.id.icon));
             }
         };
@@ -589,7 +589,7 @@ public class HomepageFragment extends BaseFragmentByGushi implements View.OnClic
      * Called from initViews and again on every pull-to-refresh.
      */
     private void loadBarterBanners() {
-        g.i.a.b.w(UQiAPI.bartershowlist).F(new FFCallback<GenericListEntity<BarterBannerBean>>() {
+        com.lzy.okgo.OkGo.post(UQiAPI.bartershowlist).execute(new FFCallback<GenericListEntity<BarterBannerBean>>() {
             @Override
             public void onSuccess(Response<GenericListEntity<BarterBannerBean>> response) {
                 if (response.body().getCode() == 1000) {
@@ -689,8 +689,8 @@ public class HomepageFragment extends BaseFragmentByGushi implements View.OnClic
      * a title.
      */
     private void loadNotice() {
-        g.i.a.m.f_2 post = ((g.i.a.m.f_2) g.i.a.b.w(UQiAPI.getnotice).x0(ParamsAddSystemInfo.getToken(getActivity())));
-        post.F(new FFCallback<GenericEntity<NoticeBean>>() {
+        com.lzy.okgo.request.PostRequest post = ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.getnotice).params(ParamsAddSystemInfo.getToken(getActivity())));
+        post.execute(new FFCallback<GenericEntity<NoticeBean>>() {
             @Override
             public void onSuccess(Response<GenericEntity<NoticeBean>> response) {
                 if (response.body().getCode() == 1000) {
@@ -698,8 +698,8 @@ public class HomepageFragment extends BaseFragmentByGushi implements View.OnClic
                     // A notice without a title shows no popup at all, even if it has content.
                     if (bean.getTitle() != null) {
                         View home = View.inflate(getActivity(), R.layout.view_notice, null);
-                        com.codingending.popuplayout.c_2 popupLayout = com.codingending.popuplayout.c_2.f(getActivity(), home);
-                        popupLayout.m(com.codingending.popuplayout.c_2.h);
+                        com.codingending.popuplayout.PopupLayout popupLayout = com.codingending.popuplayout.PopupLayout.init(getActivity(), home);
+                        popupLayout.show(com.codingending.popuplayout.PopupLayout.POSITION_CENTER);
 
                         TextView title = home.findViewById(R.id.title);
                         title.setText(bean.getTitle());
@@ -718,13 +718,13 @@ public class HomepageFragment extends BaseFragmentByGushi implements View.OnClic
                             public void onClick(View v) {
                                 // The confirm button and the dismiss icon both call the same
                                 // method on popupLayout.
-                                popupLayout.d();
+                                popupLayout.hide();
                             }
                         });
                         dismiss.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                popupLayout.d();
+                                popupLayout.hide();
                             }
                         });
                     }

@@ -11,10 +11,10 @@ import butterknife.BindView;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import g.i.a.b;
-import g.i.a.m.f_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,15 +68,15 @@ public class MineCouponFragment extends BaseFragmentByGushi {
 
         loadCoupons();
         // r moves to the next page and l returns to page 1. Both reload through loadCoupons.
-        refreshLayout.H(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void r(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 page ++;
                 loadCoupons();
             }
 
             @Override
-            public void l(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 loadCoupons();
             }
@@ -88,15 +88,15 @@ public class MineCouponFragment extends BaseFragmentByGushi {
         // Requires a "status" argument. With no arguments set, getArguments() returns null and
         // this throws.
         String stauts = getArguments().getString("status");
-        f_2 request = b.w(UQiAPI.BASE_SERVER_URL+"member/getcprecordlist")
-                .E0("access_token",  SpUtil.getString(getActivity(), Constant.ACCESSTOKEN, ""))
-                .C0("page", page)
-                .E0("cp_status", stauts)
-                .E0("v",  AppInfo.getAppVersionName(getActivity(),getActivity().getPackageName()))
-                .E0("client_type","android")
-                .E0("client_info", SpUtil.getString(getActivity(), Constant.CLIENTINFO, ""));
+        PostRequest request = OkGo.post(UQiAPI.BASE_SERVER_URL+"member/getcprecordlist")
+                .params("access_token",  SpUtil.getString(getActivity(), Constant.ACCESSTOKEN, ""))
+                .params("page", page)
+                .params("cp_status", stauts)
+                .params("v",  AppInfo.getAppVersionName(getActivity(),getActivity().getPackageName()))
+                .params("client_type","android")
+                .params("client_info", SpUtil.getString(getActivity(), Constant.CLIENTINFO, ""));
 
-        request.F(new FFCallback<GenericEntity<MineCouponBean>>() {
+        request.execute(new FFCallback<GenericEntity<MineCouponBean>>() {
             @Override
             public void onSuccess(Response<GenericEntity<MineCouponBean>> response) {
 
@@ -158,9 +158,9 @@ public class MineCouponFragment extends BaseFragmentByGushi {
                 // Which call runs depends on page, so page must still hold the value this request
                 // was sent with.
                 if(page == 1) {
-                    refreshLayout.S();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.m();
+                    refreshLayout.finishLoadMore();
                 }
             }
 

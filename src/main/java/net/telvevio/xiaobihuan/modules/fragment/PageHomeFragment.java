@@ -25,7 +25,7 @@ import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
 import com.bumptech.glide.Glide;
-import g.i.a.b;
+import com.lzy.okgo.OkGo;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -420,7 +420,7 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
         //使用新接口获取dock模块实现首页动态功能
         loadMainClassModels();
         //置换数据更新
-        b.w(UQiAPI.bartershowlist).F(new FFCallback<GenericListEntity<BarterBannerBean>>() {
+        OkGo.post(UQiAPI.bartershowlist).execute(new FFCallback<GenericListEntity<BarterBannerBean>>() {
             @Override
             public void onSuccess(Response<GenericListEntity<BarterBannerBean>> response) {
                 if (response.body().getCode() == 1000) {

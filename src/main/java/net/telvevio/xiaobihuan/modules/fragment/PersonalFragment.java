@@ -42,7 +42,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lzy.okgo.model.Response;
 
 import com.bumptech.glide.Glide;
-import g.i.a.b;
+import com.lzy.okgo.OkGo;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -784,14 +784,14 @@ public class PersonalFragment extends BaseFragmentByGushi implements OnClickList
 				int res = getActivity().checkCallingOrSelfPermission(permission);
 				if(res!= PackageManager.PERMISSION_GRANTED){
 					AlertDialog.Builder builder = DialogUtils.getAlertDialog(getActivity(), true);
-					builder.K("提示")
-							.n("拨打电话功能好像有问题哦~您可以去设置里检查是否开启拨打电话权限！")
-							.C("确定", new DialogInterface.OnClickListener() {
+					builder.setTitle("提示")
+							.setMessage("拨打电话功能好像有问题哦~您可以去设置里检查是否开启拨打电话权限！")
+							.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialogInterface, int whitch) {
 								}
-							}).a();
-					builder.O();
+							}).create();
+					builder.show();
 					return;
 				}
 				Intent intent1 = new Intent("android.intent.action.CALL",
@@ -803,7 +803,7 @@ public class PersonalFragment extends BaseFragmentByGushi implements OnClickList
 				intent = new Intent();
 				intent.setClass(getActivity(), WebviewActivity.class);
 				intent.putExtra("url", "http://www-root.parts-shop.example/site/mvin");
-				intent.putExtra("tittle", "查询");
+				intent.putExtra("titleName", "查询");
 				startActivity(intent);
 				break;
 			case R.id.rl_my_loan: //我的贷款
@@ -837,36 +837,36 @@ public class PersonalFragment extends BaseFragmentByGushi implements OnClickList
 
 	private void showUpgradeMemberDialog() {
 		AlertDialog.Builder builder = DialogUtils.getAlertDialog(getActivity(), true);
-		builder.K("提示")
-				.n("您还不是会员，请点击继续升级为会员")
-				.C("继续", new DialogInterface.OnClickListener() {
+		builder.setTitle("提示")
+				.setMessage("您还不是会员，请点击继续升级为会员")
+				.setPositiveButton("继续", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int whitch) {
 						Intent intent = new Intent(getActivity(), UpgradeMembershipActivity.class);
 						startActivity(intent);
 					}
 				})
-				.s("取消", new DialogInterface.OnClickListener() {
+				.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
 
 					}
 				})
-				.a();
-		builder.O();
+				.create();
+		builder.show();
 	}
 
 	private void showAuditPendingDialog() {
 		AlertDialog.Builder builder = DialogUtils.getAlertDialog(getActivity(), true);
-		builder.K("提示")
-				.n("已申请会员，审核中...(收到审核通过短信后请重新登录)")
-				.C("确定", new DialogInterface.OnClickListener() {
+		builder.setTitle("提示")
+				.setMessage("已申请会员，审核中...(收到审核通过短信后请重新登录)")
+				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int whitch) {
 					}
 				})
-				.a();
-		builder.O();
+				.create();
+		builder.show();
 	}
 
 	protected void initPopupWindow() {
@@ -1031,9 +1031,9 @@ public class PersonalFragment extends BaseFragmentByGushi implements OnClickList
 
 	void loadBarterAmount() {
 		showProgressDialog("加载中");
-		b.w(UQiAPI.countbarteramount)
-				.x0(ParamsAddSystemInfo.getToken(getActivity()))
-				.F(new FFCallback<GenericEntity<BarterInfoBean>>() {
+		OkGo.post(UQiAPI.countbarteramount)
+				.params(ParamsAddSystemInfo.getToken(getActivity()))
+				.execute(new FFCallback<GenericEntity<BarterInfoBean>>() {
 					@Override
 					public void onSuccess(Response<GenericEntity<BarterInfoBean>> response) {
 						// Dismissed first on both paths, so the dialog opened by loadBarterAmount
@@ -1056,7 +1056,7 @@ public class PersonalFragment extends BaseFragmentByGushi implements OnClickList
 
 	}
 	void loadBarterInfo(){
-		b.w(UQiAPI.getbarterinfo).x0(ParamsAddSystemInfo.getToken(getActivity())).F(new FFCallback<GenericEntity<BarterInfoBean>>() {
+		OkGo.post(UQiAPI.getbarterinfo).params(ParamsAddSystemInfo.getToken(getActivity())).execute(new FFCallback<GenericEntity<BarterInfoBean>>() {
 			@Override
 			public void onSuccess(Response<GenericEntity<BarterInfoBean>> response) {
 				if (response.body().getCode()==1000){

@@ -81,7 +81,7 @@ import net.telvevio.xiaobihuan.other.hxim.bean.IMStoreBean;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -90,7 +90,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Query;
-import retrofit2.t;
+import retrofit2.Response;
 
 public interface BaseApis {
 
@@ -99,14 +99,14 @@ public interface BaseApis {
      */
     @FormUrlEncoded
     @POST("goods/recommendgoods")
-    d_2<GoodsGoodsGuessRequestBean> goodsGoodsGuess(@Field("access_token") String token);
+    Call<GoodsGoodsGuessRequestBean> goodsGoodsGuess(@Field("access_token") String token);
 
     /**
      * Read-only listing, so the token travels in the query string instead of a form body;
      * cartList2 asks for the same resource with a different return wrapper.
      */
     @GET("cart/list")
-    d_2<CartListRequestBean> cartList(@Query("access_token") String token);
+    Call<CartListRequestBean> cartList(@Query("access_token") String token);
 
     /**
      * Posts the same four fields to the same path as cartAdd2, but parses the reply as
@@ -115,7 +115,7 @@ public interface BaseApis {
     @Deprecated
     @FormUrlEncoded
     @POST("cart/add")
-    d_2<GoodsGoodsGuessRequestBean> cartAdd(@Field("access_token") String token, @Field("goods_id") String goodsID, @Field("goods_num") String goodsNum, @Field("bl_id") String carId);
+    Call<GoodsGoodsGuessRequestBean> cartAdd(@Field("access_token") String token, @Field("goods_id") String goodsID, @Field("goods_num") String goodsNum, @Field("bl_id") String carId);
 
     /**
      * The int page and pagesize are sent as their decimal text, e.g. page 2, pagesize 20 become
@@ -123,24 +123,24 @@ public interface BaseApis {
      */
     @FormUrlEncoded
     @POST("order/list")
-    d_2<OrderListRequestBean> orderList(@Field("access_token") String token,
+    Call<OrderListRequestBean> orderList(@Field("access_token") String token,
                                         @Field("type") String type, @Field("datetype") String datetype,
                                         @Field("page") int page, @Field("pagesize") int pagesize, @Field("year_month") String search_date);
 
     @FormUrlEncoded
     @POST("goodsclass/usergoodsclasslist")
-    d_2<ClassifyListBean> classifylist(@Field("access_token") String token, @Field("store_id") String store_id
+    Call<ClassifyListBean> classifylist(@Field("access_token") String token, @Field("store_id") String store_id
     );
 
     @POST("goods/goodstypeclass")
-    d_2<FilterResponseBean> goodstypeclass(@Body FilterRequestBean request);
+    Call<FilterResponseBean> goodstypeclass(@Body FilterRequestBean request);
 
     @POST("goods/goodsearchlists")
-    d_2<GoodSearchListBean> goodsearchlists(@Body GoodsListRequestBean request);
+    Call<GoodSearchListBean> goodsearchlists(@Body GoodsListRequestBean request);
 
     @FormUrlEncoded
     @POST("goods/goodsmodelcarlist ")
-    d_2<GoodSearchListBean2> goodsmodelcarlist(@Field("access_token") String token, @Field("goods_id") String goods_id, @Field("keyword") String keyword);
+    Call<GoodSearchListBean2> goodsmodelcarlist(@Field("access_token") String token, @Field("goods_id") String goods_id, @Field("keyword") String keyword);
 
     /**
      * Same path as categoryModel; this variant adds the type field and uses a different reply
@@ -148,7 +148,7 @@ public interface BaseApis {
      */
     @FormUrlEncoded
     @POST("/goodsclass/usergoodsclasstree")
-    d_2<ClassfiyBean2> getUsergoodsclasstree(@Field("type") String type);
+    Call<ClassfiyBean2> getUsergoodsclasstree(@Field("type") String type);
 
 
     @FormUrlEncoded
@@ -162,7 +162,7 @@ public interface BaseApis {
      */
     @FormUrlEncoded
     @POST("easemob/getimservicelist")
-    d_2<ImServiceLIstCallBackBean> getImServiceList(@Field("type") String type, @Field("store_id") String store_id);
+    Call<ImServiceLIstCallBackBean> getImServiceList(@Field("type") String type, @Field("store_id") String store_id);
 
     @FormUrlEncoded
     @POST("/easemob/getimservicelist")
@@ -175,7 +175,7 @@ public interface BaseApis {
 
     @FormUrlEncoded
     @POST("newstore/invoicestorelist")
-    d_2<NewStoreInvoiceStoreListRequestBean> newStoreInvoiceStoreList(@Field("access_token") String token, @Field("page") int page, @Field("pagesize") int pagesize);
+    Call<NewStoreInvoiceStoreListRequestBean> newStoreInvoiceStoreList(@Field("access_token") String token, @Field("page") int page, @Field("pagesize") int pagesize);
 
     /**
      * Shares its path with the overload below, which adds a keywords field; callers without a
@@ -183,11 +183,11 @@ public interface BaseApis {
      */
     @FormUrlEncoded
     @POST("newenquiry/list")
-    d_2<NewEnquiryListRequestBean> newEnquiryList(@Field("access_token") String token, @Field("state") String state, @Field("page") int page, @Field("pagesize") int pagesize);
+    Call<NewEnquiryListRequestBean> newEnquiryList(@Field("access_token") String token, @Field("state") String state, @Field("page") int page, @Field("pagesize") int pagesize);
 
     @FormUrlEncoded
     @POST("newenquiry/list")
-    d_2<NewEnquiryListRequestBean> newEnquiryList(@Field("access_token") String token, @Field("state") String state, @Field("keywords") String keywords, @Field("page") int page, @Field("pagesize") int pagesize);
+    Call<NewEnquiryListRequestBean> newEnquiryList(@Field("access_token") String token, @Field("state") String state, @Field("keywords") String keywords, @Field("page") int page, @Field("pagesize") int pagesize);
 
     /**
      * This endpoint pages with pageNo and pageSize as strings, unlike the int page and pagesize
@@ -195,7 +195,7 @@ public interface BaseApis {
      */
     @FormUrlEncoded
     @POST("member/memberblanknotelist")
-    d_2<MemberBlanknoteListRequestBean> memberBlanknoteList(@Field("access_token") String token, @Field("pageNo") String page, @Field("pageSize") String pagesize);
+    Call<MemberBlanknoteListRequestBean> memberBlanknoteList(@Field("access_token") String token, @Field("pageNo") String page, @Field("pageSize") String pagesize);
 
     /**
      * publishPartsForImage, publishParts and publishPartsAllType all post to the same path with
@@ -204,12 +204,12 @@ public interface BaseApis {
      */
     @FormUrlEncoded
     @POST("newenquiry/publish")
-    d_2<PublishResposeBean> publishPartsForImage(@Field("access_token") String access_token, @Field("type") String type, @Field("store_ids") String store_ids, @Field("enquiry_img") String enquiry_img, @Field("remark") String remark, @Field("sid") String sid, @Field("brand_name") String brand_name, @Field("model_info") String model_info, @Field("license_plate") String license_plate, @Field("vin_code") String vin_code, @Field("ifinvoice") String ifinvoice, @Field("parts_info") String parts_info, @Field("sub_brand") String sub_brand);
+    Call<PublishResposeBean> publishPartsForImage(@Field("access_token") String access_token, @Field("type") String type, @Field("store_ids") String store_ids, @Field("enquiry_img") String enquiry_img, @Field("remark") String remark, @Field("sid") String sid, @Field("brand_name") String brand_name, @Field("model_info") String model_info, @Field("license_plate") String license_plate, @Field("vin_code") String vin_code, @Field("ifinvoice") String ifinvoice, @Field("parts_info") String parts_info, @Field("sub_brand") String sub_brand);
 
 
     @FormUrlEncoded
     @POST("newenquiry/publish")
-    d_2<PublishResposeBean> publishParts(@Field("access_token") String access_token, @Field("vin_code") String vin_code, @Field("parts_info") String parts_info, @Field("store_ids") String store_ids, @Field("type") String type, @Field("sid") String sid, @Field("brand_name") String brand_name, @Field("model_info") String model_info, @Field("to_im") String to_im, @Field("license_plate") String license_plate, @Field("ifinvoice") String ifinvoice, @Field("id") String id, @Field("sub_brand") String sub_brand);
+    Call<PublishResposeBean> publishParts(@Field("access_token") String access_token, @Field("vin_code") String vin_code, @Field("parts_info") String parts_info, @Field("store_ids") String store_ids, @Field("type") String type, @Field("sid") String sid, @Field("brand_name") String brand_name, @Field("model_info") String model_info, @Field("to_im") String to_im, @Field("license_plate") String license_plate, @Field("ifinvoice") String ifinvoice, @Field("id") String id, @Field("sub_brand") String sub_brand);
 
     /**
      * Despite its name, this posts to a member endpoint with only the is_use_data flag, not to the
@@ -217,15 +217,15 @@ public interface BaseApis {
      */
     @FormUrlEncoded
     @POST("/member/updatememberisusedata")
-    d_2<PublishResposeBean> publishParts1(@Field("access_token") String access_token, @Field("is_use_data") String is_use_data);
+    Call<PublishResposeBean> publishParts1(@Field("access_token") String access_token, @Field("is_use_data") String is_use_data);
 
     @FormUrlEncoded
     @POST("newenquiry/publish")
-    d_2<PublishResposeBean> publishPartsAllType(@Field("access_token") String access_token, @Field("vin_code") String vin_code, @Field("parts_info") String parts_info, @Field("store_ids") String store_ids, @Field("type") String type, @Field("sid") String sid, @Field("brand_name") String brand_name, @Field("model_info") String model_info, @Field("to_im") String to_im, @Field("enquiry_img") String enquiry_img, @Field("remark") String remark, @Field("id") String id, @Field("sub_brand") String sub_brand, @Field("area_ids") String area_ids, @Field("rel_store_ids") String rel_store_ids, @Field("is_barter") String is_barter);
+    Call<PublishResposeBean> publishPartsAllType(@Field("access_token") String access_token, @Field("vin_code") String vin_code, @Field("parts_info") String parts_info, @Field("store_ids") String store_ids, @Field("type") String type, @Field("sid") String sid, @Field("brand_name") String brand_name, @Field("model_info") String model_info, @Field("to_im") String to_im, @Field("enquiry_img") String enquiry_img, @Field("remark") String remark, @Field("id") String id, @Field("sub_brand") String sub_brand, @Field("area_ids") String area_ids, @Field("rel_store_ids") String rel_store_ids, @Field("is_barter") String is_barter);
 
     @Multipart
     @POST("image/upload")
-    d_2<UploadImageResposeBean> uploadImage(@Part("access_token") RequestBody access_token, @Part MultipartBody.Part file);
+    Call<UploadImageResposeBean> uploadImage(@Part("access_token") RequestBody access_token, @Part MultipartBody.Part file);
 
 
     @FormUrlEncoded
@@ -234,21 +234,21 @@ public interface BaseApis {
 
     @FormUrlEncoded
     @POST("/goodsclass/wearlist")
-    d_2<ClalissfiyResponseBean> getEasyDamagePartClassify(@Field("type") String type);
+    Call<ClalissfiyResponseBean> getEasyDamagePartClassify(@Field("type") String type);
 
     @FormUrlEncoded
     @POST("/goods/wearfilter")
-    d_2<SwitchClassfiyResonseBean> switchWearfilter(@Field("type_code") int type_code);
+    Call<SwitchClassfiyResonseBean> switchWearfilter(@Field("type_code") int type_code);
 
     /**
      * getEasyDamageWearList and getEasyDamageWearListNew take the same request body but post to
      * different paths and parse different reply types.
      */
     @POST("/goods/wearlist")
-    d_2<WearListResponseBean> getEasyDamageWearList(@Body RequestWearListBen request);
+    Call<WearListResponseBean> getEasyDamageWearList(@Body RequestWearListBen request);
 
     @POST("/goods/wearlistnew")
-    d_2<WearListResponseBean2> getEasyDamageWearListNew(@Body RequestWearListBen request);
+    Call<WearListResponseBean2> getEasyDamageWearListNew(@Body RequestWearListBen request);
 
     @FormUrlEncoded
     @POST("/goods/frequent_purchase_weargoodslist")
@@ -260,33 +260,33 @@ public interface BaseApis {
 
     @FormUrlEncoded
     @POST("/udata/getcarmodeldetailsbycarno")
-    d_2<CarFrameByPlateResponseBean> getCarModelByPlate(@Field("license_plate") String license_plate);
+    Call<CarFrameByPlateResponseBean> getCarModelByPlate(@Field("license_plate") String license_plate);
 
     @Deprecated
     @FormUrlEncoded
     @POST("udata/productcatalogtree")
-    d_2<EpcTipsBean> getCtcataLogTre(@Field("flag") String flag);
+    Call<EpcTipsBean> getCtcataLogTre(@Field("flag") String flag);
 
     @FormUrlEncoded
     @POST("udata/carpartbyepc")
-    d_2<EpcPartListBean> getCarPartByEpc(@Field("tid") String tid, @Field("pic_num") String picNum, @Field("pic_path") String pic_path);
+    Call<EpcPartListBean> getCarPartByEpc(@Field("tid") String tid, @Field("pic_num") String picNum, @Field("pic_path") String pic_path);
 
     @FormUrlEncoded
     @POST("udata/partsinfobytidandoe")
-    d_2<EPCPartsInforDetialsBean> getPartsInfoBytidAndoe(@Field("sid") String sid
+    Call<EPCPartsInforDetialsBean> getPartsInfoBytidAndoe(@Field("sid") String sid
             , @Field("oe") String oe, @Field("access_token") String access_token);
 
     @FormUrlEncoded
     @POST("udata/framenumberviewlist")
-    d_2<VinRecordBean> getSearchRecond(@Field("access_token") String token, @Field("search") String search);
+    Call<VinRecordBean> getSearchRecond(@Field("access_token") String token, @Field("search") String search);
 
     @FormUrlEncoded
     @POST("udata/framenumberadd")
-    d_2<ResponseBean> addVinRecord(@Field("access_token") String token, @Field("vin") String vin, @Field("tid") String tid);
+    Call<ResponseBean> addVinRecord(@Field("access_token") String token, @Field("vin") String vin, @Field("tid") String tid);
 
     @FormUrlEncoded
     @POST("udata/framenumberdel")
-    d_2<ResponseBean> delVinRecord(@Field("access_token") String token, @Field("id") String id);
+    Call<ResponseBean> delVinRecord(@Field("access_token") String token, @Field("id") String id);
 
     @POST("/application/mainclassmodel")
     Observable<PhpHttpResponse<MainClassModelBean>> applicationMainclassmodel();
@@ -294,11 +294,11 @@ public interface BaseApis {
 
     @FormUrlEncoded
     @POST("udata/getcarmodelinfobytid")
-    d_2<EpcCarModuleBean> getCarModelInfoByTid(@Field("tid") String tid);
+    Call<EpcCarModuleBean> getCarModelInfoByTid(@Field("tid") String tid);
 
     @FormUrlEncoded
     @POST("udata/carpartalias")
-    d_2<PartsNameBean> searchPartsByName(@Field("part_name") String part_name);
+    Call<PartsNameBean> searchPartsByName(@Field("part_name") String part_name);
 
 
     /**
@@ -306,15 +306,15 @@ public interface BaseApis {
      */
     @FormUrlEncoded
     @POST("udata/getstorelistbytid")
-    d_2<PurchasStoreBean> getStoreListByTid(@Field("sid") String tid, @Field("access_token") String access_token, @Field("area_ids") String area_ids, @Field("brand") String brand, @Field("sub_brand") String sub_brand);
+    Call<PurchasStoreBean> getStoreListByTid(@Field("sid") String tid, @Field("access_token") String access_token, @Field("area_ids") String area_ids, @Field("brand") String brand, @Field("sub_brand") String sub_brand);
 
     @FormUrlEncoded
     @POST("udata/getstorelistbycarnature")
-    d_2<StoreLIstByCarNatureBean> getstorelistbycarnature(@Field("factory_id") String factory_id, @Field("series_name") String series_name, @Field("access_token") String access_token);
+    Call<StoreLIstByCarNatureBean> getstorelistbycarnature(@Field("factory_id") String factory_id, @Field("series_name") String series_name, @Field("access_token") String access_token);
 
     @FormUrlEncoded
     @POST("udata/getcarepcimagebyclasses")
-    d_2<EpcPictureBean> getcarepcimagebyclasses(@Field("tid") String tid, @Field("timer_type") String timer_type, @Field("type") String type);
+    Call<EpcPictureBean> getcarepcimagebyclasses(@Field("tid") String tid, @Field("timer_type") String timer_type, @Field("type") String type);
 
 
     /**
@@ -323,54 +323,54 @@ public interface BaseApis {
      */
     @FormUrlEncoded
     @POST("/udata/partslistbyname")
-    d_2<PartsBean> searchPart(@Field("access_token") String token, @Field("tid") String carId, @Field("timer_id") String partId);
+    Call<PartsBean> searchPart(@Field("access_token") String token, @Field("tid") String carId, @Field("timer_id") String partId);
 
 
     @FormUrlEncoded
     @POST("member/memberfinance")
-    d_2<MemberFinanceRequestBean> memberMemberfinance(@Field("access_token") String access_token);
+    Call<MemberFinanceRequestBean> memberMemberfinance(@Field("access_token") String access_token);
 
 
     @FormUrlEncoded
     @POST("/udata/partslistbynameoroe")
-    d_2<PartsBean> searchPart(@Field("access_token") String token, @Field("vin") String vin, @Field("tid") String carId, @Field("part_info") String partInfo);
+    Call<PartsBean> searchPart(@Field("access_token") String token, @Field("vin") String vin, @Field("tid") String carId, @Field("part_info") String partInfo);
 
     @FormUrlEncoded
     @POST("newenquiry/getbrandtostoreinfo")
-    d_2<PurchasStoreBeanNew> getStoreListByBrandList(@Field("brand_names") List<String> brand_names, @Field("access_token") String access_token, @Field("area_ids") String area_ids, @Field("sub_brand") String sub_brand);
+    Call<PurchasStoreBeanNew> getStoreListByBrandList(@Field("brand_names") List<String> brand_names, @Field("access_token") String access_token, @Field("area_ids") String area_ids, @Field("sub_brand") String sub_brand);
 
     @FormUrlEncoded
     @POST("order/receive")
-    d_2<ConfirmReceiveBean> confirmReceive(@Field("access_token") String token, @Field("order_id") String order_id, @Field("order_sn") String order_sn);
+    Call<ConfirmReceiveBean> confirmReceive(@Field("access_token") String token, @Field("order_id") String order_id, @Field("order_sn") String order_sn);
 
     @FormUrlEncoded
     @POST("/newenquiry/detail")
-    d_2<NewEnquiryDetailBean> newEnquiryDetail(@Field("access_token") String token, @Field("id") String id, @Field("quality_source_key") String quality_source_key, @Field("store_id") String store_id, @Field("enquiry_sn") String enquiry_sn);
+    Call<NewEnquiryDetailBean> newEnquiryDetail(@Field("access_token") String token, @Field("id") String id, @Field("quality_source_key") String quality_source_key, @Field("store_id") String store_id, @Field("enquiry_sn") String enquiry_sn);
 
     /**
      * Takes the same fields as newEnquiryDetail and parses the reply as the same detail type.
      */
     @FormUrlEncoded
     @POST("/newenquiry/close")
-    d_2<NewEnquiryDetailBean> CloseDetail(@Field("access_token") String token, @Field("id") String id, @Field("quality_source_key") String quality_source_key, @Field("store_id") String store_id, @Field("enquiry_sn") String enquiry_sn);
+    Call<NewEnquiryDetailBean> CloseDetail(@Field("access_token") String token, @Field("id") String id, @Field("quality_source_key") String quality_source_key, @Field("store_id") String store_id, @Field("enquiry_sn") String enquiry_sn);
 
 
 
     @FormUrlEncoded
     @POST("/logistics/logisticsdetail")
-    d_2<LogisticsDetailBean> logisticsdetail(@Field("access_token") String token, @Field("orderSn") String orderSn);
+    Call<LogisticsDetailBean> logisticsdetail(@Field("access_token") String token, @Field("orderSn") String orderSn);
 
     @FormUrlEncoded
     @POST("/logistics/logisticslist")
-    d_2<LogisticsBean> logisticslist(@Field("access_token") String token, @Field("sign_state") String sign_state, @Field("page") int page, @Field("pagesize") int pagesize);
+    Call<LogisticsBean> logisticslist(@Field("access_token") String token, @Field("sign_state") String sign_state, @Field("page") int page, @Field("pagesize") int pagesize);
 
     @FormUrlEncoded
     @POST("logistics/logisticslog")
-    d_2<LogisticsLogBean> logisticslog(@Field("access_token") String token, @Field("id") String id, @Field("customerId") String customerId);
+    Call<LogisticsLogBean> logisticslog(@Field("access_token") String token, @Field("id") String id, @Field("customerId") String customerId);
 
     @FormUrlEncoded
     @POST("logistics/logisticsmap")
-    d_2<LogisticsMapBean> logisticsmap(@Field("access_token") String token, @Field("id") String id);
+    Call<LogisticsMapBean> logisticsmap(@Field("access_token") String token, @Field("id") String id);
 
     /**
      * First of the two enquiry ordering steps; the goods_info sent here is sent again with payment
@@ -378,7 +378,7 @@ public interface BaseApis {
      */
     @FormUrlEncoded
     @POST("/newenquiry/createorderstep1")
-    d_2<CreateOrderPreBean> createOrderPre(@Field("access_token") String token, @Field("id") String id, @Field("goods_info") String goods_info);
+    Call<CreateOrderPreBean> createOrderPre(@Field("access_token") String token, @Field("id") String id, @Field("goods_info") String goods_info);
 
     /**
      * This createOrder and its overload below, plus createorderstep2, all post to the same
@@ -386,12 +386,12 @@ public interface BaseApis {
      */
     @FormUrlEncoded
     @POST("/newenquiry/createorderstep2")
-    d_2<CreateOrderStep2Bean> createOrder(@Field("access_token") String token, @Field("id") String id,
+    Call<CreateOrderStep2Bean> createOrder(@Field("access_token") String token, @Field("id") String id,
                                           @Field("goods_info") String goods_info, @Field("pay_name") String pay_name,
                                           @Field("address_id") String address_id, @Field("invoice") String invoice);
     @FormUrlEncoded
     @POST("/newenquiry/createorderstep2")
-    d_2<CreateOrderStep2Bean> createOrder(@Field("access_token") String token, @Field("id") String id,
+    Call<CreateOrderStep2Bean> createOrder(@Field("access_token") String token, @Field("id") String id,
                                           @Field("goods_info") String goods_info, @Field("pay_name") String pay_name,
                                           @Field("address_id") String address_id, @Field("invoice") String invoice,@Field("order_mark")String mark);
 
@@ -405,28 +405,28 @@ public interface BaseApis {
 
     @FormUrlEncoded
     @POST("/member/addressdetail")
-    d_2<AddressBean> addressdetail(@Field("access_token") String token, @Field("address_id") String address_id);
+    Call<AddressBean> addressdetail(@Field("access_token") String token, @Field("address_id") String address_id);
 
     @FormUrlEncoded
     @POST("payment/appalipay")
-    d_2<PaymentAppAlipayResponseBean> paymentAppalipay(@Field("access_token") String token, @Field("order_sn") String order_sn);
+    Call<PaymentAppAlipayResponseBean> paymentAppalipay(@Field("access_token") String token, @Field("order_sn") String order_sn);
 
     @FormUrlEncoded
     @POST("/payment/appwechatpay")
-    d_2<PaymentAppWechatPayResponseBean> paymentAppwechatpay(@Field("access_token") String token, @Field("order_sn") String order_sn);
+    Call<PaymentAppWechatPayResponseBean> paymentAppwechatpay(@Field("access_token") String token, @Field("order_sn") String order_sn);
 
     @FormUrlEncoded
     @POST("/store/paymentlistv2")
-    d_2<PayWayListBean> paymentlistv2(@Field("access_token") String token, @Field("storeids") String storeids, @Field("ispay") String ispay);
+    Call<PayWayListBean> paymentlistv2(@Field("access_token") String token, @Field("storeids") String storeids, @Field("ispay") String ispay);
 
     @FormUrlEncoded
     @POST("/buy/createorderbuypage")
-    d_2<CreateOrderPreBean> createorderbuypage(@Field("access_token") String access_token, @Field("store_id") String store_id, @Field("goods_info") String goods_info);
+    Call<CreateOrderPreBean> createorderbuypage(@Field("access_token") String access_token, @Field("store_id") String store_id, @Field("goods_info") String goods_info);
 
 
     @FormUrlEncoded
     @POST("refund/list")
-    d_2<TestBean> refundList(@Field("id") int id, @Field("page") int page, @Field("rows") int rows);
+    Call<TestBean> refundList(@Field("id") int id, @Field("page") int page, @Field("rows") int rows);
 
 
     /**
@@ -434,11 +434,11 @@ public interface BaseApis {
      */
     @FormUrlEncoded
     @POST("special/bannerlist")
-    d_2<BannerImagesBean> getBannerImages(@Field("access_token") String token, @Field("v") String time, @Field("client_info") String client_info, @Field("client_type") String client_type, @Field("city_id") String city_id);
+    Call<BannerImagesBean> getBannerImages(@Field("access_token") String token, @Field("v") String time, @Field("client_info") String client_info, @Field("client_type") String client_type, @Field("city_id") String city_id);
 
     @FormUrlEncoded
     @POST("uplus/listreceivable")
-    d_2<UplusListReceivableRequestBean> uplusListreceivable(@Field("access_token") String access_token, @Field("store_id") String store_id, @Field("wmsCompanyId") String wmsCompanyId, @Field("wmsCustomerId") String wmsCustomerId, @Field("blanknote_set") String blanknote_set);
+    Call<UplusListReceivableRequestBean> uplusListreceivable(@Field("access_token") String access_token, @Field("store_id") String store_id, @Field("wmsCompanyId") String wmsCompanyId, @Field("wmsCustomerId") String wmsCustomerId, @Field("blanknote_set") String blanknote_set);
 
 
     /**
@@ -447,15 +447,15 @@ public interface BaseApis {
      */
     @FormUrlEncoded
     @POST("/announcement/list")
-    Observable<t<MessageResponseBean>> getMesseseList(@Field("access_token") String token, @Field("page") String page, @Field("pagesize") String pagesize, @Field("is_read") String is_read);
+    Observable<Response<MessageResponseBean>> getMesseseList(@Field("access_token") String token, @Field("page") String page, @Field("pagesize") String pagesize, @Field("is_read") String is_read);
 
     @FormUrlEncoded
     @POST("/announcement/read")
-    Observable<t<MessageResponseBean>> readMessese(@Field("access_token") String token, @Field("id") String id);
+    Observable<Response<MessageResponseBean>> readMessese(@Field("access_token") String token, @Field("id") String id);
 
     @FormUrlEncoded
     @POST("/announcement/notreadcnt")
-    Observable<t<NofityNumberBean>> getNOtifyNUmber(@Field("access_token") String token);
+    Observable<Response<NofityNumberBean>> getNOtifyNUmber(@Field("access_token") String token);
 
 
     @FormUrlEncoded
@@ -477,11 +477,11 @@ public interface BaseApis {
      */
     @FormUrlEncoded
     @POST("/udata/nearbylogistics")
-    d_2<NearLogisticBusinessBean> nearByLogistics(@Field("access_token") String token, @Field("longitude") double longitude, @Field("latitude") double latitude, @Field("distance") String distance);
+    Call<NearLogisticBusinessBean> nearByLogistics(@Field("access_token") String token, @Field("longitude") double longitude, @Field("latitude") double latitude, @Field("distance") String distance);
 
     @FormUrlEncoded
     @POST("/udata/nearbystore")
-    d_2<NearByStoreBean> nearByStore(@Field("access_token") String token, @Field("longitude") double longitude, @Field("latitude") double latitude, @Field("distance") String distance);
+    Call<NearByStoreBean> nearByStore(@Field("access_token") String token, @Field("longitude") double longitude, @Field("latitude") double latitude, @Field("distance") String distance);
 
     @POST("/goodsclass/usergoodsclasstree")
     Observable<PhpHttpResponse<ClassificationNewEntity>> categoryModel();
@@ -497,7 +497,7 @@ public interface BaseApis {
      */
     @FormUrlEncoded
     @POST("udata/getcarmodeldetail")
-    d_2<GenericEntity<carBean>> getCartypeByVin(
+    Call<GenericEntity<carBean>> getCartypeByVin(
             @Field("access_token") String access_token,
             @Field("vin") String vin,
             @Field("search") String dalv);
@@ -505,24 +505,24 @@ public interface BaseApis {
 
     @FormUrlEncoded
     @POST("/newenquiry/enquiryarea")
-    Observable<t<EnquiryAreaResponseBean>> getEnquiryArea(@Field("access_token") String token);
+    Observable<Response<EnquiryAreaResponseBean>> getEnquiryArea(@Field("access_token") String token);
 
     @FormUrlEncoded
     @POST("/newenquiry/enquiryuserareasave")
-    Observable<t<SaveAreaResponseBean>> saveEnquiryArea(@Field("access_token") String token, @Field("area_id") String areaid);
+    Observable<Response<SaveAreaResponseBean>> saveEnquiryArea(@Field("access_token") String token, @Field("area_id") String areaid);
 
     @FormUrlEncoded
     @POST("/newenquiry/enquiryuserareacount")
-    Observable<t<AreaCountResponseBean>> getEnquiryAreaCount(@Field("access_token") String token);
+    Observable<Response<AreaCountResponseBean>> getEnquiryAreaCount(@Field("access_token") String token);
 
 
     @GET("/api/list")
-    d_2<TestBean> getCookList(String url,@Query("id") int id,@Query("page") int page,@Query("rows") int rows);
+    Call<TestBean> getCookList(String url,@Query("id") int id,@Query("page") int page,@Query("rows") int rows);
 
 
     @FormUrlEncoded
     @POST("/api/list")
-    d_2<TestBean> getCookListByPost(String url,@Field("id") int id,@Field("page") int page,@Field("rows") int rows);
+    Call<TestBean> getCookListByPost(String url,@Field("id") int id,@Field("page") int page,@Field("rows") int rows);
 
 
 
@@ -531,7 +531,7 @@ public interface BaseApis {
      * serialized form, not form encoding.
      */
     @POST("/buy/createorderbyself")
-    d_2<SubmitOrderSuccessBean> createOrderBySelf(@Body SubmitOrderRequestBean request);
+    Call<SubmitOrderSuccessBean> createOrderBySelf(@Body SubmitOrderRequestBean request);
 
     /**
      * Sends the same fields to the same path as the deprecated cartAdd, with a reply type for the

@@ -60,7 +60,7 @@ import valvaria.library.selectcarstyle.model.bean.AllBrandBean;
 import valvaria.library.selectcarstyle.model.bean.BrandListBean;
 import valvaria.library.selectcarstyle.model.bean.SearchBrandResposeBean;
 import valvaria.library.selectcarstyle.util.MessageUtil;
-import valvaria.library.selectcarstyle.view.SideBar;
+import net.telvevio.xiaobihuan.common.view.SideBar;
 
 /**
  * 选车界面
@@ -405,7 +405,7 @@ public class CarBrandForServiceActivity extends BaseActivityByGushi {
                                         servicesElv.expandGroup(i);
                                     }
                                 }
-                                drawerLayout.K(Gravity.RIGHT);
+                                drawerLayout.openDrawer(Gravity.RIGHT);
                             }
                         } else {
                             MessageUtil.show(getContext(), response.getMessage());

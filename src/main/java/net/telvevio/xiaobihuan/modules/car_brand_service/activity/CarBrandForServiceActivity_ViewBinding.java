@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import net.telvevio.xiaobihuan.R;
 
-import valvaria.library.selectcarstyle.view.SideBar;
+import net.telvevio.xiaobihuan.common.view.SideBar;
 
 public class CarBrandForServiceActivity_ViewBinding implements Unbinder {
   private CarBrandForServiceActivity target;

@@ -29,7 +29,7 @@ import valvaria.library.selectcarstyle.model.bean.OemAndSeriesBean;
 import valvaria.library.selectcarstyle.model.bean.SearchOemAndSeriesBean;
 import valvaria.library.selectcarstyle.ui.select_car_style.bean.CarSeriesListUIBean;
 import valvaria.library.selectcarstyle.ui.select_car_style.bean.SeriesBean;
-import valvaria.library.selectcarstyle.utils.ToastUtil;
+import valvaria.library.selectcarstyle.utils.ToastUtils;
 
 public class CarSeriesActivity extends BaseActivityByGushi {
     @BindView(R.id.toolbar)
@@ -119,7 +119,7 @@ public class CarSeriesActivity extends BaseActivityByGushi {
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                ToastUtil.show(getContext(), searchOemAndSeriesBean.getMessage());
+                ToastUtils.showShortToast(getContext(), searchOemAndSeriesBean.getMessage());
             }
         }
 
@@ -127,7 +127,7 @@ public class CarSeriesActivity extends BaseActivityByGushi {
         public void onFailure(Call<SearchOemAndSeriesBean> call, Throwable t) {
             stopLoading();
             t.printStackTrace();
-            ToastUtil.show(getContext(), "");
+            ToastUtils.showShortToast(getContext(), "");
         }
     };
 

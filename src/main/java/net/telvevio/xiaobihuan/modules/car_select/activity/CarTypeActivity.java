@@ -38,7 +38,7 @@ import retrofit2.Response;
 import valvaria.library.selectcarstyle.model.bean.AllBrandBean;
 import valvaria.library.selectcarstyle.model.bean.BrandListBean;
 import valvaria.library.selectcarstyle.model.bean.SearchBrandResposeBean;
-import valvaria.library.selectcarstyle.utils.ToastUtil;
+import valvaria.library.selectcarstyle.utils.ToastUtils;
 import valvaria.library.selectcarstyle.view.SideBar;
 
 public class CarTypeActivity extends BaseActivityByGushi {
@@ -146,7 +146,7 @@ public class CarTypeActivity extends BaseActivityByGushi {
     String result = autoSearch.getText().toString();
 
     if (TextUtils.isEmpty(result)) {
-      ToastUtil.show(this, "");
+      ToastUtils.showShortToast(this, "");
       return;
     }
     Intent intent = new Intent(this, AISearchActivity.class);
@@ -202,7 +202,7 @@ public class CarTypeActivity extends BaseActivityByGushi {
     public void onResponse(Call<SearchBrandResposeBean> call, Response<SearchBrandResposeBean> response) {
       stopLoading();
       if (response.code() == 401) {
-        ToastUtil.show(CarTypeActivity.this, "");
+        ToastUtils.showShortToast(CarTypeActivity.this, "");
         getAccess_token();
         return;
       }
@@ -245,7 +245,7 @@ public class CarTypeActivity extends BaseActivityByGushi {
           }
         }
       } else {
-        ToastUtil.show(getContext(), brandResposeBean.getMessage());
+        ToastUtils.showShortToast(getContext(), brandResposeBean.getMessage());
       }
     }
 
@@ -253,7 +253,7 @@ public class CarTypeActivity extends BaseActivityByGushi {
     public void onFailure(Call<SearchBrandResposeBean> call, Throwable t) {
       stopLoading();
       t.printStackTrace();
-      ToastUtil.show(getContext(), "");
+      ToastUtils.showShortToast(getContext(), "");
     }
   };
 

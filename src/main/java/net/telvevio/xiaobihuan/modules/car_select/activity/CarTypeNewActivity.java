@@ -87,8 +87,8 @@ public class CarTypeNewActivity extends BaseActivityByGushi {
         public void onResponse(Call<SearchOemAndSeriesBean> call,
                                Response<SearchOemAndSeriesBean> response) {
             stopLoading();
-            if (response.b() != 401) {
-                SearchOemAndSeriesBean searchOemAndSeriesBean = response.a();
+            if (response.code() != 401) {
+                SearchOemAndSeriesBean searchOemAndSeriesBean = response.body();
                 String code = searchOemAndSeriesBean.getCode();
                 if ("000000".equals(code)) {
                     SearchOemAndSeriesBean.DataBean dataBean = searchOemAndSeriesBean.getData();
@@ -98,7 +98,7 @@ public class CarTypeNewActivity extends BaseActivityByGushi {
                     for (int i = 0; i < oemAndSeriesBeen.size(); i++) {
                         arr.add(oemAndSeriesBeen.get(i).getC_oem_name_show());
                     }
-                    new MaterialDialog.Builder(CarTypeNewActivity.this).C("请选择子品牌")
+                    new MaterialDialog.Builder(CarTypeNewActivity.this).content("请选择子品牌")
                             .items(arr.toArray(new String[oemAndSeriesBeen.size()]))
                             .itemsCallback(new MaterialDialog.ListCallback() {
                                 @Override
@@ -109,7 +109,7 @@ public class CarTypeNewActivity extends BaseActivityByGushi {
                                             PartsPurchasingActivity.EnquiryType.CODE, text.toString());
                                 }
                             })
-                            .d1();
+                            .show();
                 } else {
                     MessageUtil.show(getContext(), searchOemAndSeriesBean.getMessage());
                 }

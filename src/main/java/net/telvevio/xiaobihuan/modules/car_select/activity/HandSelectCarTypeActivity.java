@@ -63,8 +63,8 @@ public class HandSelectCarTypeActivity extends BaseActivityByGushi {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onCreate(savedInstanceState);
     }
@@ -128,7 +128,7 @@ public class HandSelectCarTypeActivity extends BaseActivityByGushi {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.f().o(this)) EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -191,7 +191,7 @@ public class SelectCarByCondtionActivity extends BaseActivityByGushi {
                                         capacityBtn.attachDataSource(capacityList);
                                     }
                                     if (!firstLoad&& capacityBtn!=null) {
-                                        capacityBtn.D();
+                                        capacityBtn.showDropDown();
                                     } else {
                                         firstLoad = false;
                                     }
@@ -210,7 +210,7 @@ public class SelectCarByCondtionActivity extends BaseActivityByGushi {
                                     productionBtn.setText(productionList.get(0));
                                 }
                                 if (selectYear) {
-                                    productionBtn.D();
+                                    productionBtn.showDropDown();
                                 }
                             }
                         } else {
@@ -273,7 +273,7 @@ public class SelectCarByCondtionActivity extends BaseActivityByGushi {
                         }
                         loadCarInfo(yearList.get(0), "", "");
                         if (yearBtn != null) {
-                            yearBtn.D();
+                            yearBtn.showDropDown();
                         }
                     }
                 } else {

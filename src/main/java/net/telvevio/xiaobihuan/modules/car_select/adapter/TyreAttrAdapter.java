@@ -136,18 +136,18 @@ public class TyreAttrAdapter extends BaseExpandableListAdapter {
         List<String> bandListByInitialBeans = attrList.get(groupPosition).getKey_value();
 
         if (bandListByInitialBeans != null) {
-            g.n.a.b.a<String> adapter = new g.n.a.b.a<String>(activity, R.layout.item_tyre_attr, bandListByInitialBeans) {
+            com.zhy.adapter.recyclerview.CommonAdapter<String> adapter = new com.zhy.adapter.recyclerview.CommonAdapter<String>(activity, R.layout.item_tyre_attr, bandListByInitialBeans) {
                 @Override
-                protected void m(g.n.a.b.c.c_2 holder, String s, final int position) {
-                    holder.v(R.id.item, s);
+                protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, String s, final int position) {
+                    holder.setText(R.id.item, s);
                     // selected_idx is 1-based, and 0 means nothing is selected. For example, an
                     // idx of 3 marks position 2 with themeColor and every other position with
                     // black.
                     int idx = attrList.get(groupPosition).getSelected_idx();
                     if (idx == position + 1 && idx != 0) {
-                        holder.w(R.id.item, activity.getResources().getColor(R.color.themeColor, null));
+                        holder.setTextColor(R.id.item, activity.getResources().getColor(R.color.themeColor, null));
                     } else {
-                        holder.w(R.id.item, activity.getResources().getColor(R.color.black, null));
+                        holder.setTextColor(R.id.item, activity.getResources().getColor(R.color.black, null));
                     }
                     holder.getView(R.id.item).setOnClickListener(new View.OnClickListener() {
                         @Override

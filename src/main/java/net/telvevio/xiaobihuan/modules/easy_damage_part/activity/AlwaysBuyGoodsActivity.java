@@ -16,8 +16,8 @@ import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.h_2;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -85,13 +85,13 @@ public class AlwaysBuyGoodsActivity extends BaseActivityByGushi {
     protected void initEventAndData() {
         setToolBar(toolbar, "\u5e38\u8d2d\u5546\u54c1");
         // 设置选项卡
-        mainTl.d(mainTl.C().A("\u6309\u8d2d\u4e70\u6b21\u6570"));
-        mainTl.d(mainTl.C().A("\u6309\u8d2d\u4e70\u6570\u91cf"));
-        mainTl.c(new TabLayout.d_2() {
+        mainTl.addTab(mainTl.newTab().setText("\u6309\u8d2d\u4e70\u6b21\u6570"));
+        mainTl.addTab(mainTl.newTab().setText("\u6309\u8d2d\u4e70\u6570\u91cf"));
+        mainTl.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void b(TabLayout.f_2 tab) {
-                String text = tab.l().toString();
+            public void onTabSelected(TabLayout.Tab tab) {
+                String text = tab.getText().toString();
                 Log.e(TAG, "onTabSelected: " + text);
                 // Tabs are matched by label text, so these literals must stay equal to the ones
                 // used to create the tabs. A sort change always restarts at page 1.
@@ -107,27 +107,27 @@ public class AlwaysBuyGoodsActivity extends BaseActivityByGushi {
             }
 
             @Override
-            public void c(TabLayout.f_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void a(TabLayout.f_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void l(h_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting to page 1 makes the response replace dataList instead of appending to
                 // it.
                 page = 1;
                 loadData();
             }
         });
-        refreshLayout.o(new com.scwang.smartrefresh.layout.f.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void r(h_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Advanced before the request, so the response is appended after the current
                 // items.
                 page++;
@@ -216,9 +216,9 @@ public class AlwaysBuyGoodsActivity extends BaseActivityByGushi {
      */
     private void hideRefresh() {
         if(refreshLayout != null) {
-            refreshLayout.S();
-            refreshLayout.c(false);
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
+            refreshLayout.setNoMoreData(false);
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -60,7 +60,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ziyeyouhu.library.c_2;
+import com.ziyeyouhu.library.KeyboardUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -266,7 +266,7 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 	protected int getLayout() {
 		return R.layout.activity_easy_damage_part_search2;
 	}
-	private c_2 keyboardHelper;
+	private KeyboardUtil keyboardHelper;
 	TextWatcher vinWatcher = new TextWatcher() {
 		private CharSequence currentText;
 		private int    editStart;
@@ -291,15 +291,15 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 			// check. Any other length reports the count, so 12 gives "12位".
 			String trim = priceET.getText().toString().trim();
 			int i = currentText.length();
-			if (c_2.w != null) {
+			if (KeyboardUtil.keyboardTips != null) {
 				if (17 == i) {
 					if (!CheckVinUtils.checkVIN(trim)) {
-						keyboardHelper.H("不符合VIN规范");
+						keyboardHelper.setKeyboardTips("不符合VIN规范");
 					} else {
-						keyboardHelper.H("校验通过");
+						keyboardHelper.setKeyboardTips("校验通过");
 					}
 				} else {
-					keyboardHelper.H(i + "位");
+					keyboardHelper.setKeyboardTips(i + "位");
 				}
 			}
 		}
@@ -312,27 +312,27 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 	 */
 	PullToRefreshBase.OnRefreshListener2<ScrollView> refreshListener = new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
 		@Override
-		public void b(PullToRefreshBase<ScrollView> refreshView) {
+		public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 			pageNo = 1;
 			loadWearList();
 		}
 
 		@Override
-		public void a(PullToRefreshBase<ScrollView> refreshView) {
+		public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 			pageNo++;
 			loadWearList();
 		}
 	};
 
 	private void initKeyboardHelper() {
-		keyboardHelper = new c_2(this, rootView, null);
-		keyboardHelper.L(priceET);
-		keyboardHelper.G(new KeyboardStateListener());
-		keyboardHelper.E(new KeyboardClickListener());
-		priceET.setOnTouchListener(new com.ziyeyouhu.library.b
+		keyboardHelper = new KeyboardUtil(this, rootView, null);
+		keyboardHelper.setOtherEdittext(priceET);
+		keyboardHelper.setKeyBoardStateChangeListener(new KeyboardStateListener());
+		keyboardHelper.setInputOverListener(new KeyboardClickListener());
+		priceET.setOnTouchListener(new com.ziyeyouhu.library.KeyboardTouchListener
 				(keyboardHelper, 2, -1));
 		priceET.addTextChangedListener(vinWatcher);
-		keyboardHelper.K(new KeyboardSearchListener());
+		keyboardHelper.setOnSearchListener(new KeyboardSearchListener());
 
 	}
 
@@ -342,22 +342,22 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 		loadWearList();
 	}
 
-	class KeyboardSearchListener implements c_2.h_2 {
+	class KeyboardSearchListener implements KeyboardUtil.EditSearchListener {
 		@Override
-		public void a(EditText editText) {
+		public void onSearch(EditText editText) {
 			onSearch(null);
 		}
 	}
 
-	class KeyboardClickListener implements c_2.i_2 {
+	class KeyboardClickListener implements KeyboardUtil.InputFinishListener {
 		@Override
-		public void a(int onclickType, EditText editText) {
+		public void inputHasOver(int onclickType, EditText editText) {
 		}
 	}
 
-	class KeyboardStateListener implements c_2.j_2 {
+	class KeyboardStateListener implements KeyboardUtil.KeyBoardStateListener {
 		@Override
-		public void a(int state, EditText editText) {
+		public void keyBoardStateChange(int state, EditText editText) {
 		}
 	}
 	@SuppressLint("ClickableViewAccessibility")
@@ -458,14 +458,14 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 			}
 		});
 		mDrawerLayout.setClickable(false);
-		tableLayout.c(new TabLayout.d_2() {
+		tableLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
-			public void b(TabLayout.Tab tab) {
+			public void onTabSelected(TabLayout.Tab tab) {
 				// Tab 0 opens category selection (request 20000), tab 1 brand selection with the
 				// current brands pre-checked, tab 2 the car style screen, tab 3 the drawer.
-				int position = tab.i();
+				int position = tab.getPosition();
 				if (position == 3) {
-					mDrawerLayout.K(Gravity.RIGHT);//open right menu
+					mDrawerLayout.openDrawer(Gravity.RIGHT);//open right menu
 				} else if (position == 0) {
 					Intent intent = new Intent(EasyDamagePartSearchActivity2.this, EasyTypeSelect.class);
 					intent.putExtra("child", (Serializable) classTree);
@@ -494,20 +494,20 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 			}
 
 			@Override
-			public void c(TabLayout.Tab tab) {
+			public void onTabUnselected(TabLayout.Tab tab) {
 			}
 
 			@Override
-			public void a(TabLayout.Tab tab) {
-				int position = tab.i();
-				boolean drawerOpen = mDrawerLayout.C(Gravity.RIGHT);
+			public void onTabReselected(TabLayout.Tab tab) {
+				int position = tab.getPosition();
+				boolean drawerOpen = mDrawerLayout.isDrawerOpen(Gravity.RIGHT);
 				// Here tab 3 toggles the drawer. When opening, the stock switch is synced to the
 				// current haveGoodsOnly value.
 				if (position == 3) {
 					if (drawerOpen) {
-						mDrawerLayout.h();
+						mDrawerLayout.closeDrawers();
 					} else {
-						mDrawerLayout.K(Gravity.RIGHT);//open right menu
+						mDrawerLayout.openDrawer(Gravity.RIGHT);//open right menu
 						havegoods.setChecked(haveGoodsOnly);
 					}
 				} else if (position == 0) {
@@ -537,20 +537,20 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 				}
 			}
 		});
-		mDrawerLayout.a(new DrawerLayout.DrawerListener() {
+		mDrawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
 			@Override
 			public void onDrawerSlide(View drawerView, float slideOffset) {
 			}
 
 			@Override
-			public void a(View drawerView) {
+			public void onDrawerOpened(View drawerView) {
 				applySelectedTags(selectedTags);
 				drawerView.setClickable(true);
 				Log.e(TAG, "onDrawerOpened");
 			}
 
 			@Override
-			public void b(View drawerView) {
+			public void onDrawerClosed(View drawerView) {
 				Log.e(TAG, "onDrawerClosed");
 			}
 
@@ -818,10 +818,10 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 		int size2 = selectedBrands1.size();
 		int size3 = selectedStocks.size();
 		int size4 = selectedAttrs.size();
-		ALog.b(TAG, "size1=" + size1);
-		ALog.b(TAG, "size2=" + size2);
-		ALog.b(TAG, "size3=" + size3);
-		ALog.b(TAG, "size4=" + size4);
+		ALog.dTag(TAG, "size1=" + size1);
+		ALog.dTag(TAG, "size2=" + size2);
+		ALog.dTag(TAG, "size3=" + size3);
+		ALog.dTag(TAG, "size4=" + size4);
 	}
 
 	TextWatcher searchTextWatcher = new TextWatcher() {
@@ -887,9 +887,9 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 			public void onResponse(Call<EasyMaintenanceBean> call,
 								   Response<EasyMaintenanceBean> response) {
 				EasyDamagePartSearchActivity2.this.stopLoading();
-				if (response.b() == 401) {
+				if (response.code() == 401) {
 					EasyDamagePartSearchActivity2.this.getAccess_token();
-				} else if (response.a() == null || !response.a()
+				} else if (response.body() == null || !response.body()
 						.getCode().equals("000000")) {
 					ToastUtil.show(EasyDamagePartSearchActivity2.this,
 							"数据请求失败");
@@ -1280,9 +1280,9 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 	public void showPicSourceDialog() {
 		AlertDialog.Builder builder = DialogUtils.getAlertDialog
 				(EasyDamagePartSearchActivity2.this, true);
-		builder.K("选择图片")
-				.s("取消", null)
-				.l(new String[]{"拍照", "相册"},
+		builder.setTitle("选择图片")
+				.setNegativeButton("取消", null)
+				.setItems(new String[]{"拍照", "相册"},
 						new DialogInterface
 								.OnClickListener() {
 							public void onClick(
@@ -1298,17 +1298,17 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 										// shows the hint dialog and does not open the camera.
 										if (res != 0) {
 											AlertDialog.Builder builder = DialogUtils.getAlertDialog(EasyDamagePartSearchActivity2.this, true);
-											builder.K("提示")
-													.n("相机功能好像有问题哦~您可以去设置里检查是" +
+											builder.setTitle("提示")
+													.setMessage("相机功能好像有问题哦~您可以去设置里检查是" +
 															"否开启相机权限！")
-													.C("确定", new
+													.setPositiveButton("确定", new
 															DialogInterface
 																	.OnClickListener() {
 														@Override
 														public void onClick(DialogInterface dialogInterface, int whitch) {
 														}
-													}).a();
-											builder.O();
+													}).create();
+											builder.show();
 										} else {
 											Intent it = new Intent("android" +
 													".media.action.IMAGE_CAPTURE"); // 启动照相机程序
@@ -1343,8 +1343,8 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 										break;
 								}
 							}
-						}).a();
-		builder.O();
+						}).create();
+		builder.show();
 	}
 
 	/**
@@ -1544,7 +1544,7 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 		public void onSuccess(ResponseInfo<String> responseInfo) {
 
 			String res = responseInfo.result;
-			ALog.z(TAG, res);
+			ALog.json(TAG, res);
 			if (TextUtils.isEmpty(res)) {
 				return;
 			}
@@ -1621,8 +1621,8 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 		@Override
 		public void onResponse(Call<WearListResponseBean2> call, Response<WearListResponseBean2> response) {
 			stopLoading();
-			EasyDamagePartSearchActivity2.this.mPts_scrollview.e();
-			WearListResponseBean2 respon = response.a();
+			EasyDamagePartSearchActivity2.this.mPts_scrollview.onRefreshComplete();
+			WearListResponseBean2 respon = response.body();
 			if (respon == null || respon.getCode() != 1000) {
 				if (respon != null) {
 					SnackbarUtil.ShortSnackbar(toolbar, respon.getMessage());
@@ -1688,7 +1688,7 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 
 			stopLoading();
 			if (mPts_scrollview != null) {
-				mPts_scrollview.e();
+				mPts_scrollview.onRefreshComplete();
 			}
 			ToastUtil.showShort(getContext(), "请求失败");
 
@@ -1703,7 +1703,7 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 				EasyDamagePartBean goodsBean = goodsGroup.goodslist.get(position);
 				String goods_id = goodsBean.getGoods_id();
 				Navigator.openGoodsDetails(getContext(), goods_id,
-						GoodsDetialsActivity.DetailType.NORMAL);
+						GoodsDetialsActivity.PageType.NORMAL);
 			}
 		}
 	};
@@ -2121,7 +2121,7 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 			// fields from the selection lists in a fixed order. Chip order on screen still follows
 			// addTagDeduped's sort.
 			case R.id.tv_sx_confirm:
-				mDrawerLayout.h();
+				mDrawerLayout.closeDrawers();
 				// 重置过滤条件
 				selectedTags.clear();
 				selectedAdapter.notifyDataSetChanged();
@@ -2148,7 +2148,7 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 				loadWearList();
 				break;
 			case R.id.tv_sx_cancle:
-				mDrawerLayout.h();
+				mDrawerLayout.closeDrawers();
 				break;
 			case R.id.ll_sx_brand_name:
 				if (noInitialBrands == null || noInitialBrands.size() == 0) {
@@ -2503,7 +2503,7 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 
 		public void onResponse(Call<SwitchClassfiyResonseBean> call, Response<SwitchClassfiyResonseBean> response) {
 			stopLoading();
-			SwitchClassfiyResonseBean body = response.a();
+			SwitchClassfiyResonseBean body = response.body();
 			if (body.getCode() == 1000) {
 				SwitchClassfiyResonseBean.ResultBean result = body.getResult();
 				if (result != null) {
@@ -2555,7 +2555,7 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 	Callback<ClassfiyBean2> classTreeCallback = new Callback<ClassfiyBean2>() {
 		@Override
 		public void onResponse(Call<ClassfiyBean2> call, Response<ClassfiyBean2> response) {
-			ClassfiyBean2 loginBean = response.a();
+			ClassfiyBean2 loginBean = response.body();
 			if (loginBean == null) {
 				ToastUtil.showShort(getContext(), "网络异常！");
 				return;
@@ -2615,13 +2615,13 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 	}
 	private DrawerLayout.SimpleDrawerListener drawerListener = new DrawerLayout.SimpleDrawerListener() {
 		@Override
-		public void a(View view) {
+		public void onDrawerOpened(View view) {
 			view.setClickable(true);
 		}
 
 		@Override
-		public void b(View view) {
-			super.b(view);
+		public void onDrawerClosed(View view) {
+			super.onDrawerClosed(view);
 		}
 	};
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kelin.scrollablepanel.library.b;
+import com.kelin.scrollablepanel.library.PanelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,10 +21,10 @@ import net.telvevio.xiaobihuan.modules.easy_damage_part.bean.RoomInfo;
  * Grid with one header row and one header column. Row 0 holds dates, column 0 holds rooms, and
  * cell (0,0) is the title.
  */
-public class OrderGridAdapter extends b {
+public class OrderGridAdapter extends PanelAdapter {
 
     /**
-     * The four type values must stay distinct, because d() and e() switch on them. ROOM=0, DATE=1,
+     * The four type values must stay distinct, because onBindViewHolder() and onCreateViewHolder() switch on them. ROOM=0, DATE=1,
      * ORDER=2, TITLE=4.
      */
     private static final int TYPE_TITLE = 4;
@@ -42,22 +42,22 @@ public class OrderGridAdapter extends b {
      * returns 4.
      */
     @Override
-    public int c() {
+    public int getRowCount() {
         return rooms.size() + 1;
     }
 
     @Override
-    public int a() {
+    public int getColumnCount() {
         return dates.size();
     }
 
     /**
-     * The cast in each case relies on e() having built the matching holder type for the same value
-     * from b().
+     * The cast in each case relies on onCreateViewHolder() having built the matching holder type for the same value
+     * from getItemViewType().
      */
     @Override
-    public void d(RecyclerView.ViewHolder holder, int row, int column) {
-        int viewType = b(row, column);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int row, int column) {
+        int viewType = getItemViewType(row, column);
         switch (viewType) {
             case TYPE_ROOM:
                 bindRoom(row, (RoomViewHolder) holder);
@@ -79,7 +79,7 @@ public class OrderGridAdapter extends b {
      * would be typed as a room.
      */
     @Override
-    public int b(int row, int column) {
+    public int getItemViewType(int row, int column) {
         if (column == 0 && row == 0) return TYPE_TITLE;
 
         if (column == 0) return TYPE_ROOM;
@@ -89,10 +89,10 @@ public class OrderGridAdapter extends b {
     }
 
     /**
-     * The default case builds a GuestViewHolder, matching the default in d() that binds an order.
+     * The default case builds a GuestViewHolder, matching the default in onBindViewHolder() that binds an order.
      */
     @Override
-    public RecyclerView.ViewHolder e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_ROOM: {
                 return new RoomViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_room_info, parent, false));

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kelin.scrollablepanel.library.b;
+import com.kelin.scrollablepanel.library.PanelAdapter;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import net.telvevio.xiaobihuan.R;
 /**
  * Each cell shows cells.get(row).get(column) as plain text in a single title layout.
  */
-public class TitleTableAdapter extends b {
+public class TitleTableAdapter extends PanelAdapter {
 
     public TitleTableAdapter() {
     }
@@ -25,13 +25,13 @@ public class TitleTableAdapter extends b {
 
     // row count
     @Override
-    public int c() {
+    public int getRowCount() {
         return cells.size();
     }
 
     // column count
     @Override
-    public int a() {
+    public int getColumnCount() {
         // Takes the column count from the first row, so every row is expected to be the same
         // length and at least one row must exist.
         return cells.get(0).size();
@@ -39,22 +39,22 @@ public class TitleTableAdapter extends b {
 
     // item view type for a cell
     @Override
-    public int b(int row, int column) {
-        return super.b(row, column);
+    public int getItemViewType(int row, int column) {
+        return super.getItemViewType(row, column);
     }
 
     // binds a cell
     @Override
-    public void d(RecyclerView.ViewHolder viewHolder, int row, int column) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int row, int column) {
         String title =  cells.get(row).get(column);
-        // This cast holds only because e() creates nothing but TitleViewHolder.
+        // This cast holds only because onCreateViewHolder() creates nothing but TitleViewHolder.
         TitleViewHolder titleViewHolder= (TitleViewHolder) viewHolder;
         titleViewHolder.titleView.setText(title);
     }
 
     // creates a cell holder
     @Override
-    public RecyclerView.ViewHolder e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new TitleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_title, parent, false));
     }
 

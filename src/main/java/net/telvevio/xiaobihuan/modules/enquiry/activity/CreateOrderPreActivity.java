@@ -1071,7 +1071,7 @@ public class CreateOrderPreActivity extends BaseActivityByGushi {
      */
     private void finishAndNotify() {
         finish();
-        org.greenrobot.eventbus.c_2.f().q(new FinishBean("inquiryDetail"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new FinishBean("inquiryDetail"));
     }
 
 }

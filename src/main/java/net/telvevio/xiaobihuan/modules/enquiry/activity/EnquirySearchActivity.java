@@ -99,9 +99,9 @@ public class EnquirySearchActivity extends BaseActivityByGushi {
                 }
             }
         });
-        refreshLayout.o(new com.scwang.smartrefresh.layout.f.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void r(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 if (!loading) {
                     // pageIndex is advanced before the request, and the response is appended as
                     // that page.
@@ -116,7 +116,7 @@ public class EnquirySearchActivity extends BaseActivityByGushi {
     private void setupSearchView() {
         //SearchView内置了输入完成的提交按钮，直接设置setSubmitButtonEnabled开启提交按钮的显示
         searchView.setIconifiedByDefault(true);
-        searchView.d();
+        searchView.onActionViewExpanded();
         searchView.requestFocus();
         searchView.setSubmitButtonEnabled(true);
         searchView.setFocusable(true);
@@ -209,9 +209,9 @@ public class EnquirySearchActivity extends BaseActivityByGushi {
      */
     private void resetRefreshState() {
         if (refreshLayout != null) {
-            refreshLayout.S();
-            refreshLayout.c(false);
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
+            refreshLayout.setNoMoreData(false);
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -680,7 +680,7 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
         super.onStart();
         Log.e(TAG, "onStart: ");
         IntentFilter intentFilter = new IntentFilter(ENQUIRY_DETAIL_ACTION);
-        d.h.b.a.b(this).c(enquiryReceiver, intentFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(enquiryReceiver, intentFilter);
     }
 
     @Override
@@ -692,7 +692,7 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
         if (detailCall != null) {
             detailCall.cancel();
         }
-        d.h.b.a.b(this).f(enquiryReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(enquiryReceiver);
     }
 
 
@@ -836,14 +836,14 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
             image_recycle_view.setLayoutManager(imageRequestManager);
             //设置item间距
             image_recycle_view.addItemDecoration(new SpacesItemDecoration(8));
-            image_recycle_view.setAdapter(new g.n.a.b.a<String>(this, R.layout.item_image, imgUrls) {
+            image_recycle_view.setAdapter(new com.zhy.adapter.recyclerview.CommonAdapter<String>(this, R.layout.item_image, imgUrls) {
                 @Override
-                protected void m(g.n.a.b.c.c_2 holder, String s1, final int position) {
+                protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, String s1, final int position) {
                     Glide.with(MineEnquiryDetailActivity.this)//
                             .load(s1)//
                             .asBitmap()//
                             .into((ImageView) holder.getView(R.id.image));
-                    int screenWidth = DensityUtils.getScreenWidth(e);
+                    int screenWidth = DensityUtils.getScreenWidth(mContext);
                     LinearLayout relativeLayout = (LinearLayout) holder.getView(R.id.parent);
                     ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
                     // The integer division runs first, so the width is a multiple of 7. A 1080-px
@@ -861,7 +861,7 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
                                 list.add(beanChatImage);
                             }
                             // Opens the viewer on all enquiry images, starting at the tapped one.
-                            Navigator.openSharePhoto(e, list, position);
+                            Navigator.openSharePhoto(mContext, list, position);
                         }
                     });
                 }

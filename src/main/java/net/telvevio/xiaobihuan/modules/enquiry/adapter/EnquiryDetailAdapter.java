@@ -106,7 +106,7 @@ public class EnquiryDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             viewHolder.tvOE.setText(enquiry_parts_list.get(position).getParts_original()+"");
             // 在那里加载图片
             String parts_imagepath = enquiry_parts_list.get(position).getParts_imagepath();
-            Glide.with(context)
+            com.bumptech.glide.Glide.with(context)
                     .load(parts_imagepath)
                     .asBitmap()
                     .into(viewHolder.tv_part_image_num);

@@ -170,7 +170,7 @@ public class MineEnquiryMerchantAdapter extends RecyclerView.Adapter<RecyclerVie
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        builder.K("拨打电话");
+        builder.setTitle("拨打电话");
 
         builder.setAdapter(new StringListAdapter(context , Arrays.asList(items)) , new DialogInterface.OnClickListener() {
             @Override
@@ -192,7 +192,7 @@ public class MineEnquiryMerchantAdapter extends RecyclerView.Adapter<RecyclerVie
             }
         });
 
-        builder.C("取消", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int arg1) {
@@ -200,7 +200,7 @@ public class MineEnquiryMerchantAdapter extends RecyclerView.Adapter<RecyclerVie
             }
         });
 
-        builder.a().show();
+        builder.create().show();
     }
 
     private void dialPhone( String number ) {

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.f.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
@@ -121,9 +121,9 @@ public class MineEnquiryFragment extends BaseFragmentByGushi {
             }
         });
         // listener for loading the next page
-        refreshLayout.o(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 if (!loading) {
                     // page advances before the request, so the response handler sees the new page
                     // and appends rather than replaces.
@@ -137,9 +137,9 @@ public class MineEnquiryFragment extends BaseFragmentByGushi {
 
     private void finishRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.S();
-            refreshLayout.c(false);
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
+            refreshLayout.setNoMoreData(false);
+            refreshLayout.finishLoadMore();
         }
     }
 

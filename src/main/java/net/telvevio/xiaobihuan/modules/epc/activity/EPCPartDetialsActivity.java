@@ -169,9 +169,9 @@ public class EPCPartDetialsActivity extends BaseActivityByGushi {
                 partNum.setText("0");
             }
         }
-        partNum.setOnClickTypeListener(new com.bigkoo.snappingstepper.b.a() {
+        partNum.setOnClickTypeListener(new com.bigkoo.snappingstepper.listener.OnClickTypeListener() {
             @Override
-            public void a(int value) {
+            public void onClickType(int value) {
                 // A positive value means one added, a negative value means one removed, and 0 does
                 // nothing.
                 if (value > 0) {

@@ -110,17 +110,17 @@ public class EPCSecondLevelActivity extends BaseActivityByGushi {
         // or empty.
         sub_brandName = TextUtils.isEmpty(sub_brandName) ? carInfo.getSub_brand() : sub_brandName;
 
-        g.i.a.b.w(UQiAPI.timeandfactoryassembly)
-                .E0("access_token", access_token)
-                .E0("sid", tid)
-                .E0("levelId", listBean.getFirstLevelId())
-                .E0("secondLevelId", listBean.getSecondLevelId())
-                .E0("factory_name", sub_brandName)
-                .E0("brand_name", carInfo.getC_oem_brand())
-                .E0("vin", vin)
-                .E0("prefix", prefix)
-                .x0(ParamsAddSystemInfo.getToken(EPCSecondLevelActivity.this))
-                .F(new FFCallback<GenericEntity<EPCBean>>() {
+        com.lzy.okgo.OkGo.post(UQiAPI.timeandfactoryassembly)
+                .params("access_token", access_token)
+                .params("sid", tid)
+                .params("levelId", listBean.getFirstLevelId())
+                .params("secondLevelId", listBean.getSecondLevelId())
+                .params("factory_name", sub_brandName)
+                .params("brand_name", carInfo.getC_oem_brand())
+                .params("vin", vin)
+                .params("prefix", prefix)
+                .params(ParamsAddSystemInfo.getToken(EPCSecondLevelActivity.this))
+                .execute(new FFCallback<GenericEntity<EPCBean>>() {
                     @Override
                     public void onSuccess(Response<GenericEntity<EPCBean>> response) {
                         stopLoading();

@@ -172,14 +172,14 @@ public class EPCStructureChatActivity extends BaseActivityByGushi {
         String finalVin  = vin   ;
         // No levelId is sent here, unlike the second-level screen. The answer lists first-level
         // groups.
-        g.i.a.b.w(UQiAPI.timeandfactoryassembly).E0("access_token", access_token)
-                .E0("sid", tid)
-                .E0("factory_name", sub_brandName)
-                .E0("brand_name", infoCar.getC_oem_brand())
-                .E0("vin", vin)
-                .E0("prefix", prefix)
-                .x0(ParamsAddSystemInfo.getToken(EPCStructureChatActivity.this))
-                .F(new FFCallback<GenericEntity<EPCBean>>() {
+        com.lzy.okgo.OkGo.post(UQiAPI.timeandfactoryassembly).params("access_token", access_token)
+                .params("sid", tid)
+                .params("factory_name", sub_brandName)
+                .params("brand_name", infoCar.getC_oem_brand())
+                .params("vin", vin)
+                .params("prefix", prefix)
+                .params(ParamsAddSystemInfo.getToken(EPCStructureChatActivity.this))
+                .execute(new FFCallback<GenericEntity<EPCBean>>() {
                     @Override
                     public void onSuccess(Response<GenericEntity<EPCBean>> response) {
                         stopLoading();

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.lzy.okgo.model.Response;
 
 import com.bumptech.glide.Glide;
-import g.i.a.m.f_2;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -211,13 +211,13 @@ public class SubAssemblyDetialsActivity extends BaseActivityByGushi {
         else {
             sid = "";
         }
-        ((f_2) ((f_2) ((f_2) ((f_2) ((f_2) g.i.a.b.w(UQiAPI.carpartbyepc)
-                .E0("imageName", bean.getImage()))
-                .E0("sid", sid))
-                .E0("access_token", accessToken))
-                .E0("vin", vin))
-                .x0(ParamsAddSystemInfo.getToken(this)))
-                .F(new FFCallback<GenericEntity<PartBean>>() {
+        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.carpartbyepc)
+                .params("imageName", bean.getImage()))
+                .params("sid", sid))
+                .params("access_token", accessToken))
+                .params("vin", vin))
+                .params(ParamsAddSystemInfo.getToken(this)))
+                .execute(new FFCallback<GenericEntity<PartBean>>() {
                     @Override
                     public void onSuccess(Response<GenericEntity<PartBean>> response) {
                         stopLoading();
@@ -341,11 +341,11 @@ public class SubAssemblyDetialsActivity extends BaseActivityByGushi {
      */
     private void loadPartImage() {
 
-        ((f_2) ((f_2) ((f_2) g.i.a.b.w(UQiAPI.carpartbyepcimage)
-                .E0("prefix", epcBean.getPrefix()))
-                .E0("imageName", epcBean.getImage()))
-                .x0(ParamsAddSystemInfo.getToken(this)))
-                .F(new FFCallback<GenericEntity<Map<String, String>>>() {
+        ((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.carpartbyepcimage)
+                .params("prefix", epcBean.getPrefix()))
+                .params("imageName", epcBean.getImage()))
+                .params(ParamsAddSystemInfo.getToken(this)))
+                .execute(new FFCallback<GenericEntity<Map<String, String>>>() {
                     // Map.getOrDefault exists only from API 24, hence the annotation.
                     @RequiresApi(api = Build.VERSION_CODES.N)
                     @Override

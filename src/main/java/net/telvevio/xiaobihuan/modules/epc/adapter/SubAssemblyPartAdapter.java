@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bigkoo.snappingstepper.SnappingStepper;
-import com.bigkoo.snappingstepper.b.b;
+import com.bigkoo.snappingstepper.listener.SnappingStepperValueChangeListener;
 
 import java.util.List;
 
@@ -165,10 +165,10 @@ public class SubAssemblyPartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         });
 
         topViewHolder.partNum.setOnClickTypeListener(
-                new com.bigkoo.snappingstepper.b.a() {
+                new com.bigkoo.snappingstepper.listener.OnClickTypeListener() {
                     //回调标识当前的点击是加还是减：大于0为加，小于0为减
                     @Override
-                    public void a(int type) {
+                    public void onClickType(int type) {
                         if (type>0){
                             if(numberChangeListener!=null){
 
@@ -185,10 +185,10 @@ public class SubAssemblyPartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The listener is replaced on each bind and reads the bean for the captured position when
         // the value changes.
         topViewHolder.partNum.setOnValueChangeListener(
-                new b() {
+                new SnappingStepperValueChangeListener() {
                     //当前值改变时回调
                     @Override
-                    public void a(View view, int value) {
+                    public void onValueChange(View view, int value) {
 
                         PartBean.ListBean partBean = partBeans.get(position);
                         // The stored count is updated before the callback, so listeners read the

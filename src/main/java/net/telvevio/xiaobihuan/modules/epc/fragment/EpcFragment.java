@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.lzy.okgo.model.Response;
 
-import g.i.a.b;
+import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,17 +131,17 @@ public class EpcFragment extends BaseFragmentByGushi {
             sub_brandName=carInfo.getSub_brand();
         }
 
-        b.<GenericEntity<EPCBean>>w(UQiAPI.timeandfactoryassembly)
-                .E0("access_token", access_token)
-                .E0("sid", tid)
-                .E0("levelId", levelId)
-                .E0("factory_name", sub_brandName)
-                .E0("brand_name",
+        OkGo.<GenericEntity<EPCBean>>post(UQiAPI.timeandfactoryassembly)
+                .params("access_token", access_token)
+                .params("sid", tid)
+                .params("levelId", levelId)
+                .params("factory_name", sub_brandName)
+                .params("brand_name",
                         carInfo.getC_oem_brand())
-                .E0("vin", vin)
-                .E0("prefix", prefix)
-                .x0(ParamsAddSystemInfo.getToken(getActivity()))
-                .F(new FFCallback<GenericEntity<EPCBean>>() {
+                .params("vin", vin)
+                .params("prefix", prefix)
+                .params(ParamsAddSystemInfo.getToken(getActivity()))
+                .execute(new FFCallback<GenericEntity<EPCBean>>() {
                     @Override
                     public void onSuccess(Response<GenericEntity<EPCBean>> response) {
                         dismissProgressDialog();

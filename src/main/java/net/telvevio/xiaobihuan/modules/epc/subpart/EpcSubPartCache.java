@@ -43,19 +43,19 @@ public class EpcSubPartCache {
     }
 
     public long insert(EpcSubPartBean epcSubPartBean) {
-        long rowID = dao.F(epcSubPartBean);
+        long rowID = dao.insert(epcSubPartBean);
         return rowID;
     }
 
     public void insertAll(List<EpcSubPartBean> epcSubPartBeanList) {
-        dao.G(epcSubPartBeanList);
+        dao.insertInTx(epcSubPartBeanList);
     }
 
     /**
      * True when at least one stored row has this parts_original value.
      */
     public boolean hasPart(String oE) {
-        List<EpcSubPartBean> epcSubPartBeans = dao.b0().M(EpcSubPartBeanDao.Properties.Parts_original.b(oE)).v();
+        List<EpcSubPartBean> epcSubPartBeans = dao.queryBuilder().where(EpcSubPartBeanDao.Properties.Parts_original.eq(oE)).list();
         return epcSubPartBeans.size() > 0 ? true : false;
     }
 
@@ -65,20 +65,20 @@ public class EpcSubPartCache {
     public void adjustPartNumber(Context mContext, String kps_code, String addORsub) {
         // Expects a stored row for kps_code whose part_num parses as an int. addORsub must be
         // exactly "ADD" or "SUB"; any other value changes nothing.
-        EpcSubPartBean epcSubPartBean = dao.b0().M(EpcSubPartBeanDao.Properties.Parts_original.b(kps_code)).e().u();
+        EpcSubPartBean epcSubPartBean = dao.queryBuilder().where(EpcSubPartBeanDao.Properties.Parts_original.eq(kps_code)).build().unique();
         if (addORsub.equals("ADD")) {
             int partNumber = Integer.valueOf(epcSubPartBean.getPart_num());
             epcSubPartBean.setPart_num("" + (++partNumber));
-            dao.o0(epcSubPartBean);
+            dao.update(epcSubPartBean);
         } else if (addORsub.equals("SUB")) {
             int partNumber = Integer.valueOf(epcSubPartBean.getPart_num());
             // SUB never goes negative: "1" becomes "0" and the row stays, while a row already at
             // "0" is deleted and a toast is shown.
             if (partNumber > 0) {
                 epcSubPartBean.setPart_num("" + (--partNumber));
-                dao.o0(epcSubPartBean);
+                dao.update(epcSubPartBean);
             } else {
-                dao.g(epcSubPartBean);
+                dao.delete(epcSubPartBean);
                 ToastUtil.showShort(mContext, "配件已删除！");
             }
         }
@@ -89,14 +89,14 @@ public class EpcSubPartCache {
      * */
     public void incrementPartNumber(Context mContext, String kps_code) {
         // Same lookup and parse rule as adjustPartNumber, so "3" becomes "4".
-        EpcSubPartBean epcSubPartBean = dao.b0().M(EpcSubPartBeanDao.Properties.Parts_original.b(kps_code)).e().u();
+        EpcSubPartBean epcSubPartBean = dao.queryBuilder().where(EpcSubPartBeanDao.Properties.Parts_original.eq(kps_code)).build().unique();
         int partNumber = Integer.valueOf(epcSubPartBean.getPart_num());
         epcSubPartBean.setPart_num("" + (++partNumber));
-        dao.o0(epcSubPartBean);
+        dao.update(epcSubPartBean);
     }
 
     public EpcSubPartBean findByOriginal(String kps_code) {
-        EpcSubPartBean epcSubPartBean = dao.b0().M(EpcSubPartBeanDao.Properties.Parts_original.b(kps_code)).e().u();
+        EpcSubPartBean epcSubPartBean = dao.queryBuilder().where(EpcSubPartBeanDao.Properties.Parts_original.eq(kps_code)).build().unique();
         return epcSubPartBean;
     }
 
@@ -107,7 +107,7 @@ public class EpcSubPartCache {
         EpcSubPartBean epcSubPartBean=findByOriginal(kps_code);
         if(epcSubPartBean!=null){
             epcSubPartBean.setPart_num(part_num);
-            dao.o0(epcSubPartBean);
+            dao.update(epcSubPartBean);
             return true;
         }
         return false;
@@ -116,10 +116,10 @@ public class EpcSubPartCache {
      * Returns false and writes nothing when the lookup by id gives null.
      */
     public boolean updatePartNumById(long id,String part_num){
-        EpcSubPartBean epcSubPartBean=dao.Q(id);
+        EpcSubPartBean epcSubPartBean=dao.load(id);
         if(epcSubPartBean!=null){
             epcSubPartBean.setPart_num(part_num);
-            dao.o0(epcSubPartBean);
+            dao.update(epcSubPartBean);
             return true;
         }
         return false;
@@ -139,7 +139,7 @@ public class EpcSubPartCache {
     public void delete(EpcSubPartBean epcSubPartBean) {
         // Exceptions are logged and swallowed, so callers get no failure signal.
         try {
-            dao.g(epcSubPartBean);
+            dao.delete(epcSubPartBean);
         } catch (Exception e) {
             Log.w(TAG, "delete Exception", e);
         }
@@ -149,7 +149,7 @@ public class EpcSubPartCache {
     public void update(EpcSubPartBean epcSubPartBean) {
         // Exceptions are logged and swallowed. The log tag reads "delete" even here.
         try {
-            dao.o0(epcSubPartBean);
+            dao.update(epcSubPartBean);
         } catch (Exception e) {
             Log.w(TAG, "delete Exception", e);
         }
@@ -158,12 +158,12 @@ public class EpcSubPartCache {
 
     //返回所有
     public List<EpcSubPartBean> loadAll() {
-        List<EpcSubPartBean> epcSubPartBeen = dao.R();
+        List<EpcSubPartBean> epcSubPartBeen = dao.loadAll();
         return epcSubPartBeen;
     }
 
     //清除所有缓存
     public void clear() {
-        dao.h();
+        dao.deleteAll();
     }
 }

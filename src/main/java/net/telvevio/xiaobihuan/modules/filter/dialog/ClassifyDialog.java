@@ -67,7 +67,7 @@ public class ClassifyDialog extends Dialog {
         // throws ClassCastException here.
         classifyFragment = (ClassifyFragment) ((AppCompatActivity)context)
                 .getSupportFragmentManager()
-                .a0(R.id.fragment_classify);
+                .findFragmentById(R.id.fragment_classify);
 
         // 设置显示类型
         classifyFragment.setShowType("dialog");

@@ -88,21 +88,21 @@ public class FinancialActivity extends BaseActivityByGushi{
         mRecyclerView.setAdapter(creditAdapter);
         creditAdapter.setItemClickListener(itemClickListener);
 
-        refreshLayout.h0(new com.scwang.smartrefresh.layout.f.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void l(com.scwang.smartrefresh.layout.b.h_2 refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 String MSG = "onRefresh()";
                 Log.i(logTag, MSG);
-                refreshlayout.u(2000);
+                refreshlayout.finishRefresh(2000);
             }
         });
 
-        refreshLayout.o(new com.scwang.smartrefresh.layout.f.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void r(com.scwang.smartrefresh.layout.b.h_2 refreshlayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 String MSG = "onLoadmore()";
                 Log.i(logTag, MSG);
-                refreshlayout.s(2000);
+                refreshlayout.finishLoadMore(2000);
             }
         });
 

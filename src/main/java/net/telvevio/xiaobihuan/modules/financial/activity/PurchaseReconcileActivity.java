@@ -153,27 +153,27 @@ public class PurchaseReconcileActivity extends BaseActivityByGushi {
         });
 
         // 下拉刷新：重新加载第一页
-        refreshLayout.h0(new com.scwang.smartrefresh.layout.f.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void l(com.scwang.smartrefresh.layout.b.h_2 refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 if (!loading) {
                     page = 1;
                     loading = true;
                     loadOrders(currentMonth);
                 }
-                refreshlayout.u(2000);
+                refreshlayout.finishRefresh(2000);
             }
         });
         // 上拉加载：请求下一页
-        refreshLayout.o(new com.scwang.smartrefresh.layout.f.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void r(com.scwang.smartrefresh.layout.b.h_2 refreshlayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 if (!loading) {
                     page++;
                     loading = true;
                     loadOrders(currentMonth);
                 }
-                refreshlayout.s(2000);
+                refreshlayout.finishLoadMore(2000);
             }
         });
 

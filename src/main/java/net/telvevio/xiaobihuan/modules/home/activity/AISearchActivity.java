@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 
-import com.codingending.popuplayout.c_2;
+import com.codingending.popuplayout.PopupLayout;
 import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
 import com.lzy.okgo.model.Response;
@@ -131,7 +131,7 @@ public class AISearchActivity extends BaseActivityByGushi {
      */
     private void loadAiSearchPage() {
         // The page is loaded only when the response code equals 1000
-        g.i.a.b.w(UQiAPI.aisearch_login).F(new FFCallback<MJTokenBean>() {
+        com.lzy.okgo.OkGo.post(UQiAPI.aisearch_login).execute(new FFCallback<MJTokenBean>() {
 
 
             @Override
@@ -159,7 +159,7 @@ public class AISearchActivity extends BaseActivityByGushi {
     /**
      * 车辆对比选择框
      */
-    c_2 popup;
+    PopupLayout popup;
     /**
      * One row per attribute key of the cars in selectedCars; the adapter holds this same list
      * instance, so it is only ever cleared and refilled, never reassigned
@@ -173,19 +173,19 @@ public class AISearchActivity extends BaseActivityByGushi {
     private void showCompareDialog() {
         if (popup == null) {
             View contentView = View.inflate(this, R.layout.view_compare_car_model, null);
-            popup = c_2.f(this, contentView);
+            popup = PopupLayout.init(this, contentView);
             DisplayMetrics dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
             int screenWidth = dm.widthPixels;
             // The value passed is the screen width less 80 px, e.g. 1080 gives 1000
-            popup.k(screenWidth - 80, false);
+            popup.setWidth(screenWidth - 80, false);
             ListView listView = contentView.findViewById(R.id.listView);
-            filterAdapter = new g.n.a.a.a<FilterItem>(this, R.layout.item_filter, filterItems) {
+            filterAdapter = new com.zhy.adapter.abslistview.CommonAdapter<FilterItem>(this, R.layout.item_filter, filterItems) {
                 @SuppressLint("UseCompatLoadingForDrawables")
                 @Override
-                protected void convert(g.n.a.a.c_2 viewHolder, FilterItem item, int position) {
-                    viewHolder.x(R.id.title, item.getTitle());
-                    LinearLayout linearLayout = (LinearLayout) viewHolder.e(R.id.ll_container);
+                protected void convert(com.zhy.adapter.abslistview.ViewHolder viewHolder, FilterItem item, int position) {
+                    viewHolder.setText(R.id.title, item.getTitle());
+                    LinearLayout linearLayout = (LinearLayout) viewHolder.getView(R.id.ll_container);
                     // Rows are recycled, so buttons from an earlier binding are removed before the
                     // current values are added
                     linearLayout.removeAllViews();
@@ -224,7 +224,7 @@ public class AISearchActivity extends BaseActivityByGushi {
             listView.setAdapter(filterAdapter);
         }
 
-        popup.m(c_2.e);
+        popup.show(PopupLayout.POSITION_RIGHT);
     }
 
 
@@ -253,7 +253,7 @@ public class AISearchActivity extends BaseActivityByGushi {
             // Reuses carInfo from the last bridge call and replaces only its mjsid
             carInfo.setMjsid(mjCompareBeans.get(0).get("mjsid"));
             Navigator.openPartsPurchasing(getContext(), carInfo, PartsPurchasingActivity.EnquiryType.HAND_SELECT_CAR);
-            popup.b();
+            popup.dismiss();
         } else {
             // Compare copies without the id so the cars keep their mjsid
             List<Map<String, String>> withoutIds = new ArrayList<>();
@@ -265,7 +265,7 @@ public class AISearchActivity extends BaseActivityByGushi {
             if (withoutIds.get(0).equals(withoutIds.get(1))) {
                 carInfo.setMjsid(mjCompareBeans.get(0).get("mjsid"));
                 Navigator.openPartsPurchasing(getContext(), carInfo, PartsPurchasingActivity.EnquiryType.HAND_SELECT_CAR);
-                popup.b();
+                popup.dismiss();
                 return;
             }
             // Narrows in place; allCars still holds every car received
@@ -281,8 +281,8 @@ public class AISearchActivity extends BaseActivityByGushi {
      * mjsids is the comma-separated id list sent as "sids"
      */
     private void fetchCompareCars(String mjsids) {
-        ((g.i.a.m.f_2) g.i.a.b.w(UQiAPI.compareCarModel).E0
-                ("sids", mjsids)).F(
+        ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.compareCarModel).params
+                ("sids", mjsids)).execute(
                 new FFCallback<Map<String, Object>>() {
 
                     @Override
@@ -554,7 +554,7 @@ public class AISearchActivity extends BaseActivityByGushi {
                     "frontSuspension",
                     "kneeAirbag");
 
-    private g.n.a.a.a<FilterItem> filterAdapter;
+    private com.zhy.adapter.abslistview.CommonAdapter<FilterItem> filterAdapter;
 
     class FilterItem {
         private String title;

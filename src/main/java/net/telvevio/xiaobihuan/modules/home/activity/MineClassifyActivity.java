@@ -24,6 +24,6 @@ public class MineClassifyActivity extends BaseActivityByGushi {
     @Override
     protected void initEventAndData() {
         setToolBar(toolbar, "商品分类");
-        getSupportFragmentManager().j().f(R.id.container, new MineClassifyFragment()).q();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, new MineClassifyFragment()).commit();
     }
 }

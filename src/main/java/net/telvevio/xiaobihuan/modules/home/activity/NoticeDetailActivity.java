@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.lzy.okgo.model.Response;
 
-import g.i.a.m.f_2;
+import com.lzy.okgo.request.PostRequest;
 
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.common.UQiAPI;
@@ -45,9 +45,9 @@ public class NoticeDetailActivity extends BaseActivityByGushi {
      * absent, null is sent as the id.
      */
     private void loadNoticeDetail() {
-        ((f_2) ((f_2) g.i.a.b.w(UQiAPI.getnoticedetail).x0(ParamsAddSystemInfo.getToken(this)))
-                .E0("id", getIntent().getStringExtra("id")))
-                .F(new FFCallback<GenericEntity<NoticeBean>>() {
+        ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.getnoticedetail).params(ParamsAddSystemInfo.getToken(this)))
+                .params("id", getIntent().getStringExtra("id")))
+                .execute(new FFCallback<GenericEntity<NoticeBean>>() {
                     @Override
                     public void onSuccess(Response<GenericEntity<NoticeBean>> response) {
                         // Only code 1000 fills the page. Any other code, and any error, leave the

@@ -12,11 +12,11 @@ import butterknife.BindView;
 
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.h_2;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import g.i.a.m.f_2;
-import g.n.a.a.c_2;
+import com.lzy.okgo.request.PostRequest;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class NoticeListActivity extends BaseActivityByGushi {
      * position indexes it directly.
      */
     List<NoticeListBean.NoticeListDetail> notices = new ArrayList<>();
-    private g.n.a.a.a<NoticeListBean.NoticeListDetail> adapter;
+    private com.zhy.adapter.abslistview.CommonAdapter<NoticeListBean.NoticeListDetail> adapter;
 
     @Override
     protected int getLayout() {
@@ -59,20 +59,20 @@ public class NoticeListActivity extends BaseActivityByGushi {
     protected void initEventAndData() {
         setToolBar(toolbar, "公告列表");
 
-        adapter = new g.n.a.a.a<NoticeListBean.NoticeListDetail>(this, R.layout.item_notice, notices) {
+        adapter = new com.zhy.adapter.abslistview.CommonAdapter<NoticeListBean.NoticeListDetail>(this, R.layout.item_notice, notices) {
             @Override
-            protected void convert(c_2 viewHolder, NoticeListBean.NoticeListDetail item, int position) {
-                viewHolder.x(R.id.title, item.getTitle());
-                viewHolder.x(R.id.time, item.getCreate_time());
+            protected void convert(ViewHolder viewHolder, NoticeListBean.NoticeListDetail item, int position) {
+                viewHolder.setText(R.id.title, item.getTitle());
+                viewHolder.setText(R.id.time, item.getCreate_time());
                 // Only the exact string "1" counts as read. Null or any other value shows "未读".
                 if (TextUtils.equals(item.getIs_read(), "1")) {
-                    viewHolder.x(R.id.status, "已读");
-                    viewHolder.z(R.id.status, R.color.gray);
+                    viewHolder.setText(R.id.status, "已读");
+                    viewHolder.setTextColorRes(R.id.status, R.color.gray);
                 } else {
-                    viewHolder.x(R.id.status, "未读");
-                    viewHolder.z(R.id.status, R.color.main_color);
+                    viewHolder.setText(R.id.status, "未读");
+                    viewHolder.setTextColorRes(R.id.status, R.color.main_color);
                 }
-                SDAdaptiveTextView textView = viewHolder.e(R.id.content);
+                SDAdaptiveTextView textView = viewHolder.getView(R.id.content);
                 // The preview shows plain text, not markup.
                 textView.setText(stripHtml(item.getContent()));
             }
@@ -82,16 +82,16 @@ public class NoticeListActivity extends BaseActivityByGushi {
 
         loadNotices();
 
-        refreshLayout.o(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void r(h_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The next page's rows are added after the current ones, not in their place.
                 page++;
                 loadNotices();
             }
 
             @Override
-            public void l(h_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Clearing before the reload stops the first page's rows from appearing twice.
                 page = 1;
                 notices.clear();
@@ -112,8 +112,8 @@ public class NoticeListActivity extends BaseActivityByGushi {
     }
 
     private void loadNotices() {
-        ((f_2) ((f_2) g.i.a.b.w(UQiAPI.getnoticelist).x0(ParamsAddSystemInfo.getToken(this))).C0("page", page))
-                .F(new FFCallback<GenericEntity<NoticeListBean>>() {
+        ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.getnoticelist).params(ParamsAddSystemInfo.getToken(this))).params("page", page))
+                .execute(new FFCallback<GenericEntity<NoticeListBean>>() {
                     @Override
                     public void onSuccess(Response<GenericEntity<NoticeListBean>> response) {
                         // Rows are added only on code 1000, but the adapter is refreshed either

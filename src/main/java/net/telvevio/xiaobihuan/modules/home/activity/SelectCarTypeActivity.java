@@ -45,9 +45,9 @@ public class SelectCarTypeActivity extends BaseActivityByGushi {
     private String vin;
     List<CarInfoBean> allCars;
     List<carBean.carDetail.CheckListBean> checkList;
-    g.n.a.a.a<carBean.carDetail.CheckListBean> filterAdapter;
+    com.zhy.adapter.abslistview.CommonAdapter<carBean.carDetail.CheckListBean> filterAdapter;
 
-    g.n.a.b.a<CarInfoBean> carAdapter;
+    com.zhy.adapter.recyclerview.CommonAdapter<CarInfoBean> carAdapter;
     List<CarInfoBean>  displayedCars = new ArrayList<>();
 
     @Override
@@ -68,11 +68,11 @@ public class SelectCarTypeActivity extends BaseActivityByGushi {
         // complete.
         displayedCars.addAll(allCars);
 
-        filterAdapter = new g.n.a.a.a<carBean.carDetail.CheckListBean>(this,R.layout.item_filter,checkList) {
+        filterAdapter = new com.zhy.adapter.abslistview.CommonAdapter<carBean.carDetail.CheckListBean>(this,R.layout.item_filter,checkList) {
             @Override
-            protected void convert(g.n.a.a.c_2 viewHolder, carBean.carDetail.CheckListBean item,int position) {
-                viewHolder.x(R.id.title, item.getOption());
-                LinearLayout linearLayout= (LinearLayout) viewHolder.e(R.id.ll_container);
+            protected void convert(com.zhy.adapter.abslistview.ViewHolder viewHolder, carBean.carDetail.CheckListBean item,int position) {
+                viewHolder.setText(R.id.title, item.getOption());
+                LinearLayout linearLayout= (LinearLayout) viewHolder.getView(R.id.ll_container);
                 for (int i = 0; i <item.getData().size(); i++) {
                     Button btn = new Button(SelectCarTypeActivity.this);
                     btn.setTextColor(getResources().getColor(R.color.black,null));
@@ -112,15 +112,15 @@ public class SelectCarTypeActivity extends BaseActivityByGushi {
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        carAdapter = new g.n.a.b.a<CarInfoBean>(this,R.layout.item_car_title, displayedCars) {
+        carAdapter = new com.zhy.adapter.recyclerview.CommonAdapter<CarInfoBean>(this,R.layout.item_car_title, displayedCars) {
 
             @Override
-            protected void m(g.n.a.b.c.c_2 holder, CarInfoBean arrayListBean, int position) {
-                holder.v(R.id.title, arrayListBean.getBrand()+" "+arrayListBean.getSubBrand()+" "+arrayListBean.getMjVehicleSys()+" "+arrayListBean.getSalesName());
+            protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, CarInfoBean arrayListBean, int position) {
+                holder.setText(R.id.title, arrayListBean.getBrand()+" "+arrayListBean.getSubBrand()+" "+arrayListBean.getMjVehicleSys()+" "+arrayListBean.getSalesName());
 
                 // Each card is three quarters of the screen width, dividing first: 1080 → 810,
                 // 1079 → 269 × 3 = 807.
-                int width = DensityUtils.getScreenWidth(e);
+                int width = DensityUtils.getScreenWidth(mContext);
                 LinearLayout relativeLayout = (LinearLayout) holder.getView(R.id.parent);
 
                 android.view.ViewGroup.LayoutParams lp = relativeLayout.getLayoutParams();

@@ -1,4 +1,16 @@
 package net.telvevio.xiaobihuan.modules.home.bean;
 
+import java.util.List;
+
 public class BrandBean {
+    private String brand_name;
+    private List<?> child_list;
+
+    public String getBrand_name() {
+        return brand_name;
+    }
+
+    public List<?> getChild_list() {
+        return child_list;
+    }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
@@ -34,7 +34,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lzy.okgo.model.Response;
 import com.superrtc.sdk.ALog;
 
-import d.h.b.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -72,7 +72,6 @@ import net.telvevio.xiaobihuan.other.hxim.ui.GroupsActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2.t;
 
 public class MessageFragment extends BaseFragmentByGushi {
     private static final String TAG = MessageFragment.class.getSimpleName();
@@ -86,11 +85,11 @@ public class MessageFragment extends BaseFragmentByGushi {
     TextView tv_notice;
     //联系人变化receiver
     private BroadcastReceiver changeReceiver;
-    private a localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
     private InviteMessgeDao inviteMessgeDao;
     private ContactListener contactListener;
-    private c_2.a loadingDialog;
-    private c_2.a alertDialog;
+    private AlertDialog.Builder loadingDialog;
+    private AlertDialog.Builder alertDialog;
     private static final int REQUEST_CODE = 1001;
     Unbinder unbinder3;
 
@@ -185,17 +184,17 @@ public class MessageFragment extends BaseFragmentByGushi {
         }
         showProgressDialog("");
         String accessToken = SpUtil.getString(getContext(), Constant.ACCESSTOKEN, "");
-        Observable<t<NofityNumberBean>> login = RetrofitHelper.getBaseApis().getNOtifyNUmber(accessToken);
-        login.subscribeOn(Schedulers.io()).compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<t<NofityNumberBean>>() {
+        Observable<retrofit2.Response<NofityNumberBean>> login = RetrofitHelper.getBaseApis().getNOtifyNUmber(accessToken);
+        login.subscribeOn(Schedulers.io()).compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<retrofit2.Response<NofityNumberBean>>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
             @Override
-            public void onNext(t<NofityNumberBean> allAreaResponse) {
+            public void onNext(retrofit2.Response<NofityNumberBean> allAreaResponse) {
                 dismissProgressDialog();
-                NofityNumberBean body = allAreaResponse.a();
+                NofityNumberBean body = allAreaResponse.body();
                 if (body == null) {
                     ToastUtil.showShort(getContext(), "请求失败请重试!");
                     return;
@@ -303,7 +302,7 @@ public class MessageFragment extends BaseFragmentByGushi {
 
     // 监听联系人和群组变化的本地广播
     private void registerChangeReceiver() {
-        localBroadcastManager = a.b(getContext());
+        localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_contact_changed");
         intentFilter.addAction("action_group_changed");
@@ -318,7 +317,7 @@ public class MessageFragment extends BaseFragmentByGushi {
                 }
             }
         };
-        localBroadcastManager.c(changeReceiver, intentFilter);
+        localBroadcastManager.registerReceiver(changeReceiver, intentFilter);
     }
 
     //创建一个广播接收者
@@ -342,7 +341,7 @@ public class MessageFragment extends BaseFragmentByGushi {
     @Override
     public View onCreateView(LayoutInflater layInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
           View view = super.onCreateView(layInflater, viewGroup, savedInstanceState);
-          unbinder3 = ButterKnife.f(this,view);
+          unbinder3 = ButterKnife.bind(this,view);
           return view;
     }
 
@@ -358,10 +357,10 @@ public class MessageFragment extends BaseFragmentByGushi {
         CommDatas.isFromMessage = false;
 
         if(loadingDialog != null) {
-            loadingDialog.a().dismiss();
+            loadingDialog.create().dismiss();
             loadingDialog = null;
         }
-        localBroadcastManager.f(changeReceiver);
+        localBroadcastManager.unregisterReceiver(changeReceiver);
     }
 
     @Override
@@ -375,10 +374,10 @@ public class MessageFragment extends BaseFragmentByGushi {
     }
 
     private void requestNoticeCount() {
-        g.i.a.b.<GenericEntity<NoticeListBean>>w(UQiAPI.getnoticelist)
-                .x0(ParamsAddSystemInfo.getToken(getActivity()))
-                .C0("page", 1)
-                .F(new FFCallback<GenericEntity<NoticeListBean>>() {
+        com.lzy.okgo.OkGo.<GenericEntity<NoticeListBean>>post(UQiAPI.getnoticelist)
+                .params(ParamsAddSystemInfo.getToken(getActivity()))
+                .params("page", 1)
+                .execute(new FFCallback<GenericEntity<NoticeListBean>>() {
                     @Override
                     public void onSuccess(Response<GenericEntity<NoticeListBean>> response) {
                         if (response.body().getCode() == 1000) {

@@ -255,7 +255,7 @@ public class InvoiceClaimActivity extends BaseActivityByGushi {
             stopLoading();
             try {
                 String result = responseInfo.result;
-                ALog.z(TAG, result);
+                ALog.json(TAG, result);
                 JSONObject json = new JSONObject(result);
                 int code = json.getInt("code");
                 String message = json.optString("message");

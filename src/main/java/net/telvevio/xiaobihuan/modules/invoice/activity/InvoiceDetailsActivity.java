@@ -257,7 +257,7 @@ public class InvoiceDetailsActivity extends BaseActivityByGushi {
                     }
                     invoiceOrders.addAll(list);
                     adapter.notifyDataSetChanged();
-                    mPts_scrollview.e();
+                    mPts_scrollview.onRefreshComplete();
                 } else {
                     ToastUtil.show(getContext(),message);
                 }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.h_2;
-import com.scwang.smartrefresh.layout.f.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,16 +144,16 @@ public class LogisticsFragment extends BaseFragmentByGushi {
         adapter.setOnItemClickListener(itemClickListener);
         rc_logistics.setAdapter(adapter);
 
-        refreshLayout.h0(new com.scwang.smartrefresh.layout.f.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void l(h_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageNum =1;
                 requestLogistics(receiveStatus,pageNum,pageSize);
             }
         });
-        refreshLayout.o(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(h_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // pageNum advances before the request is sent; only a refresh sets it back to 1.
                 pageNum++;
                 requestLogistics(receiveStatus,pageNum,pageSize);
@@ -171,9 +171,9 @@ public class LogisticsFragment extends BaseFragmentByGushi {
 
     private void finishRefresh(){
         if (refreshLayout != null) {
-            refreshLayout.S();
-            refreshLayout.c(false);
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
+            refreshLayout.setNoMoreData(false);
+            refreshLayout.finishLoadMore();
         }
     }
 

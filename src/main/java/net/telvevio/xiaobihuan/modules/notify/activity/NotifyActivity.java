@@ -139,7 +139,7 @@ public class NotifyActivity extends BaseActivityByGushi {
 
 			@Override
 			protected void convert(ViewHolder holder, MessageBean message, int position) {
-				holder.z(R.id.time, false);
+				holder.setVisible(R.id.time, false);
 				holder.setText(R.id.title, message.getTitle());
 
 
@@ -372,9 +372,9 @@ public class NotifyActivity extends BaseActivityByGushi {
 	 */
 	private void finishRefresh() {
 		if (refreshLayout != null) {
-			refreshLayout.S();
-			refreshLayout.c(false);
-			refreshLayout.m();
+			refreshLayout.finishRefresh();
+			refreshLayout.setNoMoreData(false);
+			refreshLayout.finishLoadMore();
 		}
 	}
 

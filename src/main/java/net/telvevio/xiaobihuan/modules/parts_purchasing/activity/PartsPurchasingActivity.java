@@ -160,7 +160,7 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
 
     private static final String TAG = PartsPurchasingActivity.class.getSimpleName();
     private boolean isVoiceRequesting;
-    private g.n.a.b.a<EpcSubPartBean> tyreAdapter;
+    private com.zhy.adapter.recyclerview.CommonAdapter<EpcSubPartBean> tyreAdapter;
 
     private Uri photoUri;
     private File imageFile;
@@ -610,17 +610,17 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
     }
 
     private void setupTyreList() {
-        tyreAdapter = new g.n.a.b.a<EpcSubPartBean>(this, R.layout.item_tyre_part, partList) {
+        tyreAdapter = new com.zhy.adapter.recyclerview.CommonAdapter<EpcSubPartBean>(this, R.layout.item_tyre_part, partList) {
             @Override
-            protected void m(g.n.a.b.c.c_2 holder, EpcSubPartBean epcSubPartBean, int position) {
+            protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, EpcSubPartBean epcSubPartBean, int position) {
                 // Holders are kept out of the recycle pool, so the position and views captured by
                 // the listeners below stay tied to this one row.
                 holder.setIsRecyclable(false);
-                holder.v(R.id.spec_tv, epcSubPartBean.getPart_name());
+                holder.setText(R.id.spec_tv, epcSubPartBean.getPart_name());
                 EditText tyre_num = holder.getView(R.id.tyre_num);
                 EditText tyre_tread_et = holder.getView(R.id.tyre_tread_et);
                 tyre_num.setText(epcSubPartBean.getPart_num());
-                holder.v(R.id.tyre_tread_et,epcSubPartBean.getTread());
+                holder.setText(R.id.tyre_tread_et,epcSubPartBean.getTread());
                 Switch sw = holder.getView(R.id.origin_sw);
                 sw.setChecked(TextUtils.equals(epcSubPartBean.getIs_original_tyre(),"1"));
                 if(sw.isChecked()) {
@@ -628,16 +628,16 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
                 } else {
                     holder.getView(R.id.car_type_ll).setVisibility(View.GONE);
                 }
-                holder.v(R.id.car_type,epcSubPartBean.getModel_info());
+                holder.setText(R.id.car_type,epcSubPartBean.getModel_info());
 
-                holder.m(R.id.spec_tv, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.spec_tv, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         requestTyreSpecs(position);
                     }
                 });
 
-                holder.m(R.id.reduce_btn, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.reduce_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         int num = Integer.parseInt(partList.get(position).getPart_num());
@@ -649,7 +649,7 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
                         tyreAdapter.notifyDataSetChanged();
                     }
                 });
-                holder.m(R.id.increase_btn, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.increase_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         int num = Integer.parseInt(partList.get(position).getPart_num());
@@ -682,14 +682,14 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
                     }
                 });
 
-                holder.m(R.id.delete_btn, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.delete_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         partList.remove(position);
                         tyreAdapter.notifyDataSetChanged();
                     }
                 });
-                holder.m(R.id.car_type, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.car_type, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Records which row is editing its car type. CarTypeActivity is started
@@ -754,7 +754,7 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
                 } else {
                     delete3.setVisibility(View.GONE);
                 }
-                holder.m(R.id.iv_pic3, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.iv_pic3, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The image picker packs row and slot into one int as row × 100 + slot, so
@@ -764,13 +764,13 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
                         showImagePicker(position * 100 + 2);
                     }
                 });
-                holder.m(R.id.iv_pic2, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.iv_pic2, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         showImagePicker(position * 100 + 1);
                     }
                 });
-                holder.m(R.id.iv_pic1, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.iv_pic1, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         showImagePicker(position * 100);
@@ -779,19 +779,19 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
                 });
                 // delete_3 sits on the first image, so it removes index 0 of the comma-separated
                 // list.
-                holder.m(R.id.delete_3, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.delete_3, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         removeImage(position,0);
                     }
                 });
-                holder.m(R.id.delete_2, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.delete_2, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         removeImage(position,1);
                     }
                 });
-                holder.m(R.id.delete_1, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.delete_1, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         removeImage(position,2);
@@ -962,7 +962,7 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
 
     private void requestTyreSpecs(int position) {
         editingPosition = position;
-        g.i.a.b.w(UQiAPI.gettyrespecslist).F(new FFCallback<GenericEntity<TyreBean>>() {
+        com.lzy.okgo.OkGo.post(UQiAPI.gettyrespecslist).execute(new FFCallback<GenericEntity<TyreBean>>() {
             @Override
             public void onSuccess(Response<GenericEntity<TyreBean>> response) {
                 if(response.body().getCode()==1000) {
@@ -1127,7 +1127,7 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
             String brands = tvTitleBrand.getText().toString();
             if(TextUtils.equals(brands,"选择轮胎品牌"))
                 brands = "";
-            ((g.i.a.m.b) ((g.i.a.m.b) ((g.i.a.m.b)g.i.a.b.h(UQiAPI.getwearbrandtostoreinfo).x0(ParamsAddSystemInfo.getToken(this))).E0("area_ids",areaIds)).E0("brand_names",brands)).F(new FFCallback<PurchasStoreBeanNew>() {
+            ((com.lzy.okgo.request.GetRequest) ((com.lzy.okgo.request.GetRequest) ((com.lzy.okgo.request.GetRequest)com.lzy.okgo.OkGo.get(UQiAPI.getwearbrandtostoreinfo).params(ParamsAddSystemInfo.getToken(this))).params("area_ids",areaIds)).params("brand_names",brands)).execute(new FFCallback<PurchasStoreBeanNew>() {
                 @Override
                 public void onSuccess(Response<PurchasStoreBeanNew> response) {
                     PurchasStoreBeanNew loginBean = response.body();
@@ -1314,7 +1314,7 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
     }
 
     private void pickTyreBrand() {
-        g.i.a.b.w(UQiAPI.requestTyreBrandList).F(new FFCallback<GenericEntity<TyreBean.BrandListBean>>() {
+        com.lzy.okgo.OkGo.post(UQiAPI.requestTyreBrandList).execute(new FFCallback<GenericEntity<TyreBean.BrandListBean>>() {
             @Override
             public void onSuccess(Response<GenericEntity<TyreBean.BrandListBean>> response) {
                 if (response.body().getCode() == 1000) {

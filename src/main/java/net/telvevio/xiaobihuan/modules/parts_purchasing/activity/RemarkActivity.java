@@ -643,9 +643,9 @@ public class RemarkActivity extends BaseActivityByGushi {
      * local defaults are shown when the request fails or returns another code.
      */
     private void loadQualitySources() {
-        ((g.i.a.m.b) g.i.a.b.h(UQiAPI.qualitySource)
-                .E0("access_token", getString(this, Constant.ACCESSTOKEN, "")))
-                .F(new FFCallback<GenericListEntity<QualitySourceBean>>() {
+        ((com.lzy.okgo.request.GetRequest) com.lzy.okgo.OkGo.get(UQiAPI.qualitySource)
+                .params("access_token", getString(this, Constant.ACCESSTOKEN, "")))
+                .execute(new FFCallback<GenericListEntity<QualitySourceBean>>() {
                     @Override
                     public void onSuccess(Response<GenericListEntity<QualitySourceBean>> response) {
                         if (response.body().getCode() == 1000) {

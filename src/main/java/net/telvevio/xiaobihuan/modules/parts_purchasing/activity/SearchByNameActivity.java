@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.model.Response;
 
-import g.i.a.m.f_2;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -209,13 +209,13 @@ public class SearchByNameActivity extends BaseActivityByGushi {
     private void queryParts(String timer_name) {
         startLoading();
         if (TextUtils.isEmpty(tid)) {
-            ((f_2) ((f_2) ((f_2) ((f_2) ((f_2) g.i.a.b.w(UQiAPI.getquerysalesvehiclebyoe)
-                    .E0("oe", timer_name))//oe  原厂零件号
-                    .E0("brand", brandName))
-                    .C0("pageIndex", 0))
-                    .C0("pageSize", 20))
-                    .x0(ParamsAddSystemInfo.getToken(this)))
-                    .F(new FFCallback<GenericEntity<PartBean>>() {
+            ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.getquerysalesvehiclebyoe)
+                    .params("oe", timer_name))//oe  原厂零件号
+                    .params("brand", brandName))
+                    .params("pageIndex", 0))
+                    .params("pageSize", 20))
+                    .params(ParamsAddSystemInfo.getToken(this)))
+                    .execute(new FFCallback<GenericEntity<PartBean>>() {
                         @Override
                         public void onSuccess(Response<GenericEntity<PartBean>> response) {
                             if (response.body().getCode() == 1000) {
@@ -234,12 +234,12 @@ public class SearchByNameActivity extends BaseActivityByGushi {
                         }
                     });
         } else {
-            ((f_2) ((f_2) ((f_2) ((f_2) g.i.a.b.w(UQiAPI.partslistbyname)
-                    .E0("timer_name", timer_name))
-                    .E0("sid", tid))
-                    .E0("vin", vinCode))
-                    .x0(ParamsAddSystemInfo.getToken(this)))
-                    .F(new FFCallback<GenericEntity<PartBean>>() {
+            ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.partslistbyname)
+                    .params("timer_name", timer_name))
+                    .params("sid", tid))
+                    .params("vin", vinCode))
+                    .params(ParamsAddSystemInfo.getToken(this)))
+                    .execute(new FFCallback<GenericEntity<PartBean>>() {
                         @Override
                         public void onSuccess(Response<GenericEntity<PartBean>> response) {
                             if (response.body().getCode() == 1000) {
@@ -274,11 +274,11 @@ public class SearchByNameActivity extends BaseActivityByGushi {
                     name = svSearchByName.getText().toString();
                 }
                 startLoading();
-                ((f_2) ((f_2) ((f_2) g.i.a.b.w(UQiAPI.partslistbyname)
-                        .E0("timer_name", name))
-                        .E0("sid", partList.get(0).getMjsid()))
-                        .x0(ParamsAddSystemInfo.getToken(SearchByNameActivity.this)))
-                        .F(new FFCallback<GenericEntity<PartBean>>() {
+                ((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.partslistbyname)
+                        .params("timer_name", name))
+                        .params("sid", partList.get(0).getMjsid()))
+                        .params(ParamsAddSystemInfo.getToken(SearchByNameActivity.this)))
+                        .execute(new FFCallback<GenericEntity<PartBean>>() {
                             @Override
                             public void onSuccess(Response<GenericEntity<PartBean>> response) {
                                 if (response.body().getCode() == 1000) {

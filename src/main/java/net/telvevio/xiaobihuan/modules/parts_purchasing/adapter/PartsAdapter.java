@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bigkoo.snappingstepper.SnappingStepper;
-import com.bigkoo.snappingstepper.b.b;
+import com.bigkoo.snappingstepper.listener.SnappingStepperValueChangeListener;
 import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public class PartsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // hidden when either of them is empty.
             loadPartImage(position, bean.getImage(), bean.getPrefix(), viewHolder.part_image);
         } else {
-            Glide.with(context).load(bean.getParts_imagepath()).asBitmap().into(viewHolder.part_image);
+            com.bumptech.glide.Glide.with(context).load(bean.getParts_imagepath()).asBitmap().into(viewHolder.part_image);
         }
         viewHolder.part_image.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -209,9 +209,9 @@ public class PartsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         viewHolder.ss_plus_sub.setValue(Integer.valueOf(bean.getPart_num() == null ? "1" : bean.getPart_num()));
         // 点击加减监听
         int finalPosition = position;
-        viewHolder.ss_plus_sub.setOnClickTypeListener(new com.bigkoo.snappingstepper.b.a() {
+        viewHolder.ss_plus_sub.setOnClickTypeListener(new com.bigkoo.snappingstepper.listener.OnClickTypeListener() {
             @Override
-            public void a(int i) {
+            public void onClickType(int i) {
                 // The click type and position are forwarded only when a ClickTypeListener is set.
                 if (clickTypeListener != null) {
                     clickTypeListener.onClickType(i, finalPosition);
@@ -221,9 +221,9 @@ public class PartsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // 点击加减后的监听
         int pos = position;
-        viewHolder.ss_plus_sub.setOnValueChangeListener(new b() {
+        viewHolder.ss_plus_sub.setOnValueChangeListener(new SnappingStepperValueChangeListener() {
             @Override
-            public void a(View view, int i) {
+            public void onValueChange(View view, int i) {
                 if (valueChangeListener != null) {
                     valueChangeListener.onValueChanged(i, pos);
                 }
@@ -240,10 +240,10 @@ public class PartsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             iv_part_image.setVisibility(View.GONE);
         } else {
             iv_part_image.setVisibility(View.VISIBLE);
-            g.i.a.b.w(UQiAPI.carpartbyepcimage)
-                    .E0("imageName", imageName)
-                    .E0("prefix", prefix)
-                    .F(new FFCallback<GenericEntity<Map<String, String>>>() {
+            com.lzy.okgo.OkGo.post(UQiAPI.carpartbyepcimage)
+                    .params("imageName", imageName)
+                    .params("prefix", prefix)
+                    .execute(new FFCallback<GenericEntity<Map<String, String>>>() {
                         @Override
                         public void onSuccess(Response<GenericEntity<Map<String, String>>> response) {
                             // Only code 1000 is handled. Other codes and onError leave the view
@@ -254,7 +254,7 @@ public class PartsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 // An image is never loaded into a view whose activity is already
                                 // destroyed.
                                 if (context != null && !activity.isDestroyed()) {
-                                    Glide.with(context).load(imgUrl).asBitmap().into(iv_part_image);
+                                    com.bumptech.glide.Glide.with(context).load(imgUrl).asBitmap().into(iv_part_image);
                                 }
                                 // Caching the URL sends the next bind of this row down the
                                 // parts_imagepath branch, so the request is not repeated.

@@ -45,7 +45,7 @@ class DetailCallback extends RequestCallBack<String> {
         outer.stopLoading();
         String result = responseInfo.result;
 
-        ALog.z(ReturnGoodsDetialsActivity.TAG, result);
+        ALog.json(ReturnGoodsDetialsActivity.TAG, result);
 
         try {
             JSONObject json = new JSONObject(result);

@@ -153,7 +153,7 @@ public class ReturnGoodsDetialsActivity extends BaseActivityByGushi {
      * Kept so the item click in showLogisticsPicker can call x() on the list that showPopupList
      * opened.
      */
-    private com.example.zhouwei.library.b popupWindow;
+    private com.example.zhouwei.library.CustomPopWindow popupWindow;
     @BindView(R.id.tv_current_progress)
     TextView tvCurrentProgress;
     @BindView(R.id.tv_return_state)
@@ -556,7 +556,7 @@ public class ReturnGoodsDetialsActivity extends BaseActivityByGushi {
             stopLoading();
 
             String s = responseInfo.result;
-            ALog.z(TAG, s);
+            ALog.json(TAG, s);
             if (TextUtils.isEmpty(s)) {
                 ToastUtil.showShort(getContext(), "上传图片失败，请稍后重试");
             } else {
@@ -633,7 +633,7 @@ public class ReturnGoodsDetialsActivity extends BaseActivityByGushi {
                         wuliuBean wbean = lst.get(position);
                         logistics.setLogistics_name_id(wbean.getId() + "");
                         if (popupWindow != null) {
-                            popupWindow.x();
+                            popupWindow.dissmiss();
                         }
                     }
                 });
@@ -648,10 +648,10 @@ public class ReturnGoodsDetialsActivity extends BaseActivityByGushi {
         // makes it twice the anchor width tall.
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_list, null);
         setupPopupList(contentView, adapter);
-        popupWindow = new com.example.zhouwei.library.b.c_2(this)
-                .p(contentView)
-                .q(view.getWidth(), i == 1 ? ViewGroup.LayoutParams.WRAP_CONTENT : view.getWidth() * 2).a()
-                .C(view, 0, 2);
+        popupWindow = new com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder(this)
+                .setView(contentView)
+                .size(view.getWidth(), i == 1 ? ViewGroup.LayoutParams.WRAP_CONTENT : view.getWidth() * 2).create()
+                .showAsDropDown(view, 0, 2);
     }
 
     private void setupPopupList(View contentView, RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {

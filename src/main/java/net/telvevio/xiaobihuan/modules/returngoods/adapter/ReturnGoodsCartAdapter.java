@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.zhouwei.library.b;
+import com.example.zhouwei.library.CustomPopWindow;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class ReturnGoodsCartAdapter extends BaseExpandableListAdapter {
     Handler handler;
     Activity activity;
     String mode;
-    private b popupWindow;
+    private CustomPopWindow popupWindow;
     List<RetureGoodsBean.ReasonList> reasonList;
 
     int selectedChildPos;
@@ -305,7 +305,7 @@ public class ReturnGoodsCartAdapter extends BaseExpandableListAdapter {
                         // remark, so the server keeps both fields in step.
                         UQIOnLineDatabaseA.getInstance().updateReturnGoods(context,handler,map,"");
                         if (popupWindow != null) {
-                            popupWindow.x();
+                            popupWindow.dissmiss();
                         }
                     }
                 });
@@ -803,11 +803,11 @@ public class ReturnGoodsCartAdapter extends BaseExpandableListAdapter {
         setupRecyclerView(contentView, adapter);
 
         // The popup is kept in a field so the reason item click handler can reach it.
-        popupWindow = new b.c_2(activity)
-                .p(contentView)
-                .q(anchorView.getWidth(), type == 1?ViewGroup.LayoutParams.WRAP_CONTENT:anchorView.getWidth()*2)
-                .a()
-                .C(anchorView, 0, 2);
+        popupWindow = new CustomPopWindow.PopupWindowBuilder(activity)
+                .setView(contentView)
+                .size(anchorView.getWidth(), type == 1?ViewGroup.LayoutParams.WRAP_CONTENT:anchorView.getWidth()*2)
+                .create()
+                .showAsDropDown(anchorView, 0, 2);
     }
 
     private void setupRecyclerView(View contentView, RecyclerView.Adapter<RecyclerView.ViewHolder>  adapter) {

@@ -188,11 +188,11 @@ public class ReturnGoodsOrderAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                androidx.appcompat.app.c_2.a builder = DialogUtils.getAlertDialog(mContext,
+                androidx.appcompat.app.AlertDialog.Builder builder = DialogUtils.getAlertDialog(mContext,
                         true);
-                builder.K("提示")
-                        .n("确定收货？")
-                        .C("确定", new android.content.DialogInterface.OnClickListener() {
+                builder.setTitle("提示")
+                        .setMessage("确定收货？")
+                        .setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int whitch) {
                                 // Nothing is sent when offline; the dialog just closes after the
@@ -208,13 +208,13 @@ public class ReturnGoodsOrderAdapter extends BaseAdapter {
                                 }
                             }
                         })
-                        .s("取消", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface arg0,
                                                 int arg1) {
                             }
-                        }).a();
-                builder.O();
+                        }).create();
+                builder.show();
             }
         });
 
@@ -263,11 +263,11 @@ public class ReturnGoodsOrderAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                androidx.appcompat.app.c_2.a builder = DialogUtils.getAlertDialog(mContext,
+                androidx.appcompat.app.AlertDialog.Builder builder = DialogUtils.getAlertDialog(mContext,
                         true);
-                builder.K("提示")
-                        .n("确定取消？")
-                        .C("确定", new android.content.DialogInterface.OnClickListener() {
+                builder.setTitle("提示")
+                        .setMessage("确定取消？")
+                        .setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int whitch) {
                                 if (!AppInfo.checkInternet(mContext)) {
@@ -279,13 +279,13 @@ public class ReturnGoodsOrderAdapter extends BaseAdapter {
                                 UQIOnLineDatabaseD.getInstance().cancelOrder(mContext, cancelHandler, entity.getOrder_id());
                             }
                         })
-                        .s("取消", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface arg0,
                                                 int arg1) {
                             }
-                        }).a();
-                builder.O();
+                        }).create();
+                builder.show();
 
             }
         });

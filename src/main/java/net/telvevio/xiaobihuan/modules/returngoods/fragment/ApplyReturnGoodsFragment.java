@@ -22,7 +22,7 @@ import net.telvevio.xiaobihuan.common.entity.OrdersEntity;
 import net.telvevio.xiaobihuan.common.utils.AppInfo;
 import net.telvevio.xiaobihuan.common.utils.ToastUtil;
 import net.telvevio.xiaobihuan.modules.BaseFragmentByGushi;
-import net.telvevio.xiaobihuan.modules.search.DateRange;
+import net.telvevio.xiaobihuan.modules.common.DateRange;
 import net.telvevio.xiaobihuan.modules.returngoods.adapter.ReturnGoodsOrderAdapter;
 import net.telvevio.xiaobihuan.modules.search.callback.SearchCallback;
 

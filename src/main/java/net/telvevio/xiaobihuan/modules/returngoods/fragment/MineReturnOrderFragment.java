@@ -27,7 +27,7 @@ import net.telvevio.xiaobihuan.common.utils.Logger;
 import net.telvevio.xiaobihuan.common.utils.SnackbarUtil;
 import net.telvevio.xiaobihuan.common.utils.ToastUtil;
 import net.telvevio.xiaobihuan.modules.BaseFragmentByGushi;
-import net.telvevio.xiaobihuan.modules.search.DateRange;
+import net.telvevio.xiaobihuan.modules.common.DateRange;
 import net.telvevio.xiaobihuan.modules.returngoods.adapter.MineReturnOrderAdapter;
 import net.telvevio.xiaobihuan.modules.search.callback.IndexListener;
 import net.telvevio.xiaobihuan.modules.search.callback.SearchCallback;
@@ -130,7 +130,7 @@ public class MineReturnOrderFragment extends BaseFragmentByGushi implements Sear
             mainPullToRefreshListView.onRefreshComplete();
             dismissProgressDialog();
             String result = responseInfo.result;
-            ALog.z(logTag, result);
+            ALog.json(logTag, result);
             try {
                 JSONObject json = new JSONObject(result);
                 int code = json.getInt("code");

@@ -24,7 +24,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ziyeyouhu.library.c_2;
+import com.ziyeyouhu.library.KeyboardUtil;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class EasyVinHistoryActivity extends BaseActivityByGushi {
             // a parse error.
             stopLoading();
             String res = responseInfo.result;
-            ALog.z(TAG, res);
+            ALog.json(TAG, res);
             if (TextUtils.isEmpty(res)) {
                 return;
             }
@@ -215,17 +215,17 @@ public class EasyVinHistoryActivity extends BaseActivityByGushi {
         }
     };
 
-    class EditStateListener implements c_2.j_2 {
+    class EditStateListener implements KeyboardUtil.KeyBoardStateListener {
 
         @Override
-        public void a(int editState, EditText editText) {
+        public void keyBoardStateChange(int editState, EditText editText) {
 
         }
     }
 
-    class EditClickListener implements c_2.i_2 {
+    class EditClickListener implements KeyboardUtil.InputFinishListener {
         @Override
-        public void a(int clickType, EditText editText) {
+        public void inputHasOver(int clickType, EditText editText) {
 
         }
     }
@@ -321,7 +321,7 @@ public class EasyVinHistoryActivity extends BaseActivityByGushi {
             // The spinner from deleteRecordRequest is stopped before any early return.
             stopLoading();
             String res = responseInfo.result;
-            ALog.z(TAG, res);
+            ALog.json(TAG, res);
             if (TextUtils.isEmpty(res)) return;
             try {
                 JSONObject json = new JSONObject(res);

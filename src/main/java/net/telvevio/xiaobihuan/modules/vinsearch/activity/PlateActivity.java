@@ -16,11 +16,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.parkingwang.vehiclekeyboard.b.d_2;
-import com.parkingwang.vehiclekeyboard.b.e_2;
-import com.parkingwang.vehiclekeyboard.c.g_2;
+import com.parkingwang.vehiclekeyboard.core.KeyboardEntry;
+import com.parkingwang.vehiclekeyboard.core.KeyboardType;
+import com.parkingwang.vehiclekeyboard.support.PopupKeyboard;
 import com.parkingwang.vehiclekeyboard.view.InputView;
-import com.parkingwang.vehiclekeyboard.view.c_2;
+import com.parkingwang.vehiclekeyboard.view.KeyboardCallback;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.util.regex.Matcher;
@@ -45,7 +45,7 @@ public class PlateActivity extends RxAppCompatActivity {
     @BindView(R.id.input_view)
     InputView mInputView;
 
-    private g_2 keyboardHelper;
+    private PopupKeyboard keyboardHelper;
 
     private Unbinder unbinder;
 
@@ -67,28 +67,28 @@ public class PlateActivity extends RxAppCompatActivity {
         // Stretch the window to the full screen and center it.
         this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.getWindow().setGravity(Gravity.CENTER);
-        keyboardHelper = new g_2(getContext());
-        keyboardHelper.a(mInputView, getContext());
-        keyboardHelper.e().setKeyboardType(e_2.CIVIL_WJ);
-        mInputView.t();
-        // The listener's b() submits the plate, the same path as the confirm button; the other
+        keyboardHelper = new PopupKeyboard(getContext());
+        keyboardHelper.attach(mInputView, getContext());
+        keyboardHelper.getKeyboardView().setKeyboardType(KeyboardType.CIVIL_WJ);
+        mInputView.performFirstFieldView();
+        // The listener's onDeleteKey() submits the plate, the same path as the confirm button; the other
         // callbacks do nothing.
-        keyboardHelper.e().f(new c_2() {
+        keyboardHelper.getKeyboardView().addKeyboardCallback(new KeyboardCallback() {
             @Override
-            public void a() {
+            public void onConfirmKey() {
             }
 
             @Override
-            public void b() {
+            public void onDeleteKey() {
                 submitPlate();
             }
 
             @Override
-            public void c(String s) {
+            public void onTextKey(String s) {
             }
 
             @Override
-            public void d(d_2 keyBoard) {
+            public void onUpdateKeyboard(KeyboardEntry keyBoard) {
             }
         });
     }

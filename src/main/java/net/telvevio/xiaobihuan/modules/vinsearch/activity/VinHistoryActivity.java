@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.ziyeyouhu.library.c_2;
+import com.ziyeyouhu.library.KeyboardUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,10 +205,10 @@ public class VinHistoryActivity extends BaseActivityByGushi {
         });
     }
 
-    class StateChangeListener implements c_2.j_2 {
+    class StateChangeListener implements KeyboardUtil.KeyBoardStateListener {
 
         @Override
-        public void a(int state, EditText editText) {
+        public void keyBoardStateChange(int state, EditText editText) {
         }
     }
 
@@ -235,19 +235,19 @@ public class VinHistoryActivity extends BaseActivityByGushi {
         });
     }
 
-    class SearchListener implements c_2.h_2 {
+    class SearchListener implements KeyboardUtil.EditSearchListener {
 
         @Override
-        public void a(EditText editText) {
+        public void onSearch(EditText editText) {
             // Trimmed so leading or trailing spaces do not change the query.
             loadSearchRecords(editText.getText().toString().trim());
         }
     }
 
-    class ClickTypeListener implements c_2.i_2 {
+    class ClickTypeListener implements KeyboardUtil.InputFinishListener {
 
         @Override
-        public void a(int onclickType, EditText editText) {
+        public void inputHasOver(int onclickType, EditText editText) {
         }
     }
 

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import g.n.a.a.c_2;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.ArrayList;
 
@@ -48,10 +48,10 @@ public class VinRecordActivity extends BaseActivityByGushi {
             Gson gson = new Gson();
             ArrayList<String> list = gson.fromJson(json, new TypeToken<ArrayList<String>>() {}.getType());
             final ArrayList<String> result = list;
-            listView.setAdapter(new g.n.a.a.a<String>(VinRecordActivity.this, R.layout.item_title, list) {
+            listView.setAdapter(new com.zhy.adapter.abslistview.CommonAdapter<String>(VinRecordActivity.this, R.layout.item_title, list) {
                 @Override
-                protected void convert(c_2 viewHolder, String item, int position) {
-                    viewHolder.x(R.id.title, result.get(position));
+                protected void convert(ViewHolder viewHolder, String item, int position) {
+                    viewHolder.setText(R.id.title, result.get(position));
                 }
             });
 

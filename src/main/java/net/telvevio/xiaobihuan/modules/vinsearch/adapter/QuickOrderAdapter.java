@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bigkoo.snappingstepper.SnappingStepper;
-import com.bigkoo.snappingstepper.b.b;
+import com.bigkoo.snappingstepper.listener.SnappingStepperValueChangeListener;
 
 import java.util.List;
 
@@ -65,10 +65,10 @@ public class QuickOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         myHolder.ssPlusSub.setValue(bean.getNum());
         // A new listener is attached on every bind, so the stepper writes into this row's bean and
         // reports this row's position, not those of the bean the recycled holder showed before.
-        myHolder.ssPlusSub.setOnValueChangeListener(new b() {
+        myHolder.ssPlusSub.setOnValueChangeListener(new SnappingStepperValueChangeListener() {
 
             @Override
-            public void a(View view, int Value) {
+            public void onValueChange(View view, int Value) {
                 // The bean is updated before the listener is told, so onQuantityChanged can read
                 // the new count from the list.
                 bean.setNum(Value);

@@ -26,7 +26,7 @@ import retrofit2.Response;
 
 import valvaria.library.selectcarstyle.R;
 import valvaria.library.selectcarstyle.base.BaseFragment;
-import valvaria.library.selectcarstyle.event.CarSeriesSelectedEvent;
+import valvaria.library.selectcarstyle.selection.CarSeriesSelectedEvent;
 import valvaria.library.selectcarstyle.listener.select.car.CarModelSelectListener;
 import valvaria.library.selectcarstyle.model.bean.SearchCarModelResposeBean;
 import valvaria.library.selectcarstyle.ui.select_car_style.adapter.CarMoudleRecyclerAdapter;
@@ -72,12 +72,12 @@ public class CarYearFragment extends BaseFragment {
     CarModelSelectListener carModelListener;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayout() {
         return R.layout.select_car_style_fragment_car_year;
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
 
         // Model taps reach the host activity only if it implements CarModelSelectListener.
         // Otherwise they are just logged.
@@ -86,7 +86,7 @@ public class CarYearFragment extends BaseFragment {
             carModelListener = (CarModelSelectListener) activity;
         }
 
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
         // 设置成长按无反应
         searchEdit.setLongClickable(false);
         searchEdit.clearFocus();
@@ -136,7 +136,7 @@ public class CarYearFragment extends BaseFragment {
     retrofit2.Callback<SearchCarModelResposeBean> searchCallback = new retrofit2.Callback<SearchCarModelResposeBean>() {
         @Override
         public void onResponse(retrofit2.Call<SearchCarModelResposeBean> call, Response<SearchCarModelResposeBean> response) {
-            hideLoadingDialog(); // 取消显示加载框
+            dismissLoading(); // 取消显示加载框
             // A 401 goes to onTokenInvalid. Every other status is read as a normal reply.
             if (response.code() != 401) {
                 SearchCarModelResposeBean body = response.body();
@@ -198,7 +198,7 @@ public class CarYearFragment extends BaseFragment {
 
             } else {
                 try {
-                    onTokenInvalid();
+                    autoLogin();
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 } catch (NoSuchMethodException e) {
@@ -215,7 +215,7 @@ public class CarYearFragment extends BaseFragment {
 
         @Override
         public void onFailure(retrofit2.Call<SearchCarModelResposeBean> call, Throwable t) {
-            hideLoadingDialog(); // 取消显示加载框
+            dismissLoading(); // 取消显示加载框
             t.printStackTrace();
             Toast.makeText(getContext(), "网络异常，请检查您的网络哦！", Toast.LENGTH_SHORT).show();
         }
@@ -267,7 +267,7 @@ public class CarYearFragment extends BaseFragment {
             // empty.
             String string = s.toString();
             // Uses an empty token when none has been stored.
-            String accessToken = getPreference(getContext(), KEY_ACCESS_TOKEN, "");
+            String accessToken = getPreference(getContext(), accessTokenKey, "");
             try {
                 // The API classes are found by name at run time. If they are missing, the
                 // exception is printed and no search is sent.

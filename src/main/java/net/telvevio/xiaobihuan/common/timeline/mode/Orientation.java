@@ -1,0 +1,8 @@
+package net.telvevio.xiaobihuan.common.timeline.mode;
+
+/**
+ * Which way the timeline runs.
+ */
+public enum Orientation {
+    VERTICAL, HORIZONTAL
+}

@@ -1,0 +1,60 @@
+package net.telvevio.xiaobihuan.modules;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import androidx.fragment.app.Fragment;
+
+import net.telvevio.xiaobihuan.common.view.MyProgressDialog;
+
+/**
+ * Base of the older fragments. Replies of the UQIOnLineDatabase requests come back on the shared
+ * handler and reach dispatchMessage, where message 1 shows the progress dialog and message 2 hides it.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    protected Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            dispatchMessage(msg);
+        }
+    };
+
+    private MyProgressDialog progressDialog;
+
+    protected void dispatchMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                showProgressDialog("");
+                break;
+            case 2:
+                dismissProgressDialog();
+                break;
+        }
+    }
+
+    public void showProgressDialog(String message) {
+        if (getActivity() == null) {
+            return;
+        }
+        if (progressDialog == null) {
+            progressDialog = MyProgressDialog.createDialog(getActivity());
+        }
+        progressDialog.setMessage(message);
+        progressDialog.show();
+    }
+
+    public void dismissProgressDialog() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        dismissProgressDialog();
+        super.onDestroy();
+    }
+}

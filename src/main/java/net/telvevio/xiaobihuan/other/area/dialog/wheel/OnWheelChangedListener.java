@@ -1,0 +1,8 @@
+package net.telvevio.xiaobihuan.other.area.dialog.wheel;
+
+/**
+ * Told when a wheel's current item changes.
+ */
+public interface OnWheelChangedListener {
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}

@@ -1,0 +1,10 @@
+package net.telvevio.xiaobihuan.other.area.dialog.wheel.adapters;
+
+/**
+ * The items a WheelView shows.
+ */
+public interface WheelViewAdapter {
+    int getItemsCount();
+
+    CharSequence getItemText(int index);
+}

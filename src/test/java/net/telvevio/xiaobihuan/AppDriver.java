@@ -1,0 +1,110 @@
+package net.telvevio.xiaobihuan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import shopserver.ShopServer;
+
+/**
+ * Drives the app under Robolectric against the stand-in shop server: starts activities, lets the
+ * main looper run while replies come in, follows the activities the app starts and reads screens.
+ */
+public final class AppDriver {
+    public final ShopServer server;
+    public Activity current;
+
+    private AppDriver(ShopServer server) {
+        this.server = server;
+    }
+
+    /** Starts a fresh stand-in server and points the server setting at it. */
+    public static AppDriver start() throws IOException {
+        ShopServer server = ShopServer.start();
+        System.setProperty(stubs.ServerSetting.PROPERTY, server.url());
+        return new AppDriver(server);
+    }
+
+    public void stop() {
+        server.stop();
+        System.clearProperty(stubs.ServerSetting.PROPERTY);
+    }
+
+    public <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    public <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        current = activity;
+        return activity;
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds or the time is up. */
+    public boolean runUntil(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The next activity the app started, or null. */
+    public Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for the app to start an activity, then starts it under Robolectric. */
+    @SuppressWarnings("unchecked")
+    public Activity follow(long millis) throws ClassNotFoundException {
+        Intent[] next = new Intent[1];
+        if (!runUntil(() -> (next[0] = nextStarted()) != null, millis)) {
+            return null;
+        }
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
+        return launch(type, next[0]);
+    }
+
+    /** The screen's title and its visible texts, one per line. */
+    public static String screen(Activity activity) {
+        StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName() + ": " + activity.getTitle() + "\n");
+        texts(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append("  ").append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i), out);
+            }
+        }
+    }
+}

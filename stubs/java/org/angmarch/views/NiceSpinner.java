@@ -1,0 +1,88 @@
+/*
+ * Stand-in for arcadefire's nice-spinner (org.angmarch.views), which is not served by the
+ * registry. A text view showing the selected entry; a tap opens a drop-down list of the other
+ * entries, and choosing one shows it and calls the listener with its position in the data.
+ */
+package org.angmarch.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListPopupWindow;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NiceSpinner extends AppCompatTextView {
+    private final List<Object> mItems = new ArrayList<>();
+    private int mSelectedIndex;
+    private OnSpinnerItemSelectedListener mListener;
+    private ListPopupWindow mPopup;
+
+    public NiceSpinner(Context context) {
+        this(context, null);
+    }
+
+    public NiceSpinner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setClickable(true);
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isEnabled() && !mItems.isEmpty()) showDropDown();
+            }
+        });
+    }
+
+    public <T> void attachDataSource(List<T> list) {
+        mItems.clear();
+        mItems.addAll(list);
+        mSelectedIndex = 0;
+        setText(mItems.isEmpty() ? "" : String.valueOf(mItems.get(0)));
+    }
+
+    public void setOnSpinnerItemSelectedListener(OnSpinnerItemSelectedListener listener) {
+        mListener = listener;
+    }
+
+    public int getSelectedIndex() {
+        return mSelectedIndex;
+    }
+
+    public void setSelectedIndex(int position) {
+        mSelectedIndex = position;
+        setText(String.valueOf(mItems.get(position)));
+    }
+
+    public Object getSelectedItem() {
+        return mItems.get(mSelectedIndex);
+    }
+
+    private void showDropDown() {
+        final List<Object> others = new ArrayList<>();
+        final List<Integer> positions = new ArrayList<>();
+        for (int i = 0; i < mItems.size(); i++) {
+            if (i != mSelectedIndex) {
+                others.add(mItems.get(i));
+                positions.add(i);
+            }
+        }
+        mPopup = new ListPopupWindow(getContext());
+        mPopup.setAnchorView(this);
+        mPopup.setModal(true);
+        mPopup.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, others));
+        mPopup.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+                int index = positions.get(position);
+                setSelectedIndex(index);
+                mPopup.dismiss();
+                if (mListener != null) mListener.onItemSelected(NiceSpinner.this, view, index, id);
+            }
+        });
+        mPopup.show();
+    }
+}
