@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan.modules;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -50,6 +51,11 @@ public abstract class BaseActivityByGushi extends RxAppCompatActivity {
 
     public Activity getContext() {
         return this;
+    }
+
+    /** The stored setting under key (SpUtil). */
+    public String getString(Context context, String key, String defValue) {
+        return SpUtil.getString(context, key, defValue);
     }
 
     /** Puts the toolbar in as the action bar with the title and a back arrow. */

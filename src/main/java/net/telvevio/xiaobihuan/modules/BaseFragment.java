@@ -1,15 +1,16 @@
 package net.telvevio.xiaobihuan.modules;
 
+import android.app.Activity;
+import android.app.Fragment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import androidx.fragment.app.Fragment;
-
 import net.telvevio.xiaobihuan.common.view.MyProgressDialog;
 
 /**
- * Base of the older fragments. Replies of the UQIOnLineDatabase requests come back on the shared
+ * Base of the older fragments, on the framework's Fragment (their screens add them through
+ * getFragmentManager). Replies of the UQIOnLineDatabase requests come back on the shared
  * handler and reach dispatchMessage, where message 1 shows the progress dialog and message 2 hides it.
  */
 public abstract class BaseFragment extends Fragment {
@@ -22,6 +23,10 @@ public abstract class BaseFragment extends Fragment {
     };
 
     private MyProgressDialog progressDialog;
+
+    public Activity getContext() {
+        return getActivity();
+    }
 
     protected void dispatchMessage(Message msg) {
         switch (msg.what) {

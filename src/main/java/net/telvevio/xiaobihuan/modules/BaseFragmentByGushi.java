@@ -1,5 +1,6 @@
 package net.telvevio.xiaobihuan.modules;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -45,6 +46,10 @@ public abstract class BaseFragmentByGushi extends RxFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initViews();
+    }
+
+    public Activity getContext() {
+        return getActivity();
     }
 
     protected void dispatchMessage(Message msg) {

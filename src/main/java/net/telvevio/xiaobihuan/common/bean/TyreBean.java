@@ -64,18 +64,15 @@ public class TyreBean implements Serializable {
     }
 
     public static class BrandListBean implements Serializable {
-        private List<FirstKey> first_key;
+        private List<String> first_key;
         private List<List<InitialListBean>> initial_list;
 
-        public List<FirstKey> getFirst_key() {
+        public List<String> getFirst_key() {
             return first_key;
         }
 
         public List<List<InitialListBean>> getInitial_list() {
             return initial_list;
-        }
-
-        public static class FirstKey implements Serializable {
         }
 
         public static class InitialListBean implements Serializable {

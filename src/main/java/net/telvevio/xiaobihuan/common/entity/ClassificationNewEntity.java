@@ -1,5 +1,6 @@
 package net.telvevio.xiaobihuan.common.entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ClassificationNewEntity {
@@ -11,7 +12,7 @@ public class ClassificationNewEntity {
 
     public static class ClassificatioBean {
         private boolean check;
-        private List<ClassificatioBean> childList;
+        private ArrayList<ClassificatioBean> childList;
         private String id;
         private String imgpath;
         private String name;
@@ -21,7 +22,7 @@ public class ClassificationNewEntity {
             this.check = check;
         }
 
-        public List<ClassificatioBean> getChildList() {
+        public ArrayList<ClassificatioBean> getChildList() {
             return childList;
         }
 

@@ -10,7 +10,7 @@ public class HelpBuyListEntity {
     private String goods_name;
     private String id;
     private String member_id;
-    private List<String> pics_list;
+    private List<HelpBuyPicsList> pics_list;
     private String status;
     private String utime;
 
@@ -42,7 +42,7 @@ public class HelpBuyListEntity {
         return member_id;
     }
 
-    public List<String> getPics_list() {
+    public List<HelpBuyPicsList> getPics_list() {
         return pics_list;
     }
 
@@ -55,5 +55,10 @@ public class HelpBuyListEntity {
     }
 
     public static class HelpBuyPicsList {
+        private String apic_path;
+
+        public String getApic_path() {
+            return apic_path;
+        }
     }
 }

@@ -21,8 +21,5 @@ public class MarketingModel {
         public List<SalesEntity> getGoods_list() {
             return goods_list;
         }
-
-        public static class SalesEntity {
-        }
     }
 }

@@ -3,11 +3,11 @@ package net.telvevio.xiaobihuan.common.entity;
 import java.util.List;
 
 public class VINCarInfoEntity {
-    private List<VINCarInfoEntity.BodyBean.VehicleListBean> body;
+    private BodyBean body;
     private String code;
     private String message;
 
-    public List<VINCarInfoEntity.BodyBean.VehicleListBean> getBody() {
+    public BodyBean getBody() {
         return body;
     }
 
@@ -20,6 +20,11 @@ public class VINCarInfoEntity {
     }
 
     public static class BodyBean {
+        private List<VehicleListBean> vehicleList;
+
+        public List<VehicleListBean> getVehicleList() {
+            return vehicleList;
+        }
 
         public static class VehicleListBean {
             private String brandName;

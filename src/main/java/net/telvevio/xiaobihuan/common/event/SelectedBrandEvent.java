@@ -14,17 +14,4 @@ public class SelectedBrandEvent {
     public BrandListBean getBrandListBean() {
         return brandListBean;
     }
-
-    public static class BrandListBean {
-        private String id;
-        private String name;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-    }
 }

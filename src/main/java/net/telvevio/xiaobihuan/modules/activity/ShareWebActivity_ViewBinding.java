@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import net.telvevio.xiaobihuan.common.utils.Utils;
+import butterknife.internal.Utils;
 
 import net.telvevio.xiaobihuan.R;
 
