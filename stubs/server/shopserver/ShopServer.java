@@ -65,6 +65,17 @@ public final class ShopServer {
         }
     }
 
+    /** A reply sent as it is, without the code/message/result wrapper (e.g. an OAuth token). */
+    public static final class Raw {
+        final int status;
+        final Object body;
+
+        public Raw(int status, Object body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
     private static final Gson GSON = new Gson();
     private final HttpServer http;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
@@ -80,6 +91,10 @@ public final class ShopServer {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         ShopServer server = new ShopServer(http, Store.seeded());
         StartRoutes.register(server);
+        HomeRoutes.register(server);
+        CategoryRoutes.register(server);
+        CartRoutes.register(server);
+        MemberRoutes.register(server);
         http.createContext("/", server::serve);
         http.start();
         return server;
@@ -115,6 +130,7 @@ public final class ShopServer {
             parseForm(new String(body, StandardCharsets.UTF_8), request.params);
         }
         JsonObject reply = new JsonObject();
+        JsonElement sent = reply;
         int status = 200;
         Route route = routes.get(path);
         if (route == null) {
@@ -125,9 +141,14 @@ public final class ShopServer {
         } else {
             try {
                 Object result = route.handle(request);
-                reply.addProperty("code", 1000);
-                reply.addProperty("message", "success");
-                reply.add("result", GSON.toJsonTree(result == null ? "" : result));
+                if (result instanceof Raw) {
+                    status = ((Raw) result).status;
+                    sent = GSON.toJsonTree(((Raw) result).body);
+                } else {
+                    reply.addProperty("code", 1000);
+                    reply.addProperty("message", "success");
+                    reply.add("result", GSON.toJsonTree(result == null ? "" : result));
+                }
             } catch (Refusal refusal) {
                 reply.addProperty("code", refusal.code);
                 reply.addProperty("message", refusal.getMessage());
@@ -138,7 +159,7 @@ public final class ShopServer {
                 reply.addProperty("message", String.valueOf(e));
             }
         }
-        byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        byte[] out = GSON.toJson(sent).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {

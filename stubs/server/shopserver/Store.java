@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -50,6 +52,37 @@ public final class Store {
             }
         }
         return null;
+    }
+
+    /** The rows of a list whose field equals the value, in list order. */
+    public synchronized List<JsonObject> rows(String name, String field, String value) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement row : list(name)) {
+            JsonObject o = row.getAsJsonObject();
+            if (value == null || (o.has(field) && o.get(field).getAsString().equals(value))) {
+                rows.add(o);
+            }
+        }
+        return rows;
+    }
+
+    /** One more than the largest numeric id in a list's field, as text. */
+    public synchronized String nextId(String name, String field) {
+        long max = 0;
+        for (JsonElement row : list(name)) {
+            max = Math.max(max, row.getAsJsonObject().get(field).getAsLong());
+        }
+        return String.valueOf(max + 1);
+    }
+
+    /** Page number page (from 1) of size rows, copied. */
+    public static JsonArray page(List<JsonObject> rows, int page, int size) {
+        JsonArray out = new JsonArray();
+        int from = Math.max(page - 1, 0) * size;
+        for (int i = from; i < rows.size() && i < from + size; i++) {
+            out.add(rows.get(i).deepCopy());
+        }
+        return out;
     }
 
     public String openSession(String userId) {

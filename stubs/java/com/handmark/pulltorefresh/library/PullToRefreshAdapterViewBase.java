@@ -29,6 +29,10 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
         getRefreshableView().setOnItemClickListener(listener);
     }
 
+    public final void setOnScrollListener(AbsListView.OnScrollListener listener) {
+        getRefreshableView().setOnScrollListener(listener);
+    }
+
     public final void setEmptyView(View emptyView) {
         getRefreshableView().setEmptyView(emptyView);
     }

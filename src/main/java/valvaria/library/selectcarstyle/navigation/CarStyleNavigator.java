@@ -3,6 +3,8 @@ package valvaria.library.selectcarstyle.navigation;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import valvaria.library.selectcarstyle.SelectCayStyleActivity;
 
 public class CarStyleNavigator {
@@ -18,10 +20,10 @@ public class CarStyleNavigator {
     }
 
     public static void navigateToCarStyle(Activity context, int requestCode){
-        g.a.a.a.f.a.i()
-                .c("/select/carstyle")
-                .v("isForResult", true)
-                .o(context,requestCode);
+        ARouter.getInstance()
+                .build("/select/carstyle")
+                .withBoolean("isForResult", true)
+                .navigation(context,requestCode);
     }
 
 }

@@ -10,7 +10,8 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.List;
 
 /**
- * The splash screen's banner pages: one image view per page.
+ * The splash screen's banner pages: they repeat endlessly, a pager position maps onto a page by
+ * modulo. Until the pages arrive a position shows nothing.
  */
 public class ViewPageExAdapter extends PagerAdapter {
     private final Context context;
@@ -23,7 +24,7 @@ public class ViewPageExAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return pageViews.size();
+        return Integer.MAX_VALUE;
     }
 
     @Override
@@ -33,7 +34,10 @@ public class ViewPageExAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        ImageView view = pageViews.get(position);
+        if (pageViews.isEmpty()) {
+            return position;
+        }
+        ImageView view = pageViews.get(position % pageViews.size());
         if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
         container.addView(view);
         return view;
@@ -41,6 +45,8 @@ public class ViewPageExAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
+        if (object instanceof View) {
+            container.removeView((View) object);
+        }
     }
 }

@@ -4,20 +4,20 @@ import net.telvevio.xiaobihuan.modules.pay.bean.AppPayBean;
 
 public class BuyEntity3 {
     private AppPayBean app_pay;
-    private String order_amount;
+    private double order_amount;
     public String pay_sn;
-    private String total_order_pay_amount;
+    private double total_order_pay_amount;
     private BuyEntity3.YouXiangDaiBean youxiangdai;
 
     public AppPayBean getApp_pay() {
         return app_pay;
     }
 
-    public String getOrder_amount() {
+    public double getOrder_amount() {
         return order_amount;
     }
 
-    public String getTotal_order_pay_amount() {
+    public double getTotal_order_pay_amount() {
         return total_order_pay_amount;
     }
 

@@ -15,13 +15,10 @@ public class CartListRequestBean {
     }
 
     public static class ResultBean {
-        private List<GoodsList> goods_list;
+        private List<Object> goods_list;
 
-        public List<GoodsList> getGoods_list() {
+        public List<Object> getGoods_list() {
             return goods_list;
-        }
-
-        public static class GoodsList {
         }
     }
 }

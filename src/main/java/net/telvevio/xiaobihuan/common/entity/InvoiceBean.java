@@ -1,12 +1,20 @@
 package net.telvevio.xiaobihuan.common.entity;
 
+import java.util.List;
+
 public class InvoiceBean {
+    private List<InvoiceListBean> invoice_list;
+
+    public List<InvoiceListBean> getInvoice_list() {
+        return invoice_list;
+    }
 
     public static class InvoiceListBean {
         private String ctime;
         private String inv_amount;
         private String inv_title;
         private String status;
+        private String inv_sn;
 
         public String getCtime() {
             return ctime;
@@ -22,6 +30,10 @@ public class InvoiceBean {
 
         public String getStatus() {
             return status;
+        }
+
+        public String getInv_sn() {
+            return inv_sn;
         }
     }
 }

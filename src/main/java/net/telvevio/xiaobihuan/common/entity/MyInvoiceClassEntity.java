@@ -3,10 +3,10 @@ package net.telvevio.xiaobihuan.common.entity;
 import java.util.List;
 
 public class MyInvoiceClassEntity {
-    private String invclass_list;
+    private String[] invclass_list;
     private List<MyInvoiceList> invoice_list;
 
-    public String getInvclass_list() {
+    public String[] getInvclass_list() {
         return invclass_list;
     }
 

@@ -4,7 +4,7 @@ public class PersonalInfoEntity {
     private AddressInfo address_info;
     private String member_avatar;
     private String member_id;
-    private String staffInfo;
+    private AddressEntity.StaffInfo staffInfo;
 
     public AddressInfo getAddress_info() {
         return address_info;
@@ -18,7 +18,7 @@ public class PersonalInfoEntity {
         return member_id;
     }
 
-    public String getStaffInfo() {
+    public AddressEntity.StaffInfo getStaffInfo() {
         return staffInfo;
     }
 

@@ -51,7 +51,7 @@ public class Constant {
     public static String DEFAULTPAYCHANNEL = "";
     /** Pay serial and amount of the order being paid, sent with the payment request. */
     public static String PAY_SN = "";
-    public static String TOTAL_FEE = "";
+    public static double TOTAL_FEE = 0;
 
     /** Set on logout so that the next screen treats the login as expired. */
     public static boolean isExpire = false;

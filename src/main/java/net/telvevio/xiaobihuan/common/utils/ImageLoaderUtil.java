@@ -15,6 +15,24 @@ public class ImageLoaderUtil {
         Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
+    public static void load(Context context, ImageView imageView, String url) {
+        load(context, url, imageView);
+    }
+
+    /** Shows a picture of the app's own. */
+    public static void load(Context context, ImageView imageView, Integer resId) {
+        Glide.with(context).load(resId).into(imageView);
+    }
+
+    /** Loads url, cut to a circle when circle is set. */
+    public static void load(Context context, boolean circle, String url, ImageView imageView) {
+        if (circle) {
+            loadCircle(context, imageView, url, 0);
+        } else {
+            load(context, url, imageView);
+        }
+    }
+
     /** Loads url, showing placeholder until it is there (and when it can't be loaded). */
     public static void load(Context context, ImageView imageView, String url, int placeholder) {
         Glide.with(context).load(url).placeholder(placeholder).error(placeholder)

@@ -1022,7 +1022,7 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
             filter.addAction("wxSuccess");
             filter.addAction("wxpayPause");
             filter.addAction("wxpayfail");
-            ContextCompat.registerReceiver(this, payResultReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerReceiver(payResultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }
         CommDatas.isLogining = false;
     }

@@ -98,7 +98,7 @@ public class MyHelpBuyActivity extends BaseActivity implements View.OnClickListe
 	private void selectTab(int page) {
         scrollerControl.setCurrentPage(page);
         // currentPage is one-based: tab 0 gives 1 and tab 2 gives 3. It is passed to the
-        // fragment's loadData.
+        // fragment's loadHelpBuyList.
         currentPage = page + 1;
 	    switch (page) {
             case 0:
@@ -116,7 +116,7 @@ public class MyHelpBuyActivity extends BaseActivity implements View.OnClickListe
                         .commit();
                 // Data is loaded again on every selection, including a tap on the tab that is
                 // already shown.
-                pendingAuditFragment.loadData(this, 1,currentPage);
+                pendingAuditFragment.loadHelpBuyList(this, 1,currentPage);
                 break;
             case 1:
                 pendingAuditText.setTextColor(getResources().getColor(R.color.uqionline_444041));
@@ -129,7 +129,7 @@ public class MyHelpBuyActivity extends BaseActivity implements View.OnClickListe
                         .commit();
                 fragmentManager.beginTransaction().hide(hasDoneFragment)
                         .commit();
-                unfinishedFragment.loadData(this, 1,currentPage);
+                unfinishedFragment.loadHelpBuyList(this, 1,currentPage);
                 break;
             case 2:
                 pendingAuditText.setTextColor(getResources().getColor(R.color.uqionline_444041));
@@ -142,7 +142,7 @@ public class MyHelpBuyActivity extends BaseActivity implements View.OnClickListe
                         .commit();
                 fragmentManager.beginTransaction().show(hasDoneFragment)
                         .commit();
-                hasDoneFragment.loadData(this, 1,currentPage);
+                hasDoneFragment.loadHelpBuyList(this, 1,currentPage);
                 break;
 		}
 	}

@@ -23,7 +23,8 @@ import net.telvevio.xiaobihuan.navigation.Navigator;
 public class PageActivity extends BaseActivityByGushi implements View.OnClickListener {
     private static final int[] TABS = {R.id.ll_home, R.id.ll_classify, R.id.ll_message, R.id.ll_shopcart, R.id.ll_mine};
 
-    private final Fragment[] fragments = new Fragment[TABS.length];
+    /** androidx fragments and the cart's framework fragment, each in its own fragment manager. */
+    private final Object[] fragments = new Object[TABS.length];
     private int currentTab = -1;
 
     @Override
@@ -74,21 +75,30 @@ public class PageActivity extends BaseActivityByGushi implements View.OnClickLis
         currentTab = index;
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : fragments) {
-            if (fragment != null) {
-                transaction.hide(fragment);
+        android.app.FragmentTransaction frameworkTransaction = getFragmentManager().beginTransaction();
+        for (Object fragment : fragments) {
+            if (fragment instanceof Fragment) {
+                transaction.hide((Fragment) fragment);
+            } else if (fragment != null) {
+                frameworkTransaction.hide((android.app.Fragment) fragment);
             }
         }
-        if (fragments[index] == null) {
+        boolean added = fragments[index] == null;
+        if (added) {
             fragments[index] = createFragment(tabId);
-            transaction.add(R.id.fl_content, fragments[index]);
+        }
+        if (fragments[index] instanceof Fragment) {
+            Fragment fragment = (Fragment) fragments[index];
+            transaction = added ? transaction.add(R.id.fl_content, fragment) : transaction.show(fragment);
         } else {
-            transaction.show(fragments[index]);
+            android.app.Fragment fragment = (android.app.Fragment) fragments[index];
+            frameworkTransaction = added ? frameworkTransaction.add(R.id.fl_content, fragment) : frameworkTransaction.show(fragment);
         }
         transaction.commit();
+        frameworkTransaction.commit();
     }
 
-    private Fragment createFragment(int tabId) {
+    private Object createFragment(int tabId) {
         if (tabId == R.id.ll_classify) {
             return new MineClassifyFragment();
         } else if (tabId == R.id.ll_message) {

@@ -87,11 +87,10 @@ import net.telvevio.xiaobihuan.modules.activity.GiftListActivity;
 import net.telvevio.xiaobihuan.modules.activity.LoginActivity2;
 import net.telvevio.xiaobihuan.modules.activity.MineCouponListActivity;
 import net.telvevio.xiaobihuan.modules.activity.MineLoanOrderActivity;
-import net.telvevio.xiaobihuan.modules.activity.MyAddressAdministrationActivity;
+import net.telvevio.xiaobihuan.modules.activity.MineAddressActivity;
 import net.telvevio.xiaobihuan.modules.activity.MyAdvanceBuyListActivity;
 import net.telvevio.xiaobihuan.modules.activity.MyCreditActivity;
 import net.telvevio.xiaobihuan.modules.activity.NewInvoiceAdministrationActivity;
-import net.telvevio.xiaobihuan.modules.activity.OrderRefundActivity;
 import net.telvevio.xiaobihuan.modules.activity.PersonalInfoActivity;
 import net.telvevio.xiaobihuan.modules.activity.ReturnOrderActivity;
 import net.telvevio.xiaobihuan.modules.activity.SelectServiceActivity;
@@ -594,7 +593,7 @@ public class PersonalFragment extends BaseFragmentByGushi implements OnClickList
 					showUpgradeMemberDialog();
 				} else if (TextUtils.equals("2",
 						SpUtil.getString(getActivity(), Constant.STATE, ""))) {
-					startActivity(new Intent(getActivity(), MyAddressAdministrationActivity.class));
+					startActivity(new Intent(getActivity(), MineAddressActivity.class));
 				} else if (TextUtils.equals("3",
 						SpUtil.getString(getActivity(), Constant.STATE, ""))) {
 					showAuditPendingDialog();
@@ -746,7 +745,7 @@ public class PersonalFragment extends BaseFragmentByGushi implements OnClickList
 					showUpgradeMemberDialog();
 				} else if (TextUtils.equals("2",
 						SpUtil.getString(getActivity(), Constant.STATE, ""))) {
-					intent = new Intent(getActivity(), OrderRefundActivity.class);
+					intent = new Intent(getActivity(), OrderActivity.class);
 					intent.putExtra("ordertype", 4);
 					startActivity(intent);
 				} else if (TextUtils.equals("3",
@@ -794,7 +793,7 @@ public class PersonalFragment extends BaseFragmentByGushi implements OnClickList
 					builder.show();
 					return;
 				}
-				Intent intent1 = new Intent("android.intent.action.CALL",
+				intent1 = new Intent("android.intent.action.CALL",
 						Uri.parse("tel:" + serviceMobile));
 				startActivity(intent1);
 				break;

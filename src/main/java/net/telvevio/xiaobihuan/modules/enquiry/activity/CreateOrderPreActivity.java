@@ -205,7 +205,7 @@ public class CreateOrderPreActivity extends BaseActivityByGushi {
         // 支付方adapter
         rcPayWay.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         payWayAdapter = new PayWayAdapter(this, payWays);
-        payWayAdapter.setPayWayListener(payWayListener);
+        payWayAdapter.setOnPaymentSelectListener(payWayListener);
         rcPayWay.setAdapter(payWayAdapter);
     }
 
@@ -281,9 +281,9 @@ public class CreateOrderPreActivity extends BaseActivityByGushi {
         return nf.format(price);
     }
 
-    private PayWayAdapter.PayWayListener payWayListener = new PayWayAdapter.PayWayListener() {
+    private PayWayAdapter.OnPaymentSelectListener payWayListener = new PayWayAdapter.OnPaymentSelectListener() {
         @Override
-        public void onPayWayChanged(String pay_name) {
+        public void onPaymentSelected(String pay_name) {
             payChannel = pay_name;
         }
     };

@@ -240,9 +240,9 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
         pictureAdapter = new PictureDetailAdapter(getContext(), quoteByStore);
         rc_enquiry_picture.setLayoutManager(new LinearLayoutManager(getContext()));
         rc_enquiry_picture.setAdapter(pictureAdapter);
-        pictureAdapter.setChatListener(chatListener);
-        pictureAdapter.setSourcePriceListener(sourcePriceListener);
-        pictureAdapter.setTotalListener(totalListener);
+        pictureAdapter.setStoreIMClickListener(chatListener);
+        pictureAdapter.setPictureCheckClickListener(sourcePriceListener);
+        pictureAdapter.setPictureValueChangeListener(totalListener);
 
         noQuoteAdapter = new NoQuoteAdapter(this, noQuoteParts);
         rcEnquiryParts.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
@@ -340,9 +340,9 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
 
 
 
-    PictureDetailAdapter.ChatListener chatListener = new PictureDetailAdapter.ChatListener() {
+    PictureDetailAdapter.OnStoreIMClickListener chatListener = new PictureDetailAdapter.OnStoreIMClickListener() {
         @Override
-        public void onChatClick(int position) {
+        public void onStoreIMClick(int position) {
             // HIDE_ASKINFO set to 1 blocks chat with a toast; the default 0 allows it.
             int anInt = SpUtil.getInt(getContext(), Constant.HIDE_ASKINFO, 0);
             if (anInt==1){//需要隐藏的
@@ -362,16 +362,16 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
         }
     };
 
-    PictureDetailAdapter.TotalListener totalListener = new PictureDetailAdapter.TotalListener() {
+    PictureDetailAdapter.OnPictureValueChangeListener totalListener = new PictureDetailAdapter.OnPictureValueChangeListener() {
         @Override
-        public void onTotalChanged(int position, int subPosition) {
+        public void onPictureValueChange(int position, int subPosition) {
             updatePictureTotal();
         }
     };
 
-    PictureDetailAdapter.SourcePriceListener sourcePriceListener = new PictureDetailAdapter.SourcePriceListener() {
+    PictureDetailAdapter.OnPictureCheckClickListener sourcePriceListener = new PictureDetailAdapter.OnPictureCheckClickListener() {
         @Override
-        public void onSourcePriceClick(int position, int subPosition, int subSubPosition) {
+        public void onPictureCheckClick(int position, int subPosition, int subSubPosition) {
             // In the by-store list, a tap toggles the tapped source and unchecks the other sources
             // of the same part. Parts in other stores keep their checks, so several parts can be
             // selected at once and all of them count toward the total and the submission.

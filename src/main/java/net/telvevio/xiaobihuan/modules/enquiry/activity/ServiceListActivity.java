@@ -54,7 +54,7 @@ public class ServiceListActivity extends BaseActivityByGushi {
 
     private ServiceListAdaper adapter;
 
-    private ServiceListAdaper.ServiceItemClickListener itemClickListener = new ServiceListAdaper.ServiceItemClickListener() {
+    private ServiceListAdaper.QualityItemClickListener itemClickListener = new ServiceListAdaper.QualityItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
             finish();

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.telvevio.xiaobihuan.R;
+import net.telvevio.xiaobihuan.common.utils.AppInfo;
 import net.telvevio.xiaobihuan.common.utils.DensityUtils;
 import net.telvevio.xiaobihuan.common.utils.OnRecyclerItemClickListener;
 import net.telvevio.xiaobihuan.common.utils.ToastUtil;
@@ -79,7 +80,7 @@ public class SelectCarTypeActivity extends BaseActivityByGushi {
                     btn.setBackground(getResources().getDrawable(R.drawable.select_button_corner,null));
 
                     btn.setText(item.getData().get(i));
-                    com.belrevo.view.a.a(SelectCarTypeActivity.this, 120f);
+                    AppInfo.dip2px(SelectCarTypeActivity.this, 120f);
                     ViewGroup.LayoutParams lps = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.MATCH_PARENT);
                     ((LinearLayout.LayoutParams) lps).setMargins(30, 0, 0, 0);

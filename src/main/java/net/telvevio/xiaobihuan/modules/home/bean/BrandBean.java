@@ -4,13 +4,13 @@ import java.util.List;
 
 public class BrandBean {
     private String brand_name;
-    private List<?> child_list;
+    private List<String> child_list;
 
     public String getBrand_name() {
         return brand_name;
     }
 
-    public List<?> getChild_list() {
+    public List<String> getChild_list() {
         return child_list;
     }
 }

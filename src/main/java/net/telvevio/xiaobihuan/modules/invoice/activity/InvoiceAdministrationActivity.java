@@ -21,6 +21,7 @@ import net.telvevio.xiaobihuan.common.utils.AppInfo;
 import net.telvevio.xiaobihuan.common.utils.Mydialog;
 import net.telvevio.xiaobihuan.common.utils.ToastUtil;
 import net.telvevio.xiaobihuan.modules.BaseActivityByGushi;
+import net.telvevio.xiaobihuan.modules.activity.NewInvoiceAdministrationActivity;
 import net.telvevio.xiaobihuan.modules.invoice.bean.InvoAdressBean;
 import net.telvevio.xiaobihuan.navigation.Navigator;
 
@@ -74,7 +75,7 @@ public class InvoiceAdministrationActivity extends BaseActivityByGushi {
         break;
       case R.id.information:
         //发票信息管理
-        intent.setClass(getContext(), InvoiceInforManagerActivity.class);
+        intent.setClass(getContext(), NewInvoiceAdministrationActivity.class);
         startActivity(intent);
         break;
       case R.id.invoice_list:
@@ -181,7 +182,7 @@ public class InvoiceAdministrationActivity extends BaseActivityByGushi {
           // returns here.
           mydialog.dismiss();
         } else if ("2".equals(s)) {//填写发票信息
-          startActivity(new Intent(getContext(), InvoiceInforManagerActivity.class));
+          startActivity(new Intent(getContext(), NewInvoiceAdministrationActivity.class));
           mydialog.dismiss();
         }
       }

@@ -256,16 +256,16 @@ public class CodeXunjiaActivity extends BaseActivityByGushi {
     /**
      * 配件数量加减的监听器
      */
-    private PartsAdapter.CountOperateListener partCountOperateListener = new PartsAdapter.CountOperateListener() {
+    private PartsAdapter.ClickTypeListener partCountOperateListener = new PartsAdapter.ClickTypeListener() {
         @Override
-        public void onCountOperate(int type, int position) {
+        public void onClickType(int type, int position) {
             Log.e(TAG, "position==" + position);
             EpcSubPartBean epcSubPartBean = selectedParts.get(position);
             String kps_code = epcSubPartBean.getParts_original();
             if (type == 1) {
-                EpcSubPartCache.getInstance(getContext()).changeNumByCode(getContext(), kps_code, "ADD");
+                EpcSubPartCache.getInstance(getContext()).adjustPartNumber(getContext(), kps_code, "ADD");
             } else {
-                EpcSubPartCache.getInstance(getContext()).changeNumByCode(getContext(), kps_code, "SUB");
+                EpcSubPartCache.getInstance(getContext()).adjustPartNumber(getContext(), kps_code, "SUB");
             }
 
             updatePublishButton();

@@ -123,9 +123,9 @@ public class AffirmOrderPreActivity extends BaseActivityByGushi {
     String selectedPayName;
     String invoiceFlag = "0";
 
-    private PayWayAdapter.OnPayNameSelectedListener payWayListener = new PayWayAdapter.OnPayNameSelectedListener() {
+    private PayWayAdapter.OnPaymentSelectListener payWayListener = new PayWayAdapter.OnPaymentSelectListener() {
         @Override
-        public void onPayNameSelected(String pay_name) {
+        public void onPaymentSelected(String pay_name) {
             selectedPayName = pay_name;
         }
         
@@ -300,7 +300,7 @@ public class AffirmOrderPreActivity extends BaseActivityByGushi {
 
         rcPayWay.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         payWayAdapter = new PayWayAdapter(this, payWayList);
-        payWayAdapter.setOnPayNameSelectedListener(payWayListener);
+        payWayAdapter.setOnPaymentSelectListener(payWayListener);
         rcPayWay.setAdapter(payWayAdapter);
     }
 

@@ -3,15 +3,12 @@ package net.telvevio.xiaobihuan.modules.search.callback;
 import net.telvevio.xiaobihuan.modules.common.DateRange;
 
 /**
- * Callbacks raised by the search screens: a message to show, a date range selected or changed, or
- * a URL to load
+ * Callbacks raised by the search screens: a title to show, a date range added or removed
  */
 public interface SearchCallback {
-    void showMessage(String message);
+    void setTitle(String content);
 
-    void onRangeSelected(DateRange range);
+    void addResult(DateRange range);
 
-    void onRangeChanged(DateRange range);
-
-    void loadUrl(String url);
+    void removeResult(DateRange range);
 }
