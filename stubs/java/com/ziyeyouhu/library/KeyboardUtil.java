@@ -39,6 +39,9 @@ public class KeyboardUtil {
     private final LinearLayout mKeys;
     private EditText mEditText;
 
+    /** The tips line of the keyboard made last; null until one is made. */
+    public static TextView keyboardTips;
+
     /** Whether the keyboard is showing. */
     public boolean isShow = false;
 
@@ -68,6 +71,7 @@ public class KeyboardUtil {
         mTips = new TextView(context);
         mTips.setGravity(Gravity.CENTER);
         mKeyboardLayout.addView(mTips);
+        keyboardTips = mTips;
         mKeys = new LinearLayout(context);
         mKeys.setOrientation(LinearLayout.VERTICAL);
         mKeyboardLayout.addView(mKeys);

@@ -21,6 +21,7 @@ public class NiceSpinner extends AppCompatTextView {
     private int mSelectedIndex;
     private OnSpinnerItemSelectedListener mListener;
     private ListPopupWindow mPopup;
+    private int mDropDownListPaddingBottom;
 
     public NiceSpinner(Context context) {
         this(context, null);
@@ -61,7 +62,12 @@ public class NiceSpinner extends AppCompatTextView {
         return mItems.get(mSelectedIndex);
     }
 
-    private void showDropDown() {
+    /** Space in pixels kept free between the drop-down list and the bottom of the screen. */
+    public void setDropDownListPaddingBottom(int paddingBottom) {
+        mDropDownListPaddingBottom = paddingBottom;
+    }
+
+    public void showDropDown() {
         final List<Object> others = new ArrayList<>();
         final List<Integer> positions = new ArrayList<>();
         for (int i = 0; i < mItems.size(); i++) {
@@ -72,6 +78,12 @@ public class NiceSpinner extends AppCompatTextView {
         }
         mPopup = new ListPopupWindow(getContext());
         mPopup.setAnchorView(this);
+        int[] location = new int[2];
+        getLocationOnScreen(location);
+        int room = getResources().getDisplayMetrics().heightPixels - location[1] - getHeight()
+                - mDropDownListPaddingBottom;
+        float itemHeight = 48 * getResources().getDisplayMetrics().density;
+        if (room > 0 && others.size() * itemHeight > room) mPopup.setHeight(room);
         mPopup.setModal(true);
         mPopup.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, others));
         mPopup.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {

@@ -3,14 +3,20 @@ package net.telvevio.xiaobihuan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -106,5 +112,43 @@ public final class AppDriver {
                 texts(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Waits for the guide pages, taps the last one and follows to the next screen. */
+    public Activity tapLastGuidePage(Activity splash) throws Exception {
+        ViewPager pager = splash.findViewById(R.id.banner_viewPager);
+        runUntil(() -> pager.getAdapter() != null && lastPage(pager) != null, 10000);
+        View last = lastPage(pager);
+        if (last != null) {
+            last.performClick();
+        }
+        return follow(10000);
+    }
+
+    /** The shown guide page that leaves the guide when tapped; else swipes on to the next page. */
+    private static View lastPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.hasOnClickListeners()) {
+                return page;
+            }
+        }
+        if (pager.getChildCount() > 0) {
+            pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        }
+        return null;
+    }
+
+    /** Agrees to the privacy prompt, fills the form, ticks the agreement, taps log in. */
+    public Activity logIn(Activity login, String user, String password) throws Exception {
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        if (prompt != null && prompt.isShowing()) {
+            prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        ((EditText) login.findViewById(R.id.de_login_name)).setText(user);
+        ((EditText) login.findViewById(R.id.de_login_password)).setText(password);
+        login.findViewById(R.id.rl_agreement).performClick();
+        login.findViewById(R.id.de_login_sign).performClick();
+        return follow(10000);
     }
 }

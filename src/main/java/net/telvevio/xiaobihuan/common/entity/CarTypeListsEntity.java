@@ -16,14 +16,14 @@ public class CarTypeListsEntity {
 
     public static class CarList {
         private String image;
-        private String list;
+        private List<CarList1> list;
         private String name;
 
         public String getImage() {
             return image;
         }
 
-        public String getList() {
+        public List<CarList1> getList() {
             return list;
         }
 
@@ -32,7 +32,23 @@ public class CarTypeListsEntity {
         }
     }
 
+    /** One series of a brand, with its car types. */
     public static class CarList1 {
+        private String id;
+        private String name;
+        private List<CarType> list;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public List<CarType> getList() {
+            return list;
+        }
     }
 
     public static class CarType {

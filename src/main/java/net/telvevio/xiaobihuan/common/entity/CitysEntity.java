@@ -6,6 +6,14 @@ public class CitysEntity {
     private List<CityEntity> citys_list;
     private String name;
 
+    public List<CityEntity> getCitys_list() {
+        return citys_list;
+    }
+
+    public String getName() {
+        return name;
+    }
+
     public void setCitys_list(List<CityEntity> citys_list) {
         this.citys_list = citys_list;
     }

@@ -1,11 +1,13 @@
 package net.telvevio.xiaobihuan.common.entity;
 
+import java.util.List;
+
 public class CommentShopEntity {
     private String comment_addtime;
     private String comment_content;
     private String comment_frommemberavatar;
     private String comment_frommembername;
-    private String comment_image;
+    private List<String> comment_image;
     private String comment_remark;
 
     public String getComment_addtime() {
@@ -24,7 +26,7 @@ public class CommentShopEntity {
         return comment_frommembername;
     }
 
-    public String getComment_image() {
+    public List<String> getComment_image() {
         return comment_image;
     }
 

@@ -72,6 +72,10 @@ public class ShopCartEntity {
             this.goods_image = goods_image;
         }
 
+        public String getGoods_name() {
+            return goods_name;
+        }
+
         public void setGoods_name(String goods_name) {
             this.goods_name = goods_name;
         }

@@ -39,7 +39,7 @@ import valvaria.library.selectcarstyle.model.bean.AllBrandBean;
 import valvaria.library.selectcarstyle.model.bean.BrandListBean;
 import valvaria.library.selectcarstyle.model.bean.SearchBrandResposeBean;
 import valvaria.library.selectcarstyle.utils.ToastUtils;
-import valvaria.library.selectcarstyle.view.SideBar;
+import net.telvevio.xiaobihuan.common.view.SideBar;
 
 public class CarTypeActivity extends BaseActivityByGushi {
   public static final int REQUEST_CODE = 1000;

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import net.telvevio.xiaobihuan.R;
 
-import valvaria.library.selectcarstyle.view.SideBar;
+import net.telvevio.xiaobihuan.common.view.SideBar;
 
 public class CarTypeActivity_ViewBinding implements Unbinder {
   private CarTypeActivity target;

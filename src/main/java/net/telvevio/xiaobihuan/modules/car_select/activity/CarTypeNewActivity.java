@@ -38,7 +38,7 @@ import valvaria.library.selectcarstyle.model.bean.BrandListRespose;
 import valvaria.library.selectcarstyle.model.bean.OemAndSeriesBean;
 import valvaria.library.selectcarstyle.model.bean.SearchOemAndSeriesBean;
 import valvaria.library.selectcarstyle.util.MessageUtil;
-import valvaria.library.selectcarstyle.view.SideBar;
+import net.telvevio.xiaobihuan.common.view.SideBar;
 
 /**
  * 选择车辆品牌

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import net.telvevio.xiaobihuan.R;
 
-import valvaria.library.selectcarstyle.view.SideBar;
+import net.telvevio.xiaobihuan.common.view.SideBar;
 
 public class CarTypeNewActivity_ViewBinding implements Unbinder {
   private CarTypeNewActivity target;

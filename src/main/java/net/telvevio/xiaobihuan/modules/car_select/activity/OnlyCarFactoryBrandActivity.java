@@ -104,7 +104,7 @@ public class OnlyCarFactoryBrandActivity extends BaseActivityByGushi {
                     };
                     listView.setAdapter(adapter);
                 } else {
-                    ToastUtils.show(OnlyCarFactoryBrandActivity.this.getContext(), searchOemAndSeriesBean.getMessage());
+                    ToastUtils.showShortToast(OnlyCarFactoryBrandActivity.this.getContext(), searchOemAndSeriesBean.getMessage());
                 }
             }
         }
@@ -113,7 +113,7 @@ public class OnlyCarFactoryBrandActivity extends BaseActivityByGushi {
         public void onFailure(Call<SearchOemAndSeriesBean> call, Throwable t) {
             stopLoading();
             t.printStackTrace();
-            ToastUtils.show(OnlyCarFactoryBrandActivity.this.getContext(),
+            ToastUtils.showShortToast(OnlyCarFactoryBrandActivity.this.getContext(),
                     "");
         }
     };

@@ -135,7 +135,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
-import net.telvevio.xiaobihuan.modules.epc.callback.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
@@ -379,12 +379,12 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 				.OnRangeChangeListener() {
 
 			@Override
-			public void onMinChanged(String resultValue) {
+			public void onLeftValueChanged(String resultValue) {
 				minPrice = resultValue;
 			}
 
 			@Override
-			public void onMaxChanged(String resultValue) {
+			public void onRightValueChanged(String resultValue) {
 				maxPrice = resultValue;
 			}
 		});
@@ -637,7 +637,7 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 			new BrandFilterDialog
 					.BrandSelectListener() {
 				@Override
-				public void onBrandSelected(List<BrandFittlerBean> mSelectedBrandList) {
+				public void onBrandsSelected(List<BrandFittlerBean> mSelectedBrandList) {
 					StringBuffer sb = new StringBuffer();
 					selectedBrands1.clear();
 					selectedBrands1.addAll(mSelectedBrandList);
@@ -655,7 +655,7 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 					.ClassifyTreeSelectListener() {
 
 				@Override
-				public void onClassifySelected(String typeCode, String typeName, List<ClassfiyBean2.ClasstreeItem> selectedClassList) {
+				public void onClassifyTreeSelected(String typeCode, String typeName, List<ClassfiyBean2.ClasstreeItem> selectedClassList) {
 					selectedClassifies.clear();
 					selectedClassifies.addAll(selectedClassList);
 					refreshClassifyText();
@@ -1710,7 +1710,7 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 
 	private GuessGoodsAdapter.OnAddCartListener addCartListener = new GuessGoodsAdapter.OnAddCartListener() {
 		@Override
-		public void onAddCart(int group, int position) {
+		public void onAddCartClick(int group, int position) {
 			if (goodsGroups != null && goodsGroups.size() > 0) {
 				GoodsListBean2.Stock2Bean.classnameBean goodsGroup = goodsGroups.get(group);
 				EasyDamagePartBean goodsBean = goodsGroup.goodslist.get(position);

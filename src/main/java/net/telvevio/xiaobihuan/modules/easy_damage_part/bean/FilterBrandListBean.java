@@ -5,7 +5,7 @@ import java.util.List;
 public class FilterBrandListBean {
     private List<BrandFittlerBean> noinitial_list;
     private List<List<BandListByInitialBean>> initial_list;
-    private String first_key;
+    private List<String> first_key;
 
     public List<BrandFittlerBean> getNoinitial_list() {
         return noinitial_list;
@@ -15,7 +15,7 @@ public class FilterBrandListBean {
         return initial_list;
     }
 
-    public String getFirst_key() {
+    public List<String> getFirst_key() {
         return first_key;
     }
 }

@@ -523,14 +523,14 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
                 String enquiry_method = enquiryInfo.getEnquiry_method();
                 enquiryMethod = enquiry_method;
                 if (noQuoteAdapter != null) {
-                    noQuoteAdapter.setTyreStatus(TextUtils.equals(enquiryMethod, "5"));
+                    noQuoteAdapter.setTyre(TextUtils.equals(enquiryMethod, "5"));
                 }
                 EnquiryDetailAdapter adapterRef = enquiryAdapter;
                 if (adapterRef != null) {
                     adapterRef.setTyreStatus(TextUtils.equals(enquiryMethod, "5"));
                 }
                 if(pictureAdapter!=null){
-                    pictureAdapter.setTyreStatus(TextUtils.equals(enquiryMethod, "5"));
+                    pictureAdapter.setTyre(TextUtils.equals(enquiryMethod, "5"));
                 }
                 enquiryImgStr = enquiryInfo.getEnquiry_img_str();
 

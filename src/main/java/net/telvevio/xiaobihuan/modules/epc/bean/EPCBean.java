@@ -62,6 +62,10 @@ public class EPCBean implements Serializable {
             return vin;
         }
 
+        public void setVin(String vin) {
+            this.vin = vin;
+        }
+
         public String getSecondLevelId() {
             return secondLevelId;
         }

@@ -157,7 +157,7 @@ public class VinSearchResultActivity extends BaseActivityByGushi {
         }
 
         resultTabAdapter = new ResultTabAdapter(this, tabBeans);
-        resultTabAdapter.setItemClickListener(tabClickListener);
+        resultTabAdapter.setOnItemClickListener(tabClickListener);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvResultTab.setLayoutManager(linearLayoutManager);
