@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -76,6 +77,12 @@ public final class AppDriver {
         return condition.getAsBoolean();
     }
 
+    /** Taps a view and lets the main looper run what the tap posted. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The next activity the app started, or null. */
     public Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -96,6 +103,9 @@ public final class AppDriver {
     public static String screen(Activity activity) {
         StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName() + ": " + activity.getTitle() + "\n");
         texts(activity.getWindow().getDecorView(), out);
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            out.append("  [toast] ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
         return out.toString();
     }
 
@@ -147,8 +157,8 @@ public final class AppDriver {
         }
         ((EditText) login.findViewById(R.id.de_login_name)).setText(user);
         ((EditText) login.findViewById(R.id.de_login_password)).setText(password);
-        login.findViewById(R.id.rl_agreement).performClick();
-        login.findViewById(R.id.de_login_sign).performClick();
+        click(login.findViewById(R.id.selected));
+        click(login.findViewById(R.id.de_login_sign));
         return follow(10000);
     }
 }

@@ -31,6 +31,10 @@ public class AppStart {
             Activity login = app.tapLastGuidePage(splash);
             System.out.println(AppDriver.screen(login));
             Activity page = app.logIn(login, USER, PASSWORD);
+            if (page == null) {
+                System.out.println(AppDriver.screen(login));
+                return;
+            }
             app.runUntil(() -> false, 3000);
             System.out.println(AppDriver.screen(page));
         } finally {

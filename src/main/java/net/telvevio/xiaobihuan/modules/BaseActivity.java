@@ -21,7 +21,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            dispatchMessage(msg);
+            BaseActivity.this.dispatchMessage(msg);
         }
     };
 

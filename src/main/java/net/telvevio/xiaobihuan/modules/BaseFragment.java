@@ -18,7 +18,7 @@ public abstract class BaseFragment extends Fragment {
     protected Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            dispatchMessage(msg);
+            BaseFragment.this.dispatchMessage(msg);
         }
     };
 

@@ -25,7 +25,7 @@ public abstract class BaseFragmentByGushi extends RxFragment {
     protected Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            dispatchMessage(msg);
+            BaseFragmentByGushi.this.dispatchMessage(msg);
         }
     };
 
