@@ -150,7 +150,7 @@ public final class AppDriver {
     }
 
     /** Agrees to the privacy prompt, fills the form, ticks the agreement, taps log in. */
-    public Activity logIn(Activity login, String user, String password) throws Exception {
+    public void logIn(Activity login, String user, String password) {
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         if (prompt != null && prompt.isShowing()) {
             prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -159,6 +159,5 @@ public final class AppDriver {
         ((EditText) login.findViewById(R.id.de_login_password)).setText(password);
         click(login.findViewById(R.id.selected));
         click(login.findViewById(R.id.de_login_sign));
-        return follow(10000);
     }
 }

@@ -30,7 +30,8 @@ public class AppStart {
             System.out.println(AppDriver.screen(splash));
             Activity login = app.tapLastGuidePage(splash);
             System.out.println(AppDriver.screen(login));
-            Activity page = app.logIn(login, USER, PASSWORD);
+            app.logIn(login, USER, PASSWORD);
+            Activity page = app.follow(10000);
             if (page == null) {
                 System.out.println(AppDriver.screen(login));
                 return;

@@ -1,5 +1,8 @@
 package net.telvevio.xiaobihuan.common.net.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import net.telvevio.xiaobihuan.common.UQiAPI;
 
 import java.util.concurrent.TimeUnit;
@@ -24,6 +27,7 @@ public class RetrofitHelper {
     private static UdateApis udateApis;
 
     private static OkHttpClient client;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     static synchronized OkHttpClient client() {
         if (client == null) {
@@ -41,6 +45,8 @@ public class RetrofitHelper {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client())
+                // callbacks on the main thread, as Retrofit does by itself on a device
+                .callbackExecutor(MAIN::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
