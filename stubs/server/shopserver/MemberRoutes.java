@@ -84,9 +84,8 @@ final class MemberRoutes {
             synchronized (store) {
                 basic.addProperty("member_agreement_time", String.valueOf(System.currentTimeMillis() / 1000));
             }
-            JsonObject result = new JsonObject();
-            result.addProperty("operate", "1");
-            return result;
+            // the app reads this reply as a plain string (FFCallback<String>)
+            return new ShopServer.Raw(200, "1");
         });
         server.route("newstore/storeinfobyimusername", request -> {
             StartRoutes.member(store, request);

@@ -98,8 +98,12 @@ public final class ShopServer {
         StartRoutes.register(server);
         HomeRoutes.register(server);
         CategoryRoutes.register(server);
+        GoodsListRoutes.register(server);
+        GoodsRoutes.register(server);
         CartRoutes.register(server);
         MemberRoutes.register(server);
+        PartsTreeRoutes.register(server);
+        OrderRoutes.register(server);
         http.createContext("/", server::serve);
         http.start();
         return server;

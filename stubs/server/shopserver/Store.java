@@ -91,6 +91,11 @@ public final class Store {
         return token;
     }
 
+    /** Ends every session, as when the access tokens expire. */
+    public void endSessions() {
+        sessions.clear();
+    }
+
     /** The member an access token belongs to, or null. */
     public JsonObject member(String token) {
         String userId = sessions.get(token);

@@ -161,10 +161,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
+    /** Callable from any thread, as the library's is: the labels are hidden on the UI thread. */
     public final void onRefreshComplete() {
         mRefreshing = false;
-        mHeader.hide();
-        mFooter.hide();
+        post(() -> {
+            mHeader.hide();
+            mFooter.hide();
+        });
     }
 
     private void startRefresh(boolean fromStart) {

@@ -6,13 +6,12 @@ import android.widget.ListView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,28 +53,28 @@ public class TypeHotSalesDetailsActivity extends BaseActivityByGushi {
         ((PostRequest) ((PostRequest) OkGo.post(UQiAPI.BASE_SERVER_URL + UQiAPI.getTypeTopicDetails)
                 .params(ParamsAddSystemInfo.getToken(this)))
                 .params("special_id", getIntent().getStringExtra("special_id")))
-                .execute(new FFCallback<String>() {
+                .execute(new FFCallback<JsonObject>() {
                     @Override
-                    public void onSuccess(Response<String> response) {
-                        try {
-                            JSONObject json = new JSONObject(response.body());
-                            if (json.getInt("code") != 1000) {
-                                ToastUtil.show(getContext(), json.getString("message"));
-                                return;
-                            }
-                            String list = json.getJSONObject("result").getString("list");
-                            List<SalesEntity> goods = new Gson().fromJson(list, new TypeToken<List<SalesEntity>>() {
-                            }.getType());
-                            goodsList.clear();
-                            goodsList.addAll(goods);
-                            adapter.notifyDataSetChanged();
-                        } catch (JSONException e) {
-                            ToastUtil.show(getContext(), "亲,没有查到数据哦");
+                    public void onSuccess(Response<JsonObject> response) {
+                        JsonObject json = response.body();
+                        if (json.get("code").getAsInt() != 1000) {
+                            ToastUtil.show(getContext(), json.get("message").getAsString());
+                            return;
                         }
+                        JsonObject result = json.get("result").isJsonObject() ? json.getAsJsonObject("result") : null;
+                        if (result == null || !result.has("list")) {
+                            ToastUtil.show(getContext(), "亲,没有查到数据哦");
+                            return;
+                        }
+                        List<SalesEntity> goods = new Gson().fromJson(result.get("list"), new TypeToken<List<SalesEntity>>() {
+                        }.getType());
+                        goodsList.clear();
+                        goodsList.addAll(goods);
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override
-                    public void onError(Response<String> response) {
+                    public void onError(Response<JsonObject> response) {
                         ToastUtil.show(getContext(), "网络异常，请检查您的网络哦");
                     }
                 });

@@ -33,11 +33,6 @@ public class TabFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int getItemPosition(@NonNull Object object) {
-        return POSITION_NONE;
-    }
-
-    @Override
     public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }

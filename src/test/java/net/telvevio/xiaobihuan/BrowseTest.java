@@ -1,0 +1,186 @@
+package net.telvevio.xiaobihuan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import net.telvevio.xiaobihuan.modules.activity.LoginActivity2;
+import net.telvevio.xiaobihuan.modules.activity.PageActivity;
+import net.telvevio.xiaobihuan.modules.activity.ProductListsActivity;
+import net.telvevio.xiaobihuan.modules.activity.SearchActivity;
+import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
+import net.telvevio.xiaobihuan.modules.activity.TyreListActivity;
+import net.telvevio.xiaobihuan.modules.goods.bean.SalesEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Browsing goods from the main screen: the category tab to a class's goods, and the search. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+    private AppDriver app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = AppDriver.start();
+    }
+
+    @After
+    public void stopServer() {
+        app.stop();
+    }
+
+    private Activity mainScreen() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        Activity login = app.tapLastGuidePage(app.launch(SplashActivity.class, main));
+        assertTrue(login instanceof LoginActivity2);
+        app.logIn(login, AppStart.USER, AppStart.PASSWORD);
+        Activity page = app.follow(10000);
+        assertTrue(page instanceof PageActivity);
+        return page;
+    }
+
+    /** Opens the category tab, taps the top class at top and then its child at child. */
+    private void tapClass(Activity page, int top, int child) {
+        RecyclerView tops = page.findViewById(R.id.rv_title_top);
+        assertTrue(ShadowToast.getTextOfLatestToast(), app.runUntil(() -> tops.getAdapter() != null && tops.findViewHolderForAdapterPosition(top) != null, 10000));
+        AppDriver.click(tops.findViewHolderForAdapterPosition(top).itemView);
+        RecyclerView children = page.findViewById(R.id.rv_title_left);
+        assertTrue(app.runUntil(() -> children.findViewHolderForAdapterPosition(child) != null, 10000));
+        AppDriver.click(children.findViewHolderForAdapterPosition(child).itemView);
+    }
+
+    /** Types a keyword into the search screen and presses the keyboard's search key. */
+    private static void search(Activity search, String keyword) {
+        EditText field = search.findViewById(R.id.search_text);
+        field.setText(keyword);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private static ListView list(Activity goodsList) {
+        return ((PullToRefreshListView) goodsList.findViewById(R.id.listview_common)).getRefreshableView();
+    }
+
+    /** The goods ids the list shows, once it shows any. */
+    private List<String> shownGoods(Activity goodsList) {
+        ListView list = list(goodsList);
+        assertTrue(ShadowToast.getTextOfLatestToast(), app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000));
+        List<String> ids = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            ids.add(((SalesEntity) adapter.getItem(i)).getGoods_id());
+        }
+        return ids;
+    }
+
+    @Test
+    public void aClassInTheCategoryTabListsItsGoodsFromTheServer() throws Exception {
+        Activity page = mainScreen();
+        AppDriver.click(page.findViewById(R.id.ll_classify));
+        tapClass(page, 1, 0);
+        Activity goods = app.follow(10000);
+        assertTrue(goods instanceof ProductListsActivity);
+        // 制动系统 / 刹车片: the store's one brake pad on sale
+        assertEquals(Arrays.asList("3004"), shownGoods(goods));
+        // no tyres among them: no way into the tyre list
+        assertEquals(View.GONE, goods.findViewById(R.id.into_tyre).getVisibility());
+    }
+
+    @Test
+    public void aSearchFromTheHomeTabListsTheGoodsMatchingTheKeyword() throws Exception {
+        Activity page = mainScreen();
+        AppDriver.click(page.findViewById(R.id.search_text));
+        Activity search = app.follow(10000);
+        assertTrue(search instanceof SearchActivity);
+        search(search, "米其林");
+        Activity goods = app.follow(10000);
+        assertTrue(goods instanceof ProductListsActivity);
+        assertEquals(Arrays.asList("3006", "3010"), shownGoods(goods));
+        // tyres among the results: the way into the tyre list shows
+        assertEquals(View.VISIBLE, goods.findViewById(R.id.into_tyre).getVisibility());
+    }
+
+    @Test
+    public void aTyreClassOpensTheTyreListInstead() throws Exception {
+        Activity page = mainScreen();
+        AppDriver.click(page.findViewById(R.id.ll_classify));
+        tapClass(page, 2, 0);
+        Intent next = app.nextStarted();
+        assertEquals(TyreListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyKeywordsAreRefusedAndAKeywordWithoutGoodsShowsTheEmptyView() throws Exception {
+        Activity page = mainScreen();
+        AppDriver.click(page.findViewById(R.id.ll_home_search));
+        Activity search = app.follow(10000);
+        search(search, "  ");
+        assertEquals("输入关键字搜索配件", ShadowToast.getTextOfLatestToast());
+        ((EditText) search.findViewById(R.id.search_text)).setText("");
+        AppDriver.click(search.findViewById(R.id.btn_search));
+        assertEquals("请输入关键字搜索配件", ShadowToast.getTextOfLatestToast());
+        assertNull(app.nextStarted());
+
+        search(search, "雨刮");
+        Activity goods = app.follow(10000);
+        assertTrue(app.runUntil(() -> goods.findViewById(R.id.orderss).getVisibility() == View.VISIBLE, 10000));
+        assertEquals(View.GONE, goods.findViewById(R.id.shopll).getVisibility());
+        assertEquals(0, list(goods).getCount());
+    }
+
+    @Test
+    public void sortingReloadsTheListAndPullingUpPastTheLastPageSaysAllIsLoaded() throws Exception {
+        Activity page = mainScreen();
+        AppDriver.click(page.findViewById(R.id.search_text));
+        Activity search = app.follow(10000);
+        search(search, "米其林");
+        Activity goods = app.follow(10000);
+        assertEquals(Arrays.asList("3006", "3010"), shownGoods(goods));
+
+        // price up, then price down
+        AppDriver.click(goods.findViewById(R.id.price_btn));
+        assertEquals(Arrays.asList("3006", "3010"), shownGoods(goods));
+        AppDriver.click(goods.findViewById(R.id.price_btn));
+        assertEquals(Arrays.asList("3010", "3006"), shownGoods(goods));
+        // most sold first
+        AppDriver.click(goods.findViewById(R.id.hot_btn));
+        assertEquals(Arrays.asList("3006", "3010"), shownGoods(goods));
+
+        pullUp(goods.findViewById(R.id.listview_common));
+        assertTrue(app.runUntil(() -> "已加载完毕".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(Arrays.asList("3006", "3010"), shownGoods(goods));
+    }
+
+    /** A finger drags the list up from its end and lets go. */
+    private static void pullUp(View list) {
+        long now = SystemClock.uptimeMillis();
+        int x = list.getWidth() / 2;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 900, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, 500, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, x, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, x, 100, 0));
+    }
+}

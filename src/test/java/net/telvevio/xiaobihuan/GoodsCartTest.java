@@ -1,0 +1,173 @@
+package net.telvevio.xiaobihuan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.telvevio.xiaobihuan.modules.activity.PageActivity;
+import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
+import net.telvevio.xiaobihuan.modules.goods.activity.GoodsDetialsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** From the home tab's recommended goods to the goods' details, into the cart, and the refusals on the way. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsCartTest {
+    /** The level-2 member: sees prices and the cart. */
+    private static final String MEMBER = "13800000002";
+    private static final String AIR_FILTER = "曼牌(MANN-FILTER)空气滤清器 C27009 丰田卡罗拉/雷凌";
+    private AppDriver app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = AppDriver.start();
+    }
+
+    @After
+    public void stopServer() {
+        app.stop();
+    }
+
+    private Activity mainScreen(String user) throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        Activity login = app.tapLastGuidePage(app.launch(SplashActivity.class, main));
+        app.logIn(login, user, AppStart.PASSWORD);
+        Activity page = app.follow(10000);
+        assertTrue(page instanceof PageActivity);
+        return page;
+    }
+
+    /** The shown view whose text is the given one, with its id, or null. */
+    private static TextView shownText(View view, int id, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && view.getId() == id && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the recommended goods of that name on the home tab; the main screen goes behind its details. */
+    private GoodsDetialsActivity openRecommended(Activity page, String name) throws Exception {
+        RecyclerView list = page.findViewById(R.id.guessGoodsListRv);
+        TextView[] item = new TextView[1];
+        assertTrue(app.runUntil(() -> (item[0] = shownText(list, R.id.goodName, name)) != null, 10000));
+        AppDriver.click(((View) item[0].getParent()).findViewById(R.id.rootLayout));
+        Activity detail = app.follow(10000);
+        ActivityController.of(page).pause().stop();
+        assertTrue(detail instanceof GoodsDetialsActivity);
+        return (GoodsDetialsActivity) detail;
+    }
+
+    /** Leaves the details: the main screen comes back to the front. */
+    private static void back(Activity detail, Activity page) {
+        detail.finish();
+        ActivityController.of(page).restart().resume();
+    }
+
+    private boolean toastShows(String text) {
+        return app.runUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
+    }
+
+    /** Types a quantity into the dialog the quantity opens and confirms it. */
+    private static void enterQuantity(Activity detail, String quantity) {
+        AppDriver.click(detail.findViewById(R.id.ed_goods_number));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText field = (EditText) shownText(dialog.getWindow().getDecorView(), View.NO_ID,
+                ((TextView) detail.findViewById(R.id.ed_goods_number)).getText().toString());
+        field.setText(quantity);
+        AppDriver.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    @Test
+    public void aRecommendedGoodsOpensItsDetailsAndGoesIntoTheCart() throws Exception {
+        Activity page = mainScreen(MEMBER);
+        TextView badge = page.findViewById(R.id.common_num_shop);
+        assertTrue(app.runUntil(() -> "3".contentEquals(badge.getText()), 10000));
+
+        GoodsDetialsActivity detail = openRecommended(page, AIR_FILTER);
+        assertTrue(app.runUntil(() -> AIR_FILTER.contentEquals(((TextView) detail.findViewById(R.id.good_name_tv)).getText()), 10000));
+        assertEquals("￥45.00", ((TextView) detail.findViewById(R.id.good_price_tv)).getText().toString());
+        AppDriver.click(detail.findViewById(R.id.ll_addtion));
+        AppDriver.click(detail.findViewById(R.id.ll_add_shop_carts));
+        assertTrue(toastShows("添加到购物车成功"));
+
+        back(detail, page);
+        assertTrue(app.runUntil(() -> "4".contentEquals(badge.getText()), 10000));
+        AppDriver.click(page.findViewById(R.id.ll_shopcart));
+        View cart = page.findViewById(R.id.exlistview_common);
+        TextView[] row = new TextView[1];
+        assertTrue(app.runUntil(() -> (row[0] = shownText(cart, R.id.quick_buy, AIR_FILTER)) != null, 10000));
+        assertEquals("2", ((TextView) ((View) row[0].getParent()).findViewById(R.id.ed_goods_number)).getText().toString());
+    }
+
+    @Test
+    public void quantitiesAndGoodsTheShopRefusesShowTheirMessageOnTheDetails() throws Exception {
+        Activity page = mainScreen(MEMBER);
+        GoodsDetialsActivity detail = openRecommended(page, AIR_FILTER);
+        TextView quantity = detail.findViewById(R.id.ed_goods_number);
+        assertTrue(app.runUntil(() -> AIR_FILTER.contentEquals(((TextView) detail.findViewById(R.id.good_name_tv)).getText()), 10000));
+
+        enterQuantity(detail, "0");
+        assertEquals("亲，商品数量不能为0", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", quantity.getText().toString());
+        AppDriver.click(detail.findViewById(R.id.ll_subtraction));
+        assertEquals("1", quantity.getText().toString());
+
+        enterQuantity(detail, "151");
+        assertEquals("151", quantity.getText().toString());
+        AppDriver.click(detail.findViewById(R.id.ll_add_shop_carts));
+        assertTrue(toastShows("库存不足"));
+
+        // the goods leaves the shelf while the home tab still lists it
+        app.server.store.find("goods", "goods_id", "3002").addProperty("goods_state", "0");
+        enterQuantity(detail, "1");
+        AppDriver.click(detail.findViewById(R.id.ll_add_shop_carts));
+        assertTrue(toastShows("商品不存在或已下架"));
+        back(detail, page);
+        ShadowToast.reset();
+        GoodsDetialsActivity again = openRecommended(page, AIR_FILTER);
+        assertTrue(toastShows("商品不存在或已下架"));
+        assertEquals("", ((TextView) again.findViewById(R.id.good_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void aNonMemberSeesNeitherPricesNorTheCart() throws Exception {
+        Activity page = mainScreen(AppStart.USER);
+        RecyclerView list = page.findViewById(R.id.guessGoodsListRv);
+        assertTrue(app.runUntil(() -> shownText(list, R.id.priceTv, "会员可见") != null, 10000));
+        assertTrue(shownText(list, R.id.priceTv, "¥28.00") == null);
+
+        AppDriver.click(page.findViewById(R.id.ll_shopcart));
+        assertNotNull(shownText(page.getWindow().getDecorView(), R.id.tv_shopcart_status, "您还不是会员，请点击升级会员"));
+        assertEquals(View.GONE, page.findViewById(R.id.include_pay).getVisibility());
+    }
+}

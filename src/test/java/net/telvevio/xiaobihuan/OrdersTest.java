@@ -1,0 +1,213 @@
+package net.telvevio.xiaobihuan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import net.telvevio.xiaobihuan.modules.activity.OrderDetailActivity;
+import net.telvevio.xiaobihuan.modules.activity.PageActivity;
+import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
+import net.telvevio.xiaobihuan.modules.activity.TakeDeliveryActivity;
+import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** My orders from the personal tab: the status tabs, an order's detail, cancelling and confirming receipt. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+    private static final String MEMBER = "13800000002";
+    /** Orders on a page of the stand-in server's order/list. */
+    private static final int PAGE = 5;
+    private AppDriver app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = AppDriver.start();
+    }
+
+    @After
+    public void stopServer() {
+        app.stop();
+    }
+
+    @Test
+    public void theOrderTabsListTheMembersOrdersAndAnOrderOpensItsDetail() throws Exception {
+        OrderActivity orders = openOrders(R.id.ll_order_all);
+        assertTrue(app.runUntil(() -> count(orders, 0) == PAGE, 10000));
+        TabLayout tabs = orders.findViewById(R.id.mainTl);
+        String[] titles = {"全部\n(7)", "待付款\n(2)", "待发货\n(1)", "待收货\n(1)", "已完成\n(2)"};
+        assertTrue(app.runUntil(() -> {
+            for (int i = 0; i < titles.length; i++) {
+                if (tabs.getTabAt(i) == null || !titles[i].equals(String.valueOf(tabs.getTabAt(i).getText()))) {
+                    return false;
+                }
+            }
+            return true;
+        }, 10000));
+        assertEquals("DD202405200021", text(row(orders, 0, 0), R.id.orderSn_Tv));
+
+        View order = row(orders, 0, 4);
+        assertEquals("DD202405150012", text(order, R.id.orderSn_Tv));
+        AppDriver.click(order.findViewById(R.id.tv_order_btn_check));
+        Activity detail = app.follow(10000);
+        assertTrue(detail instanceof OrderDetailActivity);
+        assertTrue(app.runUntil(() -> "DD202405150012".equals(text(detail, R.id.tv_order_detail_order_id)), 10000));
+        assertEquals("已完成", text(detail, R.id.tv_order_detail_order_status));
+        assertEquals("实付款: ￥ 280.00", text(detail, R.id.tv_order_detail_shop_sum));
+        assertEquals(2, ((ListView) detail.findViewById(R.id.lv_order_detail_shop_list)).getAdapter().getCount());
+        String screen = AppDriver.screen(detail);
+        assertTrue(screen, screen.contains("博世(BOSCH)机油滤清器 0986AF0051 大众/奥迪1.4T")
+                && screen.contains("博世(BOSCH)前刹车片 0986AB1234 本田雅阁/思域"));
+    }
+
+    @Test
+    public void cancellingAnUnpaidOrderTakesItOffThePendingPaymentTab() throws Exception {
+        OrderActivity orders = openOrders(R.id.ll_my_payment);
+        assertEquals(1, ((ViewPager) orders.findViewById(R.id.mainVp)).getCurrentItem());
+        assertTrue(app.runUntil(() -> count(orders, 1) == 2, 10000));
+        View unpaid = row(orders, 1, 0);
+        assertEquals("DD202405200021", text(unpaid, R.id.orderSn_Tv));
+        AppDriver.click(unpaid.findViewById(R.id.tv_order_btn_cancle));
+        confirmDialog();
+
+        assertTrue(app.runUntil(() -> count(orders, 1) == 1, 10000));
+        assertEquals("DD202405190018", text(row(orders, 1, 0), R.id.orderSn_Tv));
+        assertEquals("待付款\n(1)", String.valueOf(((TabLayout) orders.findViewById(R.id.mainTl)).getTabAt(1).getText()));
+        assertEquals("0", app.server.store.find("orders", "order_sn", "DD202405200021").get("order_state").getAsString());
+    }
+
+    @Test
+    public void theAllTabPagesOnPullUpAndStartsAgainOnPullDown() throws Exception {
+        OrderActivity orders = openOrders(R.id.ll_order_all);
+        assertTrue(app.runUntil(() -> count(orders, 0) == PAGE, 10000));
+
+        pull(orders, 0, -400);
+        assertTrue(app.runUntil(() -> count(orders, 0) == 7, 10000));
+        assertEquals("DD202404080003", text(row(orders, 0, 6), R.id.orderSn_Tv));
+
+        pull(orders, 0, -400);
+        assertTrue(app.runUntil(() -> "没有更多数据了！".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(7, count(orders, 0));
+
+        pull(orders, 0, 400);
+        assertTrue(app.runUntil(() -> count(orders, 0) == PAGE, 10000));
+    }
+
+    @Test
+    public void confirmingReceiptFinishesTheOrderAndAStaleConfirmIsRefused() throws Exception {
+        OrderActivity orders = openOrders(R.id.ll_my_receive);
+        assertTrue(app.runUntil(() -> count(orders, 3) == 1 && count(orders, 0) == PAGE, 10000));
+        View shipped = row(orders, 3, 0);
+        assertEquals("待收货", text(shipped, R.id.tv_order_status));
+        AppDriver.click(shipped.findViewById(R.id.tv_order_btn_confirm));
+        confirmDialog();
+        assertTrue(app.runUntil(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("已完成", text(row(orders, 3, 0), R.id.tv_order_status));
+        assertEquals(TakeDeliveryActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+        assertEquals("50", app.server.store.find("orders", "order_id", "8004").get("order_state").getAsString());
+
+        // the all tab still shows the order as shipped; the server refuses a second confirmation
+        View stale = row(orders, 0, 3);
+        assertEquals("DD202405160013", text(stale, R.id.orderSn_Tv));
+        AppDriver.click(stale.findViewById(R.id.tv_order_btn_confirm));
+        confirmDialog();
+        assertTrue(app.runUntil(() -> "确认失败".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        // reloaded, the pending-receipt tab is empty
+        pull(orders, 3, 400);
+        View empty = fragmentView(orders, 3).findViewById(R.id.orderss);
+        assertTrue(app.runUntil(() -> empty.getVisibility() == View.VISIBLE
+                && fragmentView(orders, 3).findViewById(R.id.lv_order_item).getVisibility() == View.GONE, 10000));
+    }
+
+    /** Logs the level-2 member in, opens the personal tab and taps one of its order entries. */
+    private OrderActivity openOrders(int entry) throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        Activity login = app.tapLastGuidePage(app.launch(SplashActivity.class, main));
+        app.logIn(login, MEMBER, AppStart.PASSWORD);
+        Activity page = app.follow(10000);
+        assertTrue(page instanceof PageActivity);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(entry));
+        Activity orders = app.follow(10000);
+        assertTrue(String.valueOf(orders), orders instanceof OrderActivity);
+        return (OrderActivity) orders;
+    }
+
+    private static View fragmentView(OrderActivity orders, int tab) {
+        ViewPager pager = orders.findViewById(R.id.mainVp);
+        Fragment fragment = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(tab);
+        return fragment.getView();
+    }
+
+    private static ListView list(OrderActivity orders, int tab) {
+        View view = fragmentView(orders, tab);
+        return view == null ? null : ((PullToRefreshListView) view.findViewById(R.id.lv_order_item)).getRefreshableView();
+    }
+
+    /** The rows the tab's list holds, or -1 before its view exists. */
+    private static int count(OrderActivity orders, int tab) {
+        ListView list = list(orders, tab);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getCount();
+    }
+
+    /** Scrolls the tab's list to the row and returns the row's view once it is laid out. */
+    private View row(OrderActivity orders, int tab, int position) {
+        ListView list = list(orders, tab);
+        list.setSelection(position);
+        View[] row = new View[1];
+        assertTrue(app.runUntil(() -> (row[0] = list.getChildAt(position - list.getFirstVisiblePosition())) != null, 5000));
+        return row[0];
+    }
+
+    /** A finger drag over the tab's list: up (negative) loads the next page, down reloads the first. */
+    private static void pull(OrderActivity orders, int tab, float dy) {
+        View view = fragmentView(orders, tab).findViewById(R.id.lv_order_item);
+        float x = 10;
+        float y = dy < 0 ? 450 : 10;
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void confirmDialog() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View parent, int id) {
+        return String.valueOf(((TextView) parent.findViewById(id)).getText());
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+}

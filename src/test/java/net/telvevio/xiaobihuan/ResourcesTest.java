@@ -1,0 +1,181 @@
+package net.telvevio.xiaobihuan;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+
+/**
+ * The app's layouts against its code: every layout of src/main/res inflates with the app theme, and
+ * every view the code looks up ((Type) findViewById(R.id.x), findViewById(R.id.x), butterknife's
+ * findRequiredViewAsType) is in a layout the same class names, of a type the code casts it to.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ResourcesTest {
+    private static final Pattern LAYOUT = Pattern.compile("(?<![\\w.])R\\.layout\\.(\\w+)");
+    private static final Pattern CAST = Pattern.compile(
+            "\\(\\s*([\\w.]+)\\s*\\)\\s*(?:[\\w.()]+\\.)?findViewById\\(\\s*(?<![\\w.])R2?\\.id\\.(\\w+)\\s*\\)");
+    private static final Pattern LOOKUP = Pattern.compile("findViewById\\(\\s*(?<![\\w.])R2?\\.id\\.(\\w+)\\s*\\)");
+    private static final Pattern BIND = Pattern.compile(
+            "find(?:Required|Optional)ViewAsType\\(\\s*\\w+\\s*,\\s*R2?\\.id\\.(\\w+)\\s*,\\s*\"[^\"]*\"\\s*,\\s*([\\w.]+)\\.class");
+
+    /** layout name -> view id name -> classes of the views with that id */
+    private final Map<String, Map<String, Set<Class<?>>>> layouts = new HashMap<>();
+
+    @Test
+    public void everyLayoutInflatesWithTheAppThemeAndHoldsTheViewsTheCodeLooksUp() throws Exception {
+        ContextThemeWrapper themed = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        LayoutInflater inflater = LayoutInflater.from(themed);
+        List<String> failures = new ArrayList<>();
+        for (Field field : R.layout.class.getFields()) {
+            if (!new File("src/main/res/layout", field.getName() + ".xml").exists()) {
+                continue; // a layout of an AAR
+            }
+            try {
+                FrameLayout parent = new FrameLayout(themed);
+                inflater.inflate(field.getInt(null), parent, true);
+                record(layouts.computeIfAbsent(field.getName(), k -> new HashMap<>()), parent);
+            } catch (Throwable t) {
+                Throwable cause = t;
+                while (cause.getCause() != null && cause.getCause() != cause) {
+                    cause = cause.getCause();
+                }
+                failures.add("layout " + field.getName() + " does not inflate: " + cause);
+            }
+        }
+
+        List<Path> sources = new ArrayList<>();
+        for (String root : new String[] {"src/main/java", "stubs/java"}) {
+            try (Stream<Path> files = Files.walk(Paths.get(root))) {
+                files.filter(p -> p.toString().endsWith(".java")).forEach(sources::add);
+            }
+        }
+        for (Path file : sources) {
+            String source = Files.readString(file);
+            Set<String> own = names(LAYOUT, source);
+            String name = file.getFileName().toString();
+            if (name.endsWith("_ViewBinding.java")) {
+                Path target = file.resolveSibling(name.replace("_ViewBinding", ""));
+                if (Files.exists(target)) {
+                    own.addAll(names(LAYOUT, Files.readString(target)));
+                }
+            }
+            Map<String, String> lookups = new HashMap<>(); // id -> type name the code casts it to
+            for (String id : names(LOOKUP, source)) {
+                lookups.put(id, "View");
+            }
+            Matcher m = CAST.matcher(source);
+            while (m.find()) {
+                check(file, source, own, m.group(2), m.group(1), failures);
+                lookups.remove(m.group(2));
+            }
+            m = BIND.matcher(source);
+            while (m.find()) {
+                check(file, source, own, m.group(1), m.group(2), failures);
+            }
+            for (Map.Entry<String, String> lookup : lookups.entrySet()) {
+                check(file, source, own, lookup.getKey(), lookup.getValue(), failures);
+            }
+        }
+        assertTrue(failures.size() + " failures:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    private static Set<String> names(Pattern pattern, String source) {
+        Set<String> names = new HashSet<>();
+        Matcher m = pattern.matcher(source);
+        while (m.find()) {
+            names.add(m.group(1));
+        }
+        return names;
+    }
+
+    private static void record(Map<String, Set<Class<?>>> ids, View view) {
+        if (view.getId() != View.NO_ID && (view.getId() >>> 24) != 0) { // not an id set in code
+            ids.computeIfAbsent(view.getResources().getResourceEntryName(view.getId()), k -> new HashSet<>()).add(view.getClass());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                record(ids, ((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** The id is in the class's own layouts (any layout when it names none), as a view of the type. */
+    private void check(Path file, String source, Set<String> own, String id, String typeName, List<String> failures) {
+        Class<?> type = resolve(typeName, source);
+        if (type == null) {
+            failures.add(file + ": unknown view type " + typeName);
+            return;
+        }
+        Set<Class<?>> found = new HashSet<>();
+        for (Map.Entry<String, Map<String, Set<Class<?>>>> layout : layouts.entrySet()) {
+            if ((own.isEmpty() || own.contains(layout.getKey())) && layout.getValue().containsKey(id)) {
+                found.addAll(layout.getValue().get(id));
+            }
+        }
+        if (found.stream().noneMatch(type::isAssignableFrom)) {
+            failures.add(file + ": R.id." + id + " as " + typeName + " but its layouts " + (own.isEmpty() ? "(any)" : own) + " hold " + found);
+        }
+    }
+
+    /** A simple or qualified type name as the source file's imports and package see it. */
+    private Class<?> resolve(String name, String source) {
+        List<String> candidates = new ArrayList<>();
+        String simple = name.contains(".") ? name.substring(0, name.indexOf('.')) : name;
+        String rest = name.substring(simple.length());
+        Matcher m = Pattern.compile("import\\s+([\\w.]+)\\." + simple + "\\s*;").matcher(source);
+        if (m.find()) {
+            candidates.add(m.group(1) + "." + name);
+        }
+        m = Pattern.compile("package\\s+([\\w.]+)\\s*;").matcher(source);
+        if (m.find()) {
+            candidates.add(m.group(1) + "." + name);
+        }
+        m = Pattern.compile("import\\s+([\\w.]+)\\.\\*\\s*;").matcher(source);
+        while (m.find()) {
+            candidates.add(m.group(1) + "." + name);
+        }
+        for (String p : new String[] {"android.widget.", "android.view.", "android.webkit.", ""}) {
+            candidates.add(p + name);
+        }
+        for (String candidate : candidates) {
+            // Outer.Inner is Outer$Inner: turn the dots of the nested part into '$' one by one
+            String binary = candidate;
+            for (int nested = rest.length() - rest.replace(".", "").length(); ; nested--) {
+                try {
+                    return Class.forName(binary, false, getClass().getClassLoader());
+                } catch (ClassNotFoundException e) {
+                    if (nested == 0) {
+                        break;
+                    }
+                    int dot = binary.lastIndexOf('.');
+                    binary = binary.substring(0, dot) + "$" + binary.substring(dot + 1);
+                }
+            }
+        }
+        return null;
+    }
+}
