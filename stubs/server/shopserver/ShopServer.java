@@ -104,6 +104,9 @@ public final class ShopServer {
         MemberRoutes.register(server);
         PartsTreeRoutes.register(server);
         OrderRoutes.register(server);
+        EnquiryRoutes.register(server);
+        PointsRoutes.register(server);
+        ChatRoutes.register(server);
         http.createContext("/", server::serve);
         http.start();
         return server;

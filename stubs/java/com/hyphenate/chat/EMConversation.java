@@ -41,6 +41,11 @@ public class EMConversation {
         return new ArrayList<>(messages);
     }
 
+    /** The newest message, or null when there is none. */
+    public EMMessage getLastMessage() {
+        return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+    }
+
     void add(EMMessage message) {
         messages.add(message);
         if (message.direct() == EMMessage.Direct.RECEIVE) {

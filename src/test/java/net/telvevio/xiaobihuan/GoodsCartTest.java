@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,9 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** From the home tab's recommended goods to the goods' details, into the cart, and the refusals on the way. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +84,10 @@ public class GoodsCartTest {
         assertTrue(app.runUntil(() -> (item[0] = shownText(list, R.id.goodName, name)) != null, 10000));
         AppDriver.click(((View) item[0].getParent()).findViewById(R.id.rootLayout));
         Activity detail = app.follow(10000);
-        ActivityController.of(page).pause().stop();
+        // what the system does to the screen a new one covers
+        ReflectionHelpers.callInstanceMethod(page, "performPause");
+        ReflectionHelpers.callInstanceMethod(page, "performStop",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "covered"));
         assertTrue(detail instanceof GoodsDetialsActivity);
         return (GoodsDetialsActivity) detail;
     }
@@ -90,7 +95,9 @@ public class GoodsCartTest {
     /** Leaves the details: the main screen comes back to the front. */
     private static void back(Activity detail, Activity page) {
         detail.finish();
-        ActivityController.of(page).restart().resume();
+        ReflectionHelpers.callInstanceMethod(page, "performRestart", ClassParameter.from(boolean.class, true));
+        ReflectionHelpers.callInstanceMethod(page, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
     }
 
     private boolean toastShows(String text) {
@@ -123,10 +130,17 @@ public class GoodsCartTest {
         back(detail, page);
         assertTrue(app.runUntil(() -> "4".contentEquals(badge.getText()), 10000));
         AppDriver.click(page.findViewById(R.id.ll_shopcart));
-        View cart = page.findViewById(R.id.exlistview_common);
-        TextView[] row = new TextView[1];
-        assertTrue(app.runUntil(() -> (row[0] = shownText(cart, R.id.quick_buy, AIR_FILTER)) != null, 10000));
-        assertEquals("2", ((TextView) ((View) row[0].getParent()).findViewById(R.id.ed_goods_number)).getText().toString());
+        ExpandableListView cart = page.findViewById(R.id.exlistview_common);
+        assertTrue(app.runUntil(() -> cart.getCount() > 0, 10000));
+        // a cart row shows the goods' price and quantity (the only row at 45.00)
+        TextView row = null;
+        for (int i = 0; row == null && i < cart.getCount(); i++) {
+            cart.setSelection(i);
+            app.runUntil(() -> false, 100);
+            row = shownText(cart, R.id.quick_buy_type, "45.00");
+        }
+        assertNotNull(AppDriver.screen(page), row);
+        assertEquals("2", ((TextView) ((View) row.getParent()).findViewById(R.id.ed_goods_number)).getText().toString());
     }
 
     @Test

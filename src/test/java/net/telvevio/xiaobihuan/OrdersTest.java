@@ -185,9 +185,15 @@ public class OrdersTest {
         return row[0];
     }
 
-    /** A finger drag over the tab's list: up (negative) loads the next page, down reloads the first. */
-    private static void pull(OrderActivity orders, int tab, float dy) {
+    /** Scrolls to the list's end (or top) and drags past it: up (negative) loads the next page, down reloads the first. */
+    private void pull(OrderActivity orders, int tab, float dy) {
         View view = fragmentView(orders, tab).findViewById(R.id.lv_order_item);
+        ListView list = list(orders, tab);
+        int direction = dy < 0 ? 1 : -1;
+        assertTrue(app.runUntil(() -> {
+            list.scrollListBy(direction * 1000);
+            return !list.canScrollVertically(direction);
+        }, 5000));
         float x = 10;
         float y = dy < 0 ? 450 : 10;
         long down = SystemClock.uptimeMillis();

@@ -11,13 +11,18 @@ import net.telvevio.xiaobihuan.common.view.MyProgressDialog;
 /**
  * Base of the older fragments, on the framework's Fragment (their screens add them through
  * getFragmentManager). Replies of the UQIOnLineDatabase requests come back on the shared
- * handler and reach dispatchMessage, where message 1 shows the progress dialog and message 2 hides it.
+ * handler and reach dispatchMessage, where message 1 shows the progress dialog; message 2 only hides it.
  */
 public abstract class BaseFragment extends Fragment {
 
     protected Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
+            // message 2 only hides the progress: subclasses send it while handling any message
+            if (msg.what == 2) {
+                dismissProgressDialog();
+                return;
+            }
             BaseFragment.this.dispatchMessage(msg);
         }
     };

@@ -17,6 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +29,7 @@ import net.telvevio.xiaobihuan.common.utils.CommDatas;
 import net.telvevio.xiaobihuan.common.utils.SpUtil;
 
 /**
- * 我的消息: the IM user's conversations in a tab, with the unread count beside it. Tapping a
+ * 我的消息: the IM user's conversations in a tab, each with its last message and unread count. Tapping a
  * conversation opens its chat (a group opens the group chat).
  */
 public class MessageActivity extends AppCompatActivity {
@@ -64,8 +66,11 @@ public class MessageActivity extends AppCompatActivity {
                 View view = super.getView(position, convertView, parent);
                 EMConversation conversation = getItem(position);
                 ((TextView) view.findViewById(android.R.id.text1)).setText(conversation.conversationId());
+                EMMessage last = conversation.getLastMessage();
+                String text = last != null && last.getBody() instanceof EMTextMessageBody
+                        ? ((EMTextMessageBody) last.getBody()).getMessage() : "";
                 ((TextView) view.findViewById(android.R.id.text2)).setText(
-                        conversation.getUnreadMsgCount() > 0 ? conversation.getUnreadMsgCount() + "条未读" : "");
+                        conversation.getUnreadMsgCount() > 0 ? "[" + conversation.getUnreadMsgCount() + "条未读] " + text : text);
                 return view;
             }
         };

@@ -1,0 +1,283 @@
+package net.telvevio.xiaobihuan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import net.telvevio.xiaobihuan.modules.activity.ExchangeCoinAddressActivity;
+import net.telvevio.xiaobihuan.modules.activity.ExchangeCoinSuccessActivity;
+import net.telvevio.xiaobihuan.modules.activity.MineCouponListActivity;
+import net.telvevio.xiaobihuan.modules.activity.MyCreditActivity;
+import net.telvevio.xiaobihuan.modules.activity.MyCreditMallActivity;
+import net.telvevio.xiaobihuan.modules.activity.MyCreditMallDetailActivity;
+import net.telvevio.xiaobihuan.modules.activity.PageActivity;
+import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Points and coupons from the personal tab: the coupon tabs, the points log, and the points mall's exchange. */
+@RunWith(RobolectricTestRunner.class)
+public class PointsCouponsTest {
+    private static final String MEMBER = "13800000002";
+    private AppDriver app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = AppDriver.start();
+    }
+
+    @After
+    public void stopServer() {
+        app.stop();
+    }
+
+    @Test
+    public void theCouponTabsListTheMembersCouponsByStateUnderTheirTwoHeaders() throws Exception {
+        MineCouponListActivity coupons = (MineCouponListActivity) openFromPersonalTab(R.id.button_mine_coupon);
+        List<String> all = Arrays.asList("限精品订单", "轮胎专享满1000减80", "机油专享满300减15", "限全车件订单", "满500减30", "满200减10");
+        assertTrue(app.runUntil(() -> all.equals(couponNames(coupons, 0)), 10000));
+        assertTrue(app.runUntil(() -> Arrays.asList("限精品订单", "限全车件订单", "满200减10").equals(couponNames(coupons, 1)), 10000));
+        assertTrue(app.runUntil(() -> Arrays.asList("限精品订单", "机油专享满300减15", "限全车件订单").equals(couponNames(coupons, 2)), 10000));
+
+        View unused = couponRow(coupons, 0, 4);
+        assertEquals("30.00", text(unused, R.id.textView_coupon_price));
+        assertEquals("满500可用", text(unused, R.id.textView_coupon_usePrice));
+        assertEquals("2024-05-01-2024-12-31", text(unused, R.id.textView_coupon_validDate));
+        assertEquals(View.GONE, unused.findViewById(R.id.imageView_coupon_useStatus).getVisibility());
+        assertEquals(View.VISIBLE, couponRow(coupons, 0, 5).findViewById(R.id.imageView_coupon_useStatus).getVisibility());
+    }
+
+    @Test
+    public void myPointsShowTheBalanceAndTheLogFromTheServerNewestFirst() throws Exception {
+        MyCreditActivity credit = (MyCreditActivity) openFromPersonalTab(R.id.ll_my_integral);
+        ListView log = creditLog(credit);
+        assertTrue(app.runUntil(() -> log.getAdapter() != null && log.getAdapter().getCount() == 4, 10000));
+        assertEquals("860", text(credit, R.id.rl_mycredit_num));
+        View newest = row(log, 0);
+        assertEquals("积分兑换优惠券", text(newest, R.id.tv_mycreidt_desc));
+        assertEquals("-100", text(newest, R.id.tv_mycreidt_num));
+        assertEquals("2024-05-19 20:05:00", text(newest, R.id.tv_mycreidt_time));
+        assertEquals("会员认证奖励", text(row(log, 3), R.id.tv_mycreidt_desc));
+    }
+
+    @Test
+    public void withAnEmptyPointsLogMyPointsShowsZeroAndItsEmptyView() throws Exception {
+        app.server.store.list("points_log").getAsJsonArray().forEach(p -> p.getAsJsonObject().addProperty("user_id", "1001"));
+        MyCreditActivity credit = (MyCreditActivity) openFromPersonalTab(R.id.ll_my_integral);
+        assertTrue(app.runUntil(() -> credit.findViewById(R.id.dd).getVisibility() == View.VISIBLE, 10000));
+        assertEquals(View.GONE, credit.findViewById(R.id.cc).getVisibility());
+        assertEquals("0", text(credit, R.id.rl_mycredit_num));
+    }
+
+    @Test
+    public void exchangingAMallGiftForPointsLowersTheBalance() throws Exception {
+        MyCreditActivity credit = (MyCreditActivity) openFromPersonalTab(R.id.ll_my_integral);
+        assertTrue(app.runUntil(() -> "860".equals(text(credit, R.id.rl_mycredit_num)), 10000));
+        ExchangeCoinAddressActivity form = openExchangeForm(credit, 0, "车载吸尘器", "600");
+        fillForm(form, "李志强", "13800000002", "花园路88号");
+        assertEquals("河南 - 郑州市 - 金水区", text(form, R.id.tv_address));
+        AppDriver.click(form.findViewById(R.id.btn_save));
+
+        Activity done = app.follow(10000);
+        assertTrue(String.valueOf(done), done instanceof ExchangeCoinSuccessActivity);
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("车载吸尘器", text(done, R.id.goods_info));
+        assertEquals("600", text(done, R.id.coin_count));
+
+        // back on my points, a pull down shows the lower balance and the exchange atop the log
+        ListView log = creditLog(credit);
+        pull(credit, 400);
+        assertTrue(app.runUntil(() -> log.getAdapter().getCount() == 5, 10000));
+        assertEquals("260", text(credit, R.id.rl_mycredit_num));
+        assertEquals("积分兑换车载吸尘器", text(row(log, 0), R.id.tv_mycreidt_desc));
+        assertEquals("-600", text(row(log, 0), R.id.tv_mycreidt_num));
+    }
+
+    @Test
+    public void theExchangeFormChecksItsFieldsAndTheServerRefusesTooFewPoints() throws Exception {
+        MyCreditActivity credit = (MyCreditActivity) openFromPersonalTab(R.id.ll_my_integral);
+        assertTrue(app.runUntil(() -> "860".equals(text(credit, R.id.rl_mycredit_num)), 10000));
+        ExchangeCoinAddressActivity form = openExchangeForm(credit, 2, "汽修工具箱 120件套", "2000");
+        View save = form.findViewById(R.id.btn_save);
+
+        AppDriver.click(save);
+        assertEquals("请输入收货人姓名", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_name)).setText("李志强");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("1380000000");
+        AppDriver.click(save);
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13800000002");
+        AppDriver.click(save);
+        assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast());
+
+        fillForm(form, "李志强", "13800000002", "花园路88号");
+        AppDriver.click(save);
+        assertTrue(app.runUntil(() -> "您的积分不足".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertNull(app.nextStarted());
+        assertEquals("860", app.server.store.find("members", "user_id", "1002").getAsJsonObject("basic").get("member_points").getAsString());
+    }
+
+    @Test
+    public void theMallSortsByPointsUpThenDownAndBackToItsOwnOrder() throws Exception {
+        MyCreditActivity credit = (MyCreditActivity) openFromPersonalTab(R.id.ll_my_integral);
+        assertTrue(app.runUntil(() -> "860".equals(text(credit, R.id.rl_mycredit_num)), 10000));
+        AppDriver.click(credit.findViewById(R.id.rl_mycredit_mall));
+        Activity mall = app.follow(10000);
+        assertTrue(String.valueOf(mall), mall instanceof MyCreditMallActivity);
+        GridView grid = mall.findViewById(R.id.country_lvcountry);
+        List<String> own = Arrays.asList("600", "150", "2000");
+        assertTrue(app.runUntil(() -> own.equals(mallPoints(grid)), 10000));
+
+        View byPoints = mall.findViewById(R.id.coin_sort);
+        AppDriver.click(byPoints);
+        assertTrue(app.runUntil(() -> Arrays.asList("150", "600", "2000").equals(mallPoints(grid)), 10000));
+        AppDriver.click(byPoints);
+        assertTrue(app.runUntil(() -> Arrays.asList("2000", "600", "150").equals(mallPoints(grid)), 10000));
+        AppDriver.click(mall.findViewById(R.id.default_sort));
+        assertTrue(app.runUntil(() -> own.equals(mallPoints(grid)), 10000));
+    }
+
+    /** Logs the level-2 member in, opens the personal tab and taps one of its entries. */
+    private Activity openFromPersonalTab(int entry) throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        Activity login = app.tapLastGuidePage(app.launch(SplashActivity.class, main));
+        app.logIn(login, MEMBER, AppStart.PASSWORD);
+        Activity page = app.follow(10000);
+        assertTrue(page instanceof PageActivity);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(entry));
+        return app.follow(10000);
+    }
+
+    /** From my points: the mall, the goods at a grid position, its detail, and its exchange button. */
+    private ExchangeCoinAddressActivity openExchangeForm(MyCreditActivity credit, int position, String name, String points) throws Exception {
+        AppDriver.click(credit.findViewById(R.id.rl_mycredit_mall));
+        Activity mall = app.follow(10000);
+        assertTrue(String.valueOf(mall), mall instanceof MyCreditMallActivity);
+        GridView grid = mall.findViewById(R.id.country_lvcountry);
+        assertTrue(app.runUntil(() -> mallPoints(grid).size() == 3, 10000));
+        AppDriver.click(grid.getAdapter().getView(position, null, grid));
+        Activity detail = app.follow(10000);
+        assertTrue(String.valueOf(detail), detail instanceof MyCreditMallDetailActivity);
+        assertTrue(app.runUntil(() -> name.equals(text(detail, R.id.tv_mall_details_small_name)), 10000));
+        assertEquals(points, text(detail, R.id.tv_mycreadit_num));
+        AppDriver.click(detail.findViewById(R.id.tv_mycreadit_num_btn));
+        Activity form = app.follow(10000);
+        assertTrue(String.valueOf(form), form instanceof ExchangeCoinAddressActivity);
+        return (ExchangeCoinAddressActivity) form;
+    }
+
+    /** Fills the form, picking the first area from the server's area tree once it has loaded. */
+    private void fillForm(ExchangeCoinAddressActivity form, String name, String phone, String address) {
+        assertTrue(app.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
+        ((EditText) form.findViewById(R.id.et_name)).setText(name);
+        ((EditText) form.findViewById(R.id.et_phone)).setText(phone);
+        AppDriver.click(form.findViewById(R.id.tv_address));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        AppDriver.click(picker.findViewById(R.id.btn_sure));
+        ((EditText) form.findViewById(R.id.et_xxaddress)).setText(address);
+    }
+
+    private static List<String> mallPoints(GridView grid) {
+        List<String> points = new ArrayList<>();
+        for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+            points.add(text(grid.getAdapter().getView(i, null, grid), R.id.tv_mycreadit_num));
+        }
+        return points;
+    }
+
+    private static RecyclerView couponList(MineCouponListActivity coupons, int tab) {
+        ViewPager pager = coupons.findViewById(R.id.mainVp);
+        View view = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(tab).getView();
+        return view == null ? null : view.findViewById(R.id.listView);
+    }
+
+    /** The names a tab's rows show, headers included, or null before its rows exist. */
+    private List<String> couponNames(MineCouponListActivity coupons, int tab) {
+        RecyclerView list = couponList(coupons, tab);
+        if (list == null || list.getAdapter() == null) {
+            return null;
+        }
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = couponRow(coupons, tab, i);
+            TextView header = row.findViewById(R.id.header_title);
+            names.add(header != null ? String.valueOf(header.getText()) : text(row, R.id.textView_coupon_useType));
+        }
+        return names;
+    }
+
+    private View couponRow(MineCouponListActivity coupons, int tab, int position) {
+        RecyclerView list = couponList(coupons, tab);
+        list.scrollToPosition(position);
+        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
+        assertTrue(app.runUntil(() -> (holder[0] = list.findViewHolderForAdapterPosition(position)) != null, 5000));
+        return holder[0].itemView;
+    }
+
+    private static ListView creditLog(MyCreditActivity credit) {
+        return ((PullToRefreshListView) credit.findViewById(R.id.mycredit_lv)).getRefreshableView();
+    }
+
+    private View row(ListView list, int position) {
+        list.setSelection(position);
+        View[] row = new View[1];
+        assertTrue(app.runUntil(() -> (row[0] = list.getChildAt(position - list.getFirstVisiblePosition())) != null, 5000));
+        return row[0];
+    }
+
+    /** Drags on my points' list: up (negative) loads the next page, down reloads the first. */
+    private static void pull(MyCreditActivity credit, float dy) {
+        View view = credit.findViewById(R.id.mycredit_lv);
+        ListView list = creditLog(credit);
+        int direction = dy < 0 ? 1 : -1;
+        for (int i = 0; i < 20 && list.canScrollVertically(direction); i++) {
+            list.scrollListBy(direction * 1000);
+        }
+        float x = 10;
+        float y = dy < 0 ? 450 : 10;
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View parent, int id) {
+        return String.valueOf(((TextView) parent.findViewById(id)).getText());
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+}
