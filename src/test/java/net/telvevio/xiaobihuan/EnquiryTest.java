@@ -1,6 +1,8 @@
 package net.telvevio.xiaobihuan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -29,11 +33,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Parts enquiries with quotes: the home tab's quoted enquiries, my enquiries by state, a quote's detail and closing. */
 @RunWith(RobolectricTestRunner.class)
+// a tall screen: the detail's stand-in layout stacks all its views, leaving a phone screen no room for the quotes
+@Config(qualifiers = "h1600dp")
 public class EnquiryTest {
     private static final String MEMBER = "13800000002";
     private AppDriver app;
@@ -58,10 +65,10 @@ public class EnquiryTest {
         assertEquals("供应商(3)", text(detail, R.id.tv_supplier));
         RecyclerView stores = detail.findViewById(R.id.rc_enquiry_picture);
         assertEquals(3, stores.getAdapter().getItemCount());
-        View bosch = source(stores, 0, 0, 1);
+        View bosch = source(detail, 0, 0, 1);
         String screen = AppDriver.screen(detail);
         assertTrue(screen, screen.contains("郑州恒通汽配商行") && screen.contains("博世前刹车片")
-                && screen.contains("OE码：3QD698151") && screen.contains("¥168.00") && screen.contains("河南众诚汽车配件有限公司"));
+                && screen.contains("OE码：3QD698151") && screen.contains("品牌件\n  ¥168.00") && screen.contains("博世DOT4刹车油 1L"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.close_button).getVisibility());
 
         // choosing a quote adds its price and the store's freight to the total
@@ -71,11 +78,7 @@ public class EnquiryTest {
 
     @Test
     public void myEnquiriesListTheMembersEnquiriesByState() throws Exception {
-        logIn();
-        AppDriver.click(page.findViewById(R.id.ll_mine));
-        AppDriver.click(page.findViewById(R.id.ll_my_enquiry));
-        Activity mine = app.follow(10000);
-        assertTrue(String.valueOf(mine), mine instanceof MineEnquiryActivity);
+        Activity mine = openMine();
         TabLayout tabs = mine.findViewById(R.id.mainTl);
         String[] titles = {"全部(4)", "询价中(1)", "已报价(2)", "已过期(1)"};
         assertTrue(app.runUntil(() -> {
@@ -86,12 +89,15 @@ public class EnquiryTest {
             }
             return true;
         }, 10000));
-        int[] counts = {4, 1, 2, 1};
-        for (int i = 0; i < counts.length; i++) {
-            assertEquals(counts[i], list(mine, i).getAdapter().getItemCount());
+        String[][] models = {{"广汽本田", "一汽-大众", "一汽丰田", "上汽通用别克"}, {"广汽本田"}, {"一汽-大众", "一汽丰田"}, {"上汽通用别克"}};
+        for (int tab = 0; tab < models.length; tab++) {
+            RecyclerView list = list(mine, tab);
+            assertEquals(models[tab].length, list.getAdapter().getItemCount());
+            for (int row = 0; row < models[tab].length; row++) {
+                String model = String.valueOf(((TextView) item(list, row).findViewById(R.id.tv_model_info)).getText());
+                assertTrue(model, model.startsWith(models[tab][row]));
+            }
         }
-        String quoted = AppDriver.screen(mine);
-        assertTrue(quoted, quoted.contains("XJ202405187001") && quoted.contains("XJ202405167002"));
     }
 
     @Test
@@ -103,6 +109,66 @@ public class EnquiryTest {
         assertTrue(app.runUntil(detail::isFinishing, 10000));
         assertEquals(1, shadowOf(detail).getResultCode());
         assertEquals("5", app.server.store.find("enquiries", "id", "7001").get("state").getAsString());
+    }
+
+    @Test
+    public void anUnquotedEnquiryListsItsPartsAndAnExpiredOneCannotBeClosed() throws Exception {
+        Activity mine = openMine();
+        assertTrue(app.runUntil(() -> list(mine, 1).getAdapter().getItemCount() == 1
+                && list(mine, 3).getAdapter().getItemCount() == 1, 10000));
+
+        AppDriver.click(item(list(mine, 1), 0));
+        Activity waiting = app.follow(10000);
+        assertTrue(app.runUntil(() -> "XJ202405207003".equals(text(waiting, R.id.tv_enquiry_id)), 10000));
+        assertEquals("暂未有汽配商为您的询价单报价，请耐心等待", text(waiting, R.id.tv_quote_title));
+        assertEquals(1, ((RecyclerView) waiting.findViewById(R.id.rc_enquiry_parts)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) waiting.findViewById(R.id.rc_enquiry_picture)).getAdapter().getItemCount());
+        assertEquals(View.GONE, waiting.findViewById(R.id.tv_submit).getVisibility());
+        assertEquals(View.VISIBLE, waiting.findViewById(R.id.close_button).getVisibility());
+        assertEquals("供应商(2)", text(waiting, R.id.tv_supplier));
+
+        AppDriver.click(item(list(mine, 3), 0));
+        Activity expired = app.follow(10000);
+        assertTrue(app.runUntil(() -> "XJ202404027004".equals(text(expired, R.id.tv_enquiry_id)), 10000));
+        assertEquals(1, ((RecyclerView) expired.findViewById(R.id.rc_enquiry_picture)).getAdapter().getItemCount());
+        assertEquals(View.GONE, expired.findViewById(R.id.close_button).getVisibility());
+        assertEquals("供应商(1)", text(expired, R.id.tv_supplier));
+    }
+
+    @Test
+    public void quotesAreChosenOnePerPartFilteredByStoreAndAStaleCloseIsRefused() throws Exception {
+        Activity detail = openQuoted(0);
+        assertTrue(app.runUntil(() -> "XJ202405187001".equals(text(detail, R.id.tv_enquiry_id)), 10000));
+        AppDriver.click(detail.findViewById(R.id.tv_submit));
+        assertEquals("请选择要购买的配件！", ShadowToast.getTextOfLatestToast());
+        assertNull(app.nextStarted());
+
+        // another source of the same part replaces the pick, a second tap drops it; parts add up
+        AppDriver.click(source(detail, 0, 0, 0));
+        assertEquals("合计：￥390.00", text(detail, R.id.tv_count_price));
+        AppDriver.click(source(detail, 0, 0, 1));
+        assertEquals("合计：￥178.00", text(detail, R.id.tv_count_price));
+        AppDriver.click(source(detail, 0, 1, 0));
+        assertEquals("合计：￥308.00", text(detail, R.id.tv_count_price));
+        AppDriver.click(source(detail, 0, 0, 1));
+        assertEquals("合计：￥140.00", text(detail, R.id.tv_count_price));
+
+        // the supplier filter reloads the quotes of the picked store alone
+        AppDriver.click(detail.findViewById(R.id.ll_supplier));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView stores = popup.getContentView().findViewById(R.id.store_listView);
+        assertEquals(3, stores.getAdapter().getCount());
+        stores.performItemClick(stores.getAdapter().getView(1, null, stores), 1, 1);
+        RecyclerView quotes = detail.findViewById(R.id.rc_enquiry_picture);
+        assertTrue(app.runUntil(() -> quotes.getAdapter().getItemCount() == 1, 10000));
+        assertTrue(app.runUntil(() -> AppDriver.screen(detail).contains("布雷博前刹车盘"), 5000));
+
+        // closed meanwhile elsewhere (expired), the close is refused with the server's message
+        app.server.store.find("enquiries", "id", "7001").addProperty("state", "3");
+        AppDriver.click(detail.findViewById(R.id.close_button));
+        confirmDialog();
+        assertTrue(app.runUntil(() -> "询价单状态已改变，不能关闭".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(detail.isFinishing());
     }
 
     private void logIn() throws Exception {
@@ -134,9 +200,19 @@ public class EnquiryTest {
         return row[0];
     }
 
-    /** The quoted price row: store, part of the store, price of the part. */
-    private View source(RecyclerView stores, int store, int part, int price) {
-        RecyclerView parts = item(stores, store).findViewById(R.id.my_recyclerView);
+    /** Logs in, opens the personal tab and taps my enquiries. */
+    private Activity openMine() throws Exception {
+        logIn();
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.ll_my_enquiry));
+        Activity mine = app.follow(10000);
+        assertTrue(String.valueOf(mine), mine instanceof MineEnquiryActivity);
+        return mine;
+    }
+
+    /** The detail's quoted price row: store, part of the store, price of the part. */
+    private View source(Activity detail, int store, int part, int price) {
+        RecyclerView parts = item(detail.findViewById(R.id.rc_enquiry_picture), store).findViewById(R.id.my_recyclerView);
         RecyclerView prices = item(parts, part).findViewById(R.id.my_recyclerView);
         return item(prices, price);
     }

@@ -2,6 +2,7 @@ package net.telvevio.xiaobihuan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -178,7 +179,7 @@ public class GoodsCartTest {
         Activity page = mainScreen(AppStart.USER);
         RecyclerView list = page.findViewById(R.id.guessGoodsListRv);
         assertTrue(app.runUntil(() -> shownText(list, R.id.priceTv, "会员可见") != null, 10000));
-        assertTrue(shownText(list, R.id.priceTv, "¥28.00") == null);
+        assertNull(shownText(list, R.id.priceTv, "¥28.00"));
 
         AppDriver.click(page.findViewById(R.id.ll_shopcart));
         assertNotNull(shownText(page.getWindow().getDecorView(), R.id.tv_shopcart_status, "您还不是会员，请点击升级会员"));

@@ -94,8 +94,8 @@ public class PointsCouponsTest {
     public void withAnEmptyPointsLogMyPointsShowsZeroAndItsEmptyView() throws Exception {
         app.server.store.list("points_log").getAsJsonArray().forEach(p -> p.getAsJsonObject().addProperty("user_id", "1001"));
         MyCreditActivity credit = (MyCreditActivity) openFromPersonalTab(R.id.ll_my_integral);
-        assertTrue(app.runUntil(() -> credit.findViewById(R.id.dd).getVisibility() == View.VISIBLE, 10000));
-        assertEquals(View.GONE, credit.findViewById(R.id.cc).getVisibility());
+        assertTrue(app.runUntil(() -> credit.findViewById(R.id.cc).getVisibility() == View.GONE, 10000));
+        assertEquals(View.VISIBLE, credit.findViewById(R.id.dd).getVisibility());
         assertEquals("0", text(credit, R.id.rl_mycredit_num));
     }
 
