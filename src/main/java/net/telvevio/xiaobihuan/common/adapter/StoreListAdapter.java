@@ -1,66 +1,27 @@
 package net.telvevio.xiaobihuan.common.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.util.List;
 
-import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.modules.enquiry.bean.StoreBean;
 
 /**
- * The stores that quoted an enquiry, for filtering; the checked one shows a tick. The screen
- * changes the check flags and notifies.
+ * The stores that quoted an enquiry, for filtering.
  */
-public class StoreListAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<StoreBean> mList;
+public class StoreListAdapter extends CheckedNameListAdapter<StoreBean> {
 
     public StoreListAdapter(Context context, List<StoreBean> list) {
-        this.mContext = context;
-        this.mList = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return mList.size();
+    protected String nameOf(StoreBean bean) {
+        return bean.getStore_name();
     }
 
     @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            holder = new ViewHolder();
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_check_name, parent, false);
-            holder.name = (TextView) convertView.findViewById(R.id.tv_check_name);
-            holder.check = (ImageView) convertView.findViewById(R.id.iv_check);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        StoreBean bean = mList.get(position);
-        holder.name.setText(bean.getStore_name());
-        holder.check.setImageResource(bean.isCheck() ? R.drawable.icon_check_ed : R.drawable.icon_check_un);
-        return convertView;
-    }
-
-    static final class ViewHolder {
-        TextView name;
-        ImageView check;
+    protected boolean isChecked(StoreBean bean) {
+        return bean.isCheck();
     }
 }
