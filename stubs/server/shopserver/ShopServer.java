@@ -107,6 +107,14 @@ public final class ShopServer {
         EnquiryRoutes.register(server);
         PointsRoutes.register(server);
         ChatRoutes.register(server);
+        AccountRoutes.register(server);
+        BrowseRoutes.register(server);
+        CheckoutRoutes.register(server);
+        ReturnsRoutes.register(server);
+        FinanceRoutes.register(server);
+        PromotionsRoutes.register(server);
+        WearRoutes.register(server);
+        CarsRoutes.register(server);
         http.createContext("/", server::serve);
         http.start();
         return server;

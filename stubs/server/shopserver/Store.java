@@ -24,11 +24,35 @@ public final class Store {
         this.data = data;
     }
 
+    /** The parts whose own records are in seed-<part>.json beside seed.json. */
+    private static final String[] PARTS = {"account", "browse", "checkout", "returns", "finance", "promotions",
+            "enquiry", "wear", "cars"};
+
     static Store seeded() {
-        try (Reader reader = new InputStreamReader(Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
-            return new Store(new Gson().fromJson(reader, JsonObject.class));
+        JsonObject data = read("seed.json");
+        for (String part : PARTS) {
+            if (Store.class.getResource("seed-" + part + ".json") == null) {
+                continue;
+            }
+            // a part's lists add rows to the shared ones; its objects add fields
+            for (Map.Entry<String, JsonElement> e : read("seed-" + part + ".json").entrySet()) {
+                if (e.getValue().isJsonArray() && data.has(e.getKey())) {
+                    data.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                } else if (e.getValue().isJsonObject() && data.has(e.getKey())) {
+                    e.getValue().getAsJsonObject().entrySet().forEach(f -> data.getAsJsonObject(e.getKey()).add(f.getKey(), f.getValue()));
+                } else {
+                    data.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        return new Store(data);
+    }
+
+    private static JsonObject read(String name) {
+        try (Reader reader = new InputStreamReader(Store.class.getResourceAsStream(name), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, JsonObject.class);
         } catch (Exception e) {
-            throw new IllegalStateException("seed.json", e);
+            throw new IllegalStateException(name, e);
         }
     }
 

@@ -149,6 +149,15 @@ public final class AppDriver {
         return null;
     }
 
+    /** Launches the app as from the launcher, logs the member in and returns the main screen (PageActivity). */
+    public Activity mainScreen(String member) throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(),
+                net.telvevio.xiaobihuan.modules.activity.SplashActivity.class);
+        Activity login = tapLastGuidePage(launch(net.telvevio.xiaobihuan.modules.activity.SplashActivity.class, main));
+        logIn(login, member, AppStart.PASSWORD);
+        return follow(10000);
+    }
+
     /** Agrees to the privacy prompt, fills the form, ticks the agreement, taps log in. */
     public void logIn(Activity login, String user, String password) {
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();

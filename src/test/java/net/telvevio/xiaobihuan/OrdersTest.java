@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,7 +23,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import net.telvevio.xiaobihuan.modules.activity.OrderDetailActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
-import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
 import net.telvevio.xiaobihuan.modules.activity.TakeDeliveryActivity;
 import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
 
@@ -33,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -147,10 +144,7 @@ public class OrdersTest {
 
     /** Logs the level-2 member in, opens the personal tab and taps one of its order entries. */
     private OrderActivity openOrders(int entry) throws Exception {
-        Intent main = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-        Activity login = app.tapLastGuidePage(app.launch(SplashActivity.class, main));
-        app.logIn(login, MEMBER, AppStart.PASSWORD);
-        Activity page = app.follow(10000);
+        Activity page = app.mainScreen(MEMBER);
         assertTrue(page instanceof PageActivity);
         AppDriver.click(page.findViewById(R.id.ll_mine));
         AppDriver.click(page.findViewById(entry));

@@ -1,0 +1,10 @@
+package shopserver;
+
+/** The stand-in server's returns routes. */
+final class ReturnsRoutes {
+    private ReturnsRoutes() {
+    }
+
+    static void register(ShopServer server) {
+    }
+}
