@@ -513,6 +513,9 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
                     }
 
                     break;
+                case "moudle_key_wear":
+                    Navigator.openEasyDamagePartSelect(getActivity());
+                    break;
                 default:
                     // 其他模块给出提示
                     ToastUtil.show(getContext(), "模块正在开发，敬请期待");

@@ -170,10 +170,10 @@ public class AlwaysBuyGoodsActivity extends BaseActivityByGushi {
 
         @Override
         public void onNext(CartListRequestBean cartListRequestBean) {
-            if(cartListRequestBean != null) {
-                // 1000 is the success code throughout this file. cartBadge exists only after
-                // onCreateOptionsMenu, and without it the count is skipped.
-                if(cartListRequestBean.getCode() == 1000 && cartBadge != null) {
+            // cartBadge exists only after onCreateOptionsMenu, and without it the count is skipped.
+            if(cartListRequestBean != null && cartBadge != null) {
+                // 1000 is the success code throughout this file.
+                if(cartListRequestBean.getCode() == 1000) {
                     List<CartListRequestBean.ResultBean> resultList = cartListRequestBean.getResult();
                     if(!resultList.isEmpty() && resultList.size() > 0) {
                         for (int i = 0; i < resultList.size(); i++) {
