@@ -19,6 +19,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -85,6 +87,8 @@ public final class ShopServer {
     private final HttpServer http;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     public final Store store;
+    /** While set, requests wait for it, as on a network slower than the app's first frame. */
+    private volatile CountDownLatch held;
 
     private ShopServer(HttpServer http, Store store) {
         this.http = http;
@@ -129,11 +133,32 @@ public final class ShopServer {
         http.stop(0);
     }
 
+    /** Makes requests wait until {@link #release()}. */
+    public void hold() {
+        held = new CountDownLatch(1);
+    }
+
+    public void release() {
+        CountDownLatch gate = held;
+        held = null;
+        if (gate != null) {
+            gate.countDown();
+        }
+    }
+
     public void route(String path, Route route) {
         routes.put(path, route);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        CountDownLatch gate = held;
+        if (gate != null) {
+            try {
+                gate.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         // the raw target: a path that starts with "//" would otherwise be read as an authority
         String target = exchange.getRequestURI().toString().replaceFirst("\\?.*", "");
         String path = URLDecoder.decode(target, StandardCharsets.UTF_8).replaceFirst("^/+", "");

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -19,6 +20,7 @@ import java.util.TreeMap;
  */
 final class WearRoutes {
     private static final Gson GSON = new Gson();
+    private static final String TYRE_SIZE = "轮胎规格";
 
     private WearRoutes() {
     }
@@ -124,6 +126,105 @@ final class WearRoutes {
             result.add("list", Store.page(goods, request.intParam("page", 1), request.intParam("pagesize", 10)));
             return result;
         });
+        // wear goods for a car (level_id: the goods that fit it, the others of the same filters in
+        // stock_3 as replacements) filtered like goods/wearlist and by class tree ids, price, stock
+        // and store, grouped by class name and paged; with the stores, attributes and brands
+        server.route("goods/wearlistnew", request -> {
+            String levelId = request.param("level_id");
+            List<JsonObject> fitting = new ArrayList<>();
+            JsonArray replacements = new JsonArray();
+            for (JsonObject goods : filtered(store, request)) {
+                if (levelId.isEmpty() || goods.getAsJsonArray("models").contains(new JsonPrimitive(levelId))) {
+                    fitting.add(goods);
+                } else {
+                    replacements.add(replacement(goods));
+                }
+            }
+            Map<String, JsonObject> groups = new LinkedHashMap<>();
+            for (JsonElement row : Store.page(fitting, request.intParam("page", 1), request.intParam("pagesize", 10))) {
+                JsonObject goods = row.getAsJsonObject();
+                String name = store.find("wear_classes", "type_code", goods.get("type_code").getAsString()).get("type_name").getAsString();
+                groups.computeIfAbsent(name, k -> {
+                    JsonObject group = new JsonObject();
+                    group.addProperty("classname", k);
+                    group.add("goodslist", new JsonArray());
+                    return group;
+                }).getAsJsonArray("goodslist").add(goods);
+            }
+            JsonObject stock2 = new JsonObject();
+            stock2.add("list", GSON.toJsonTree(groups.values()));
+            JsonObject stock3 = new JsonObject();
+            stock3.addProperty("cnt", String.valueOf(replacements.size()));
+            stock3.add("list", replacements);
+            JsonObject goodsList = new JsonObject();
+            goodsList.add("stock_2", stock2);
+            goodsList.add("stock_3", stock3);
+            JsonObject result = filters(store, fitting);
+            result.add("goods_list", goodsList);
+            return result;
+        });
+        // the stores, attributes and brands of a wear class's goods
+        server.route("goods/wearfilter", request -> {
+            String typeCode = request.param("type_code");
+            List<JsonObject> goods = new ArrayList<>();
+            for (JsonObject row : wearGoods(store)) {
+                if (typeCode.equals(row.get("type_code").getAsString())) {
+                    goods.add(row);
+                }
+            }
+            return filters(store, goods);
+        });
+        // a member's report that a part's code does not fit: kept with the code, phone and pictures
+        server.route("carmodel/adapt/correct", request -> {
+            JsonObject report = new JsonObject();
+            for (String key : new String[]{"productId", "productCode", "mobile", "imageIds"}) {
+                report.addProperty(key, request.param(key));
+            }
+            store.list("wear_corrections").add(report);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("code", "000000");
+            reply.addProperty("message", "success");
+            return new ShopServer.Raw(200, reply);
+        });
+        // the member's searched cars of a goods_type (1: wear parts, 2: VIN search), newest first
+        server.route("search/list_vin_record", request -> {
+            String userId = StartRoutes.member(store, request).get("user_id").getAsString();
+            List<JsonObject> records = new ArrayList<>();
+            for (JsonObject record : store.rows("vin_records", "user_id", userId)) {
+                if (record.get("goods_type").getAsString().equals(request.param("goods_type"))) {
+                    records.add(record);
+                }
+            }
+            records.sort(Comparator.comparingLong((JsonObject r) -> r.get("id").getAsLong()).reversed());
+            return Store.page(records, request.intParam("page", 1), request.intParam("pagesize", 10));
+        });
+        // records a searched car (vin, or level_id with model_name); the same car again moves to the top
+        server.route("search/add_vin_record", request -> {
+            String userId = StartRoutes.member(store, request).get("user_id").getAsString();
+            synchronized (store) {
+                store.list("vin_records").remove(sameCar(store, userId, request));
+                JsonObject record = new JsonObject();
+                record.addProperty("id", store.nextId("vin_records", "id"));
+                record.addProperty("user_id", userId);
+                for (String key : new String[]{"vin", "level_id", "model_name", "goods_type"}) {
+                    record.addProperty(key, request.param(key));
+                }
+                store.list("vin_records").add(record);
+            }
+            return null;
+        });
+        // deletes one of the member's records by id, or all of them when the id is empty
+        server.route("search/del_vin_record", request -> {
+            String userId = StartRoutes.member(store, request).get("user_id").getAsString();
+            synchronized (store) {
+                for (JsonObject record : store.rows("vin_records", "user_id", userId)) {
+                    if (request.param("id").isEmpty() || request.param("id").equals(record.get("id").getAsString())) {
+                        store.list("vin_records").remove(record);
+                    }
+                }
+            }
+            return null;
+        });
         // the sizes of the tyres on sale as a tree: width, its ratios, their rim sizes
         server.route("interface/power/powercarmodel/getTyreSpecAll.do", request -> {
             Map<String, Map<String, Map<String, String>>> tree = new TreeMap<>();
@@ -163,6 +264,103 @@ final class WearRoutes {
         return goods;
     }
 
+    /** The wear goods matching goods/wearlistnew's class, brand, keyword, attribute, price, stock and store filters. */
+    private static List<JsonObject> filtered(Store store, ShopServer.Request request) {
+        String typeCode = request.param("type_code");
+        String gcId = !request.param("classify3").isEmpty() ? request.param("classify3")
+                : !request.param("classify2").isEmpty() ? request.param("classify2") : request.param("classify1");
+        List<String> brands = new ArrayList<>();
+        if (!request.param("brand_name").isEmpty()) {
+            for (JsonElement brand : GSON.fromJson(request.param("brand_name"), JsonArray.class)) {
+                brands.add(brand.getAsJsonObject().get("brand_name").getAsString());
+            }
+        }
+        JsonArray attrs = request.param("filter_json1").isEmpty() ? new JsonArray()
+                : GSON.fromJson(request.param("filter_json1"), JsonArray.class);
+        String keywords = request.param("keywords");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject goods : wearGoods(store)) {
+            double price = goods.get("goods_price").getAsDouble();
+            if ((typeCode.isEmpty() || "0".equals(typeCode) || typeCode.equals(goods.get("type_code").getAsString()))
+                    && (gcId.isEmpty() || inClass(store, goods.get("gc_id").getAsString(), gcId))
+                    && (brands.isEmpty() || brands.contains(goods.get("brand_name").getAsString()))
+                    && (keywords.isEmpty() || goods.get("goods_name").getAsString().contains(keywords))
+                    && (request.param("min_price").isEmpty() || price >= Double.parseDouble(request.param("min_price")))
+                    && (request.param("max_price").isEmpty() || price <= Double.parseDouble(request.param("max_price")))
+                    && (!"2".equals(request.param("storage_state")) || goods.get("goods_storage").getAsInt() > 0)
+                    && (request.param("stock_type").isEmpty() || request.param("stock_type").equals(goods.get("store_id").getAsString()))
+                    && matches(goods.getAsJsonObject("attrs"), attrs)) {
+                found.add(goods);
+            }
+        }
+        return found;
+    }
+
+    /** Whether a goods class is the class or lies below it. */
+    private static boolean inClass(Store store, String gcId, String classId) {
+        for (JsonObject gc = store.find("goods_classes", "id", gcId); gc != null; gc = store.find("goods_classes", "id", gc.get("parent_id").getAsString())) {
+            if (gc.get("id").getAsString().equals(classId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** {stock_list: the goods' stores, attr_lit, brand_list: {noinitial_list, initial_list, first_key}} */
+    private static JsonObject filters(Store store, List<JsonObject> goods) {
+        Map<String, JsonObject> stores = new LinkedHashMap<>();
+        Map<String, JsonObject> brands = new TreeMap<>();
+        for (JsonObject row : goods) {
+            JsonObject stock = new JsonObject();
+            stock.add("stock_name", row.get("store_name"));
+            stock.add("stock_type", row.get("store_id"));
+            stores.put(row.get("store_id").getAsString(), stock);
+            JsonObject brand = store.find("wear_brands", "brand_name", row.get("brand_name").getAsString()).deepCopy();
+            brands.put(brand.get("brand_initial").getAsString() + brand.get("brand_name").getAsString(), brand);
+        }
+        Map<String, JsonArray> byInitial = new TreeMap<>();
+        JsonArray noInitial = new JsonArray();
+        for (JsonObject brand : brands.values()) {
+            byInitial.computeIfAbsent(brand.get("brand_initial").getAsString(), k -> new JsonArray()).add(brand);
+            noInitial.add(brand);
+        }
+        JsonObject brandList = new JsonObject();
+        brandList.add("noinitial_list", noInitial);
+        brandList.add("initial_list", GSON.toJsonTree(byInitial.values()));
+        brandList.add("first_key", GSON.toJsonTree(byInitial.keySet()));
+        JsonObject result = new JsonObject();
+        result.add("stock_list", GSON.toJsonTree(stores.values()));
+        result.add("attr_lit", attributes(goods));
+        result.add("brand_list", brandList);
+        return result;
+    }
+
+    /** A replacement's lines for the replacements screen: {level_list: [{key, value}]} */
+    private static JsonObject replacement(JsonObject goods) {
+        JsonArray lines = new JsonArray();
+        for (String[] line : new String[][]{{"商品名称", "goods_name"}, {"品牌", "brand_name"}, {"价格", "goods_price"}, {"店铺", "store_name"}}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("key", line[0]);
+            row.add("value", goods.get(line[1]));
+            lines.add(row);
+        }
+        JsonObject replacement = new JsonObject();
+        replacement.add("level_list", lines);
+        return replacement;
+    }
+
+    /** The member's record of the same car and goods type as the request, or null. */
+    private static JsonObject sameCar(Store store, String userId, ShopServer.Request request) {
+        for (JsonObject record : store.rows("vin_records", "user_id", userId)) {
+            if (record.get("goods_type").getAsString().equals(request.param("goods_type"))
+                    && record.get("vin").getAsString().equals(request.param("vin"))
+                    && record.get("level_id").getAsString().equals(request.param("level_id"))) {
+                return record;
+            }
+        }
+        return null;
+    }
+
     /** Whether the goods' attributes hold one of the chosen values of each filter. */
     private static boolean matches(JsonObject attrs, JsonArray filters) {
         for (JsonElement filter : filters) {
@@ -185,6 +383,10 @@ final class WearRoutes {
                     list.add(attr.getValue().getAsString());
                 }
             }
+        }
+        if (values.containsKey(TYRE_SIZE)) {
+            // the tyre sizes end with the entry that opens the size picker
+            values.get(TYRE_SIZE).add("自定义");
         }
         JsonArray out = new JsonArray();
         values.forEach((name, list) -> {

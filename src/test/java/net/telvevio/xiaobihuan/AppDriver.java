@@ -53,10 +53,20 @@ public final class AppDriver {
         return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
+    /**
+     * Starts the activity; the server's replies wait until it has drawn its first frame (which
+     * makes its options menu), as they do on a device.
+     */
     public <T extends Activity> T launch(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        current = activity;
-        return activity;
+        server.hold();
+        try {
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            current = activity;
+            return activity;
+        } finally {
+            server.release();
+        }
     }
 
     /** Runs the main looper (and its clock) until the condition holds or the time is up. */

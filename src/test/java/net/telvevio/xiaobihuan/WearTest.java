@@ -3,9 +3,17 @@ package net.telvevio.xiaobihuan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,13 +22,18 @@ import com.google.android.material.tabs.TabLayout;
 import net.telvevio.xiaobihuan.modules.activity.ShopCartsActivity;
 import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.AlwaysBuyGoodsActivity;
 import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.EasyDamagePartSearchActivity;
+import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.EasyDamagePartSearchActivity2;
 import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.EasyDamagePartSelectActivity;
+import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.TyreFiltrateParameterActivity;
+import net.telvevio.xiaobihuan.modules.vinsearch.activity.EasyVinHistoryActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Wear parts: picking them by class and brand from the home tab's wear entry, the cart, goods bought often. */
@@ -97,6 +110,86 @@ public class WearTest {
         assertEquals("博世(BOSCH)前刹车片 0986AB1234 本田雅阁/思域", text(holder(goods, 0), R.id.goodName));
         ((TabLayout) often.findViewById(R.id.mainTl)).getTabAt(1).select();
         assertTrue(app.runUntil(() -> text(holder(goods, 0), R.id.goodName).startsWith("米其林(MICHELIN)轮胎 205/55R16"), 10000));
+    }
+
+    @Test
+    public void aSearchedCarListsTheWearGoodsThatFitItAndATyreSizeNarrowsThem() throws Exception {
+        Activity wear = openWear();
+        // the car entry lists the cars searched before, newest first
+        AppDriver.click(holder(wear.findViewById(R.id.titleRv), 2));
+        Activity history = followImplicit();
+        assertTrue(String.valueOf(history), history instanceof EasyVinHistoryActivity);
+        RecyclerView cars = history.findViewById(R.id.rc_search_record);
+        assertTrue(app.runUntil(() -> count(cars) == 2, 10000));
+        assertTrue(holds(holder(cars, 0), "卡罗拉"));
+
+        // a car opens the wear search for it: the goods that fit it by class, the others as replacements
+        AppDriver.click(holder(cars, 1));
+        Activity search = app.follow(10000);
+        assertTrue(search instanceof EasyDamagePartSearchActivity2);
+        ExpandableListView goods = search.findViewById(R.id.exlistview_common);
+        // in stock only (the spark plugs are sold out): oil filter, battery, tyre
+        assertTrue(app.runUntil(() -> goods.getExpandableListAdapter().getGroupCount() == 3, 10000));
+        assertEquals("替换商品(3)", menuTitle(search));
+        // the car is recorded again, now as the newest
+        assertTrue(app.runUntil(() -> "MJ100201".equals(newestRecord()), 10000));
+
+        // the tyre size filter's own entry opens the size picker, filled from the tyres on sale
+        AppDriver.click(search.findViewById(R.id.ll_sx_parameter));
+        AppDriver.click(clickable(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "自定义")));
+        Intent pick = app.nextStarted();
+        Activity sizes = app.launch(TyreFiltrateParameterActivity.class, pick);
+        Spinner widths = sizes.findViewById(R.id.widthSpinner);
+        assertTrue(app.runUntil(() -> widths.getAdapter().getCount() == 2, 10000));
+        AppDriver.click(sizes.findViewById(R.id.searchBtn));
+        shadowOf(search).receiveResult(pick, shadowOf(sizes).getResultCode(), shadowOf(sizes).getResultIntent());
+
+        // the chosen size filters the search to the one tyre of that size
+        AppDriver.click(search.findViewById(R.id.tv_sx_confirm));
+        assertTrue(app.runUntil(() -> goods.getExpandableListAdapter().getGroupCount() == 1
+                && goods.getExpandableListAdapter().getChildrenCount(0) == 1, 10000));
+        assertTrue(AppDriver.screen(search).contains("米其林(MICHELIN)轮胎 205/55R16 91V 浩悦4 PRIMACY 4"));
+    }
+
+    /** Starts the activity that the app's implicit intent resolves to. */
+    private Activity followImplicit() {
+        Intent next = app.nextStarted();
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+        assertTrue(String.valueOf(next), target != null);
+        next.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        return app.launch(EasyVinHistoryActivity.class, next);
+    }
+
+    private String newestRecord() {
+        return app.server.store.rows("vin_records", "user_id", "1002").stream()
+                .max(java.util.Comparator.comparingLong(r -> r.get("id").getAsLong()))
+                .map(r -> r.get("level_id").getAsString()).orElse("");
+    }
+
+    private static String menuTitle(Activity activity) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        return String.valueOf(toolbar.getMenu().findItem(R.id.menu_replace_good).getTitle());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view or the nearest of its parents that takes taps. */
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private static int count(RecyclerView list) {

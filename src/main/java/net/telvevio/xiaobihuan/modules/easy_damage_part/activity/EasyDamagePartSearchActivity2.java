@@ -2057,18 +2057,18 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 	}
 
 	/**
-	 * Gson writes this as [{"a":"name"}]. Renaming the field changes the key the server receives.
+	 * Gson writes this as [{"brand_name":"name"}]. Renaming the field changes the key the server receives.
 	 */
 	class BrandName {
 		// Gson 以字段名作为 JSON 键
-		private String a;
+		private String brand_name;
 
 		public String getBrandName() {
-			return a;
+			return brand_name;
 		}
 
 		public void setBrandName(String brand_name) {
-			this.a = brand_name;
+			this.brand_name = brand_name;
 		}
 	}
 

@@ -32,9 +32,9 @@ import net.telvevio.xiaobihuan.modules.BaseActivityByGushi;
 import net.telvevio.xiaobihuan.modules.easy_damage_part.bean.GetTyreSpecAllResponseBean;
 
 /**
- * Lets the user pick a tyre width, aspect ratio and rim size from three spinners. The caller must
- * pass a TyreBean as the "data" extra. On search the screen returns RESULT_OK with "info" and
- * "tyreProperty" extras.
+ * Lets the user pick a tyre width, aspect ratio and rim size from three spinners, from the TyreBean
+ * in the "data" extra or else from the server. On search the screen returns RESULT_OK with "info",
+ * "tyreProperty" and the width, ratio and size extras.
  */
 public class TyreFiltrateParameterActivity extends BaseActivityByGushi {
     public static final String TAG = TyreFiltrateParameterActivity.class.getSimpleName();
@@ -80,15 +80,20 @@ public class TyreFiltrateParameterActivity extends BaseActivityByGushi {
     @Override
     protected void initEventAndData() {
         setToolBar(toolbar, "自选规格");
-        // The "data" extra is required, because tyreBean is dereferenced with no null check.
+        // Without the "data" extra the sizes are fetched from the server.
         TyreBean tyreBean = (TyreBean) getIntent().getSerializableExtra("data");
         // The lists are replaced before initSpinners runs, since each ArrayAdapter keeps the list
         // object it is given. Reassigning a list afterwards would detach it from its spinner.
-        widthList = tyreBean.getWidth();
-        ratioList = tyreBean.getRatio();
-        sizeList = tyreBean.getSize();
+        if (tyreBean != null) {
+            widthList = tyreBean.getWidth();
+            ratioList = tyreBean.getRatio();
+            sizeList = tyreBean.getSize();
+        }
 
         initSpinners();
+        if (tyreBean == null) {
+            loadTyreSpecs();
+        }
     }
 
     AdapterView.OnItemSelectedListener widthSelectedListener = new AdapterView.OnItemSelectedListener() {
@@ -284,6 +289,9 @@ public class TyreFiltrateParameterActivity extends BaseActivityByGushi {
         // Builds the same "width/ratioRsize" form that "params" is parsed from, e.g. "205/55R16".
         String tyreProperty = widthList.get(widthIndex) + "/" + ratioList.get(ratioIndex) + "R" + sizeList.get(sizeIndex);
         intent.putExtra("tyreProperty", tyreProperty);
+        intent.putExtra(WIDTH_KEY, widthList.get(widthIndex));
+        intent.putExtra(RATIO_KEY, ratioList.get(ratioIndex));
+        intent.putExtra(SIZE_KEY, sizeList.get(sizeIndex));
         setResult(RESULT_OK, intent);
         finish();
     }
