@@ -21,10 +21,12 @@ import com.google.android.material.tabs.TabLayout;
 
 import net.telvevio.xiaobihuan.modules.activity.ShopCartsActivity;
 import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.AlwaysBuyGoodsActivity;
+import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.EasyBandSelect;
 import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.EasyDamagePartSearchActivity;
 import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.EasyDamagePartSearchActivity2;
 import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.EasyDamagePartSelectActivity;
 import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.TyreFiltrateParameterActivity;
+import net.telvevio.xiaobihuan.modules.easy_damage_part.bean.BandListByInitialBean;
 import net.telvevio.xiaobihuan.modules.vinsearch.activity.EasyVinHistoryActivity;
 
 import org.junit.After;
@@ -149,6 +151,14 @@ public class WearTest {
         assertTrue(app.runUntil(() -> goods.getExpandableListAdapter().getGroupCount() == 1
                 && goods.getExpandableListAdapter().getChildrenCount(0) == 1, 10000));
         assertTrue(AppDriver.screen(search).contains("米其林(MICHELIN)轮胎 205/55R16 91V 浩悦4 PRIMACY 4"));
+
+        // the brand tab lists the brands of the goods found, by initial
+        ((TabLayout) search.findViewById(R.id.tablayout)).getTabAt(1).select();
+        Activity brands = app.follow(10000);
+        assertTrue(brands instanceof EasyBandSelect);
+        ExpandableListView initials = brands.findViewById(R.id.exlistview_part_brand);
+        assertEquals(1, initials.getExpandableListAdapter().getGroupCount());
+        assertEquals("米其林", ((BandListByInitialBean) initials.getExpandableListAdapter().getChild(0, 0)).getBrand_name());
     }
 
     /** Starts the activity that the app's implicit intent resolves to. */

@@ -1668,6 +1668,7 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 				List<BrandFittlerBean> noinitial_list = tempBrandList.getNoinitial_list();
 				List<List<BandListByInitialBean>> initial_list = tempBrandList.getInitial_list();
 
+				firstKeys.clear();
 				firstKeys.addAll(tempBrandList.getFirst_key());
 
 				noInitialBrands.clear();
