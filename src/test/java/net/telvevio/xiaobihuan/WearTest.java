@@ -124,9 +124,12 @@ public class WearTest {
         RecyclerView cars = history.findViewById(R.id.rc_search_record);
         assertTrue(app.runUntil(() -> count(cars) == 2, 10000));
         assertTrue(holds(holder(cars, 0), "卡罗拉"));
+        // deleting one leaves the other
+        AppDriver.click(holder(cars, 0).findViewById(R.id.tv_delete));
+        assertTrue(app.runUntil(() -> count(cars) == 1, 10000));
 
         // a car opens the wear search for it: the goods that fit it by class, the others as replacements
-        AppDriver.click(holder(cars, 1));
+        AppDriver.click(holder(cars, 0));
         Activity search = app.follow(10000);
         assertTrue(search instanceof EasyDamagePartSearchActivity2);
         ExpandableListView goods = search.findViewById(R.id.exlistview_common);
