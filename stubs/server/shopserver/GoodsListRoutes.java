@@ -46,10 +46,16 @@ final class GoodsListRoutes {
             result.addProperty("option", tyres(store, goods) ? 1 : 0);
             return result;
         });
+        records(server, "search", "search_records");
+    }
+
+    /** A member's search records under prefix/: list_record, hotlist_record, add_record, del_record, kept in list. */
+    static void records(ShopServer server, String prefix, String list) {
+        Store store = server.store;
         // the member's keywords, newest first, each once
-        server.route("search/list_record", request -> {
+        server.route(prefix + "/list_record", request -> {
             String userId = StartRoutes.member(store, request).get("user_id").getAsString();
-            List<JsonObject> records = store.rows("search_records", "user_id", userId);
+            List<JsonObject> records = store.rows(list, "user_id", userId);
             records.sort(Comparator.comparing((JsonObject r) -> r.get("ctime").getAsString()).reversed());
             Set<String> keywords = new LinkedHashSet<>();
             for (JsonObject r : records) {
@@ -64,9 +70,9 @@ final class GoodsListRoutes {
             return Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 10));
         });
         // the keywords searched most often by all members
-        server.route("search/hotlist_record", request -> {
+        server.route(prefix + "/hotlist_record", request -> {
             Map<String, Integer> counts = new LinkedHashMap<>();
-            for (JsonObject r : store.rows("search_records", null, null)) {
+            for (JsonObject r : store.rows(list, null, null)) {
                 counts.merge(r.get("keyword").getAsString(), 1, Integer::sum);
             }
             List<String> keywords = new ArrayList<>(counts.keySet());
@@ -77,21 +83,21 @@ final class GoodsListRoutes {
             }
             return hot;
         });
-        server.route("search/add_record", request -> {
+        server.route(prefix + "/add_record", request -> {
             String userId = StartRoutes.member(store, request).get("user_id").getAsString();
             JsonObject record = new JsonObject();
             record.addProperty("user_id", userId);
             record.addProperty("keyword", request.param("keyword"));
             record.addProperty("ctime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
             synchronized (store) {
-                store.list("search_records").add(record);
+                store.list(list).add(record);
             }
             return operate();
         });
-        server.route("search/del_record", request -> {
+        server.route(prefix + "/del_record", request -> {
             String userId = StartRoutes.member(store, request).get("user_id").getAsString();
             synchronized (store) {
-                JsonArray records = store.list("search_records");
+                JsonArray records = store.list(list);
                 for (int i = records.size() - 1; i >= 0; i--) {
                     if (records.get(i).getAsJsonObject().get("user_id").getAsString().equals(userId)) {
                         records.remove(i);
@@ -102,7 +108,7 @@ final class GoodsListRoutes {
         });
     }
 
-    private static JsonObject operate() {
+    static JsonObject operate() {
         JsonObject result = new JsonObject();
         result.addProperty("operate", "1");
         return result;
@@ -180,9 +186,11 @@ final class GoodsListRoutes {
     }
 
     /** A list row: the goods' own fields, its store's name, no activities. */
-    private static JsonObject row(Store store, JsonObject g) {
+    static JsonObject row(Store store, JsonObject g) {
         JsonObject row = g.deepCopy();
         row.addProperty("store_name", storeName(store, g));
+        JsonObject code = store.find("goods_serials", "goods_id", g.get("goods_id").getAsString());
+        row.add("goods_serial", code == null ? null : code.get("goods_serial"));
         row.addProperty("goods_isshow", "1");
         row.add("activity_list", new JsonArray());
         return row;

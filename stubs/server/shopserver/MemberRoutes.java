@@ -120,7 +120,7 @@ final class MemberRoutes {
         return StartRoutes.member(store, request).get("user_id").getAsString();
     }
 
-    private static boolean readBy(JsonObject row, String userId) {
+    static boolean readBy(JsonObject row, String userId) {
         for (JsonElement reader : row.getAsJsonArray("read_by")) {
             if (reader.getAsString().equals(userId)) {
                 return true;

@@ -14,6 +14,7 @@ import net.telvevio.xiaobihuan.common.entity.MailEntity;
 import net.telvevio.xiaobihuan.common.utils.AppInfo;
 import net.telvevio.xiaobihuan.common.utils.ToastUtil;
 import net.telvevio.xiaobihuan.modules.BaseActivity;
+import net.telvevio.xiaobihuan.modules.fragment.MailFragment;
 
 public class MailActivity extends BaseActivity {
 	private int pageIndex = 1;
@@ -55,6 +56,8 @@ public class MailActivity extends BaseActivity {
 		shopLayout = (RelativeLayout) findViewById(R.id.shop);
 		findViewById(R.id.ll_common_title_imageView2).setVisibility(View.GONE);
 		findViewById(R.id.ll_common_title_imageView1).setVisibility(View.GONE);
+		// 列表与删除由 MailFragment 完成
+		getSupportFragmentManager().beginTransaction().replace(R.id.shop, new MailFragment()).commit();
 	}
 	@Override
 	protected void dispatchMessage(Message msg) {

@@ -73,6 +73,7 @@ import net.telvevio.xiaobihuan.modules.activity.ProductListsActivity;
 import net.telvevio.xiaobihuan.modules.activity.SearchActivity;
 import net.telvevio.xiaobihuan.modules.activity.ShareWebActivity;
 import net.telvevio.xiaobihuan.modules.activity.ShopCartsActivity;
+import net.telvevio.xiaobihuan.modules.activity.GroupBuyActivity;
 import net.telvevio.xiaobihuan.modules.activity.ShopDetailsActivity;
 import net.telvevio.xiaobihuan.modules.activity.TypeHotSalesDetailsActivity;
 import net.telvevio.xiaobihuan.modules.activity.WebviewActivity;
@@ -523,8 +524,8 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
 
     /**
      * The bean is read from bannerList by position, not from the data argument. Link types: 1
-     * topic, 2 goods, 3 product list, 4 web page, 9 lucky draw, 10 shop, 11 share page. Types 7
-     * and 8 and any other value do nothing.
+     * topic, 2 goods, 3 product list, 4 web page, 8 group buys, 9 lucky draw, 10 shop, 11 share
+     * page. Type 7 and any other value do nothing.
      */
     private OnBannerListener bannerClickListener = new OnBannerListener<BannerImagesBean.ResultBean>() {
         @Override
@@ -536,7 +537,7 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
                 title = bannerBean.getTitle();
             }
             if (type == 1) {
-                // Only type 1 takes the banner's own id; every other type reads link_url_id.
+                // Types 1 and 8 take the banner's own id; every other type reads link_url_id.
                 String special_id = bannerBean.getId();
                 //跳转到专题
                 Intent intent = new Intent(getContext(), TypeHotSalesDetailsActivity.class);
@@ -572,7 +573,11 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
             } else if (type == 7) {
                 //不跳转
             } else if (type == 8) {
-                //不跳转
+                //跳转到组合套装
+                Intent intent = new Intent(getContext(), GroupBuyActivity.class);
+                intent.putExtra("special_id", bannerBean.getId());
+                intent.putExtra("title", title);
+                getActivity().startActivity(intent);
             } else if (type == 9) {
                 //跳转到幸运大转盘
                 Intent luckyDrawIntent = new Intent(getContext(), LuckyDrawActivity.class);

@@ -24,6 +24,7 @@ import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.CircleIndicator;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.Observer;
@@ -32,6 +33,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import net.telvevio.xiaobihuan.R;
+import net.telvevio.xiaobihuan.common.UQIOnLineDatabaseD;
 import net.telvevio.xiaobihuan.common.bean.StoreLittleBean;
 import net.telvevio.xiaobihuan.common.entity.CarAddResponBean;
 import net.telvevio.xiaobihuan.common.entity.CustomerServiceEntity;
@@ -49,6 +51,7 @@ import net.telvevio.xiaobihuan.modules.goods.bean.CarModeBean;
 import net.telvevio.xiaobihuan.modules.goods.bean.GoodDetialsResponseBean;
 import net.telvevio.xiaobihuan.modules.goods.bean.ImServiceResponseBean;
 import net.telvevio.xiaobihuan.modules.goods.bean.WearGoodsCarModelListBean;
+import net.telvevio.xiaobihuan.navigation.Navigator;
 import net.telvevio.xiaobihuan.other.hxim.ui.ChatActivity;
 
 /**
@@ -142,6 +145,15 @@ public class GoodsDetialsActivity extends BaseActivityByGushi {
             }
         });
 
+        // 店铺名称：进入店铺详情
+        detailTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (goods != null) {
+                    Navigator.openShopDetails(GoodsDetialsActivity.this, goods.getStore_id());
+                }
+            }
+        });
         loadGoodsInfo();
     }
 
@@ -191,6 +203,8 @@ public class GoodsDetialsActivity extends BaseActivityByGushi {
 
     private void showGoods(GoodDetialsResponseBean.ResultBean result) {
         goods = result;
+        // 记入浏览历史
+        UQIOnLineDatabaseD.getInstance().getAddBrowsing(this, Collections.singletonMap("goods_id", goodsId));
         goodNameTv.setText(result.getGoods_name());
         // 促销价存在时显示促销价，原价作为划线价
         if (!TextUtils.isEmpty(result.getGoods_promotion_price())) {

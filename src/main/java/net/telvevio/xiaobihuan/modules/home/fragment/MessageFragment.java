@@ -45,6 +45,7 @@ import java.util.Date;
 import java.util.List;
 
 import net.telvevio.xiaobihuan.R;
+import net.telvevio.xiaobihuan.modules.activity.MailActivity;
 import net.telvevio.xiaobihuan.common.UQiAPI;
 import net.telvevio.xiaobihuan.common.bean.NoticeListBean;
 import net.telvevio.xiaobihuan.common.entity.FFCallback;
@@ -175,6 +176,13 @@ public class MessageFragment extends BaseFragmentByGushi {
         registerChangeReceiver();
         contactListener = new ContactListener();
         requestMails();
+        // 站内信：最新一条，点开看全部
+        tv_msg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), MailActivity.class));
+            }
+        });
     }
 
     private void requestNotifyNumber() {

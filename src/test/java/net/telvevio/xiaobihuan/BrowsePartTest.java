@@ -1,0 +1,298 @@
+package net.telvevio.xiaobihuan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.youth.banner.Banner;
+import com.youth.banner.adapter.BannerAdapter;
+
+import net.telvevio.xiaobihuan.modules.activity.BrowsingHistoryActivity;
+import net.telvevio.xiaobihuan.modules.activity.CommentShopActivity;
+import net.telvevio.xiaobihuan.modules.activity.GroupBuyActivity;
+import net.telvevio.xiaobihuan.modules.activity.GroupDetailsActivity;
+import net.telvevio.xiaobihuan.modules.activity.MailActivity;
+import net.telvevio.xiaobihuan.modules.activity.PageActivity;
+import net.telvevio.xiaobihuan.modules.activity.ShopDetailsActivity;
+import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
+import net.telvevio.xiaobihuan.modules.activity.TypeHotSalesDetailsActivity;
+import net.telvevio.xiaobihuan.modules.goods.activity.GoodsDetialsActivity;
+import net.telvevio.xiaobihuan.modules.home.activity.NoticeDetailActivity;
+import net.telvevio.xiaobihuan.modules.home.activity.NoticeListActivity;
+import net.telvevio.xiaobihuan.modules.notify.activity.NotifyActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Browsing: stores and their comments, the browsing history, notices and mail, specials, brands, tyres, comments, prizes. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowsePartTest {
+    /** The level-2 member: sees prices, has messages and a browsing history. */
+    private static final String MEMBER = "13800000002";
+    private static final String AIR_FILTER = "曼牌(MANN-FILTER)空气滤清器 C27009 丰田卡罗拉/雷凌";
+    private AppDriver app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = AppDriver.start();
+    }
+
+    @After
+    public void stopServer() {
+        app.stop();
+    }
+
+    @Test
+    public void aGoodsStoreNameOpensTheStoreWithItsGoodsAndComments() throws Exception {
+        Activity page = mainScreen();
+        GoodsDetialsActivity detail = openRecommended(page, AIR_FILTER);
+        assertTrue(app.runUntil(() -> "郑州恒通汽配商行".equals(text(detail, R.id.detail_tv)), 10000));
+        AppDriver.click(detail.findViewById(R.id.detail_tv));
+        Activity shop = app.follow(10000);
+        assertTrue(String.valueOf(shop), shop instanceof ShopDetailsActivity);
+        assertTrue(app.runUntil(() -> "郑州恒通汽配商行".equals(text(shop, R.id.shopdetails_shopname)), 10000));
+        assertEquals("郑州市二七区大学南路汽配城A区12号", text(shop, R.id.shopdetails_shopaddress));
+        assertEquals("5分", text(shop, R.id.tv_msg_count));
+        assertEquals("汽修店说(2)", text(shop, R.id.shop_teller));
+        ListView goods = shop.findViewById(R.id.shopdetailslv);
+        // the store's goods on sale
+        assertTrue(app.runUntil(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 4, 10000));
+        assertEquals("357", store().find("store_details", "store_id", "2001").get("store_view_num").getAsString());
+
+        AppDriver.click(shop.findViewById(R.id.rl_shop_comments));
+        Activity comments = app.follow(10000);
+        assertTrue(String.valueOf(comments), comments instanceof CommentShopActivity);
+        ListView list = ((PullToRefreshListView) comments.findViewById(R.id.lv_order_item)).getRefreshableView();
+        assertTrue(app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000));
+        // newest first; the store's reply under the first comment
+        View newest = list.getAdapter().getView(0, null, list);
+        assertEquals("刹车片包装完好，价格实在。", text(newest, R.id.context));
+        assertEquals("王师傅", text(newest, R.id.username));
+        assertEquals("感谢支持，欢迎再来！", text(list.getAdapter().getView(1, null, list), R.id.returncontext));
+    }
+
+    @Test
+    public void openedGoodsShowInTheBrowsingHistoryUntilItIsCleared() throws Exception {
+        Activity page = mainScreen();
+        GoodsDetialsActivity detail = openRecommended(page, AIR_FILTER);
+        assertTrue(app.runUntil(() -> store().find("browsing_records", "goods_id", "3002") != null, 10000));
+        detail.finish();
+
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.ll_my_history));
+        Activity history = app.follow(10000);
+        assertTrue(String.valueOf(history), history instanceof BrowsingHistoryActivity);
+        ListView list = ((PullToRefreshListView) history.findViewById(R.id.shoplv)).getRefreshableView();
+        assertTrue(app.runUntil(() -> historyNames(list).size() == 3, 10000));
+        assertEquals(AIR_FILTER, historyNames(list).get(0));
+        assertEquals("郑州驰远轮胎专营店", text(list.getAdapter().getView(2, null, list), R.id.rl_company_class));
+
+        // a row opens its goods again
+        AppDriver.click(list.getAdapter().getView(1, null, list));
+        Activity again = app.follow(10000);
+        assertTrue(String.valueOf(again), again instanceof GoodsDetialsActivity);
+        assertEquals("3004", again.getIntent().getStringExtra("goodsId"));
+        again.finish();
+
+        AppDriver.click(history.findViewById(R.id.rl_list_null));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        AppDriver.click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(app.runUntil(() -> store().rows("browsing_records", "user_id", "1002").isEmpty(), 10000));
+        assertEquals(View.VISIBLE, history.findViewById(R.id.ll_browsing_history_none).getVisibility());
+        AppDriver.click(history.findViewById(R.id.rl_list_null));
+        AlertDialog none = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.screen(history), none.isShowing());
+        assertEquals(View.GONE, none.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
+    }
+
+    @Test
+    public void theMessageTabLeadsToNoticesNotificationsAndMailWhichReadingAndDeletingChange() throws Exception {
+        Activity page = mainScreen();
+        AppDriver.click(page.findViewById(R.id.ll_message));
+        assertTrue(app.runUntil(() -> "2条未读公告".equals(text(page, R.id.tv_notice)), 10000));
+        assertTrue(app.runUntil(() -> "您的询价单XJ202405187001已有3家供应商报价，请及时查看。".equals(text(page, R.id.tv_msg)), 10000));
+        assertTrue(app.runUntil(() -> "3".equals(text(page, R.id.ShopCircleView)), 10000));
+
+        // notices newest first; the one opened is read from then on
+        AppDriver.click(page.findViewById(R.id.notice_ll));
+        Activity notices = app.follow(10000);
+        assertTrue(String.valueOf(notices), notices instanceof NoticeListActivity);
+        ListView list = notices.findViewById(R.id.listView);
+        assertTrue(app.runUntil(() -> list.getAdapter().getCount() == 3, 10000));
+        View newest = list.getAdapter().getView(0, null, list);
+        assertEquals("谨防冒充平台客服诈骗的提醒", text(newest, R.id.title));
+        assertEquals("未读", text(newest, R.id.status));
+        assertEquals("已读", text(list.getAdapter().getView(2, null, list), R.id.status));
+        list.performItemClick(newest, 0, 0);
+        Activity detail = app.follow(10000);
+        assertTrue(String.valueOf(detail), detail instanceof NoticeDetailActivity);
+        Toolbar bar = detail.findViewById(R.id.toolbar);
+        assertTrue(app.runUntil(() -> "谨防冒充平台客服诈骗的提醒".contentEquals(bar.getTitle()), 10000));
+        detail.finish();
+        notices.finish();
+        AppDriver.click(page.findViewById(R.id.notice_ll));
+        Activity again = app.follow(10000);
+        ListView relisted = again.findViewById(R.id.listView);
+        assertTrue(app.runUntil(() -> relisted.getAdapter().getCount() == 3, 10000));
+        assertEquals("已读", text(relisted.getAdapter().getView(0, null, relisted), R.id.status));
+        again.finish();
+
+        // notifications: the unread ones, all marked read at once
+        AppDriver.click(page.findViewById(R.id.ll_notify));
+        Activity notify = app.follow(10000);
+        assertTrue(String.valueOf(notify), notify instanceof NotifyActivity);
+        RecyclerView shown = notify.findViewById(R.id.recycle_view);
+        assertTrue(app.runUntil(() -> shown.getAdapter().getItemCount() == 3, 10000));
+        AppDriver.click(notify.findViewById(R.id.message));
+        assertTrue(app.runUntil(() -> shown.getAdapter().getItemCount() == 3, 10000));
+        AppDriver.click(notify.findViewById(R.id.biaoji));
+        assertTrue(app.runUntil(() -> shown.getAdapter().getItemCount() == 0, 10000));
+        assertTrue(store().find("announcements", "id", "603").getAsJsonArray("read_by").toString().contains("\"1002\""));
+        notify.finish();
+
+        // mail: the latest opens the list, where a row is deleted
+        AppDriver.click(page.findViewById(R.id.tv_msg));
+        Activity mail = app.follow(10000);
+        assertTrue(String.valueOf(mail), mail instanceof MailActivity);
+        ListView mails = ((PullToRefreshListView) ((MailActivity) mail).getSupportFragmentManager()
+                .findFragmentById(R.id.shop).getView().findViewById(R.id.lv_mail)).getRefreshableView();
+        assertTrue(app.runUntil(() -> mails.getAdapter() != null && mails.getAdapter().getCount() == 2, 10000));
+        View latest = mails.getAdapter().getView(0, null, mails);
+        assertEquals("您的询价单XJ202405187001已有3家供应商报价，请及时查看。", text(latest, R.id.lvmail_text1));
+        AppDriver.click(latest.findViewById(R.id.lvmail_img2));
+        assertTrue(app.runUntil(() -> store().rows("messages", "user_id", "1002").size() == 1, 10000));
+        assertEquals(1, mails.getAdapter().getCount());
+        assertEquals("901", store().rows("messages", "user_id", "1002").get(0).get("message_id").getAsString());
+    }
+
+    @Test
+    public void theHomeBannersOpenASpecialsGoodsAndItsGroupBuysWithTheirPrices() throws Exception {
+        Activity page = mainScreen();
+        Banner<?, ?> banner = page.findViewById(R.id.banner_home);
+        assertTrue(app.runUntil(() -> banner.getAdapter() != null && banner.getRealCount() == 5, 10000));
+
+        // a special: its goods on sale in its order
+        tapBanner(banner, 0);
+        Activity special = app.follow(10000);
+        assertTrue(String.valueOf(special), special instanceof TypeHotSalesDetailsActivity);
+        ListView goods = special.findViewById(R.id.lv_goods);
+        assertTrue(app.runUntil(() -> goods.getAdapter().getCount() == 3, 10000));
+        assertEquals("嘉实多(Castrol)极护 全合成机油 5W-40 SN级 4L", text(goods.getAdapter().getView(2, null, goods), R.id.quick_buy));
+        special.finish();
+
+        // group buys: each set's price, its goods and the saving
+        tapBanner(banner, 4);
+        Activity groups = app.follow(10000);
+        assertTrue(String.valueOf(groups), groups instanceof GroupBuyActivity);
+        assertEquals("保养组合套装 一站配齐", text(groups, R.id.common_title_name));
+        ListView sets = groups.findViewById(R.id.group_data);
+        assertTrue(app.runUntil(() -> sets.getAdapter() != null && sets.getAdapter().getCount() == 2, 10000));
+        View first = sets.getAdapter().getView(0, null, sets);
+        assertEquals("大众1.4T保养套装", text(first, R.id.group_title));
+        assertEquals("￥335.00", text(first, R.id.groud_prices));
+        AppDriver.click(first.findViewById(R.id.go_group_list));
+        Activity set = app.follow(10000);
+        assertTrue(String.valueOf(set), set instanceof GroupDetailsActivity);
+        assertEquals("￥335.00", text(set, R.id.group_price));
+        assertEquals("￥356.00", text(set, R.id.group_original_price));
+        assertEquals("￥21.00", text(set, R.id.favorable_price));
+        assertEquals(2, ((ListView) set.findViewById(R.id.listView)).getAdapter().getCount());
+        AppDriver.click(set.findViewById(R.id.reduce));
+        AppDriver.click(set.findViewById(R.id.buy_now));
+        assertEquals("亲，套装数量不能为0", ShadowToast.getTextOfLatestToast());
+    }
+
+    private shopserver.Store store() {
+        return app.server.store;
+    }
+
+    private Activity mainScreen() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        assertTrue(String.valueOf(page), page instanceof PageActivity);
+        return page;
+    }
+
+    /** Taps the recommended goods of that name on the home tab. */
+    private GoodsDetialsActivity openRecommended(Activity page, String name) throws Exception {
+        RecyclerView list = page.findViewById(R.id.guessGoodsListRv);
+        TextView[] item = new TextView[1];
+        assertTrue(app.runUntil(() -> (item[0] = shownText(list, R.id.goodName, name)) != null, 10000));
+        AppDriver.click(((View) item[0].getParent()).findViewById(R.id.rootLayout));
+        Activity detail = app.follow(10000);
+        assertTrue(String.valueOf(detail), detail instanceof GoodsDetialsActivity);
+        return (GoodsDetialsActivity) detail;
+    }
+
+    /** Taps the banner showing the banner at that index. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static void tapBanner(Banner<?, ?> banner, int index) {
+        BannerAdapter adapter = banner.getAdapter();
+        int position = 0;
+        while (adapter.getRealPosition(position) != index) {
+            position++;
+        }
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(pages, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        AppDriver.click(holder.itemView);
+    }
+
+    /** The goods names of the history rows. */
+    private static List<String> historyNames(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            names.add(text(list.getAdapter().getView(i, null, list), R.id.rl_history_tv_name));
+        }
+        return names;
+    }
+
+    /** The shown view whose text is the given one, with its id, or null. */
+    private static TextView shownText(View view, int id, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && view.getId() == id && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(View parent, int id) {
+        return String.valueOf(((TextView) parent.findViewById(id)).getText());
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+}
