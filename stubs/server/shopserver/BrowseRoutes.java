@@ -193,21 +193,6 @@ final class BrowseRoutes {
             }
             return GoodsListRoutes.operate();
         });
-    }
-
-    private static void markRead(Store store, JsonObject row, String userId) {
-        synchronized (store) {
-            if (!MemberRoutes.readBy(row, userId)) {
-                row.getAsJsonArray("read_by").add(userId);
-            }
-        }
-    }
-
-    /** A row without its readers. */
-    private static JsonObject shown(JsonObject row) {
-        JsonObject copy = row.deepCopy();
-        copy.remove("read_by");
-        return copy;
         // the group buys of a special: each with its goods at their group price and number
         server.route("special/specialtaozhuanglist", request -> {
             StartRoutes.member(store, request);
@@ -266,6 +251,104 @@ final class BrowseRoutes {
             }
             return "";
         });
+        // the member's draws left
+        server.route("member/userjackpotcheck", request -> {
+            JsonObject result = new JsonObject();
+            result.add("num", chances(store, userId(store, request)).get("num"));
+            return result;
+        });
+        // one draw: the next prize of the pool goes to the member's gifts
+        server.route("member/userjackpot", request -> {
+            String userId = userId(store, request);
+            JsonObject chances = chances(store, userId);
+            JsonObject gift;
+            synchronized (store) {
+                int num = chances.get("num").getAsInt();
+                if (num <= 0) {
+                    throw new ShopServer.Refusal(1001, "您暂时没有抽奖资格");
+                }
+                chances.addProperty("num", num - 1);
+                List<JsonObject> prizes = store.rows("jackpot_prizes", null, null);
+                gift = prizes.get(store.rows("gifts", "user_id", userId).size() % prizes.size()).deepCopy();
+                gift.addProperty("id", store.nextId("gifts", "id"));
+                gift.addProperty("user_id", userId);
+                gift.add("name", gift.get("jp_name"));
+                gift.addProperty("ctime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                store.list("gifts").add(gift);
+            }
+            JsonObject result = new JsonObject();
+            result.add("list", gift(gift));
+            return result;
+        });
+        // the member's prizes, newest first
+        server.route("member/jackpotuserlist", request -> {
+            List<JsonObject> gifts = store.rows("gifts", "user_id", userId(store, request));
+            gifts.sort(Comparator.comparing((JsonObject g) -> g.get("ctime").getAsString()).reversed());
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject g : gifts) {
+                rows.add(gift(g));
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("jp_cnt", String.valueOf(gifts.size()));
+            result.add("list", Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 10)));
+            return result;
+        });
+        // the phone number a prize is delivered to
+        server.route("member/inputuserjackpot", request -> {
+            String userId = userId(store, request);
+            JsonObject gift = store.find("gifts", "id", request.param("id"));
+            if (gift == null || !gift.get("user_id").getAsString().equals(userId)) {
+                throw new ShopServer.Refusal(1001, "奖品不存在");
+            }
+            if (!request.param("phone").matches("1\\d{10}")) {
+                throw new ShopServer.Refusal(1002, "请填写正确的手机号！");
+            }
+            synchronized (store) {
+                gift.addProperty("user_input", request.param("phone"));
+            }
+            return GoodsListRoutes.operate();
+        });
+    }
+
+    /** The member's draws left (none kept: 0). */
+    private static JsonObject chances(Store store, String userId) {
+        synchronized (store) {
+            JsonObject chances = store.find("jackpot_chances", "user_id", userId);
+            if (chances == null) {
+                chances = new JsonObject();
+                chances.addProperty("user_id", userId);
+                chances.addProperty("num", 0);
+                store.list("jackpot_chances").add(chances);
+            }
+            return chances;
+        }
+    }
+
+    /** A prize as the gift list reads it; a gift kept without a kind is delivered as it is. */
+    private static JsonObject gift(JsonObject g) {
+        JsonObject row = new JsonObject();
+        row.add("id", g.get("id"));
+        row.add("jp_name", g.has("jp_name") ? g.get("jp_name") : g.get("name"));
+        row.add("ctime", g.get("ctime"));
+        for (String key : new String[]{"jp_type", "grant_state", "user_input", "user_input_type", "seller_input"}) {
+            row.addProperty(key, g.has(key) ? g.get(key).getAsString() : "");
+        }
+        return row;
+    }
+
+    private static void markRead(Store store, JsonObject row, String userId) {
+        synchronized (store) {
+            if (!MemberRoutes.readBy(row, userId)) {
+                row.getAsJsonArray("read_by").add(userId);
+            }
+        }
+    }
+
+    /** A row without its readers. */
+    private static JsonObject shown(JsonObject row) {
+        JsonObject copy = row.deepCopy();
+        copy.remove("read_by");
+        return copy;
     }
 
     static String userId(Store store, ShopServer.Request request) throws ShopServer.Refusal {

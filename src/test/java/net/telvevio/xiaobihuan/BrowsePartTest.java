@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,10 +21,14 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerAdapter;
 
+import net.telvevio.xiaobihuan.common.entity.BannerImagesBean;
 import net.telvevio.xiaobihuan.modules.activity.BrowsingHistoryActivity;
 import net.telvevio.xiaobihuan.modules.activity.CommentShopActivity;
+import net.telvevio.xiaobihuan.modules.activity.GiftLinkManActivity;
+import net.telvevio.xiaobihuan.modules.activity.GiftListActivity;
 import net.telvevio.xiaobihuan.modules.activity.GroupBuyActivity;
 import net.telvevio.xiaobihuan.modules.activity.GroupDetailsActivity;
+import net.telvevio.xiaobihuan.modules.activity.LuckyDrawActivity;
 import net.telvevio.xiaobihuan.modules.activity.MailActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.ShopDetailsActivity;
@@ -192,10 +197,10 @@ public class BrowsePartTest {
     public void theHomeBannersOpenASpecialsGoodsAndItsGroupBuysWithTheirPrices() throws Exception {
         Activity page = mainScreen();
         Banner<?, ?> banner = page.findViewById(R.id.banner_home);
-        assertTrue(app.runUntil(() -> banner.getAdapter() != null && banner.getRealCount() == 5, 10000));
+        assertTrue(app.runUntil(() -> bannerIndex(banner, "保养组合套装 一站配齐") >= 0, 10000));
 
         // a special: its goods on sale in its order
-        tapBanner(banner, 0);
+        tapBanner(banner, "春季保养节 机油滤芯满减");
         Activity special = app.follow(10000);
         assertTrue(String.valueOf(special), special instanceof TypeHotSalesDetailsActivity);
         ListView goods = special.findViewById(R.id.lv_goods);
@@ -204,7 +209,7 @@ public class BrowsePartTest {
         special.finish();
 
         // group buys: each set's price, its goods and the saving
-        tapBanner(banner, 4);
+        tapBanner(banner, "保养组合套装 一站配齐");
         Activity groups = app.follow(10000);
         assertTrue(String.valueOf(groups), groups instanceof GroupBuyActivity);
         assertEquals("保养组合套装 一站配齐", text(groups, R.id.common_title_name));
@@ -223,6 +228,51 @@ public class BrowsePartTest {
         AppDriver.click(set.findViewById(R.id.reduce));
         AppDriver.click(set.findViewById(R.id.buy_now));
         assertEquals("亲，套装数量不能为0", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theLuckyDrawBannerDrawsAPrizeWhosePhoneNumberIsFilledInAndListedWithTheGifts() throws Exception {
+        Activity page = mainScreen();
+        Banner<?, ?> banner = page.findViewById(R.id.banner_home);
+        assertTrue(app.runUntil(() -> bannerIndex(banner, "幸运大转盘 天天有礼") >= 0, 10000));
+        tapBanner(banner, "幸运大转盘 天天有礼");
+        Activity draw = app.follow(10000);
+        assertTrue(String.valueOf(draw), draw instanceof LuckyDrawActivity);
+        assertTrue(app.runUntil(() -> "x1".equals(text(draw, R.id.textView_luckyDraw_eggNumber)), 10000));
+
+        AppDriver.click(draw.findViewById(R.id.button_luckDraw_egg));
+        assertTrue(app.runUntil(() -> "50元话费充值".equals(text(draw, R.id.textView_luckyDraw_eggTitle)), 10000));
+        assertTrue(app.runUntil(() -> "".equals(text(draw, R.id.textView_luckyDraw_eggNumber)), 10000));
+        assertEquals(2, store().rows("gifts", "user_id", "1002").size());
+
+        // the prize wants a phone number to be topped up
+        AppDriver.click(draw.findViewById(R.id.imageBtn_luckyDraw_check));
+        Activity form = app.follow(10000);
+        assertTrue(String.valueOf(form), form instanceof GiftLinkManActivity);
+        EditText phone = form.findViewById(R.id.editText_linkMan_telNumber);
+        phone.setText("1380000");
+        AppDriver.click(form.findViewById(R.id.button_linkMan_telConfirm));
+        assertEquals("请填写正确的手机号！", ShadowToast.getTextOfLatestToast());
+        phone.setText("13800000002");
+        AppDriver.click(form.findViewById(R.id.button_linkMan_telConfirm));
+        assertTrue(app.runUntil(() -> "填写成功！".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(form.isFinishing());
+        assertEquals("13800000002", store().find("gifts", "id", "1202").get("user_input").getAsString());
+
+        // no draws left: the server's refusal
+        AppDriver.click(draw.findViewById(R.id.imageBtn_luckyDraw_closeEgg));
+        AppDriver.click(draw.findViewById(R.id.button_luckDraw_egg));
+        assertTrue(app.runUntil(() -> "您暂时没有抽奖资格".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        AppDriver.click(draw.findViewById(R.id.textView_luckyDraw_giftList));
+        Activity gifts = app.follow(10000);
+        assertTrue(String.valueOf(gifts), gifts instanceof GiftListActivity);
+        ListView list = gifts.findViewById(R.id.listview_personal_giftList);
+        assertTrue(app.runUntil(() -> list.getAdapter().getCount() == 2, 10000));
+        View prize = list.getAdapter().getView(0, null, list);
+        assertEquals("50元话费充值", text(prize, R.id.textView_gift_name));
+        assertEquals("已填写", text(prize, R.id.button_gift_write));
+        assertEquals("13800000002", text(prize, R.id.textView_gift_notCDK));
     }
 
     private shopserver.Store store() {
@@ -246,9 +296,20 @@ public class BrowsePartTest {
         return (GoodsDetialsActivity) detail;
     }
 
-    /** Taps the banner showing the banner at that index. */
+    /** The index of the home banner with that title, or -1. */
+    private static int bannerIndex(Banner<?, ?> banner, String title) {
+        for (int i = 0; banner.getAdapter() != null && i < banner.getRealCount(); i++) {
+            if (title.equals(((BannerImagesBean.ResultBean) banner.getAdapter().getRealData(i)).getTitle())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Taps the home banner with that title. */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    private static void tapBanner(Banner<?, ?> banner, int index) {
+    private static void tapBanner(Banner<?, ?> banner, String title) {
+        int index = bannerIndex(banner, title);
         BannerAdapter adapter = banner.getAdapter();
         int position = 0;
         while (adapter.getRealPosition(position) != index) {
