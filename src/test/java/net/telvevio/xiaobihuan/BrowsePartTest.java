@@ -2,12 +2,14 @@ package net.telvevio.xiaobihuan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,9 +33,13 @@ import net.telvevio.xiaobihuan.modules.activity.GroupDetailsActivity;
 import net.telvevio.xiaobihuan.modules.activity.LuckyDrawActivity;
 import net.telvevio.xiaobihuan.modules.activity.MailActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
+import net.telvevio.xiaobihuan.modules.activity.ProductListsActivity;
+import net.telvevio.xiaobihuan.modules.activity.ShareActivity;
 import net.telvevio.xiaobihuan.modules.activity.ShopDetailsActivity;
 import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
 import net.telvevio.xiaobihuan.modules.activity.TypeHotSalesDetailsActivity;
+import net.telvevio.xiaobihuan.modules.activity.VoiceDialogActivity;
+import net.telvevio.xiaobihuan.modules.activity.WebviewActivity;
 import net.telvevio.xiaobihuan.modules.goods.activity.GoodsDetialsActivity;
 import net.telvevio.xiaobihuan.modules.home.activity.NoticeDetailActivity;
 import net.telvevio.xiaobihuan.modules.home.activity.NoticeListActivity;
@@ -45,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -275,6 +282,42 @@ public class BrowsePartTest {
         assertEquals("13800000002", text(prize, R.id.textView_gift_notCDK));
     }
 
+    @Test
+    public void theShareCodeTheVinPageAndTheMicThatLeavesTheWordsToBeTyped() throws Exception {
+        Activity page = mainScreen();
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.rl_share));
+        Activity share = app.follow(10000);
+        assertTrue(String.valueOf(share), share instanceof ShareActivity);
+        assertEquals("分享", String.valueOf(((Toolbar) share.findViewById(R.id.toolbar)).getTitle()));
+        share.finish();
+        AppDriver.click(page.findViewById(R.id.rel_vin));
+        Activity web = app.follow(10000);
+        assertTrue(String.valueOf(web), web instanceof WebviewActivity);
+        assertEquals("查询", String.valueOf(((Toolbar) web.findViewById(R.id.toolbar)).getTitle()));
+        assertEquals("http://www-root.parts-shop.example/site/mvin", shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadedUrl());
+        web.finish();
+
+        // no speech here: the dialog says so and closes, the words are typed
+        AppDriver.click(page.findViewById(R.id.ll_home));
+        AppDriver.click(page.findViewById(R.id.search_text));
+        Activity search = app.follow(10000);
+        AppDriver.click(search.findViewById(R.id.iv_mic_icon));
+        Activity voice = app.follow(10000);
+        assertTrue(String.valueOf(voice), voice instanceof VoiceDialogActivity);
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("语音识别不可用，请输入文字", String.valueOf(shadowOf(dialog).getMessage()));
+        AppDriver.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(voice.isFinishing());
+        ((EditText) search.findViewById(R.id.search_text)).setText("米其林");
+        AppDriver.click(search.findViewById(R.id.btn_search));
+        Activity results = app.follow(10000);
+        assertTrue(String.valueOf(results), results instanceof ProductListsActivity);
+        ListView rows = ((PullToRefreshListView) results.findViewById(R.id.listview_common)).getRefreshableView();
+        assertTrue(app.runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2, 10000));
+        assertEquals("商品编码：205/55R16-PRIMACY4", text(rows.getAdapter().getView(0, null, rows), R.id.tv_code_category));
+    }
+
     private shopserver.Store store() {
         return app.server.store;
     }
@@ -296,9 +339,9 @@ public class BrowsePartTest {
         return (GoodsDetialsActivity) detail;
     }
 
-    /** The index of the home banner with that title, or -1. */
+    /** The adapter position of the home banner with that title, or -1. */
     private static int bannerIndex(Banner<?, ?> banner, String title) {
-        for (int i = 0; banner.getAdapter() != null && i < banner.getRealCount(); i++) {
+        for (int i = 0; banner.getAdapter() != null && i < banner.getAdapter().getItemCount(); i++) {
             if (title.equals(((BannerImagesBean.ResultBean) banner.getAdapter().getRealData(i)).getTitle())) {
                 return i;
             }
@@ -309,12 +352,8 @@ public class BrowsePartTest {
     /** Taps the home banner with that title. */
     @SuppressWarnings({"rawtypes", "unchecked"})
     private static void tapBanner(Banner<?, ?> banner, String title) {
-        int index = bannerIndex(banner, title);
+        int position = bannerIndex(banner, title);
         BannerAdapter adapter = banner.getAdapter();
-        int position = 0;
-        while (adapter.getRealPosition(position) != index) {
-            position++;
-        }
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(pages, adapter.getItemViewType(position));
         adapter.onBindViewHolder(holder, position);

@@ -189,7 +189,6 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
     private void initListeners() {
         search_text.setOnClickListener(this);
         ll_home_search.setOnClickListener(this);
-        bannerHome.setOnBannerListener(bannerClickListener);
         // The adapter wraps bannerList itself. The banner request later refills that list and
         // calls start(), rather than handing the banner a new list.
         bannerHome.setAdapter(new BannerImageAdapter<BannerImagesBean.ResultBean>(bannerList) {
@@ -201,6 +200,8 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
             }
         }).addBannerLifecycleObserver(this)//添加生命周期观察者
                 .setIndicator(new CircleIndicator(getActivity()));
+        // the banner hands the listener to its adapter, so it is set once the adapter is
+        bannerHome.setOnBannerListener(bannerClickListener);
         // Barter banner runs vertically, and users cannot swipe it.
         bannerBarter.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         bannerBarter.setUserInputEnabled(false);
