@@ -308,6 +308,44 @@ final class BrowseRoutes {
             }
             return GoodsListRoutes.operate();
         });
+        // the top classes, each with its classes that have goods on sale (in the store, when one is named)
+        server.route("goodsclass/usergoodsclasslist", request -> {
+            StartRoutes.member(store, request);
+            List<JsonObject> classes = store.rows("goods_classes", null, null);
+            classes.sort(Comparator.comparingInt(c -> c.get("sort").getAsInt()));
+            JsonArray groups = new JsonArray();
+            for (JsonObject top : classes) {
+                JsonArray child = new JsonArray();
+                for (JsonObject c : classes) {
+                    if (c.get("parent_id").getAsString().equals(top.get("id").getAsString()) && onSale(store, c, request.param("store_id"))) {
+                        JsonObject row = new JsonObject();
+                        row.add("timer_name", c.get("name"));
+                        row.add("gc_id", c.get("id"));
+                        child.add(row);
+                    }
+                }
+                if (child.size() > 0) {
+                    JsonObject group = new JsonObject();
+                    group.add("timer_assembly", top.get("name"));
+                    group.add("timer_assembly_id", top.get("id"));
+                    group.add("child", child);
+                    groups.add(group);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("goods_time_class", groups);
+            return result;
+        });
+    }
+
+    /** Whether goods of the class are on sale (in the store, when storeId is one). */
+    private static boolean onSale(Store store, JsonObject goodsClass, String storeId) {
+        for (JsonObject g : store.rows("goods", "gc_id", goodsClass.get("id").getAsString())) {
+            if (g.get("goods_state").getAsString().equals("1") && (storeId.isEmpty() || g.get("store_id").getAsString().equals(storeId))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The member's draws left (none kept: 0). */
