@@ -73,6 +73,7 @@ import net.telvevio.xiaobihuan.modules.activity.ProductListsActivity;
 import net.telvevio.xiaobihuan.modules.activity.SearchActivity;
 import net.telvevio.xiaobihuan.modules.activity.ShareWebActivity;
 import net.telvevio.xiaobihuan.modules.activity.ShopCartsActivity;
+import net.telvevio.xiaobihuan.modules.activity.GroupBuyActivity;
 import net.telvevio.xiaobihuan.modules.activity.ShopDetailsActivity;
 import net.telvevio.xiaobihuan.modules.activity.TypeHotSalesDetailsActivity;
 import net.telvevio.xiaobihuan.modules.activity.WebviewActivity;
@@ -188,7 +189,6 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
     private void initListeners() {
         search_text.setOnClickListener(this);
         ll_home_search.setOnClickListener(this);
-        bannerHome.setOnBannerListener(bannerClickListener);
         // The adapter wraps bannerList itself. The banner request later refills that list and
         // calls start(), rather than handing the banner a new list.
         bannerHome.setAdapter(new BannerImageAdapter<BannerImagesBean.ResultBean>(bannerList) {
@@ -200,6 +200,8 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
             }
         }).addBannerLifecycleObserver(this)//添加生命周期观察者
                 .setIndicator(new CircleIndicator(getActivity()));
+        // the banner hands the listener to its adapter, so it is set once the adapter is
+        bannerHome.setOnBannerListener(bannerClickListener);
         // Barter banner runs vertically, and users cannot swipe it.
         bannerBarter.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         bannerBarter.setUserInputEnabled(false);
@@ -526,8 +528,8 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
 
     /**
      * The bean is read from bannerList by position, not from the data argument. Link types: 1
-     * topic, 2 goods, 3 product list, 4 web page, 9 lucky draw, 10 shop, 11 share page. Types 7
-     * and 8 and any other value do nothing.
+     * topic, 2 goods, 3 product list, 4 web page, 8 group buys, 9 lucky draw, 10 shop, 11 share
+     * page. Type 7 and any other value do nothing.
      */
     private OnBannerListener bannerClickListener = new OnBannerListener<BannerImagesBean.ResultBean>() {
         @Override
@@ -539,7 +541,7 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
                 title = bannerBean.getTitle();
             }
             if (type == 1) {
-                // Only type 1 takes the banner's own id; every other type reads link_url_id.
+                // Types 1 and 8 take the banner's own id; every other type reads link_url_id.
                 String special_id = bannerBean.getId();
                 //跳转到专题
                 Intent intent = new Intent(getContext(), TypeHotSalesDetailsActivity.class);
@@ -575,7 +577,11 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
             } else if (type == 7) {
                 //不跳转
             } else if (type == 8) {
-                //不跳转
+                //跳转到组合套装
+                Intent intent = new Intent(getContext(), GroupBuyActivity.class);
+                intent.putExtra("special_id", bannerBean.getId());
+                intent.putExtra("title", title);
+                getActivity().startActivity(intent);
             } else if (type == 9) {
                 //跳转到幸运大转盘
                 Intent luckyDrawIntent = new Intent(getContext(), LuckyDrawActivity.class);
