@@ -28,19 +28,26 @@ final class OrderRoutes {
 
     static void register(ShopServer server) {
         Store store = server.store;
-        // {code, message, result: [orders of the page], cnt: all orders of the type}; appkeywords
-        // matches the order number or a goods name
+        // {code, message, result: [orders of the page], cnt: all orders of the type, order_sum_amount:
+        // their amount}; appkeywords matches the order number or a goods name; order_sn, payment_code
+        // and year_month (yyyy-MM of add_time) filter when sent
         server.route("order/list", request -> {
             JsonObject member = StartRoutes.member(store, request);
             int type = request.intParam("type", 1);
             List<String> states = type >= 1 && type <= TYPE_STATES.size() ? TYPE_STATES.get(type - 1) : null;
             String keywords = request.param("appkeywords");
+            String orderSn = request.param("order_sn");
+            String payment = request.param("payment_code");
+            String month = request.param("year_month");
             List<JsonObject> orders = new ArrayList<>();
             synchronized (store) {
                 for (JsonObject order : store.rows("orders", "user_id", member.get("user_id").getAsString())) {
                     JsonObject view = view(store, member, order);
                     if ((states == null || states.contains(order.get("order_state").getAsString()))
-                            && (keywords.isEmpty() || matches(view, keywords))) {
+                            && (keywords.isEmpty() || matches(view, keywords))
+                            && (orderSn.isEmpty() || order.get("order_sn").getAsString().contains(orderSn))
+                            && (payment.isEmpty() || order.get("payment_code").getAsString().equals(payment))
+                            && (month.isEmpty() || new SimpleDateFormat("yyyy-MM").format(new Date(order.get("add_time").getAsLong() * 1000)).equals(month))) {
                         orders.add(view);
                     }
                 }
@@ -49,8 +56,13 @@ final class OrderRoutes {
             JsonObject reply = new JsonObject();
             reply.addProperty("code", 1000);
             reply.addProperty("message", "success");
-            reply.add("result", Store.page(orders, request.intParam("page", 1), PAGE_SIZE));
+            reply.add("result", Store.page(orders, request.intParam("page", 1), request.intParam("pagesize", PAGE_SIZE)));
             reply.addProperty("cnt", String.valueOf(orders.size()));
+            BigDecimal sum = new BigDecimal("0.00");
+            for (JsonObject order : orders) {
+                sum = sum.add(new BigDecimal(order.get("order_amount").getAsString()));
+            }
+            reply.addProperty("order_sum_amount", sum.toPlainString());
             return new ShopServer.Raw(200, reply);
         });
         // by order_id or order_sn
@@ -114,7 +126,7 @@ final class OrderRoutes {
     }
 
     /** The order as the app reads it: its store, its goods with their names and pictures, amounts and receiver. */
-    private static JsonObject view(Store store, JsonObject member, JsonObject order) {
+    static JsonObject view(Store store, JsonObject member, JsonObject order) {
         JsonObject out = order.deepCopy();
         out.remove("user_id");
         out.remove("goods");
@@ -136,6 +148,7 @@ final class OrderRoutes {
             goodsList.add(item);
         }
         out.add("extend_order_goods", goodsList);
+        out.add("order_goods_name", goodsList.get(0).getAsJsonObject().get("goods_name"));
         out.addProperty("goods_amount", amount.toPlainString());
         out.addProperty("order_amount", amount.add(new BigDecimal(order.get("shipping_fee").getAsString()))
                 .subtract(new BigDecimal(order.get("discount").getAsString())).toPlainString());

@@ -1,5 +1,6 @@
 package net.telvevio.xiaobihuan.common.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class InvoiceOrderBean {
@@ -9,7 +10,7 @@ public class InvoiceOrderBean {
         return invoice_order_list;
     }
 
-    public static class InvoiceOrderListBean {
+    public static class InvoiceOrderListBean implements Serializable {
         private boolean check;
         private String ctime;
         private String invoice_amount;

@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan.modules.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.Editable;
@@ -99,6 +100,12 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         initList();
+        tvCreditLmt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MineLoanOrderActivity.this, ExcellentLoanActivity.class));
+            }
+        });
         // The two requests run independently. Each callback dismisses the progress dialog on its
         // own.
         loadBaseInfo();

@@ -87,10 +87,10 @@ import net.telvevio.xiaobihuan.modules.activity.GiftListActivity;
 import net.telvevio.xiaobihuan.modules.activity.LoginActivity2;
 import net.telvevio.xiaobihuan.modules.activity.MineCouponListActivity;
 import net.telvevio.xiaobihuan.modules.activity.MineLoanOrderActivity;
+import net.telvevio.xiaobihuan.modules.invoice.activity.InvoiceAdministrationActivity;
 import net.telvevio.xiaobihuan.modules.activity.MineAddressActivity;
 import net.telvevio.xiaobihuan.modules.activity.MyAdvanceBuyListActivity;
 import net.telvevio.xiaobihuan.modules.activity.MyCreditActivity;
-import net.telvevio.xiaobihuan.modules.activity.NewInvoiceAdministrationActivity;
 import net.telvevio.xiaobihuan.modules.activity.PersonalInfoActivity;
 import net.telvevio.xiaobihuan.modules.activity.ReturnOrderActivity;
 import net.telvevio.xiaobihuan.modules.activity.SelectServiceActivity;
@@ -715,7 +715,7 @@ public class PersonalFragment extends BaseFragmentByGushi implements OnClickList
 				}
 				break;
 			case R.id.ll_my_invoice:
-				Intent intent1 = new Intent(getContext(), NewInvoiceAdministrationActivity.class);
+				Intent intent1 = new Intent(getContext(), InvoiceAdministrationActivity.class);
 				startActivity(intent1);
 				break;
 			case R.id.ll_my_refund:
@@ -988,7 +988,7 @@ public class PersonalFragment extends BaseFragmentByGushi implements OnClickList
 		if (!MemberAlert.loginStatusOnlyTip(getActivity())) {  // 未登录
 			return;
 		}
-		Navigator.openPurchaseReconcile(getContext());
+		Navigator.openFinancial(getContext());
 	}
 	@OnClick(R.id.rl_my_returngoods)
 	public void rl_my_returngoods() {

@@ -1,0 +1,224 @@
+package net.telvevio.xiaobihuan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import net.telvevio.xiaobihuan.modules.activity.NewInvoiceAdministrationActivity;
+import net.telvevio.xiaobihuan.modules.activity.PageActivity;
+import net.telvevio.xiaobihuan.modules.activity.WriteInvoiceInforMationActivity;
+import net.telvevio.xiaobihuan.modules.invoice.activity.AddOrUpdateAdressActivity;
+import net.telvevio.xiaobihuan.modules.invoice.activity.InvoAdressrManagerActivity;
+import net.telvevio.xiaobihuan.modules.invoice.activity.InvoiceAdministrationActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Invoices, finance and loans from the personal tab, for the seeded member 13800001500 who buys on credit. */
+@RunWith(RobolectricTestRunner.class)
+public class FinanceTest {
+    private static final String MEMBER = "13800001500";
+    private AppDriver app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = AppDriver.start();
+    }
+
+    @After
+    public void stopServer() {
+        app.stop();
+    }
+
+    @Test
+    public void invoiceTitlesAreListedAddedEditedMadeDefaultAndDeleted() throws Exception {
+        Activity admin = openFromPersonalTab(R.id.ll_my_invoice);
+        assertTrue(String.valueOf(admin), admin instanceof InvoiceAdministrationActivity);
+        AppDriver.click(admin.findViewById(R.id.information));
+        Activity titles = follow(NewInvoiceAdministrationActivity.class);
+        RecyclerView list = titles.findViewById(R.id.recycleView);
+        assertTrue(app.runUntil(() -> Arrays.asList("郑州赵氏汽车快修店", "郑州赵氏汽车服务有限公司").equals(titleNames(list)), 10000));
+
+        // a new plain title: the code checks the name first
+        AppDriver.click(titles.findViewById(R.id.btn_invoice));
+        Activity write = follow(WriteInvoiceInforMationActivity.class);
+        AppDriver.click(write.findViewById(R.id.btn_conforim));
+        assertEquals("请填写公司名称！", ShadowToast.getTextOfLatestToast());
+        type(write, R.id.et_companyname, "郑州赵氏汽配贸易有限公司");
+        type(write, R.id.et_taxnumber, "91410100MA00001502");
+        AppDriver.click(write.findViewById(R.id.btn_conforim));
+        assertTrue(app.runUntil(write::isFinishing, 10000));
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        returnResult(titles, write);
+        assertTrue(app.runUntil(() -> titleNames(list).size() == 3, 10000));
+        assertEquals("郑州赵氏汽配贸易有限公司", titleNames(list).get(2));
+
+        // editing the VAT title shows its fields; an emptied address is the code's message
+        AppDriver.click(row(list, 1).findViewById(R.id.tv_edit));
+        write = follow(WriteInvoiceInforMationActivity.class);
+        assertEquals("中国银行郑州花园路支行", text(write, R.id.et_bandname));
+        type(write, R.id.et_companyaddress, "");
+        AppDriver.click(write.findViewById(R.id.btn_conforim));
+        assertEquals("请填写公司公司地址！", ShadowToast.getTextOfLatestToast());
+        type(write, R.id.et_companyaddress, "郑州市金水区花园路120号");
+        AppDriver.click(write.findViewById(R.id.btn_conforim));
+        assertTrue(app.runUntil(write::isFinishing, 10000));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("郑州市金水区花园路120号", set("2").get("register_address").getAsString());
+        returnResult(titles, write);
+
+        // tapping a row makes it the default; the default can't be deleted, another can
+        assertTrue(app.runUntil(() -> titleNames(list).size() == 3, 10000));
+        AppDriver.click(row(list, 1));
+        assertTrue(app.runUntil(() -> "1".equals(set("2").get("is_default").getAsString()), 10000));
+        assertEquals("2", set("1").get("is_default").getAsString());
+        AppDriver.click(row(list, 1).findViewById(R.id.tv_delece));
+        assertEquals("默认地址不能删除！", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(row(list, 0).findViewById(R.id.tv_delece));
+        assertTrue(app.runUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertNull(set("1"));
+        assertEquals(Arrays.asList("郑州赵氏汽车服务有限公司", "郑州赵氏汽配贸易有限公司"), titleNames(list));
+    }
+
+    @Test
+    public void theInvoiceMailingAddressIsDeletedAddedAndEdited() throws Exception {
+        Activity admin = openFromPersonalTab(R.id.ll_my_invoice);
+        AppDriver.click(admin.findViewById(R.id.address));
+        Activity manager = follow(InvoAdressrManagerActivity.class);
+        assertTrue(app.runUntil(() -> "赵师傅".equals(text(manager, R.id.tv_name)), 10000));
+        assertEquals("河南 - 郑州市 - 金水区", text(manager, R.id.tv_adress));
+        assertEquals("13800001500", text(manager, R.id.tv_phone_number));
+        assertEquals(View.GONE, manager.findViewById(R.id.tv_add_adress).getVisibility());
+
+        AppDriver.click(manager.findViewById(R.id.tv_delece));
+        assertTrue(app.runUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.tv_add_adress).getVisibility());
+        assertNull(app.server.store.find("mail_addresses", "user_id", "1500"));
+
+        // without an address, asking for an invoice leads to the address screen
+        AppDriver.click(admin.findViewById(R.id.claim));
+        assertTrue(app.runUntil(() -> shownDialog(R.id.dialog_message) != null, 10000));
+        assertEquals("请先完善发票寄送地址", text(shownDialog(R.id.dialog_message), R.id.dialog_message));
+        AppDriver.click(shownDialog(R.id.dialog_message).findViewById(R.id.dialog_btn));
+        Activity empty = follow(InvoAdressrManagerActivity.class);
+        assertTrue(app.runUntil(() -> "没查到数据哦，亲".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        AppDriver.click(empty.findViewById(R.id.tv_add_adress));
+        Activity add = follow(AddOrUpdateAdressActivity.class);
+        assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing(), 10000));
+        AppDriver.click(add.findViewById(R.id.tv_save));
+        assertEquals("所在地区不能为空！", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(add.findViewById(R.id.ll_selected_adress));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        assertEquals("河南 - 郑州市 - 金水区", text(add, R.id.tv_address));
+        type(add, R.id.ed_area_info, "花园路120号");
+        type(add, R.id.nameTv, "赵立新");
+        AppDriver.click(add.findViewById(R.id.tv_save));
+        assertEquals("接收电话不能为空！", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.phone, "13800001501");
+        AppDriver.click(add.findViewById(R.id.tv_save));
+        assertTrue(app.runUntil(add::isFinishing, 10000));
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+        // the manager shows the new address, and its edit form starts from it
+        AppDriver.click(admin.findViewById(R.id.address));
+        Activity again = follow(InvoAdressrManagerActivity.class);
+        assertTrue(app.runUntil(() -> "赵立新".equals(text(again, R.id.tv_name)), 10000));
+        AppDriver.click(again.findViewById(R.id.tv_edit));
+        Activity edit = follow(AddOrUpdateAdressActivity.class);
+        assertEquals("花园路120号", text(edit, R.id.ed_area_info));
+        type(edit, R.id.phone, "13800001502");
+        AppDriver.click(edit.findViewById(R.id.tv_save));
+        assertTrue(app.runUntil(edit::isFinishing, 10000));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        JsonObject address = app.server.store.find("mail_addresses", "user_id", "1500");
+        assertEquals("13800001502", address.get("phone").getAsString());
+        assertEquals("1606", address.get("area_id").getAsString());
+    }
+
+    /** Logs the member in, opens the personal tab and taps one of its entries. */
+    private Activity openFromPersonalTab(int entry) throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        assertTrue(String.valueOf(page), page instanceof PageActivity);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(entry));
+        return app.follow(10000);
+    }
+
+    private Activity follow(Class<? extends Activity> type) throws Exception {
+        Activity next = app.follow(10000);
+        assertTrue(String.valueOf(next), type.isInstance(next));
+        return next;
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for one. */
+    private static void returnResult(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    private JsonObject set(String id) {
+        return app.server.store.find("invoice_sets", "id", id);
+    }
+
+    private List<String> titleNames(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            names.add(text(row(list, i), R.id.tv_invoice_title));
+        }
+        return names;
+    }
+
+    private View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
+        assertTrue(app.runUntil(() -> (holder[0] = list.findViewHolderForAdapterPosition(position)) != null, 5000));
+        return holder[0].itemView;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(View parent, int id) {
+        return String.valueOf(((TextView) parent.findViewById(id)).getText());
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The latest dialog on screen that holds the view, or null. */
+    private static Dialog shownDialog(int id) {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                found = dialog;
+            }
+        }
+        return found;
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return String.valueOf(((TextView) dialog.findViewById(id)).getText());
+    }
+}
