@@ -7,20 +7,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import net.telvevio.xiaobihuan.modules.activity.MyInvoiceActivity;
 import net.telvevio.xiaobihuan.modules.activity.NewInvoiceAdministrationActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.WriteInvoiceInforMationActivity;
 import net.telvevio.xiaobihuan.modules.invoice.activity.AddOrUpdateAdressActivity;
+import net.telvevio.xiaobihuan.modules.invoice.activity.ConfirmLocationActivity;
 import net.telvevio.xiaobihuan.modules.invoice.activity.InvoAdressrManagerActivity;
 import net.telvevio.xiaobihuan.modules.invoice.activity.InvoiceAdministrationActivity;
+import net.telvevio.xiaobihuan.modules.invoice.activity.InvoiceClaimActivity;
+import net.telvevio.xiaobihuan.modules.invoice.activity.InvoiceDetailsActivity;
+import net.telvevio.xiaobihuan.modules.invoice.activity.InvoiceListActivity;
+import net.telvevio.xiaobihuan.modules.invoice.activity.SelectInvoiceActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -156,6 +167,84 @@ public class FinanceTest {
         assertEquals("1606", address.get("area_id").getAsString());
     }
 
+    @Test
+    public void anInvoiceIsAskedForOnAStoresFinishedOrdersThenListedAndItsArrivalConfirmed() throws Exception {
+        Activity admin = openFromPersonalTab(R.id.ll_my_invoice);
+        AppDriver.click(admin.findViewById(R.id.claim));
+        Activity select = follow(SelectInvoiceActivity.class);
+        ListView stores = select.findViewById(R.id.ptl_select_invoice);
+        assertTrue(app.runUntil(() -> Arrays.asList("郑州恒通汽配商行", "河南众诚汽车配件有限公司").equals(texts(stores, R.id.tv_search_item)), 10000));
+        stores.performItemClick(stores.getAdapter().getView(0, null, stores), 0, 0);
+        Activity claim = follow(InvoiceClaimActivity.class);
+        assertEquals("郑州恒通汽配商行", text(claim, R.id.textname));
+        ListView orders = ((PullToRefreshListView) claim.findViewById(R.id.pulltoRefresh_ListView)).getRefreshableView();
+        List<String> finished = Arrays.asList("DD202404100101", "DD202404120102", "DD202404250107");
+        assertTrue(app.runUntil(() -> finished.equals(texts(orders, R.id.order_number)), 10000));
+        AppDriver.click(claim.findViewById(R.id.btn_claim));
+        assertEquals("请选择开票订单", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(claim.findViewById(R.id.check_all));
+        assertEquals("￥883.0", text(claim, R.id.invoice_money));
+
+        AppDriver.click(claim.findViewById(R.id.btn_claim));
+        Activity confirm = follow(ConfirmLocationActivity.class);
+        assertEquals("您选取了3条订单开具发票", text(confirm, R.id.invoice_item));
+        assertTrue(app.runUntil(() -> "赵师傅".equals(text(confirm, R.id.tv_receive_person)), 10000));
+        assertEquals("河南 - 郑州市 - 金水区", text(confirm, R.id.tv_receive_adress));
+        assertEquals("郑州赵氏汽车快修店", text(confirm, R.id.tv_invoice_title));
+        AppDriver.click(confirm.findViewById(R.id.btn_claim));
+        assertTrue(app.runUntil(confirm::isFinishing, 10000));
+        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        // invoiced once, the orders are not offered again
+        returnResult(claim, confirm);
+        assertTrue(app.runUntil(() -> "已加载完毕！".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(0, texts(orders, R.id.order_number).size());
+
+        // the list shows the new invoice atop the sent one; the sent one's arrival is confirmed
+        AppDriver.click(admin.findViewById(R.id.invoice_list));
+        Activity invoices = follow(InvoiceListActivity.class);
+        ListView list = invoices.findViewById(R.id.lv_invoice);
+        assertTrue(app.runUntil(() -> Arrays.asList("883.00", "2276.00").equals(texts(list, R.id.invoice_money)), 10000));
+        assertEquals(Arrays.asList("待开", "待收"), texts(list, R.id.invoice_state));
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+        Activity details = follow(InvoiceDetailsActivity.class);
+        assertTrue(app.runUntil(() -> "2276.00".equals(text(details, R.id.money)), 10000));
+        assertEquals("普通发票", text(details, R.id.invoice_type));
+        assertEquals("顺丰速运", text(details, R.id.express));
+        ListView related = details.findViewById(R.id.relation_listview);
+        assertTrue(app.runUntil(() -> Arrays.asList("DD202404180104").equals(texts(related, R.id.order_number)), 10000));
+        AppDriver.click(details.findViewById(R.id.confirm_sign));
+        assertTrue(app.runUntil(details::isFinishing, 10000));
+        assertEquals("确认收票成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", app.server.store.find("invoices", "inv_sn", "FP202404200001").get("status").getAsString());
+    }
+
+    @Test
+    public void theOlderInvoiceListSavesACompanyInvoiceAndDeletesOne() throws Exception {
+        Activity settings = openFromPersonalTab(R.id.ll_my_setting);
+        AppDriver.click(settings.findViewById(R.id.rl_my_invoice));
+        Activity mine = follow(MyInvoiceActivity.class);
+        ListView list = mine.findViewById(R.id.mycredit_lv);
+        assertTrue(app.runUntil(() -> Arrays.asList("个人", "郑州赵氏汽车快修店").equals(texts(list, R.id.lvmail_text1)), 10000));
+
+        AppDriver.click(mine.findViewById(R.id.ll_rl_invoice));
+        AppDriver.click(mine.findViewById(R.id.rl_invoice_title_img2));
+        type(mine, R.id.edit_invoice, "郑州赵氏汽车服务有限公司");
+        AppDriver.click(mine.findViewById(R.id.rl_invoice_yes));
+        assertEquals("公司或发票内容为空", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(mine.findViewById(R.id.ll_invoice_class));
+        confirm("发票内容");
+        assertEquals("明细", text(mine, R.id.ll_invoice_classname));
+        AppDriver.click(mine.findViewById(R.id.rl_invoice_yes));
+        confirm("保存成功");
+        assertTrue(app.runUntil(() -> texts(list, R.id.lvmail_text1).size() == 3, 10000));
+        assertEquals(Arrays.asList("郑州赵氏汽车服务有限公司", "明细"), Arrays.asList(text(row(list, 2), R.id.lvmail_text1), text(row(list, 2), R.id.lvmail_text2)));
+
+        AppDriver.click(row(list, 0).findViewById(R.id.lvmail_img2));
+        confirm("删除成功");
+        assertNull(app.server.store.find("old_invoices", "inv_id", "1"));
+        assertEquals(Arrays.asList("郑州赵氏汽车快修店", "郑州赵氏汽车服务有限公司"), texts(list, R.id.lvmail_text1));
+    }
+
     /** Logs the member in, opens the personal tab and taps one of its entries. */
     private Activity openFromPersonalTab(int entry) throws Exception {
         Activity page = app.mainScreen(MEMBER);
@@ -193,6 +282,33 @@ public class FinanceTest {
         RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
         assertTrue(app.runUntil(() -> (holder[0] = list.findViewHolderForAdapterPosition(position)) != null, 5000));
         return holder[0].itemView;
+    }
+
+    /** Waits for an alert with the message and taps its positive button. */
+    private void confirm(String message) {
+        AlertDialog[] alert = new AlertDialog[1];
+        assertTrue(message, app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && (alert[0] = (AlertDialog) ShadowDialog.getLatestDialog()).isShowing()
+                && message.equals(text(alert[0], android.R.id.message)), 10000));
+        alert[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A list's row as its adapter makes it. */
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The texts of a view in each of a list's rows that holds it. */
+    private static List<String> texts(ListView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View row = row(list, i);
+            if (row != null && row.findViewById(id) != null) {
+                texts.add(text(row, id));
+            }
+        }
+        return texts;
     }
 
     private static void type(Activity activity, int id, String text) {
