@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -15,15 +16,22 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import net.telvevio.xiaobihuan.modules.activity.ApplyForInvoiceActivity;
+import net.telvevio.xiaobihuan.modules.activity.ApplyForInvoiceTitleActivity;
 import net.telvevio.xiaobihuan.modules.activity.MyInvoiceActivity;
 import net.telvevio.xiaobihuan.modules.activity.NewInvoiceAdministrationActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.WriteInvoiceInforMationActivity;
+import net.telvevio.xiaobihuan.modules.financial.activity.CreditDetailsActivity;
+import net.telvevio.xiaobihuan.modules.financial.activity.FinancialActivity;
+import net.telvevio.xiaobihuan.modules.financial.activity.InvoicingActivity;
+import net.telvevio.xiaobihuan.modules.financial.activity.PurchaseReconcileActivity;
 import net.telvevio.xiaobihuan.modules.invoice.activity.AddOrUpdateAdressActivity;
 import net.telvevio.xiaobihuan.modules.invoice.activity.ConfirmLocationActivity;
 import net.telvevio.xiaobihuan.modules.invoice.activity.InvoAdressrManagerActivity;
@@ -32,6 +40,7 @@ import net.telvevio.xiaobihuan.modules.invoice.activity.InvoiceClaimActivity;
 import net.telvevio.xiaobihuan.modules.invoice.activity.InvoiceDetailsActivity;
 import net.telvevio.xiaobihuan.modules.invoice.activity.InvoiceListActivity;
 import net.telvevio.xiaobihuan.modules.invoice.activity.SelectInvoiceActivity;
+import net.telvevio.xiaobihuan.modules.logistics.activity.LogisticsSuccessActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,7 +77,7 @@ public class FinanceTest {
         AppDriver.click(admin.findViewById(R.id.information));
         Activity titles = follow(NewInvoiceAdministrationActivity.class);
         RecyclerView list = titles.findViewById(R.id.recycleView);
-        assertTrue(app.runUntil(() -> Arrays.asList("郑州赵氏汽车快修店", "郑州赵氏汽车服务有限公司").equals(titleNames(list)), 10000));
+        assertTrue(app.runUntil(() -> Arrays.asList("郑州赵氏汽车快修店", "郑州赵氏汽车服务有限公司").equals(rowTexts(list, R.id.tv_invoice_title)), 10000));
 
         // a new plain title: the code checks the name first
         AppDriver.click(titles.findViewById(R.id.btn_invoice));
@@ -81,8 +90,8 @@ public class FinanceTest {
         assertTrue(app.runUntil(write::isFinishing, 10000));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         returnResult(titles, write);
-        assertTrue(app.runUntil(() -> titleNames(list).size() == 3, 10000));
-        assertEquals("郑州赵氏汽配贸易有限公司", titleNames(list).get(2));
+        assertTrue(app.runUntil(() -> rowTexts(list, R.id.tv_invoice_title).size() == 3, 10000));
+        assertEquals("郑州赵氏汽配贸易有限公司", rowTexts(list, R.id.tv_invoice_title).get(2));
 
         // editing the VAT title shows its fields; an emptied address is the code's message
         AppDriver.click(row(list, 1).findViewById(R.id.tv_edit));
@@ -99,7 +108,7 @@ public class FinanceTest {
         returnResult(titles, write);
 
         // tapping a row makes it the default; the default can't be deleted, another can
-        assertTrue(app.runUntil(() -> titleNames(list).size() == 3, 10000));
+        assertTrue(app.runUntil(() -> rowTexts(list, R.id.tv_invoice_title).size() == 3, 10000));
         AppDriver.click(row(list, 1));
         assertTrue(app.runUntil(() -> "1".equals(set("2").get("is_default").getAsString()), 10000));
         assertEquals("2", set("1").get("is_default").getAsString());
@@ -108,7 +117,7 @@ public class FinanceTest {
         AppDriver.click(row(list, 0).findViewById(R.id.tv_delece));
         assertTrue(app.runUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertNull(set("1"));
-        assertEquals(Arrays.asList("郑州赵氏汽车服务有限公司", "郑州赵氏汽配贸易有限公司"), titleNames(list));
+        assertEquals(Arrays.asList("郑州赵氏汽车服务有限公司", "郑州赵氏汽配贸易有限公司"), rowTexts(list, R.id.tv_invoice_title));
     }
 
     @Test
@@ -132,7 +141,9 @@ public class FinanceTest {
         assertEquals("请先完善发票寄送地址", text(shownDialog(R.id.dialog_message), R.id.dialog_message));
         AppDriver.click(shownDialog(R.id.dialog_message).findViewById(R.id.dialog_btn));
         Activity empty = follow(InvoAdressrManagerActivity.class);
-        assertTrue(app.runUntil(() -> "没查到数据哦，亲".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing(), 10000));
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.tv_add_adress).getVisibility());
+        assertEquals("", text(empty, R.id.tv_name));
 
         AppDriver.click(empty.findViewById(R.id.tv_add_adress));
         Activity add = follow(AddOrUpdateAdressActivity.class);
@@ -245,6 +256,90 @@ public class FinanceTest {
         assertEquals(Arrays.asList("郑州赵氏汽车快修店", "郑州赵氏汽车服务有限公司"), texts(list, R.id.lvmail_text1));
     }
 
+    @Test
+    public void theFinanceOverviewShowsCreditPerStoreItsReceivablesAndAMonthsPurchases() throws Exception {
+        Activity finance = openFromPersonalTab(R.id.rl_my_bill);
+        assertTrue(String.valueOf(finance), finance instanceof FinancialActivity);
+        assertTrue(app.runUntil(() -> "1343.00".equals(text(finance, R.id.invoiceOrderAmountTv)), 10000));
+        assertEquals("0.00", text(finance, R.id.orderMonthAmountTv));
+        RecyclerView credit = finance.findViewById(R.id.mainRecycleView);
+        assertTrue(app.runUntil(() -> Arrays.asList("河南众诚汽车配件有限公司", "郑州恒通汽配商行").equals(rowTexts(credit, R.id.nameTv)), 10000));
+        assertEquals(Arrays.asList("3984.00", "1733.00"), rowTexts(credit, R.id.availableAmountTv));
+
+        AppDriver.click(row(credit, 0));
+        Activity details = follow(CreditDetailsActivity.class);
+        assertTrue(app.runUntil(() -> "河南众诚汽车配件有限公司".equals(text(details, R.id.storeNameTv)), 10000));
+        assertEquals("5000.00", text(details, R.id.limitTv));
+        assertEquals("1016.00", text(details, R.id.leftTotalTv));
+        assertEquals("3984.00", text(details, R.id.availableLimitTv));
+        RecyclerView receivables = details.findViewById(R.id.mainRecycleView);
+        assertTrue(app.runUntil(() -> Arrays.asList("596.00", "420.00").equals(rowTexts(receivables, R.id.amountTv)), 10000));
+
+        // this month has no purchases; April 2024 picked from the toolbar's date has seven
+        AppDriver.click(finance.findViewById(R.id.purchaseLl));
+        Activity reconcile = follow(PurchaseReconcileActivity.class);
+        assertTrue(app.runUntil(() -> "明细0笔".equals(text(reconcile, R.id.invoiceCountTv)), 10000));
+        assertEquals("0.00", text(reconcile, R.id.invoiceOrderAmountTv));
+        Toolbar toolbar = reconcile.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.title_search, 0));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 3, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecyclerView orders = reconcile.findViewById(R.id.mainRecycleView);
+        assertTrue(app.runUntil(() -> "明细7笔".equals(text(reconcile, R.id.invoiceCountTv)), 10000));
+        assertEquals("4635.00", text(reconcile, R.id.invoiceOrderAmountTv));
+        assertEquals("04月采购额（元）", text(reconcile, R.id.tv_invoice));
+        assertTrue(app.runUntil(() -> rowTexts(orders, R.id.amountTv).size() == 7, 10000));
+        assertEquals("267.00", rowTexts(orders, R.id.amountTv).get(0));
+        assertEquals("NGK 铱金火花塞 ILKAR7B11 4支装", rowTexts(orders, R.id.goodsNameTv).get(0));
+    }
+
+    @Test
+    public void invoicingByStoreAppliesUnderAChosenTitleAndTheStoresAmountDrops() throws Exception {
+        Activity finance = openFromPersonalTab(R.id.rl_my_bill);
+        AppDriver.click(finance.findViewById(R.id.invoiceLl));
+        Activity invoicing = follow(InvoicingActivity.class);
+        RecyclerView stores = invoicing.findViewById(R.id.mainRecycleView);
+        assertTrue(app.runUntil(() -> Arrays.asList("883.00", "460.00").equals(rowTexts(stores, R.id.creditAmountTv)), 10000));
+        assertEquals("1343.00", text(invoicing, R.id.invoiceOrderAmountTv));
+        assertEquals("可开发票4笔", text(invoicing, R.id.invoiceCountTv));
+
+        AppDriver.click(row(stores, 1));
+        Activity apply = follow(ApplyForInvoiceActivity.class);
+        ListView orders = ((PullToRefreshListView) apply.findViewById(R.id.pulltoRefresh_ListView)).getRefreshableView();
+        assertTrue(app.runUntil(() -> Arrays.asList("￥460.00").equals(texts(orders, R.id.tv_invoice_amount)), 10000));
+        assertEquals("郑州赵氏汽车快修店", text(apply, R.id.tv_invoice_title));
+        assertEquals("收货人：赵师傅", text(apply, R.id.tv_name));
+        AppDriver.click(apply.findViewById(R.id.btn_claim));
+        assertEquals("请选择开票订单", ShadowToast.getTextOfLatestToast());
+
+        // another title, from the titles list
+        AppDriver.click(apply.findViewById(R.id.rl_invoice_title));
+        Activity titles = follow(ApplyForInvoiceTitleActivity.class);
+        RecyclerView titleList = titles.findViewById(R.id.recycleView);
+        assertTrue(app.runUntil(() -> rowTexts(titleList, R.id.tv_invice_title).size() == 2, 10000));
+        AppDriver.click(row(titleList, 1));
+        assertTrue(titles.isFinishing());
+        returnResult(apply, titles);
+        assertEquals("郑州赵氏汽车服务有限公司", text(apply, R.id.tv_invoice_title));
+
+        AppDriver.click(row(orders, 0).findViewById(R.id.ib_button));
+        assertEquals("￥460.00", text(apply, R.id.invoice_money));
+        AppDriver.click(apply.findViewById(R.id.btn_claim));
+        Activity success = follow(LogisticsSuccessActivity.class);
+        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("申请发票成功，请耐心等待", text(success, R.id.title));
+        AppDriver.click(success.findViewById(R.id.btn_submit));
+        returnResult(apply, success);
+        assertTrue(apply.isFinishing());
+        returnResult(invoicing, apply);
+        assertTrue(app.runUntil(() -> "可开发票3笔".equals(text(invoicing, R.id.invoiceCountTv)), 10000));
+        assertEquals("883.00", text(invoicing, R.id.invoiceOrderAmountTv));
+        JsonObject invoice = app.server.store.rows("invoices", "user_id", "1500").get(1);
+        assertEquals("郑州赵氏汽车服务有限公司", invoice.get("inv_title").getAsString());
+        assertEquals("DD202404150103", invoice.getAsJsonArray("order_sns").get(0).getAsString());
+    }
+
     /** Logs the member in, opens the personal tab and taps one of its entries. */
     private Activity openFromPersonalTab(int entry) throws Exception {
         Activity page = app.mainScreen(MEMBER);
@@ -269,12 +364,13 @@ public class FinanceTest {
         return app.server.store.find("invoice_sets", "id", id);
     }
 
-    private List<String> titleNames(RecyclerView list) {
-        List<String> names = new ArrayList<>();
+    /** The texts of a view in each row of a recycler list. */
+    private List<String> rowTexts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            names.add(text(row(list, i), R.id.tv_invoice_title));
+            texts.add(text(row(list, i), id));
         }
-        return names;
+        return texts;
     }
 
     private View row(RecyclerView list, int position) {
