@@ -444,10 +444,9 @@ final class FinanceRoutes {
                     throw new ShopServer.Refusal(3003, "您还未开通额度");
                 }
                 List<JsonObject> receivables = receivables(store, member, null);
-                BigDecimal credit = BigDecimal.ZERO;
+                BigDecimal credit = new BigDecimal(sum(accounts, "credit_lmt"));
                 String since = null;
                 for (JsonObject account : accounts) {
-                    credit = credit.add(new BigDecimal(account.get("credit_lmt").getAsString()));
                     String time = account.get("credit_time").getAsString();
                     since = since == null || time.compareTo(since) < 0 ? time : since;
                 }
@@ -464,6 +463,26 @@ final class FinanceRoutes {
                 return result;
             }
         });
+    }
+
+    /** The member's basic record; a member with credit gets its totals over all stores as blanknote_info. */
+    static JsonObject basic(Store store, JsonObject member) {
+        JsonObject basic = member.getAsJsonObject("basic");
+        synchronized (store) {
+            List<JsonObject> accounts = store.rows("blanknote_accounts", "user_id", member.get("user_id").getAsString());
+            if (accounts.isEmpty()) {
+                return basic;
+            }
+            String spent = sum(receivables(store, member, null), "order_amount");
+            JsonObject info = new JsonObject();
+            info.addProperty("credit_lmt", sum(accounts, "credit_lmt"));
+            info.addProperty("total_spending", spent);
+            info.addProperty("freeze_funds", "0.00");
+            info.addProperty("available_bal", new BigDecimal(info.get("credit_lmt").getAsString()).subtract(new BigDecimal(spent)).toPlainString());
+            JsonObject out = basic.deepCopy();
+            out.add("blanknote_info", info);
+            return out;
+        }
     }
 
     /** A reply with the message the app shows. */

@@ -26,7 +26,7 @@ final class StartRoutes {
             result.addProperty("user_id", member.get("user_id").getAsString());
             return result;
         });
-        server.route("member/basic", request -> member(store, request).getAsJsonObject("basic"));
+        server.route("member/basic", request -> FinanceRoutes.basic(store, member(store, request)));
     }
 
     /** The member the request's access token belongs to; refused when it has none. */

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +25,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import net.telvevio.xiaobihuan.modules.activity.ApplyForInvoiceActivity;
 import net.telvevio.xiaobihuan.modules.activity.ApplyForInvoiceTitleActivity;
+import net.telvevio.xiaobihuan.modules.activity.ExcellentLoanActivity;
+import net.telvevio.xiaobihuan.modules.activity.MineLoanOrderActivity;
 import net.telvevio.xiaobihuan.modules.activity.MyInvoiceActivity;
 import net.telvevio.xiaobihuan.modules.activity.NewInvoiceAdministrationActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
@@ -340,6 +343,54 @@ public class FinanceTest {
         assertEquals("DD202404150103", invoice.getAsJsonArray("order_sns").get(0).getAsString());
     }
 
+    @Test
+    public void myLoanOrdersAreSearchedCancelledAndReceivedAndTheCreditLineFollows() throws Exception {
+        Activity loans = openFromPersonalTab(R.id.rl_my_loan);
+        assertTrue(String.valueOf(loans), loans instanceof MineLoanOrderActivity);
+        assertTrue(app.runUntil(() -> "5717.00".equals(text(loans, R.id.tv_available_bal)), 10000));
+        assertEquals("7000.00", text(loans, R.id.tv_credit_lmt));
+        ListView orders = ((PullToRefreshListView) loans.findViewById(R.id.pullToRefresh_ListView)).getRefreshableView();
+        assertTrue(app.runUntil(() -> Arrays.asList("￥267.00", "￥420.00", "￥596.00").equals(texts(orders, R.id.tv_goods_total)), 10000));
+
+        // searching by order number, and an empty search
+        EditText search = loans.findViewById(R.id.ed_search);
+        search.setText("0106");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(app.runUntil(() -> Arrays.asList("￥420.00").equals(texts(orders, R.id.tv_goods_total)), 10000));
+        AppDriver.click(loans.findViewById(R.id.tv_search_cancle));
+        assertTrue(app.runUntil(() -> texts(orders, R.id.tv_goods_total).size() == 3, 10000));
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索内容！", ShadowToast.getTextOfLatestToast());
+
+        // the unpaid order is cancelled, the shipped one received
+        AppDriver.click(row(orders, 2).findViewById(R.id.tv_order_btn_cancle));
+        confirm("确定取消？");
+        assertTrue(app.runUntil(() -> texts(orders, R.id.tv_goods_total).size() == 2, 10000));
+        assertEquals("0", order("8505").get("order_state").getAsString());
+        AppDriver.click(row(orders, 1).findViewById(R.id.tv_order_btn_confirm));
+        confirm("确定收货？");
+        assertTrue(app.runUntil(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(Arrays.asList("￥267.00"), texts(orders, R.id.tv_goods_total));
+        assertEquals("50", order("8506").get("order_state").getAsString());
+
+        // the credit line no longer counts the cancelled order
+        AppDriver.click(loans.findViewById(R.id.tv_credit_lmt));
+        Activity line = follow(ExcellentLoanActivity.class);
+        assertTrue(app.runUntil(() -> "687.00".equals(text(line, R.id.total_loan_amountTV)), 10000));
+        assertEquals("7000.00", text(line, R.id.creditTV));
+        assertEquals("6313.00", text(line, R.id.credit_balanceTV));
+        assertEquals("687.00", text(line, R.id.due_amountTV));
+        assertEquals("未冻结", text(line, R.id.is_freezingTV));
+
+        // without credit the server refuses and the error page shows
+        app.server.store.list("blanknote_accounts").getAsJsonArray().forEach(a -> a.getAsJsonObject().addProperty("user_id", "1001"));
+        AppDriver.click(loans.findViewById(R.id.tv_credit_lmt));
+        Activity none = follow(ExcellentLoanActivity.class);
+        assertTrue(app.runUntil(() -> "您还未开通额度".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(View.VISIBLE, none.findViewById(R.id.rl_error_page).getVisibility());
+        assertEquals(View.GONE, none.findViewById(R.id.rl_true_page).getVisibility());
+    }
+
     /** Logs the member in, opens the personal tab and taps one of its entries. */
     private Activity openFromPersonalTab(int entry) throws Exception {
         Activity page = app.mainScreen(MEMBER);
@@ -358,6 +409,10 @@ public class FinanceTest {
     /** Hands a finished screen's result back to the screen that started it for one. */
     private static void returnResult(Activity parent, Activity child) {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    private JsonObject order(String id) {
+        return app.server.store.find("orders", "order_id", id);
     }
 
     private JsonObject set(String id) {

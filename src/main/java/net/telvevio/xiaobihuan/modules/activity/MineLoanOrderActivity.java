@@ -276,9 +276,10 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
     @OnClick(R.id.tv_search_cancle)
     public void onClick() {
         // Clearing the text makes onTextChanged hide the cancel button. The reload then starts at
-        // page 1 with no order number.
+        // page 1 with no order number, in place of the search's rows.
         edSearch.setText("");
         page = 1;
+        orders.clear();
         loadLoanOrders("");
     }
 
