@@ -110,10 +110,12 @@ public class FinanceTest {
         assertEquals("郑州市金水区花园路120号", set("2").get("register_address").getAsString());
         returnResult(titles, write);
 
-        // tapping a row makes it the default; the default can't be deleted, another can
-        assertTrue(app.runUntil(() -> rowTexts(list, R.id.tv_invoice_title).size() == 3, 10000));
+        // once reloaded, tapping a row makes it the default; the default can't be deleted, another can
+        assertTrue(app.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
+        ShadowToast.reset();
         AppDriver.click(row(list, 1));
-        assertTrue(app.runUntil(() -> "1".equals(set("2").get("is_default").getAsString()), 10000));
+        assertTrue(app.runUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("1", set("2").get("is_default").getAsString());
         assertEquals("2", set("1").get("is_default").getAsString());
         AppDriver.click(row(list, 1).findViewById(R.id.tv_delece));
         assertEquals("默认地址不能删除！", ShadowToast.getTextOfLatestToast());
