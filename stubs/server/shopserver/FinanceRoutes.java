@@ -185,13 +185,13 @@ final class FinanceRoutes {
                     JsonObject set = defaultSet(store, userId);
                     result.add("inv_set_id", set == null ? null : set.get("id"));
                     result.add("inv_title", set == null ? null : set.get("inv_title"));
-                    JsonObject address = store.find("mail_addresses", "user_id", userId);
+                    JsonObject address = mailTo(store, member, "");
                     JsonObject detail = new JsonObject();
                     if (address != null) {
-                        detail.add("address_id", address.get("id"));
+                        detail.add("address_id", address.get("address_id"));
                         detail.add("true_name", address.get("receiver_name"));
                         detail.add("mob_phone", address.get("phone"));
-                        detail.addProperty("address_detail", areaName(store, address) + " " + address.get("area_info").getAsString());
+                        detail.add("address_detail", address.get("address"));
                     }
                     result.add("address_detail", detail);
                 }
@@ -234,8 +234,8 @@ final class FinanceRoutes {
                 if (set == null || !set.get("user_id").getAsString().equals(userId)) {
                     throw new ShopServer.Refusal(2208, "请先完善发票信息");
                 }
-                JsonObject address = store.find("mail_addresses", "user_id", userId);
-                if (address == null || !request.param("address_id").isEmpty() && !request.param("address_id").equals(address.get("id").getAsString())) {
+                JsonObject address = mailTo(store, member, request.param("address_id"));
+                if (address == null) {
                     throw new ShopServer.Refusal(2208, "请先完善发票寄送地址");
                 }
                 Date now = new Date();
@@ -253,7 +253,7 @@ final class FinanceRoutes {
                 invoice.addProperty("ctime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
                 invoice.addProperty("status", "1");
                 invoice.add("receiver_name", address.get("receiver_name"));
-                invoice.addProperty("address", areaName(store, address) + " " + address.get("area_info").getAsString());
+                invoice.add("address", address.get("address"));
                 invoice.add("phone", address.get("phone"));
                 invoice.addProperty("delivery_name", "");
                 invoice.addProperty("delivery_sn", "");
@@ -565,6 +565,34 @@ final class FinanceRoutes {
             level = found.getAsJsonArray("children");
         }
         return String.join(" - ", names);
+    }
+
+    /**
+     * Where an invoice goes: the invoice mailing address, or one of the member's delivery addresses
+     * (basic.address_list) when its address_id is sent; null if none.
+     */
+    private static JsonObject mailTo(Store store, JsonObject member, String addressId) {
+        JsonObject mail = store.find("mail_addresses", "user_id", member.get("user_id").getAsString());
+        JsonObject to = new JsonObject();
+        if (mail != null && (addressId.isEmpty() || addressId.equals(mail.get("id").getAsString()))) {
+            to.add("address_id", mail.get("id"));
+            to.add("receiver_name", mail.get("receiver_name"));
+            to.addProperty("address", areaName(store, mail) + " " + mail.get("area_info").getAsString());
+            to.add("phone", mail.get("phone"));
+            return to;
+        }
+        JsonArray delivery = member.getAsJsonObject("basic").getAsJsonArray("address_list");
+        for (JsonElement e : delivery == null || addressId.isEmpty() ? new JsonArray() : delivery) {
+            JsonObject address = e.getAsJsonObject();
+            if (address.get("address_id").getAsString().equals(addressId)) {
+                to.add("address_id", address.get("address_id"));
+                to.add("receiver_name", address.get("true_name"));
+                to.addProperty("address", address.get("area_info").getAsString() + " " + address.get("address").getAsString());
+                to.add("phone", address.get("mob_phone"));
+                return to;
+            }
+        }
+        return null;
     }
 
     private static JsonObject defaultSet(Store store, String userId) {
