@@ -153,21 +153,8 @@ final class FinanceRoutes {
                 return message("删除成功", operate());
             }
         });
-        // the stores the member can ask invoices of, by keyword
-        server.route("newstore/storelist", request -> {
-            JsonObject member = StartRoutes.member(store, request);
-            JsonArray result = new JsonArray();
-            for (JsonObject shop : store.rows("stores", null, null)) {
-                boolean ordered = !invoiceable(store, member, shop.get("store_id").getAsString()).isEmpty();
-                if (ordered && shop.get("store_name").getAsString().contains(request.param("keyword"))) {
-                    JsonObject row = new JsonObject();
-                    row.add("store_id", shop.get("store_id"));
-                    row.add("store_name", shop.get("store_name"));
-                    result.add(row);
-                }
-            }
-            return result;
-        });
+        // newstore/storelist is the store search of other screens too: its invoicenew=1 requests are these
+        server.route("newstore/storelist", request -> invoiceStores(store, request));
         // with inv_sn: the orders of that invoice; else a store's finished orders not yet invoiced,
         // with the default title and the mailing address the invoice would go to
         server.route("invoicenew/invoiceorderlist", request -> {
@@ -463,6 +450,22 @@ final class FinanceRoutes {
                 return result;
             }
         });
+    }
+
+    /** The stores the member can ask invoices of (newstore/storelist with invoicenew=1), by keyword. */
+    static JsonArray invoiceStores(Store store, ShopServer.Request request) throws ShopServer.Refusal {
+        JsonObject member = StartRoutes.member(store, request);
+        JsonArray result = new JsonArray();
+        for (JsonObject shop : store.rows("stores", null, null)) {
+            boolean ordered = !invoiceable(store, member, shop.get("store_id").getAsString()).isEmpty();
+            if (ordered && shop.get("store_name").getAsString().contains(request.param("keyword"))) {
+                JsonObject row = new JsonObject();
+                row.add("store_id", shop.get("store_id"));
+                row.add("store_name", shop.get("store_name"));
+                result.add(row);
+            }
+        }
+        return result;
     }
 
     /** The member's basic record; a member with credit gets its totals over all stores as blanknote_info. */
