@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -190,6 +192,8 @@ public class FinanceTest {
         Activity select = follow(SelectInvoiceActivity.class);
         ListView stores = select.findViewById(R.id.ptl_select_invoice);
         assertTrue(app.runUntil(() -> Arrays.asList("郑州恒通汽配商行", "河南众诚汽车配件有限公司").equals(texts(stores, R.id.tv_search_item)), 10000));
+        ((SearchView) select.findViewById(R.id.search_view)).setQuery("恒通", true);
+        assertTrue(app.runUntil(() -> Arrays.asList("郑州恒通汽配商行").equals(texts(stores, R.id.tv_search_item)), 10000));
         stores.performItemClick(stores.getAdapter().getView(0, null, stores), 0, 0);
         Activity claim = follow(InvoiceClaimActivity.class);
         assertEquals("郑州恒通汽配商行", text(claim, R.id.textname));
@@ -207,6 +211,13 @@ public class FinanceTest {
         assertTrue(app.runUntil(() -> "赵师傅".equals(text(confirm, R.id.tv_receive_person)), 10000));
         assertEquals("河南 - 郑州市 - 金水区", text(confirm, R.id.tv_receive_adress));
         assertEquals("郑州赵氏汽车快修店", text(confirm, R.id.tv_invoice_title));
+        // an order invoiced meanwhile is refused and the screen stays
+        JsonObject meanwhile = app.server.store.find("invoices", "inv_sn", "FP202404200001");
+        meanwhile.getAsJsonArray("order_sns").add("DD202404250107");
+        AppDriver.click(confirm.findViewById(R.id.btn_claim));
+        assertTrue(app.runUntil(() -> "订单DD202404250107不能开票或已申请过发票".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(confirm.isFinishing());
+        meanwhile.getAsJsonArray("order_sns").remove(1);
         AppDriver.click(confirm.findViewById(R.id.btn_claim));
         assertTrue(app.runUntil(confirm::isFinishing, 10000));
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
