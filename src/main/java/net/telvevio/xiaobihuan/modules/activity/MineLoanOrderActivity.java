@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan.modules.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.Editable;
@@ -99,6 +100,12 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         initList();
+        tvCreditLmt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MineLoanOrderActivity.this, ExcellentLoanActivity.class));
+            }
+        });
         // The two requests run independently. Each callback dismisses the progress dialog on its
         // own.
         loadBaseInfo();
@@ -269,9 +276,10 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
     @OnClick(R.id.tv_search_cancle)
     public void onClick() {
         // Clearing the text makes onTextChanged hide the cancel button. The reload then starts at
-        // page 1 with no order number.
+        // page 1 with no order number, in place of the search's rows.
         edSearch.setText("");
         page = 1;
+        orders.clear();
         loadLoanOrders("");
     }
 

@@ -1,0 +1,504 @@
+package net.telvevio.xiaobihuan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import net.telvevio.xiaobihuan.modules.activity.ApplyForInvoiceActivity;
+import net.telvevio.xiaobihuan.modules.activity.ApplyForInvoiceTitleActivity;
+import net.telvevio.xiaobihuan.modules.activity.ExcellentLoanActivity;
+import net.telvevio.xiaobihuan.modules.activity.MineLoanOrderActivity;
+import net.telvevio.xiaobihuan.modules.activity.MyInvoiceActivity;
+import net.telvevio.xiaobihuan.modules.activity.NewInvoiceAdministrationActivity;
+import net.telvevio.xiaobihuan.modules.activity.PageActivity;
+import net.telvevio.xiaobihuan.modules.activity.WriteInvoiceInforMationActivity;
+import net.telvevio.xiaobihuan.modules.financial.activity.CreditDetailsActivity;
+import net.telvevio.xiaobihuan.modules.financial.activity.FinancialActivity;
+import net.telvevio.xiaobihuan.modules.financial.activity.InvoicingActivity;
+import net.telvevio.xiaobihuan.modules.financial.activity.PurchaseReconcileActivity;
+import net.telvevio.xiaobihuan.modules.invoice.activity.AddOrUpdateAdressActivity;
+import net.telvevio.xiaobihuan.modules.invoice.activity.ConfirmLocationActivity;
+import net.telvevio.xiaobihuan.modules.invoice.activity.InvoAdressrManagerActivity;
+import net.telvevio.xiaobihuan.modules.invoice.activity.InvoiceAdministrationActivity;
+import net.telvevio.xiaobihuan.modules.invoice.activity.InvoiceClaimActivity;
+import net.telvevio.xiaobihuan.modules.invoice.activity.InvoiceDetailsActivity;
+import net.telvevio.xiaobihuan.modules.invoice.activity.InvoiceListActivity;
+import net.telvevio.xiaobihuan.modules.invoice.activity.SelectInvoiceActivity;
+import net.telvevio.xiaobihuan.modules.logistics.activity.LogisticsSuccessActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Invoices, finance and loans from the personal tab, for the seeded member 13800001500 who buys on credit. */
+@RunWith(RobolectricTestRunner.class)
+public class FinanceTest {
+    private static final String MEMBER = "13800001500";
+    private AppDriver app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = AppDriver.start();
+    }
+
+    @After
+    public void stopServer() {
+        app.stop();
+    }
+
+    @Test
+    public void invoiceTitlesAreListedAddedEditedMadeDefaultAndDeleted() throws Exception {
+        Activity admin = openFromPersonalTab(R.id.ll_my_invoice);
+        assertTrue(String.valueOf(admin), admin instanceof InvoiceAdministrationActivity);
+        AppDriver.click(admin.findViewById(R.id.information));
+        Activity titles = follow(NewInvoiceAdministrationActivity.class);
+        RecyclerView list = titles.findViewById(R.id.recycleView);
+        assertTrue(app.runUntil(() -> Arrays.asList("郑州赵氏汽车快修店", "郑州赵氏汽车服务有限公司").equals(rowTexts(list, R.id.tv_invoice_title)), 10000));
+
+        // a new plain title: the code checks the name first
+        AppDriver.click(titles.findViewById(R.id.btn_invoice));
+        Activity write = follow(WriteInvoiceInforMationActivity.class);
+        AppDriver.click(write.findViewById(R.id.btn_conforim));
+        assertEquals("请填写公司名称！", ShadowToast.getTextOfLatestToast());
+        type(write, R.id.et_companyname, "郑州赵氏汽配贸易有限公司");
+        type(write, R.id.et_taxnumber, "91410100MA00001502");
+        AppDriver.click(write.findViewById(R.id.btn_conforim));
+        assertTrue(app.runUntil(write::isFinishing, 10000));
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        returnResult(titles, write);
+        assertTrue(app.runUntil(() -> rowTexts(list, R.id.tv_invoice_title).size() == 3, 10000));
+        assertEquals("郑州赵氏汽配贸易有限公司", rowTexts(list, R.id.tv_invoice_title).get(2));
+
+        // editing the VAT title shows its fields; an emptied address is the code's message
+        AppDriver.click(row(list, 1).findViewById(R.id.tv_edit));
+        write = follow(WriteInvoiceInforMationActivity.class);
+        assertEquals("中国银行郑州花园路支行", text(write, R.id.et_bandname));
+        type(write, R.id.et_companyaddress, "");
+        AppDriver.click(write.findViewById(R.id.btn_conforim));
+        assertEquals("请填写公司公司地址！", ShadowToast.getTextOfLatestToast());
+        type(write, R.id.et_companyaddress, "郑州市金水区花园路120号");
+        AppDriver.click(write.findViewById(R.id.btn_conforim));
+        assertTrue(app.runUntil(write::isFinishing, 10000));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("郑州市金水区花园路120号", set("2").get("register_address").getAsString());
+        returnResult(titles, write);
+
+        // once reloaded, tapping a row makes it the default; the default can't be deleted, another can
+        assertTrue(app.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
+        ShadowToast.reset();
+        AppDriver.click(row(list, 1));
+        assertTrue(app.runUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("1", set("2").get("is_default").getAsString());
+        assertEquals("2", set("1").get("is_default").getAsString());
+        AppDriver.click(row(list, 1).findViewById(R.id.tv_delece));
+        assertEquals("默认地址不能删除！", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(row(list, 0).findViewById(R.id.tv_delece));
+        assertTrue(app.runUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertNull(set("1"));
+        assertEquals(Arrays.asList("郑州赵氏汽车服务有限公司", "郑州赵氏汽配贸易有限公司"), rowTexts(list, R.id.tv_invoice_title));
+    }
+
+    @Test
+    public void theInvoiceMailingAddressIsDeletedAddedAndEdited() throws Exception {
+        Activity admin = openFromPersonalTab(R.id.ll_my_invoice);
+        AppDriver.click(admin.findViewById(R.id.address));
+        Activity manager = follow(InvoAdressrManagerActivity.class);
+        assertTrue(app.runUntil(() -> "赵师傅".equals(text(manager, R.id.tv_name)), 10000));
+        assertEquals("河南 - 郑州市 - 金水区", text(manager, R.id.tv_adress));
+        assertEquals("13800001500", text(manager, R.id.tv_phone_number));
+        assertEquals(View.GONE, manager.findViewById(R.id.tv_add_adress).getVisibility());
+
+        AppDriver.click(manager.findViewById(R.id.tv_delece));
+        assertTrue(app.runUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.tv_add_adress).getVisibility());
+        assertNull(app.server.store.find("mail_addresses", "user_id", "1500"));
+
+        // without an address, asking for an invoice leads to the address screen
+        AppDriver.click(admin.findViewById(R.id.claim));
+        assertTrue(app.runUntil(() -> shownDialog(R.id.dialog_message) != null, 10000));
+        assertEquals("请先完善发票寄送地址", text(shownDialog(R.id.dialog_message), R.id.dialog_message));
+        AppDriver.click(shownDialog(R.id.dialog_message).findViewById(R.id.dialog_btn));
+        Activity empty = follow(InvoAdressrManagerActivity.class);
+        assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing(), 10000));
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.tv_add_adress).getVisibility());
+        assertEquals("", text(empty, R.id.tv_name));
+
+        AppDriver.click(empty.findViewById(R.id.tv_add_adress));
+        Activity add = follow(AddOrUpdateAdressActivity.class);
+        assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing(), 10000));
+        AppDriver.click(add.findViewById(R.id.tv_save));
+        assertEquals("所在地区不能为空！", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(add.findViewById(R.id.ll_selected_adress));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        assertEquals("河南 - 郑州市 - 金水区", text(add, R.id.tv_address));
+        type(add, R.id.ed_area_info, "花园路120号");
+        type(add, R.id.nameTv, "赵立新");
+        AppDriver.click(add.findViewById(R.id.tv_save));
+        assertEquals("接收电话不能为空！", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.phone, "13800001501");
+        AppDriver.click(add.findViewById(R.id.tv_save));
+        assertTrue(app.runUntil(add::isFinishing, 10000));
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+        // the manager shows the new address, and its edit form starts from it
+        AppDriver.click(admin.findViewById(R.id.address));
+        Activity again = follow(InvoAdressrManagerActivity.class);
+        assertTrue(app.runUntil(() -> "赵立新".equals(text(again, R.id.tv_name)), 10000));
+        AppDriver.click(again.findViewById(R.id.tv_edit));
+        Activity edit = follow(AddOrUpdateAdressActivity.class);
+        assertEquals("花园路120号", text(edit, R.id.ed_area_info));
+        type(edit, R.id.phone, "13800001502");
+        AppDriver.click(edit.findViewById(R.id.tv_save));
+        assertTrue(app.runUntil(edit::isFinishing, 10000));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        JsonObject address = app.server.store.find("mail_addresses", "user_id", "1500");
+        assertEquals("13800001502", address.get("phone").getAsString());
+        assertEquals("1606", address.get("area_id").getAsString());
+    }
+
+    @Test
+    public void anInvoiceIsAskedForOnAStoresFinishedOrdersThenListedAndItsArrivalConfirmed() throws Exception {
+        Activity admin = openFromPersonalTab(R.id.ll_my_invoice);
+        AppDriver.click(admin.findViewById(R.id.claim));
+        Activity select = follow(SelectInvoiceActivity.class);
+        ListView stores = select.findViewById(R.id.ptl_select_invoice);
+        assertTrue(app.runUntil(() -> Arrays.asList("郑州恒通汽配商行", "河南众诚汽车配件有限公司").equals(texts(stores, R.id.tv_search_item)), 10000));
+        ((SearchView) select.findViewById(R.id.search_view)).setQuery("恒通", true);
+        assertTrue(app.runUntil(() -> Arrays.asList("郑州恒通汽配商行").equals(texts(stores, R.id.tv_search_item)), 10000));
+        stores.performItemClick(stores.getAdapter().getView(0, null, stores), 0, 0);
+        Activity claim = follow(InvoiceClaimActivity.class);
+        assertEquals("郑州恒通汽配商行", text(claim, R.id.textname));
+        ListView orders = ((PullToRefreshListView) claim.findViewById(R.id.pulltoRefresh_ListView)).getRefreshableView();
+        List<String> finished = Arrays.asList("DD202404100101", "DD202404120102", "DD202404250107");
+        assertTrue(app.runUntil(() -> finished.equals(texts(orders, R.id.order_number)), 10000));
+        AppDriver.click(claim.findViewById(R.id.btn_claim));
+        assertEquals("请选择开票订单", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(claim.findViewById(R.id.check_all));
+        assertEquals("￥883.0", text(claim, R.id.invoice_money));
+
+        AppDriver.click(claim.findViewById(R.id.btn_claim));
+        Activity confirm = follow(ConfirmLocationActivity.class);
+        assertEquals("您选取了3条订单开具发票", text(confirm, R.id.invoice_item));
+        assertTrue(app.runUntil(() -> "赵师傅".equals(text(confirm, R.id.tv_receive_person)), 10000));
+        assertEquals("河南 - 郑州市 - 金水区", text(confirm, R.id.tv_receive_adress));
+        assertEquals("郑州赵氏汽车快修店", text(confirm, R.id.tv_invoice_title));
+        // an order invoiced meanwhile is refused and the screen stays
+        JsonObject meanwhile = app.server.store.find("invoices", "inv_sn", "FP202404200001");
+        meanwhile.getAsJsonArray("order_sns").add("DD202404250107");
+        AppDriver.click(confirm.findViewById(R.id.btn_claim));
+        assertTrue(app.runUntil(() -> "订单DD202404250107不能开票或已申请过发票".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(confirm.isFinishing());
+        meanwhile.getAsJsonArray("order_sns").remove(1);
+        AppDriver.click(confirm.findViewById(R.id.btn_claim));
+        assertTrue(app.runUntil(confirm::isFinishing, 10000));
+        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        // invoiced once, the orders are not offered again
+        returnResult(claim, confirm);
+        assertTrue(app.runUntil(() -> "已加载完毕！".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(0, texts(orders, R.id.order_number).size());
+
+        // the list shows the new invoice atop the sent one; the sent one's arrival is confirmed
+        AppDriver.click(admin.findViewById(R.id.invoice_list));
+        Activity invoices = follow(InvoiceListActivity.class);
+        ListView list = invoices.findViewById(R.id.lv_invoice);
+        assertTrue(app.runUntil(() -> Arrays.asList("883.00", "2276.00").equals(texts(list, R.id.invoice_money)), 10000));
+        assertEquals(Arrays.asList("待开", "待收"), texts(list, R.id.invoice_state));
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+        Activity details = follow(InvoiceDetailsActivity.class);
+        assertTrue(app.runUntil(() -> "2276.00".equals(text(details, R.id.money)), 10000));
+        assertEquals("普通发票", text(details, R.id.invoice_type));
+        assertEquals("顺丰速运", text(details, R.id.express));
+        ListView related = details.findViewById(R.id.relation_listview);
+        assertTrue(app.runUntil(() -> Arrays.asList("DD202404180104").equals(texts(related, R.id.order_number)), 10000));
+        AppDriver.click(details.findViewById(R.id.confirm_sign));
+        assertTrue(app.runUntil(details::isFinishing, 10000));
+        assertEquals("确认收票成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", app.server.store.find("invoices", "inv_sn", "FP202404200001").get("status").getAsString());
+    }
+
+    @Test
+    public void theOlderInvoiceListSavesACompanyInvoiceAndDeletesOne() throws Exception {
+        Activity settings = openFromPersonalTab(R.id.ll_my_setting);
+        AppDriver.click(settings.findViewById(R.id.rl_my_invoice));
+        Activity mine = follow(MyInvoiceActivity.class);
+        ListView list = mine.findViewById(R.id.mycredit_lv);
+        assertTrue(app.runUntil(() -> Arrays.asList("个人", "郑州赵氏汽车快修店").equals(texts(list, R.id.lvmail_text1)), 10000));
+
+        AppDriver.click(mine.findViewById(R.id.ll_rl_invoice));
+        AppDriver.click(mine.findViewById(R.id.rl_invoice_title_img2));
+        type(mine, R.id.edit_invoice, "郑州赵氏汽车服务有限公司");
+        AppDriver.click(mine.findViewById(R.id.rl_invoice_yes));
+        assertEquals("公司或发票内容为空", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(mine.findViewById(R.id.ll_invoice_class));
+        confirm("发票内容");
+        assertEquals("明细", text(mine, R.id.ll_invoice_classname));
+        AppDriver.click(mine.findViewById(R.id.rl_invoice_yes));
+        confirm("保存成功");
+        assertTrue(app.runUntil(() -> texts(list, R.id.lvmail_text1).size() == 3, 10000));
+        assertEquals(Arrays.asList("郑州赵氏汽车服务有限公司", "明细"), Arrays.asList(text(row(list, 2), R.id.lvmail_text1), text(row(list, 2), R.id.lvmail_text2)));
+
+        AppDriver.click(row(list, 0).findViewById(R.id.lvmail_img2));
+        confirm("删除成功");
+        assertNull(app.server.store.find("old_invoices", "inv_id", "1"));
+        assertEquals(Arrays.asList("郑州赵氏汽车快修店", "郑州赵氏汽车服务有限公司"), texts(list, R.id.lvmail_text1));
+    }
+
+    @Test
+    public void theFinanceOverviewShowsCreditPerStoreItsReceivablesAndAMonthsPurchases() throws Exception {
+        Activity finance = openFromPersonalTab(R.id.rl_my_bill);
+        assertTrue(String.valueOf(finance), finance instanceof FinancialActivity);
+        assertTrue(app.runUntil(() -> "1343.00".equals(text(finance, R.id.invoiceOrderAmountTv)), 10000));
+        assertEquals("0.00", text(finance, R.id.orderMonthAmountTv));
+        RecyclerView credit = finance.findViewById(R.id.mainRecycleView);
+        assertTrue(app.runUntil(() -> Arrays.asList("河南众诚汽车配件有限公司", "郑州恒通汽配商行").equals(rowTexts(credit, R.id.nameTv)), 10000));
+        assertEquals(Arrays.asList("3984.00", "1733.00"), rowTexts(credit, R.id.availableAmountTv));
+
+        AppDriver.click(row(credit, 0));
+        Activity details = follow(CreditDetailsActivity.class);
+        assertTrue(app.runUntil(() -> "河南众诚汽车配件有限公司".equals(text(details, R.id.storeNameTv)), 10000));
+        assertEquals("5000.00", text(details, R.id.limitTv));
+        assertEquals("1016.00", text(details, R.id.leftTotalTv));
+        assertEquals("3984.00", text(details, R.id.availableLimitTv));
+        RecyclerView receivables = details.findViewById(R.id.mainRecycleView);
+        assertTrue(app.runUntil(() -> Arrays.asList("596.00", "420.00").equals(rowTexts(receivables, R.id.amountTv)), 10000));
+
+        // this month has no purchases; April 2024 picked from the toolbar's date has seven
+        AppDriver.click(finance.findViewById(R.id.purchaseLl));
+        Activity reconcile = follow(PurchaseReconcileActivity.class);
+        assertTrue(app.runUntil(() -> "明细0笔".equals(text(reconcile, R.id.invoiceCountTv)), 10000));
+        assertEquals("0.00", text(reconcile, R.id.invoiceOrderAmountTv));
+        Toolbar toolbar = reconcile.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.title_search, 0));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 3, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecyclerView orders = reconcile.findViewById(R.id.mainRecycleView);
+        assertTrue(app.runUntil(() -> "明细7笔".equals(text(reconcile, R.id.invoiceCountTv)), 10000));
+        assertEquals("4635.00", text(reconcile, R.id.invoiceOrderAmountTv));
+        assertEquals("04月采购额（元）", text(reconcile, R.id.tv_invoice));
+        assertTrue(app.runUntil(() -> rowTexts(orders, R.id.amountTv).size() == 7, 10000));
+        assertEquals("267.00", rowTexts(orders, R.id.amountTv).get(0));
+        assertEquals("NGK 铱金火花塞 ILKAR7B11 4支装", rowTexts(orders, R.id.goodsNameTv).get(0));
+    }
+
+    @Test
+    public void invoicingByStoreAppliesUnderAChosenTitleAndTheStoresAmountDrops() throws Exception {
+        Activity finance = openFromPersonalTab(R.id.rl_my_bill);
+        AppDriver.click(finance.findViewById(R.id.invoiceLl));
+        Activity invoicing = follow(InvoicingActivity.class);
+        RecyclerView stores = invoicing.findViewById(R.id.mainRecycleView);
+        assertTrue(app.runUntil(() -> Arrays.asList("883.00", "460.00").equals(rowTexts(stores, R.id.creditAmountTv)), 10000));
+        assertEquals("1343.00", text(invoicing, R.id.invoiceOrderAmountTv));
+        assertEquals("可开发票4笔", text(invoicing, R.id.invoiceCountTv));
+
+        AppDriver.click(row(stores, 1));
+        Activity apply = follow(ApplyForInvoiceActivity.class);
+        ListView orders = ((PullToRefreshListView) apply.findViewById(R.id.pulltoRefresh_ListView)).getRefreshableView();
+        assertTrue(app.runUntil(() -> Arrays.asList("￥460.00").equals(texts(orders, R.id.tv_invoice_amount)), 10000));
+        assertEquals("郑州赵氏汽车快修店", text(apply, R.id.tv_invoice_title));
+        assertEquals("收货人：赵师傅", text(apply, R.id.tv_name));
+        AppDriver.click(apply.findViewById(R.id.btn_claim));
+        assertEquals("请选择开票订单", ShadowToast.getTextOfLatestToast());
+
+        // another title, from the titles list
+        AppDriver.click(apply.findViewById(R.id.rl_invoice_title));
+        Activity titles = follow(ApplyForInvoiceTitleActivity.class);
+        RecyclerView titleList = titles.findViewById(R.id.recycleView);
+        assertTrue(app.runUntil(() -> rowTexts(titleList, R.id.tv_invice_title).size() == 2, 10000));
+        AppDriver.click(row(titleList, 1));
+        assertTrue(titles.isFinishing());
+        returnResult(apply, titles);
+        assertEquals("郑州赵氏汽车服务有限公司", text(apply, R.id.tv_invoice_title));
+
+        AppDriver.click(row(orders, 0).findViewById(R.id.ib_button));
+        assertEquals("￥460.00", text(apply, R.id.invoice_money));
+        AppDriver.click(apply.findViewById(R.id.btn_claim));
+        Activity success = follow(LogisticsSuccessActivity.class);
+        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("申请发票成功，请耐心等待", text(success, R.id.title));
+        AppDriver.click(success.findViewById(R.id.btn_submit));
+        returnResult(apply, success);
+        assertTrue(apply.isFinishing());
+        returnResult(invoicing, apply);
+        assertTrue(app.runUntil(() -> "可开发票3笔".equals(text(invoicing, R.id.invoiceCountTv)), 10000));
+        assertEquals("883.00", text(invoicing, R.id.invoiceOrderAmountTv));
+        JsonObject invoice = app.server.store.rows("invoices", "user_id", "1500").get(1);
+        assertEquals("郑州赵氏汽车服务有限公司", invoice.get("inv_title").getAsString());
+        assertEquals("DD202404150103", invoice.getAsJsonArray("order_sns").get(0).getAsString());
+    }
+
+    @Test
+    public void myLoanOrdersAreSearchedCancelledAndReceivedAndTheCreditLineFollows() throws Exception {
+        Activity loans = openFromPersonalTab(R.id.rl_my_loan);
+        assertTrue(String.valueOf(loans), loans instanceof MineLoanOrderActivity);
+        assertTrue(app.runUntil(() -> "5717.00".equals(text(loans, R.id.tv_available_bal)), 10000));
+        assertEquals("7000.00", text(loans, R.id.tv_credit_lmt));
+        ListView orders = ((PullToRefreshListView) loans.findViewById(R.id.pullToRefresh_ListView)).getRefreshableView();
+        assertTrue(app.runUntil(() -> Arrays.asList("￥267.00", "￥420.00", "￥596.00").equals(texts(orders, R.id.tv_goods_total)), 10000));
+
+        // searching by order number, and an empty search
+        EditText search = loans.findViewById(R.id.ed_search);
+        search.setText("0106");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(app.runUntil(() -> Arrays.asList("￥420.00").equals(texts(orders, R.id.tv_goods_total)), 10000));
+        AppDriver.click(loans.findViewById(R.id.tv_search_cancle));
+        assertTrue(app.runUntil(() -> texts(orders, R.id.tv_goods_total).size() == 3, 10000));
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索内容！", ShadowToast.getTextOfLatestToast());
+
+        // the unpaid order is cancelled, the shipped one received
+        AppDriver.click(row(orders, 2).findViewById(R.id.tv_order_btn_cancle));
+        confirm("确定取消？");
+        assertTrue(app.runUntil(() -> texts(orders, R.id.tv_goods_total).size() == 2, 10000));
+        assertEquals("0", order("8505").get("order_state").getAsString());
+        AppDriver.click(row(orders, 1).findViewById(R.id.tv_order_btn_confirm));
+        confirm("确定收货？");
+        assertTrue(app.runUntil(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(Arrays.asList("￥267.00"), texts(orders, R.id.tv_goods_total));
+        assertEquals("50", order("8506").get("order_state").getAsString());
+
+        // the credit line no longer counts the cancelled order
+        AppDriver.click(loans.findViewById(R.id.tv_credit_lmt));
+        Activity line = follow(ExcellentLoanActivity.class);
+        assertTrue(app.runUntil(() -> "687.00".equals(text(line, R.id.total_loan_amountTV)), 10000));
+        assertEquals("7000.00", text(line, R.id.creditTV));
+        assertEquals("6313.00", text(line, R.id.credit_balanceTV));
+        assertEquals("687.00", text(line, R.id.due_amountTV));
+        assertEquals("未冻结", text(line, R.id.is_freezingTV));
+
+        // without credit the server refuses and the error page shows
+        app.server.store.list("blanknote_accounts").getAsJsonArray().forEach(a -> a.getAsJsonObject().addProperty("user_id", "1001"));
+        AppDriver.click(loans.findViewById(R.id.tv_credit_lmt));
+        Activity none = follow(ExcellentLoanActivity.class);
+        assertTrue(app.runUntil(() -> "您还未开通额度".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(View.VISIBLE, none.findViewById(R.id.rl_error_page).getVisibility());
+        assertEquals(View.GONE, none.findViewById(R.id.rl_true_page).getVisibility());
+    }
+
+    /** Logs the member in, opens the personal tab and taps one of its entries. */
+    private Activity openFromPersonalTab(int entry) throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        assertTrue(String.valueOf(page), page instanceof PageActivity);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(entry));
+        return app.follow(10000);
+    }
+
+    private Activity follow(Class<? extends Activity> type) throws Exception {
+        Activity next = app.follow(10000);
+        assertTrue(String.valueOf(next), type.isInstance(next));
+        return next;
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for one. */
+    private static void returnResult(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    private JsonObject order(String id) {
+        return app.server.store.find("orders", "order_id", id);
+    }
+
+    private JsonObject set(String id) {
+        return app.server.store.find("invoice_sets", "id", id);
+    }
+
+    /** The texts of a view in each row of a recycler list. */
+    private List<String> rowTexts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            texts.add(text(row(list, i), id));
+        }
+        return texts;
+    }
+
+    private View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
+        assertTrue(app.runUntil(() -> (holder[0] = list.findViewHolderForAdapterPosition(position)) != null, 5000));
+        return holder[0].itemView;
+    }
+
+    /** Waits for an alert with the message and taps its positive button. */
+    private void confirm(String message) {
+        AlertDialog[] alert = new AlertDialog[1];
+        assertTrue(message, app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && (alert[0] = (AlertDialog) ShadowDialog.getLatestDialog()).isShowing()
+                && message.equals(text(alert[0], android.R.id.message)), 10000));
+        alert[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A list's row as its adapter makes it. */
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The texts of a view in each of a list's rows that holds it. */
+    private static List<String> texts(ListView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View row = row(list, i);
+            if (row != null && row.findViewById(id) != null) {
+                texts.add(text(row, id));
+            }
+        }
+        return texts;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(View parent, int id) {
+        return String.valueOf(((TextView) parent.findViewById(id)).getText());
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The latest dialog on screen that holds the view, or null. */
+    private static Dialog shownDialog(int id) {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                found = dialog;
+            }
+        }
+        return found;
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return String.valueOf(((TextView) dialog.findViewById(id)).getText());
+    }
+}
