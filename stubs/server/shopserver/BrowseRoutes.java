@@ -50,8 +50,12 @@ final class BrowseRoutes {
             return page;
         });
         // the stores whose name has the keyword, whose car models have the car brand and whose
-        // brands have the brand (an id or a name), most viewed first
+        // brands have the brand (an id or a name), most viewed first; invoicenew=1: the stores to
+        // invoice (FinanceRoutes)
         server.route("newstore/storelist", request -> {
+            if ("1".equals(request.param("invoicenew"))) {
+                return FinanceRoutes.invoiceStores(store, request);
+            }
             StartRoutes.member(store, request);
             String brand = request.param("brand").trim();
             JsonObject byId = brand.matches("\\d+") ? store.find("brands", "brand_id", brand) : null;

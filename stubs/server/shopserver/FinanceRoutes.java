@@ -153,8 +153,6 @@ final class FinanceRoutes {
                 return message("删除成功", operate());
             }
         });
-        // newstore/storelist is the store search of other screens too: its invoicenew=1 requests are these
-        server.route("newstore/storelist", request -> invoiceStores(store, request));
         // with inv_sn: the orders of that invoice; else a store's finished orders not yet invoiced,
         // with the default title and the mailing address the invoice would go to
         server.route("invoicenew/invoiceorderlist", request -> {
