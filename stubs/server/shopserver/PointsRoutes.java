@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * The stand-in server's points and coupon routes: the member's coupons by state, the points mall
- * (list, detail, exchange) and the area tree of the exchange's address form. A seeded coupon's
+ * (list, detail, exchange, which also keeps an exchange order) and the area tree of the exchange's address form. A seeded coupon's
  * state is 1 unused, 2 used, 3 expired; the app's cp_status is one less.
  */
 final class PointsRoutes {
@@ -92,6 +92,20 @@ final class PointsRoutes {
                 log.addProperty("pl_desc", "积分兑换" + goods.get("pgoods_name").getAsString());
                 log.addProperty("pl_adddate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                 store.list("points_log").add(log);
+                // the exchange order that the exchange history and its detail read
+                JsonObject order = new JsonObject();
+                order.addProperty("point_orderid", store.nextId("points_orders", "point_orderid"));
+                order.addProperty("point_ordersn", "JF" + System.currentTimeMillis());
+                order.add("user_id", member.get("user_id"));
+                order.add("pgoods_id", goods.get("pgoods_id"));
+                order.addProperty("point_allpoint", String.valueOf(cost));
+                order.addProperty("point_orderstate", "20");
+                order.add("point_addtime", log.get("pl_adddate"));
+                order.addProperty("point_truename", request.param("true_name"));
+                order.addProperty("point_telphone", request.param("tel_phone"));
+                order.addProperty("point_areainfo", request.param("area_info"));
+                order.addProperty("point_address", request.param("address"));
+                store.list("points_orders").add(order);
             }
             JsonObject result = new JsonObject();
             result.add("point_goodsname", goods.get("pgoods_name"));

@@ -30,12 +30,14 @@ public class NiceSpinner extends AppCompatTextView {
     public NiceSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (isEnabled() && !mItems.isEmpty()) showDropDown();
-            }
-        });
+    }
+
+    /** The tap opens the drop-down itself, so a click listener the app sets on the view comes on top. */
+    @Override
+    public boolean performClick() {
+        boolean handled = super.performClick();
+        if (isEnabled() && !mItems.isEmpty()) showDropDown();
+        return handled;
     }
 
     public <T> void attachDataSource(List<T> list) {

@@ -78,7 +78,8 @@ public class EdittextAdapter extends BaseAdapter {
 		}
 		
 		// setText fires afterTextChanged synchronously. The flag has to wrap exactly this call and
-		// be cleared right after it.
+		// be cleared right after it. The tag follows the position the row is bound to now.
+		vh.editText.setTag(i);
 		ischange = true;
 		vh.editText.setHint(inputModel.getPlaceholder());
 		vh.editText.setText(inputModel.getDetail());
@@ -141,8 +142,7 @@ public class EdittextAdapter extends BaseAdapter {
 			tv_name = (TextView) v.findViewById(R.id.title);
 			arrow_right = (TextView) v.findViewById(R.id.arrow_right);
 			editText = (EditText) v.findViewById(R.id.detail);
-			// The tag and the watcher both hold the position the row was inflated for. Neither is
-			// updated when the row is rebound to another position.
+			// The tag holds the position the row is bound to; getView updates it on every bind.
 			editText.setTag(i);
 			editText.addTextChangedListener(new TextSwitcher(this,i));
 		}
@@ -170,11 +170,11 @@ public class EdittextAdapter extends BaseAdapter {
         @Override
         public void afterTextChanged(Editable s) {
             int postion = (int) viewHolder.editText.getTag();
-        	// A change is reported only outside programmatic writes in getView and only while the
-        	// tag still matches the watcher's position.
-        	if(!ischange && position == postion){
+        	// A change is reported only outside programmatic writes in getView, for the position
+        	// the row is bound to now.
+        	if(!ischange){
 
-        		inputItemDelegate.TextChange(position, s.toString(), EdittextAdapter.this);
+        		inputItemDelegate.TextChange(postion, s.toString(), EdittextAdapter.this);
         	}
         }
     }

@@ -1,6 +1,8 @@
 package net.telvevio.xiaobihuan.common.bean;
 
-public class BarterBrandBean {
+import java.io.Serializable;
+
+public class BarterBrandBean implements Serializable {
     private String brand_name;
     private String scale;
 

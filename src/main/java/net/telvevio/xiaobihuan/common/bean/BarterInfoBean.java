@@ -1,12 +1,14 @@
 package net.telvevio.xiaobihuan.common.bean;
 
+import java.util.List;
+
 public class BarterInfoBean {
     private BarterInfoDetailBean barterInfo;
     private String barter_amount;
     private long create_time;
     private String end_time;
     private String order_amount;
-    private String order_log;
+    private List<OrderLogBean> order_log;
     private String order_status;
     private BarterInfoDetailBean saleExportInfo;
     private String sale_discount;
@@ -37,7 +39,7 @@ public class BarterInfoBean {
         return order_amount;
     }
 
-    public String getOrder_log() {
+    public List<OrderLogBean> getOrder_log() {
         return order_log;
     }
 
@@ -175,7 +177,7 @@ public class BarterInfoBean {
         }
     }
 
-    public static class OrderLogBean {
+    public static class OrderLogBean implements java.io.Serializable {
         private String create_time;
         private String log_content;
         private String operation_name;

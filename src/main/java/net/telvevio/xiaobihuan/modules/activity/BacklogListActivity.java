@@ -160,13 +160,13 @@ public class BacklogListActivity extends BaseActivityByGushi {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                pageIndex = 1;
+                pageIndex++;
                 loadList();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                pageIndex++;
+                pageIndex = 1;
                 loadList();
             }
         });

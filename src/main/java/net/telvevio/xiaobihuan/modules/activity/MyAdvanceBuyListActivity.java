@@ -74,8 +74,8 @@ public class MyAdvanceBuyListActivity extends BaseActivity implements View.OnCli
         map.put("client_type", "android");
         map.put("access_token", SpUtil.getString(this, Constant.ACCESSTOKEN, ""));
         map.put("order_from", "ANDROID");
-        map.put("pageNo", pageNo + "");
-        map.put("pageSize", pageSize + "");
+        map.put("page", pageNo + "");
+        map.put("pagesize", pageSize + "");
 
         // The check comes after the map is built. With no network, nothing is sent, a toast is
         // shown and the list gets no adapter.

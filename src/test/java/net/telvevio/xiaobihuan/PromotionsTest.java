@@ -1,0 +1,472 @@
+package net.telvevio.xiaobihuan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import net.telvevio.xiaobihuan.modules.activity.BacklogListActivity;
+import net.telvevio.xiaobihuan.modules.activity.ExchangeCoinAddressActivity;
+import net.telvevio.xiaobihuan.modules.activity.ExchangeCoinRecordActivity;
+import net.telvevio.xiaobihuan.modules.activity.ExchangeCoinSuccessActivity;
+import net.telvevio.xiaobihuan.modules.activity.MyAdvanceBuyListActivity;
+import net.telvevio.xiaobihuan.modules.activity.MyAdvanceDetailsActivity;
+import net.telvevio.xiaobihuan.modules.activity.MyCreditActivity;
+import net.telvevio.xiaobihuan.modules.activity.MyCreditHistoryActivity;
+import net.telvevio.xiaobihuan.modules.activity.MyCreditMallActivity;
+import net.telvevio.xiaobihuan.modules.activity.MyCreditMallDetailActivity;
+import net.telvevio.xiaobihuan.modules.activity.MyCreditRuleActivity;
+import net.telvevio.xiaobihuan.modules.activity.BarterBrandListActivity;
+import net.telvevio.xiaobihuan.modules.activity.BarterDetailActivity;
+import net.telvevio.xiaobihuan.modules.activity.BarterProductListActivity;
+import net.telvevio.xiaobihuan.modules.activity.StateDetialActivity;
+import net.telvevio.xiaobihuan.modules.activity.SupplyBarterActivity;
+
+import org.angmarch.views.NiceSpinner;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Promotions: barter goods and postings, backlog lists, help-buy, advance-buy, points extras and coupon binding. */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionsTest {
+    private static final String MEMBER = "13800000002";
+    private AppDriver app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = AppDriver.start();
+    }
+
+    @After
+    public void stopServer() {
+        app.stop();
+    }
+
+    @Test
+    public void barterGoodsListByTheMembersBrandsAndKeywordAndGoIntoTheCart() throws Exception {
+        app.server.store.find("members", "user_id", "1002").getAsJsonObject("basic").addProperty("service_brand", "博世,嘉实多");
+        Activity page = app.mainScreen(MEMBER);
+        AppDriver.click(dockItem(page, "整车置换"));
+        Activity list = follow(BarterProductListActivity.class);
+        ListView goods = list.findViewById(R.id.listView);
+        List<String> bosch = Arrays.asList("博世(BOSCH)前刹车片 0986AB1234 本田雅阁/思域", "博世(BOSCH)机油滤清器 0986AF0051 大众/奥迪1.4T");
+        assertTrue(app.runUntil(() -> bosch.equals(titles(goods)), 10000));
+        View first = goods.getAdapter().getView(0, null, goods);
+        assertEquals("0986AB1234 | 品牌件 | 博世", text(first, R.id.description_tv));
+        assertEquals("168.00", text(first, R.id.price_tv));
+
+        RecyclerView brands = list.findViewById(R.id.recycle_view);
+        tap(brands, item(brands, 1));
+        assertTrue(app.runUntil(() -> Arrays.asList("嘉实多(Castrol)极护 全合成机油 5W-40 SN级 4L").equals(titles(goods)), 10000));
+        tap(brands, item(brands, 0));
+        assertTrue(app.runUntil(() -> bosch.equals(titles(goods)), 10000));
+
+        EditText search = list.findViewById(R.id.ed_search);
+        search.setText("刹车");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(app.runUntil(() -> titles(goods).equals(bosch.subList(0, 1)), 10000));
+
+        AppDriver.click(goods.getAdapter().getView(0, null, goods).findViewById(R.id.shop_car));
+        assertTrue(app.runUntil(() -> "添加到购物车成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(app.server.store.rows("carts", "user_id", "1002").stream().anyMatch(c -> c.get("goods_id").getAsString().equals("3004")));
+
+        search.setText("");
+        assertTrue(app.runUntil(() -> titles(goods).equals(bosch), 10000));
+    }
+
+    @Test
+    public void aBarterIntentIsCheckedPostedAndShowsInTheBacklogAndThePersonalTab() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        View offer = barterOffer(page, "库存置换：博世前刹车片 200套");
+        AppDriver.click(offer);
+        Activity form = follow(SupplyBarterActivity.class);
+        ListView info = form.findViewById(R.id.info);
+        assertEquals("郑州李记汽车维修服务中心", inputText(info, 0));
+        assertEquals("13800000002", inputText(info, 1));
+        assertEquals("河南 郑州市 金水区花园路88号", inputText(info, 2));
+
+        AppDriver.click(form.findViewById(R.id.supply));
+        assertEquals("请输入选择品牌", ShadowToast.getTextOfLatestToast());
+
+        ListView message = form.findViewById(R.id.message);
+        AppDriver.click(inputRow(message, 0).findViewById(R.id.arrow_right));
+        Activity brands = follow(BarterBrandListActivity.class);
+        ListView brandList = brands.findViewById(R.id.listView);
+        assertEquals(3, brandList.getAdapter().getCount());
+        returnResult(form, brands, () -> clickRow(brandList, 0));
+        assertEquals("博世", inputText(message, 0));
+
+        AppDriver.click(form.findViewById(R.id.supply));
+        assertEquals("请输入折扣", ShadowToast.getTextOfLatestToast());
+        ((EditText) inputRow(message, 1).findViewById(R.id.detail)).setText("7.5");
+        ((EditText) inputRow(message, 2).findViewById(R.id.detail)).setText("10");
+        assertEquals("¥5万 ~ ¥6万", text(form, R.id.price_tv));
+        AppDriver.click(form.findViewById(R.id.supply));
+        assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
+        AppDriver.click(done.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(form.isFinishing());
+
+        JsonObject posting = app.server.store.find("barter_releases", "auction_title", "博世积压件置换");
+        assertNotNull(posting);
+        assertEquals("100000.00", posting.get("start_price").getAsString());
+        assertNotNull(app.server.store.find("barters", "title", "库存置换：博世积压件"));
+
+        // the personal tab's barter target has grown by the amount; the backlog list holds the posting
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        assertTrue(app.runUntil(() -> "150000.00".equals(text(page, R.id.barter_target)), 10000));
+        AppDriver.click(page.findViewById(R.id.jiyajian));
+        Activity backlog = follow(BacklogListActivity.class);
+        ListView rows = backlog.findViewById(R.id.listView);
+        assertTrue(app.runUntil(() -> rows.getAdapter().getCount() == 3, 10000));
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("博世积压件置换", text(row, R.id.goods_title));
+        assertEquals("待审核", text(row, R.id.review_status_tv));
+        assertEquals("起拍价：¥ 100000.00", text(row, R.id.price_tv));
+
+        clickRow(rows, 0);
+        Activity detail = follow(BarterDetailActivity.class);
+        ListView top = detail.findViewById(R.id.top_lv);
+        assertTrue(app.runUntil(() -> top.getAdapter() != null, 10000));
+        assertEquals(Arrays.asList("待审核", "郑州李记汽车维修服务中心"), details(top).subList(0, 2));
+        assertEquals(Arrays.asList("博世积压件置换", "博世"), details(detail.findViewById(R.id.bottom_lv)).subList(0, 2));
+    }
+
+    @Test
+    public void theBacklogListsPageAndFilterByReviewSaleStateAndBrandAndExportOrdersOpenTheirDetail() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            JsonObject extra = app.server.store.find("barter_releases", "id", "504").deepCopy();
+            extra.addProperty("id", String.valueOf(700 + i));
+            extra.addProperty("title", "外销记录" + i);
+            extra.addProperty("create_time", String.format("2024-04-%02d 08:00:00", i));
+            app.server.store.list("barter_releases").add(extra);
+        }
+        Activity page = app.mainScreen(MEMBER);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.waixiaojilu));
+        Activity backlog = follow(BacklogListActivity.class);
+        assertEquals("配件外销发布记录", String.valueOf(((androidx.appcompat.widget.Toolbar) backlog.findViewById(R.id.toolbar)).getTitle()));
+        ListView rows = backlog.findViewById(R.id.listView);
+        assertTrue(app.runUntil(() -> rows.getAdapter().getCount() == 10, 10000));
+        View newest = rows.getAdapter().getView(0, null, rows);
+        assertEquals("博世火花塞外销 200支", text(newest, R.id.goods_title));
+        assertEquals("待审核", text(newest, R.id.review_status_tv));
+        assertEquals("未销售", text(newest, R.id.sale_status_tv));
+        assertEquals("期望外销额：¥ 6000.00", text(newest, R.id.price_tv));
+        assertEquals("外销折扣 7.5折", text(newest, R.id.sale_discount_tv));
+        pullUp(backlog.findViewById(R.id.refreshLayout), rows);
+        assertTrue(app.runUntil(() -> rows.getAdapter().getCount() == 13, 10000));
+
+        choose(spinner(backlog, R.id.review_status_tv), "已通过");
+        assertTrue(app.runUntil(() -> Arrays.asList("瓦尔塔蓄电池外销 40只").equals(goodsTitles(rows)), 10000));
+        choose(spinner(backlog, R.id.review_status_tv), "全部");
+        choose(spinner(backlog, R.id.sale_status_tv), "已销售");
+        assertTrue(app.runUntil(() -> rows.getAdapter().getCount() == 0, 10000));
+        choose(spinner(backlog, R.id.sale_status_tv), "全部");
+        AppDriver.click(backlog.findViewById(R.id.brand_name_tv));
+        Activity brands = follow(BarterBrandListActivity.class);
+        ListView brandList = brands.findViewById(R.id.listView);
+        assertEquals("全部", text(brandList.getAdapter().getView(0, null, brandList), R.id.title));
+        returnResult(backlog, brands, () -> clickRow(brandList, 3));
+        assertEquals("瓦尔塔", text(backlog, R.id.brand_name_tv));
+        assertTrue(app.runUntil(() -> Arrays.asList("瓦尔塔蓄电池外销 40只").equals(goodsTitles(rows)), 10000));
+
+        clickRow(rows, 0);
+        Activity posting = follow(BarterDetailActivity.class);
+        ListView postingTop = posting.findViewById(R.id.top_lv);
+        assertTrue(app.runUntil(() -> postingTop.getAdapter() != null, 10000));
+        assertEquals(Arrays.asList("已通过", "郑州李记汽车维修服务中心", "2024-05-08 11:00:00", "钱主管"), details(postingTop).subList(0, 4));
+        assertEquals("8折", details(posting.findViewById(R.id.bottom_lv)).get(4));
+
+        // the export orders, by order state, and one order's detail with its log
+        AppDriver.click(page.findViewById(R.id.waixiaodingdan));
+        Activity orders = follow(BacklogListActivity.class);
+        ListView orderRows = orders.findViewById(R.id.listView);
+        assertTrue(app.runUntil(() -> orderRows.getAdapter().getCount() == 1, 10000));
+        View order = orderRows.getAdapter().getView(0, null, orderRows);
+        assertEquals("WX202405200001", text(order, R.id.goods_title));
+        assertEquals("待收货", text(order, R.id.review_status_tv));
+        assertEquals("12000.00", text(order, R.id.right3));
+        choose(spinner(orders, R.id.review_status_tv), "已完成");
+        assertTrue(app.runUntil(() -> orderRows.getAdapter().getCount() == 0, 10000));
+        choose(spinner(orders, R.id.review_status_tv), "待收货");
+        assertTrue(app.runUntil(() -> orderRows.getAdapter().getCount() == 1, 10000));
+        clickRow(orderRows, 0);
+        Activity detail = follow(BarterDetailActivity.class);
+        ListView top = detail.findViewById(R.id.top_lv);
+        assertTrue(app.runUntil(() -> top.getAdapter() != null, 10000));
+        assertEquals(Arrays.asList("待收货", "WX202405200001"), details(top).subList(0, 2));
+        assertEquals("瓦尔塔蓄电池外销 40只", details(detail.findViewById(R.id.bottom_lv)).get(0));
+        AppDriver.click(detail.findViewById(R.id.order_log));
+        Activity log = follow(StateDetialActivity.class);
+    }
+
+    @Test
+    public void aPointsExchangeShowsInTheExchangeHistoryWithItsRecordAndThePointsRules() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.ll_my_integral));
+        Activity credit = follow(MyCreditActivity.class);
+        AppDriver.click(credit.findViewById(R.id.rl_mycredit_mall));
+        Activity mall = follow(MyCreditMallActivity.class);
+        GridView grid = mall.findViewById(R.id.country_lvcountry);
+        assertTrue(app.runUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3, 10000));
+        AppDriver.click(grid.getAdapter().getView(0, null, grid));
+        Activity gift = follow(MyCreditMallDetailActivity.class);
+        assertTrue(app.runUntil(() -> "车载吸尘器".equals(text(gift, R.id.tv_mall_details_small_name)), 10000));
+        AppDriver.click(gift.findViewById(R.id.tv_mycreadit_num_btn));
+        Activity form = follow(ExchangeCoinAddressActivity.class);
+        assertTrue(app.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
+        ((EditText) form.findViewById(R.id.et_name)).setText("李志强");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13800000002");
+        AppDriver.click(form.findViewById(R.id.tv_address));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        ((EditText) form.findViewById(R.id.et_xxaddress)).setText("花园路88号");
+        AppDriver.click(form.findViewById(R.id.btn_save));
+        Activity done = follow(ExchangeCoinSuccessActivity.class);
+
+        // the success screen leads to the exchange history: the new exchange atop the older one
+        AppDriver.click(done.findViewById(R.id.checkExchangeRecord));
+        Activity history = follow(MyCreditHistoryActivity.class);
+        ListView orders = ((PullToRefreshListView) history.findViewById(R.id.mycredit_history)).getRefreshableView();
+        assertTrue(app.runUntil(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 2, 10000));
+        assertEquals("260", text(history, R.id.rl_mycredit_num));
+        View newest = orders.getAdapter().getView(0, null, orders);
+        assertEquals("车载吸尘器", text(newest, R.id.rl_history_tv_name));
+        assertEquals("600", text(newest, R.id.rl_history_tv_mny));
+        assertEquals("JF202405190001", text(orders.getAdapter().getView(1, null, orders), R.id.ll_order_num));
+
+        AppDriver.click(orders.getAdapter().getView(1, null, orders));
+        Activity record = follow(ExchangeCoinRecordActivity.class);
+        assertTrue(app.runUntil(() -> "嘉实多机油滤清器".equals(text(record, R.id.goodsNameTv)), 10000));
+        assertEquals("已收货", text(record, R.id.tv_order_status));
+        assertEquals("李志强   13800000002", text(record, R.id.receiver_name));
+        assertEquals("河南 郑州市 金水区 花园路88号", text(record, R.id.receiver_address));
+        assertEquals("150", text(record, R.id.tv_total_coin));
+
+        AppDriver.click(history.findViewById(R.id.rl_mycredithistory_rule));
+        Activity rules = follow(MyCreditRuleActivity.class);
+        ListView ruleList = ((PullToRefreshListView) rules.findViewById(R.id.shoplv)).getRefreshableView();
+        assertTrue(app.runUntil(() -> ruleList.getAdapter() != null && ruleList.getAdapter().getCount() == 3, 10000));
+        assertEquals("积分有效期", text(ruleList.getAdapter().getView(1, null, ruleList), R.id.tv_rule_title));
+    }
+
+    @Test
+    public void theAdvanceBuyListOpensFromThePersonalTabForMembersAndARowOpensItsDetails() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.ll_my_buyList));
+        Activity list = follow(MyAdvanceBuyListActivity.class);
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.listview_buy_list)).getRefreshableView();
+        assertEquals(3, rows.getAdapter().getCount());
+        assertEquals("预购清单", text(list, R.id.common_title_name));
+        clickRow(rows, 1);
+        Activity details = follow(MyAdvanceDetailsActivity.class);
+        ListView detailRows = details.findViewById(R.id.advance_listView);
+        assertEquals(3, detailRows.getAdapter().getCount());
+        assertEquals("清单列表", text(details, R.id.common_title_name));
+    }
+
+    /** Follows the app to the next screen, which must be of the type. */
+    private Activity follow(Class<? extends Activity> type) throws Exception {
+        Activity next = app.follow(10000);
+        assertTrue(String.valueOf(next), type.isInstance(next));
+        return next;
+    }
+
+    /** The home tab's dock entry with the label. */
+    private View dockItem(Activity page, String label) {
+        RecyclerView dock = page.findViewById(R.id.rv_title);
+        View[] found = new View[1];
+        assertTrue(app.runUntil(() -> {
+            for (int i = 0; dock.getAdapter() != null && i < dock.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = dock.findViewHolderForAdapterPosition(i);
+                if (holder != null && label.equals(text(holder.itemView, R.id.tv_title_name))) {
+                    found[0] = holder.itemView;
+                    return true;
+                }
+            }
+            return false;
+        }, 10000));
+        return found[0];
+    }
+
+    /** Taps a row of a list that reads taps from its touch events. */
+    private static void tap(RecyclerView list, View row) {
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The clickable container of the home tab's barter offer with the title. */
+    private View barterOffer(Activity page, String title) {
+        View banner = page.findViewById(R.id.banner_barter);
+        View[] found = new View[1];
+        assertTrue(app.runUntil(() -> (found[0] = withText(banner, R.id.title, title)) != null, 10000));
+        return ((View) found[0].getParent()).findViewById(R.id.container);
+    }
+
+    /** The first view with the id whose text is the text, under the root. */
+    private static View withText(View root, int id, String text) {
+        if (root.getId() == id && root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the tap that makes the started screen finish with a result, and hands the result back to the caller. */
+    private void returnResult(Activity caller, Activity started, Runnable tap) {
+        tap.run();
+        assertTrue(started.isFinishing());
+        shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The row view at the position once the list has laid it out. */
+    private View item(RecyclerView list, int position) {
+        View[] row = new View[1];
+        assertTrue(app.runUntil(() -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            return (row[0] = holder == null ? null : holder.itemView) != null;
+        }, 10000));
+        return row[0];
+    }
+
+    /** The laid-out row of an input list. */
+    private View inputRow(ListView list, int position) {
+        View[] row = new View[1];
+        assertTrue(app.runUntil(() -> (row[0] = list.getChildAt(position - list.getFirstVisiblePosition())) != null, 5000));
+        return row[0];
+    }
+
+    private String inputText(ListView list, int position) {
+        return text(inputRow(list, position), R.id.detail);
+    }
+
+    private static void clickRow(AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The screen's spinner with the id (list rows may hold text views with the same id). */
+    private static NiceSpinner spinner(Activity activity, int id) {
+        List<View> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), id, found);
+        return (NiceSpinner) found.get(0);
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view instanceof NiceSpinner && view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** Picks the item with the label from a spinner's drop-down. */
+    private static void choose(NiceSpinner spinner, String label) throws Exception {
+        AppDriver.click(spinner);
+        java.lang.reflect.Field field = NiceSpinner.class.getDeclaredField("mPopup");
+        field.setAccessible(true);
+        ListPopupWindow popup = (ListPopupWindow) field.get(spinner);
+        ListAdapter items = popup.getListView().getAdapter();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (label.equals(String.valueOf(items.getItem(i)))) {
+                popup.performItemClick(i);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(label);
+    }
+
+    /** Drags up on a refresh layout whose list is scrolled to its end: the next page loads. */
+    private static void pullUp(View layout, ListView list) {
+        for (int i = 0; i < 20 && list.canScrollVertically(1); i++) {
+            list.scrollListBy(1000);
+        }
+        long down = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 10, 450, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_MOVE, 10, 50, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 100, android.view.MotionEvent.ACTION_UP, 10, 50, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The titles a backlog list shows. */
+    private static List<String> goodsTitles(ListView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            titles.add(text(list.getAdapter().getView(i, null, list), R.id.goods_title));
+        }
+        return titles;
+    }
+
+    /** The goods titles a barter goods list shows. */
+    private static List<String> titles(ListView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            titles.add(text(list.getAdapter().getView(i, null, list), R.id.title_tv));
+        }
+        return titles;
+    }
+
+    /** The detail texts of a title/detail list. */
+    private static List<String> details(ListView list) {
+        List<String> details = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            details.add(text(list.getAdapter().getView(i, null, list), R.id.detail));
+        }
+        return details;
+    }
+
+    private static String text(View parent, int id) {
+        return String.valueOf(((TextView) parent.findViewById(id)).getText());
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+}
