@@ -15,7 +15,7 @@ import java.util.List;
  * The stand-in server's promotions routes: barter goods, barter brands and the barter intent form,
  * the member's backlog and export-sale postings (type "1" and "2" in barter_releases) and export
  * orders with their details; help-buy requests (publish, lists by state, detail, cancel, chat
- * group); advance-buy lists; the points rules, the points exchange history and an exchange's detail.
+ * group); advance-buy lists; coupons by code and for an order; the points rules, the points exchange history and an exchange's detail.
  */
 final class PromotionsRoutes {
     /** Rows on a page of the points exchange history. */
@@ -144,14 +144,14 @@ final class PromotionsRoutes {
             return page(rows, request);
         });
         server.route("member/barterreleasedetail", request -> {
-            JsonObject posting = own(store, request, "barter_releases");
+            JsonObject posting = own(store, request, "barter_releases", "user_id", "记录不存在");
             JsonObject result = new JsonObject();
             result.add(posting.get("type").getAsString().equals("1") ? "barterInfo" : "saleExportInfo", posting);
             return result;
         });
         // an export order with the posting it sells
         server.route("member/exportsaleorderdetail", request -> {
-            JsonObject order = own(store, request, "export_orders").deepCopy();
+            JsonObject order = own(store, request, "export_orders", "user_id", "记录不存在").deepCopy();
             JsonObject posting = store.find("barter_releases", "id", order.get("release_id").getAsString());
             JsonObject export = new JsonObject();
             for (String key : new String[] {"title", "brand", "image_id", "sale_amount", "sale_discount", "description"}) {
@@ -172,6 +172,62 @@ final class PromotionsRoutes {
             List<JsonObject> rows = store.rows("presets", "user_id", userId);
             rows.sort(Comparator.comparing((JsonObject r) -> r.get("time").getAsString()).reversed());
             return Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", PAGE));
+        });
+        // a page of the member's coupons, newest first; for an order (goods given) only the unused
+        // ones of its store or of every store whose threshold the order amount reaches
+        ShopServer.Route coupons = request -> {
+            String userId = StartRoutes.member(store, request).get("user_id").getAsString();
+            List<JsonObject> rows = store.rows("coupons", "user_id", userId);
+            if (request.path.equals("coupon/getlistbycon")) {
+                double amount = request.param("orderamount").isEmpty() ? 0 : Double.parseDouble(request.param("orderamount"));
+                rows.removeIf(c -> !c.get("state").getAsString().equals("1")
+                        || c.has("store_id") && !c.get("store_id").getAsString().matches("0|" + java.util.regex.Pattern.quote(request.param("store")))
+                        || c.get("limit_amount").getAsDouble() > amount);
+            }
+            rows.sort(Comparator.comparing((JsonObject c) -> c.get("ctime").getAsString()).reversed());
+            JsonArray result = new JsonArray();
+            for (JsonElement e : Store.page(rows, request.intParam("page", 1), PAGE)) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.add("code", c.has("code") ? c.get("code") : c.get("id"));
+                row.add("price", c.get("amount"));
+                row.addProperty("kind", "1");
+                row.add("status", c.get("state"));
+                row.addProperty("start_time", seconds(c.get("ctime").getAsString()));
+                row.addProperty("expire_time", seconds(c.get("end_time").getAsString()));
+                row.addProperty("summary", c.get("title").getAsString() + "，满" + c.get("limit_amount").getAsString() + "可用");
+                result.add(row);
+            }
+            return result;
+        };
+        server.route("coupon/getlist", coupons);
+        server.route("coupon/getlistbycon", coupons);
+        // binds a coupon code to the member: an unknown, bound or expired code is refused
+        server.route("coupon/binding", request -> {
+            JsonObject member = StartRoutes.member(store, request);
+            synchronized (store) {
+                JsonObject code = store.find("coupon_codes", "code", request.param("code").trim());
+                if (code == null) {
+                    throw new ShopServer.Refusal(1001, "优惠券不存在");
+                }
+                if (!code.get("bound_by").getAsString().isEmpty()) {
+                    throw new ShopServer.Refusal(1002, "优惠券已被使用");
+                }
+                if (code.get("end_time").getAsString().compareTo(day(0)) < 0) {
+                    throw new ShopServer.Refusal(1003, "优惠券已过期");
+                }
+                code.add("bound_by", member.get("user_id"));
+                JsonObject coupon = new JsonObject();
+                coupon.addProperty("id", store.nextId("coupons", "id"));
+                coupon.add("user_id", member.get("user_id"));
+                for (String key : new String[] {"code", "title", "amount", "end_time", "limit_amount", "type_id", "store_id"}) {
+                    coupon.add(key, code.get(key));
+                }
+                coupon.addProperty("state", "1");
+                coupon.addProperty("ctime", day(0));
+                store.list("coupons").add(coupon);
+                return coupon;
+            }
         });
         server.route("points/pointshelp", request -> {
             StartRoutes.member(store, request);
@@ -241,10 +297,10 @@ final class PromotionsRoutes {
             rows.sort(Comparator.comparing((JsonObject r) -> r.get("utime").getAsString()).reversed());
             return Store.page(rows, request.intParam("page", 1), PAGE);
         });
-        server.route("goods/membersudadetail", request -> ownHelpBuy(store, request));
+        server.route("goods/membersudadetail", request -> own(store, request, "help_buys", "member_id", "求购单不存在"));
         // only a request still pending audit can be cancelled (status 4)
         server.route("goods/membersudastatus", request -> {
-            JsonObject row = ownHelpBuy(store, request);
+            JsonObject row = own(store, request, "help_buys", "member_id", "求购单不存在");
             synchronized (store) {
                 if (!request.param("status").equals("4") || !row.get("status").getAsString().equals("1")) {
                     throw new ShopServer.Refusal(1001, "该求购单当前状态不能取消");
@@ -349,24 +405,19 @@ final class PromotionsRoutes {
         return result;
     }
 
-    /** The row of a list with the request's id, if it is the member's. */
-    private static JsonObject own(Store store, ShopServer.Request request, String list) throws ShopServer.Refusal {
+    /** The row of a list with the request's id whose owner field holds the member; else refused with the message. */
+    private static JsonObject own(Store store, ShopServer.Request request, String list, String owner, String missing) throws ShopServer.Refusal {
         String userId = StartRoutes.member(store, request).get("user_id").getAsString();
         JsonObject row = store.find(list, "id", request.param("id"));
-        if (row == null || !row.get("user_id").getAsString().equals(userId)) {
-            throw new ShopServer.Refusal(1001, "记录不存在");
+        if (row == null || !row.get(owner).getAsString().equals(userId)) {
+            throw new ShopServer.Refusal(1001, missing);
         }
         return row;
     }
 
-    /** The member's help-buy request with the request's id. */
-    private static JsonObject ownHelpBuy(Store store, ShopServer.Request request) throws ShopServer.Refusal {
-        String userId = StartRoutes.member(store, request).get("user_id").getAsString();
-        JsonObject row = store.find("help_buys", "id", request.param("id"));
-        if (row == null || !row.get("member_id").getAsString().equals(userId)) {
-            throw new ShopServer.Refusal(1001, "求购单不存在");
-        }
-        return row;
+    /** A yyyy-MM-dd date as epoch seconds, as text. */
+    private static String seconds(String date) throws java.text.ParseException {
+        return String.valueOf(new SimpleDateFormat("yyyy-MM-dd").parse(date).getTime() / 1000);
     }
 
     /** The date days from today, yyyy-MM-dd. */

@@ -20,12 +20,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import net.telvevio.xiaobihuan.modules.activity.BacklogListActivity;
+import net.telvevio.xiaobihuan.modules.activity.CouponActivity;
+import net.telvevio.xiaobihuan.modules.activity.MineCouponListActivity;
 import net.telvevio.xiaobihuan.modules.activity.ExchangeCoinAddressActivity;
 import net.telvevio.xiaobihuan.modules.activity.ExchangeCoinRecordActivity;
 import net.telvevio.xiaobihuan.modules.activity.ExchangeCoinSuccessActivity;
@@ -171,8 +175,7 @@ public class PromotionsTest {
             app.server.store.list("barter_releases").add(extra);
         }
         Activity page = app.mainScreen(MEMBER);
-        AppDriver.click(page.findViewById(R.id.ll_mine));
-        AppDriver.click(page.findViewById(R.id.waixiaojilu));
+        personalTab(page, R.id.waixiaojilu);
         Activity backlog = follow(BacklogListActivity.class);
         assertEquals("配件外销发布记录", String.valueOf(((androidx.appcompat.widget.Toolbar) backlog.findViewById(R.id.toolbar)).getTitle()));
         ListView rows = backlog.findViewById(R.id.listView);
@@ -227,14 +230,13 @@ public class PromotionsTest {
         assertEquals(Arrays.asList("待收货", "WX202405200001"), details(top).subList(0, 2));
         assertEquals("瓦尔塔蓄电池外销 40只", details(detail.findViewById(R.id.bottom_lv)).get(0));
         AppDriver.click(detail.findViewById(R.id.order_log));
-        Activity log = follow(StateDetialActivity.class);
+        follow(StateDetialActivity.class);
     }
 
     @Test
     public void aPointsExchangeShowsInTheExchangeHistoryWithItsRecordAndThePointsRules() throws Exception {
         Activity page = app.mainScreen(MEMBER);
-        AppDriver.click(page.findViewById(R.id.ll_mine));
-        AppDriver.click(page.findViewById(R.id.ll_my_integral));
+        personalTab(page, R.id.ll_my_integral);
         Activity credit = follow(MyCreditActivity.class);
         AppDriver.click(credit.findViewById(R.id.rl_mycredit_mall));
         Activity mall = follow(MyCreditMallActivity.class);
@@ -283,8 +285,7 @@ public class PromotionsTest {
     @Test
     public void theAdvanceBuyListOpensFromThePersonalTabForMembersAndARowOpensItsDetails() throws Exception {
         Activity page = app.mainScreen(MEMBER);
-        AppDriver.click(page.findViewById(R.id.ll_mine));
-        AppDriver.click(page.findViewById(R.id.ll_my_buyList));
+        personalTab(page, R.id.ll_my_buyList);
         Activity list = follow(MyAdvanceBuyListActivity.class);
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.listview_buy_list)).getRefreshableView();
         assertEquals(3, rows.getAdapter().getCount());
@@ -294,6 +295,51 @@ public class PromotionsTest {
         ListView detailRows = details.findViewById(R.id.advance_listView);
         assertEquals(3, detailRows.getAdapter().getCount());
         assertEquals("清单列表", text(details, R.id.common_title_name));
+    }
+
+    @Test
+    public void aCouponCodeBindsToMyCouponsAndUnknownUsedOrEmptyCodesAreRefused() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        personalTab(page, R.id.button_mine_coupon);
+        Activity mine = follow(MineCouponListActivity.class);
+        assertTrue(shadowOf(mine).clickMenuItem(R.id.action_add));
+        Activity coupons = follow(CouponActivity.class);
+        ListView list = ((PullToRefreshListView) coupons.findViewById(R.id.lv_cuopon_list)).getRefreshableView();
+        assertTrue(app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4, 10000));
+
+        EditText code = coupons.findViewById(R.id.et_coupon_code);
+        View bind = coupons.findViewById(R.id.btn_coupon_bound);
+        AppDriver.click(bind);
+        assertEquals("请输入优惠卷号码", ShadowToast.getTextOfLatestToast());
+        code.setText("QP2099NONE");
+        AppDriver.click(bind);
+        assertTrue(app.runUntil(() -> "优惠券不存在".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        code.setText("QP2024USED20");
+        AppDriver.click(bind);
+        assertTrue(app.runUntil(() -> "优惠券已被使用".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        code.setText("QP2024SPRING50");
+        AppDriver.click(bind);
+        assertTrue(app.runUntil(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getCount() == 5, 10000));
+        View bound = list.getAdapter().getView(0, null, list);
+        assertEquals("￥50.00", text(bound, R.id.tv_coupon_price));
+        assertEquals("春季满800减50，满800可用", text(bound, R.id.tv_coupon_describe));
+        assertEquals("1002", app.server.store.find("coupon_codes", "code", "QP2024SPRING50").get("bound_by").getAsString());
+
+        // my coupons, opened again, hold the bound coupon
+        AppDriver.click(page.findViewById(R.id.button_mine_coupon));
+        Activity again = follow(MineCouponListActivity.class);
+        ViewPager pager = again.findViewById(R.id.mainVp);
+        assertTrue(app.runUntil(() -> {
+            View tab = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView();
+            RecyclerView all = tab == null ? null : tab.findViewById(R.id.listView);
+            return all != null && all.getAdapter() != null && all.getAdapter().getItemCount() == 7;
+        }, 10000));
+    }
+
+    /** Opens the main screen's personal tab and taps one of its entries. */
+    private static void personalTab(Activity page, int entry) {
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(entry));
     }
 
     /** Follows the app to the next screen, which must be of the type. */

@@ -1,6 +1,9 @@
 package net.telvevio.xiaobihuan.modules.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -58,6 +61,25 @@ public class MineCouponListActivity extends BaseActivityByGushi {
         // A limit of 3 with only three pages keeps every page alive while switching tabs.
         mainVp.setOffscreenPageLimit(3);
         mainTl.setupWithViewPager(mainVp);
+    }
+
+    /** The toolbar's add item opens the coupon screen with its code binding (shown only with a type). */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_add, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_add) {
+            Intent intent = new Intent(this, CouponActivity.class);
+            intent.putExtra("titleName", "优惠券");
+            intent.putExtra("type", "1");
+            startActivity(intent);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
