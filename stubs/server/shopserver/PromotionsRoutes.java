@@ -379,8 +379,8 @@ final class PromotionsRoutes {
             kf.addProperty("uqi_member_avatar", "");
             members.add(kf);
             JsonObject result = new JsonObject();
-            result.add("groupInfo", group);
-            result.add("members", members);
+            result.add("groupinfo", group);
+            result.add("members_android", members);
             return result;
         });
         // a page of a chat group's kept messages
