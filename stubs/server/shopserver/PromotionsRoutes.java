@@ -15,10 +15,11 @@ import java.util.List;
  * The stand-in server's promotions routes: barter goods, barter brands and the barter intent form,
  * the member's backlog and export-sale postings (type "1" and "2" in barter_releases) and export
  * orders with their details; help-buy requests (publish, lists by state, detail, cancel, chat
- * group); advance-buy lists; coupons by code and for an order; the points rules, the points exchange history and an exchange's detail.
+ * group); advance-buy lists; coupons bound by code and listed for the member or an order; the
+ * points rules, the points exchange history and an exchange's detail.
  */
 final class PromotionsRoutes {
-    /** Rows on a page of the points exchange history. */
+    /** Rows on a page of the help-buy, advance-buy, coupon and points exchange lists. */
     private static final int PAGE = 10;
 
     private PromotionsRoutes() {
