@@ -17,7 +17,10 @@ final class StartRoutes {
             if (member == null) {
                 throw new ShopServer.Refusal(1001, "用户不存在");
             }
-            if (!member.get("password").getAsString().equalsIgnoreCase(request.param("password"))) {
+            if (request.param("type").equals("2")) {
+                // log in with an SMS code from member/sendcode
+                AccountRoutes.checkCode(store, member.get("user_name").getAsString(), "login", request.param("captcha"));
+            } else if (!member.get("password").getAsString().equalsIgnoreCase(request.param("password"))) {
                 throw new ShopServer.Refusal(1002, "用户名或密码错误");
             }
             JsonObject result = new JsonObject();

@@ -421,7 +421,7 @@ public class UQIOnLineDatabaseA {
 					int code = json.getInt("code");
 					JSONObject jsonObject = new JSONObject(json.getString("result"));
 					if (code ==1000) {
-						getDataResult("",1333,mHandler);
+						getDataResult(jsonObject.optString("captcha"),1333,mHandler);
 					}else{
 						String message = jsonObject.getString("errmsg");
 						getDataResult(message,3003,mHandler);

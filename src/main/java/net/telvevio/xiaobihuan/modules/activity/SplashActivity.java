@@ -197,6 +197,12 @@ public class SplashActivity extends BaseActivity {
         } else {
             Intent intent = new Intent();
             intent.setClass(getContext(), LoginActivity2.class);
+            if (LAUNCH_TYPE_PRODUCT == launchType) {
+                // LoginActivity hands the product link on to PageActivity after logging in
+                intent.setClass(getContext(), LoginActivity.class);
+                intent.putExtra("appLaunchType", launchType);
+                intent.putExtra("goodsId", goodsId);
+            }
             startActivity(intent);
             finish();
         }
