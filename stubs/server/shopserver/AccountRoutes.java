@@ -44,6 +44,54 @@ final class AccountRoutes {
             }
             return newCode(store, request.param("phone"), "reset");
         });
+        // a code for registering a phone that no member has yet
+        server.route("member/registersendcode", request -> {
+            if (store.find("members", "user_name", request.param("phone")) != null) {
+                return refusal(1001, "该手机号已注册");
+            }
+            return newCode(store, request.param("phone"), "register");
+        });
+        server.route("member/registercodecheck", request -> {
+            JsonObject result = operate();
+            if (!codeMatches(store, request.param("phone"), "register", request.param("captcha"))) {
+                result.addProperty("operate", "0");
+            }
+            return result;
+        });
+        // a new shop member, checked like the forms that send it; it logs in with its phone and password
+        server.route("member/memberregister", request -> {
+            String phone = request.param("member_mobile");
+            if (store.find("members", "user_name", phone) != null) {
+                return refusal(1001, "该手机号已注册");
+            }
+            if (!codeMatches(store, phone, "register", request.param("captcha"))) {
+                return refusal(1003, "验证码错误");
+            }
+            if (request.param("member_passwd").length() < 6 || !request.param("member_passwd").equals(request.param("member_passwd_confirm"))) {
+                return refusal(1002, "两次密码不一致");
+            }
+            JsonObject member = newMember(store, request);
+            JsonObject result = new JsonObject();
+            result.add("operate", member.getAsJsonObject("basic").get("member_level"));
+            return result;
+        });
+        // the file server's upload (a licence or profile photo): keeps the file's name, answers its attachment id
+        server.route("uplus/fileController.do", request -> {
+            JsonObject reply = new JsonObject();
+            if (!request.param("method").equals("upload") || request.param("file").isEmpty()) {
+                reply.addProperty("state", "FAIL");
+                return new ShopServer.Raw(200, reply);
+            }
+            JsonObject upload = new JsonObject();
+            synchronized (store) {
+                upload.addProperty("attachId", store.nextId("uploads", "attachId"));
+                upload.addProperty("file", request.param("file"));
+                store.list("uploads").add(upload);
+            }
+            reply.addProperty("state", "SUCCESS");
+            reply.add("attachId", upload.get("attachId"));
+            return new ShopServer.Raw(200, reply);
+        });
         // a new password for the phone's member, with the reset code; the old one no longer logs in
         server.route("member/pwdreset", request -> {
             JsonObject member = store.find("members", "user_name", request.param("phone"));
@@ -93,12 +141,88 @@ final class AccountRoutes {
 
     /** Refuses unless the code is the last one made for the phone and purpose. */
     static void checkCode(Store store, String phone, String purpose, String captcha) throws ShopServer.Refusal {
+        if (!codeMatches(store, phone, purpose, captcha)) {
+            throw new ShopServer.Refusal(1003, "验证码错误");
+        }
+    }
+
+    static boolean codeMatches(Store store, String phone, String purpose, String captcha) {
         for (JsonObject c : store.rows("sms_codes", "phone", phone)) {
             if (c.get("purpose").getAsString().equals(purpose) && c.get("captcha").getAsString().equals(captcha)) {
-                return;
+                return true;
             }
         }
-        throw new ShopServer.Refusal(1003, "验证码错误");
+        return false;
+    }
+
+    /** Adds a member from a register form (member_* fields), with the basics the app reads after logging in. */
+    static JsonObject newMember(Store store, ShopServer.Request request) throws Exception {
+        String phone = request.param("member_mobile");
+        JsonObject basic = new JsonObject();
+        JsonObject member = new JsonObject();
+        synchronized (store) {
+            String userId = store.nextId("members", "user_id");
+            member.addProperty("user_id", userId);
+            member.addProperty("user_name", phone);
+            member.addProperty("password", md5(request.param("member_passwd")));
+            basic.addProperty("member_id", userId);
+            basic.addProperty("member_truename", request.param("member_truename"));
+            basic.addProperty("member_mobile", phone);
+            basic.addProperty("member_title", request.param("member_title"));
+            basic.addProperty("member_level", request.param("member_level").isEmpty() ? "1" : request.param("member_level"));
+            basic.addProperty("member_agreement_time", "");
+            basic.addProperty("data2_username", "shop" + userId);
+            basic.addProperty("data2_password", "data" + userId);
+            basic.addProperty("token", "data-token-" + userId);
+            basic.addProperty("app_ocr_open", "1");
+            basic.addProperty("app_plate_open", "1");
+            basic.addProperty("is_update_invoice", "1");
+            basic.addProperty("hide_askinfo", 0);
+            basic.addProperty("ifinvoice", "1");
+            basic.addProperty("is_binding", 0);
+            basic.addProperty("is_new_member", 1);
+            basic.addProperty("service_brand", request.param("brand"));
+            basic.addProperty("is_barter", "0");
+            basic.addProperty("business_license_url", request.param("business_license_url"));
+            basic.add("im_user", new JsonObject());
+            JsonObject staff = new JsonObject();
+            staff.addProperty("id", "0");
+            staff.addProperty("staff_name", request.param("member_truename"));
+            staff.addProperty("staff_mobile", phone);
+            basic.add("staffInfo", staff);
+            JsonObject address = new JsonObject();
+            address.addProperty("area_info", areaInfo(store, request.param("member_provinceid"), request.param("member_cityid"), request.param("member_areaid")));
+            address.addProperty("address", request.param("member_areainfo"));
+            address.addProperty("mob_phone", phone);
+            basic.add("address_info", address);
+            basic.addProperty("member_points", "0");
+            basic.addProperty("member_avatar", "");
+            basic.addProperty("service_mobile", "0371-60000000");
+            for (String field : new String[]{"member_provinceid", "member_cityid", "member_areaid"}) {
+                basic.addProperty(field, request.param(field));
+            }
+            member.add("basic", basic);
+            store.list("members").add(member);
+        }
+        return member;
+    }
+
+    /** "Province City District" from the area tree's ids; unknown ids are left out. */
+    static String areaInfo(Store store, String... ids) {
+        StringBuilder info = new StringBuilder();
+        JsonArray level = store.list("areas");
+        for (String id : ids) {
+            JsonArray next = new JsonArray();
+            for (JsonElement e : level) {
+                JsonObject area = e.getAsJsonObject();
+                if (area.get("area_id").getAsString().equals(id)) {
+                    info.append(info.length() > 0 ? " " : "").append(area.get("area_name").getAsString());
+                    next = area.has("children") ? area.getAsJsonArray("children") : new JsonArray();
+                }
+            }
+            level = next;
+        }
+        return info.toString();
     }
 
     /** The reply of a form the app reads as {"operate":"1"}. */

@@ -3,11 +3,14 @@ package net.telvevio.xiaobihuan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +18,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+
+import net.telvevio.xiaobihuan.modules.activity.FFRegisterActivity;
+import net.telvevio.xiaobihuan.modules.activity.FFRegisterSecondStepActivity;
 
 import net.telvevio.xiaobihuan.modules.activity.BackPwdActivity;
 import net.telvevio.xiaobihuan.modules.activity.LoginActivity;
@@ -30,12 +36,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import valvaria.library.selectcarstyle.model.bean.OemAndSeriesBean;
 
 /** The account screens against the stand-in server: SMS-code log in, login help, password reset, ... */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String MEMBER = "13800000001";
+    private static final String NEW_PHONE = "13900000001";
     private AppDriver app;
 
     @Before
@@ -140,6 +155,76 @@ public class AccountTest {
         assertTrue(String.valueOf(page), page instanceof PageActivity);
     }
 
+    @Test
+    public void aShopRegistersInTwoStepsWithItsLicenceAndTheNewAccountLogsIn() throws Exception {
+        Activity login = toLogin(new Intent(Intent.ACTION_MAIN));
+        agreeToPrompt();
+        AppDriver.click(login.findViewById(R.id.btn_login_register));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity first = app.follow(10000);
+        assertTrue(String.valueOf(first), first instanceof FFRegisterActivity);
+        set(first, R.id.userName_edit, MEMBER);
+        AppDriver.click(first.findViewById(R.id.get_obtain_code));
+        assertTrue(app.runUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        set(first, R.id.userName_edit, NEW_PHONE);
+        AppDriver.click(first.findViewById(R.id.get_obtain_code));
+        assertTrue(app.runUntil(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        set(first, R.id.email_edit, code(NEW_PHONE, "register"));
+        set(first, R.id.pwd, "abc123");
+        AppDriver.click(first.findViewById(R.id.register));
+        assertEquals("请再次输入密码", ShadowToast.getTextOfLatestToast());
+        set(first, R.id.pwd_again, "abc123");
+        AppDriver.click(first.findViewById(R.id.register));
+        Activity second = app.follow(10000);
+        assertTrue(String.valueOf(second), second instanceof FFRegisterSecondStepActivity);
+
+        AppDriver.click(second.findViewById(R.id.register));
+        assertEquals("请输入4S店名称", ShadowToast.getTextOfLatestToast());
+        set(second, R.id.storeName_edit, "新华汽修4S店");
+        // the brand comes back from the car-brand screens as their result
+        AppDriver.click(second.findViewById(R.id.select_brand));
+        Intent brands = app.nextStarted();
+        assertTrue(brands.getBooleanExtra("fromRegister", false));
+        OemAndSeriesBean brand = new OemAndSeriesBean();
+        brand.setId("12");
+        brand.setC_oem_brand("bmw.png");
+        brand.setC_oem_name_show("宝马");
+        shadowOf(second).receiveResult(brands, 1006, new Intent().putExtra("data", new ArrayList<>(Arrays.asList(brand))));
+        assertEquals("宝马", text(second, R.id.select_brand));
+        set(second, R.id.address_detail, "文化路1号");
+        set(second, R.id.userName_edit, "赵经理");
+        assertTrue(app.runUntil(() -> "河南 - 郑州市 - 金水区".equals(pickFirstArea(second, R.id.city_layout, R.id.select_city)), 10000));
+
+        // the licence from the gallery goes to the file server
+        AppDriver.click(second.findViewById(R.id.business_license));
+        ListView sources = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        sources.performItemClick(null, 1, 1);
+        Intent pick = app.nextStarted();
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(second.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png()));
+        shadowOf(second).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        assertTrue(app.runUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(View.VISIBLE, second.findViewById(R.id.delete_license).getVisibility());
+
+        AppDriver.click(second.findViewById(R.id.register));
+        assertTrue(app.runUntil(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(second.isFinishing());
+        JsonObject member = app.server.store.find("members", "user_name", NEW_PHONE);
+        JsonObject basic = member.getAsJsonObject("basic");
+        assertEquals("新华汽修4S店", basic.get("member_title").getAsString());
+        assertEquals("河南 郑州市 金水区", basic.getAsJsonObject("address_info").get("area_info").getAsString());
+        assertEquals(app.server.store.list("uploads").get(0).getAsJsonObject().get("attachId").getAsString(),
+                basic.get("business_license_url").getAsString());
+
+        app.logIn(login, NEW_PHONE, "abc123");
+        // a new member agrees to the terms first
+        assertTrue(app.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity page = app.follow(10000);
+        assertTrue(String.valueOf(page), page instanceof PageActivity);
+        assertTrue(basic.get("member_agreement_time").getAsString().length() > 0);
+    }
+
     /** Launches the app with the intent, taps the last guide page and returns the login screen. */
     private Activity toLogin(Intent intent) throws Exception {
         intent.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
@@ -161,6 +246,23 @@ public class AccountTest {
             }
         }
         return null;
+    }
+
+    /** Opens the area picker and takes its first area once the area tree is in; returns what the screen shows. */
+    private static String pickFirstArea(Activity form, int opener, int shown) {
+        AppDriver.click(form.findViewById(opener));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        AppDriver.click(picker.findViewById(R.id.btn_sure));
+        picker.dismiss();
+        return text(form, shown);
+    }
+
+    /** A small PNG, as a picture picked from the gallery. */
+    private static byte[] png() {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 
     private static String wrong(String code) {
