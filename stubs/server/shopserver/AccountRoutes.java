@@ -92,6 +92,37 @@ final class AccountRoutes {
             reply.add("attachId", upload.get("attachId"));
             return new ShopServer.Raw(200, reply);
         });
+        // the staff's business licence, by the attachment id the file server gave
+        server.route("member/memberstaffedit", request -> {
+            JsonObject basic = StartRoutes.member(store, request).getAsJsonObject("basic");
+            JsonObject staff = basic.getAsJsonObject("staffInfo");
+            if (!staff.get("id").getAsString().equals(request.param("staff_id"))) {
+                throw new ShopServer.Refusal(1001, "员工不存在");
+            }
+            if (store.find("uploads", "attachId", request.param("business_license_url")) == null) {
+                throw new ShopServer.Refusal(1002, "请上传营业执照");
+            }
+            synchronized (store) {
+                basic.addProperty("business_license_url", request.param("business_license_url"));
+            }
+            return operate();
+        });
+        // a new avatar from the uploaded picture: a new picture address, so the app loads it afresh
+        server.route("member/modifyavater", request -> {
+            JsonObject member = StartRoutes.member(store, request);
+            if (request.param("UploadForm[file]").isEmpty()) {
+                throw new ShopServer.Refusal(1002, "请选择图片");
+            }
+            synchronized (store) {
+                JsonObject upload = new JsonObject();
+                upload.addProperty("attachId", store.nextId("uploads", "attachId"));
+                upload.addProperty("file", request.param("UploadForm[file]"));
+                store.list("uploads").add(upload);
+                member.getAsJsonObject("basic").addProperty("member_avatar", "http://img.shop.example/avatar/"
+                        + member.get("user_id").getAsString() + "-" + upload.get("attachId").getAsString() + ".png");
+            }
+            return operate();
+        });
         // a new password for the phone's member, with the reset code; the old one no longer logs in
         server.route("member/pwdreset", request -> {
             JsonObject member = store.find("members", "user_name", request.param("phone"));

@@ -17,17 +17,24 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.JsonObject;
 
+import net.telvevio.xiaobihuan.common.utils.Constant;
+import net.telvevio.xiaobihuan.common.utils.SpUtil;
+import net.telvevio.xiaobihuan.modules.activity.BackPwdActivity;
 import net.telvevio.xiaobihuan.modules.activity.FFRegisterActivity;
 import net.telvevio.xiaobihuan.modules.activity.FFRegisterSecondStepActivity;
-
-import net.telvevio.xiaobihuan.modules.activity.BackPwdActivity;
 import net.telvevio.xiaobihuan.modules.activity.LoginActivity;
 import net.telvevio.xiaobihuan.modules.activity.LoginActivity2;
 import net.telvevio.xiaobihuan.modules.activity.LoginHelpActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
+import net.telvevio.xiaobihuan.modules.activity.PersonAvaterActivity;
+import net.telvevio.xiaobihuan.modules.activity.PersonalInfoActivity;
 import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
+import net.telvevio.xiaobihuan.modules.fragment.PersonalFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,16 +79,16 @@ public class AccountTest {
         assertEquals("获取验证码", text(login, R.id.get_back_pwd));
         set(login, R.id.de_login_name, "13800000099");
         AppDriver.click(login.findViewById(R.id.get_back_pwd));
-        assertTrue(app.runUntil(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        awaitToast("该手机号未注册");
 
         set(login, R.id.de_login_name, MEMBER);
         AppDriver.click(login.findViewById(R.id.get_back_pwd));
-        assertTrue(app.runUntil(() -> "验证码获取成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        awaitToast("验证码获取成功");
         String code = code(MEMBER, "login");
         AppDriver.click(login.findViewById(R.id.selected));
         set(login, R.id.de_login_password, wrong(code));
         AppDriver.click(login.findViewById(R.id.de_login_sign));
-        assertTrue(app.runUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        awaitToast("验证码错误");
         assertNull(app.nextStarted());
 
         set(login, R.id.de_login_password, code);
@@ -131,7 +138,7 @@ public class AccountTest {
         assertTrue(String.valueOf(reset), reset instanceof BackPwdActivity);
         set(reset, R.id.username, MEMBER);
         AppDriver.click(reset.findViewById(R.id.btn_obtain_code));
-        assertTrue(app.runUntil(() -> "验证码获取成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        awaitToast("验证码获取成功");
         String code = code(MEMBER, "reset");
         set(reset, R.id.password, "654321");
         set(reset, R.id.et_duplicate_password, "654320");
@@ -141,14 +148,14 @@ public class AccountTest {
         set(reset, R.id.et_duplicate_password, "654321");
         set(reset, R.id.et_code, wrong(code));
         AppDriver.click(reset.findViewById(R.id.tv_very_code));
-        assertTrue(app.runUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        awaitToast("验证码错误");
         set(reset, R.id.et_code, code);
         AppDriver.click(reset.findViewById(R.id.tv_very_code));
-        assertTrue(app.runUntil(() -> "密码重置成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        awaitToast("密码重置成功");
         assertTrue(reset.isFinishing());
 
         app.logIn(login, MEMBER, AppStart.PASSWORD);
-        assertTrue(app.runUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        awaitToast("用户名或密码错误");
         set(login, R.id.de_login_password, "654321");
         AppDriver.click(login.findViewById(R.id.de_login_sign));
         Activity page = app.follow(10000);
@@ -165,10 +172,10 @@ public class AccountTest {
         assertTrue(String.valueOf(first), first instanceof FFRegisterActivity);
         set(first, R.id.userName_edit, MEMBER);
         AppDriver.click(first.findViewById(R.id.get_obtain_code));
-        assertTrue(app.runUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        awaitToast("该手机号已注册");
         set(first, R.id.userName_edit, NEW_PHONE);
         AppDriver.click(first.findViewById(R.id.get_obtain_code));
-        assertTrue(app.runUntil(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        awaitToast("验证码发送成功");
         set(first, R.id.email_edit, code(NEW_PHONE, "register"));
         set(first, R.id.pwd, "abc123");
         AppDriver.click(first.findViewById(R.id.register));
@@ -196,18 +203,12 @@ public class AccountTest {
         assertTrue(app.runUntil(() -> "河南 - 郑州市 - 金水区".equals(pickFirstArea(second, R.id.city_layout, R.id.select_city)), 10000));
 
         // the licence from the gallery goes to the file server
-        AppDriver.click(second.findViewById(R.id.business_license));
-        ListView sources = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        sources.performItemClick(null, 1, 1);
-        Intent pick = app.nextStarted();
-        Uri photo = Uri.parse("content://media/external/images/media/7");
-        shadowOf(second.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png()));
-        shadowOf(second).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
-        assertTrue(app.runUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        pickFromGallery(second, R.id.business_license);
+        awaitToast("上传成功");
         assertEquals(View.VISIBLE, second.findViewById(R.id.delete_license).getVisibility());
 
         AppDriver.click(second.findViewById(R.id.register));
-        assertTrue(app.runUntil(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        awaitToast("注册成功");
         assertTrue(second.isFinishing());
         JsonObject member = app.server.store.find("members", "user_name", NEW_PHONE);
         JsonObject basic = member.getAsJsonObject("basic");
@@ -223,6 +224,44 @@ public class AccountTest {
         Activity page = app.follow(10000);
         assertTrue(String.valueOf(page), page instanceof PageActivity);
         assertTrue(basic.get("member_agreement_time").getAsString().length() > 0);
+    }
+
+    @Test
+    public void theProfileTakesALicenceAndANewAvatarWhichThePersonalTabLoads() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.ll_to_personal_info));
+        Activity info = app.follow(10000);
+        assertTrue(String.valueOf(info), info instanceof PersonalInfoActivity);
+        assertTrue(app.runUntil(() -> "王建国".equals(text(info, R.id.rl_personal_name)), 10000));
+        assertEquals(MEMBER, text(info, R.id.rl_personal_tel));
+        assertEquals("北京 北京市 朝阳区示例路1号", text(info, R.id.rl_personal_area));
+        AppDriver.click(info.findViewById(R.id.save_btn));
+        awaitToast("请上传营业执照");
+
+        pickFromGallery(info, R.id.business_license);
+        awaitToast("上传营业执照成功");
+        JsonObject basic = app.server.store.find("members", "user_name", MEMBER).getAsJsonObject("basic");
+        assertEquals(app.server.store.list("uploads").get(0).getAsJsonObject().get("attachId").getAsString(),
+                basic.get("business_license_url").getAsString());
+
+        AppDriver.click(info.findViewById(R.id.rl_person_portrait));
+        Activity avatar = app.follow(10000);
+        assertTrue(String.valueOf(avatar), avatar instanceof PersonAvaterActivity);
+        pickFromGallery(avatar, R.id.iv_person_photo);
+        AppDriver.click(avatar.findViewById(R.id.tv_person_photo));
+        awaitToast("头像修改成功");
+        assertTrue(avatar.isFinishing());
+        String changed = basic.get("member_avatar").getAsString();
+        assertTrue(changed, changed.endsWith("-2.png"));
+
+        // back on the personal tab, its reload takes the new avatar
+        for (Fragment tab : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof PersonalFragment) {
+                tab.onResume();
+            }
+        }
+        assertTrue(app.runUntil(() -> changed.equals(SpUtil.getString(page, Constant.AVATAR, "")), 10000));
     }
 
     /** Launches the app with the intent, taps the last guide page and returns the login screen. */
@@ -255,6 +294,23 @@ public class AccountTest {
         AppDriver.click(picker.findViewById(R.id.btn_sure));
         picker.dismiss();
         return text(form, shown);
+    }
+
+    /** Taps the view that offers the picture sources, picks the gallery and returns a picture from it. */
+    private void pickFromGallery(Activity activity, int opener) {
+        AppDriver.click(activity.findViewById(opener));
+        ListView sources = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        sources.performItemClick(null, 1, 1);
+        Intent pick = app.nextStarted();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri photo = Uri.parse("content://media/external/images/media/" + System.nanoTime());
+        shadowOf(activity.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png()));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+    }
+
+    /** Waits for the toast, failing with the latest toast shown. */
+    private void awaitToast(String text) {
+        assertTrue(ShadowToast.getTextOfLatestToast(), app.runUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
 
     /** A small PNG, as a picture picked from the gallery. */

@@ -146,7 +146,7 @@ public class LoginUtils
                         SpUtil.putString(mContext, "business_license_url", addressEntity.getBusiness_license_url());//营业执照URL
                         AddressEntity.StaffInfo staffInfo = addressEntity.getStaffInfo();
                         SpUtil.putString(mContext, "staff_id", staffInfo.getId());//员工id
-                        SpUtil.putString(mContext, "staff_mobile", staffInfo.getId());
+                        SpUtil.putString(mContext, "staff_mobile", staffInfo.getStaff_mobile());
 
                         SpUtil.putString(mContext, Constant.AREA_INFO, area_info);
                         SpUtil.putString(mContext, Constant.ADDRESS, address);
