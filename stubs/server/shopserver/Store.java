@@ -115,6 +115,11 @@ public final class Store {
         return token;
     }
 
+    /** Ends one session, as when its member logs out. */
+    public void endSession(String token) {
+        sessions.remove(token);
+    }
+
     /** Ends every session, as when the access tokens expire. */
     public void endSessions() {
         sessions.clear();
