@@ -123,6 +123,13 @@ final class AccountRoutes {
             }
             return operate();
         });
+        server.route("member/aboutus", request -> store.object("aboutus"));
+        // ends the member's session: its access token no longer works
+        server.route("member/logout", request -> {
+            StartRoutes.member(store, request);
+            store.endSession(request.param("access_token"));
+            return operate();
+        });
         // a new password for the phone's member, with the reset code; the old one no longer logs in
         server.route("member/pwdreset", request -> {
             JsonObject member = store.find("members", "user_name", request.param("phone"));

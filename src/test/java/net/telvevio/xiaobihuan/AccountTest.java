@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +25,8 @@ import com.google.gson.JsonObject;
 
 import net.telvevio.xiaobihuan.common.utils.Constant;
 import net.telvevio.xiaobihuan.common.utils.SpUtil;
+import net.telvevio.xiaobihuan.modules.activity.AboutOurActivity;
+import net.telvevio.xiaobihuan.modules.activity.AgreementActivity;
 import net.telvevio.xiaobihuan.modules.activity.BackPwdActivity;
 import net.telvevio.xiaobihuan.modules.activity.FFRegisterActivity;
 import net.telvevio.xiaobihuan.modules.activity.FFRegisterSecondStepActivity;
@@ -33,6 +36,7 @@ import net.telvevio.xiaobihuan.modules.activity.LoginHelpActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.PersonAvaterActivity;
 import net.telvevio.xiaobihuan.modules.activity.PersonalInfoActivity;
+import net.telvevio.xiaobihuan.modules.activity.SettingActivity;
 import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
 import net.telvevio.xiaobihuan.modules.fragment.PersonalFragment;
 
@@ -262,6 +266,38 @@ public class AccountTest {
             }
         }
         assertTrue(app.runUntil(() -> changed.equals(SpUtil.getString(page, Constant.AVATAR, "")), 10000));
+    }
+
+    @Test
+    public void settingsShowAboutAndTheAgreementAndLoggingOutLeadsToLoginNowAndAtTheNextLaunch() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        String token = SpUtil.getString(page, Constant.ACCESSTOKEN, "");
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.ll_my_setting));
+        Activity settings = app.follow(10000);
+        assertTrue(String.valueOf(settings), settings instanceof SettingActivity);
+
+        AppDriver.click(settings.findViewById(R.id.ll_my_about));
+        Activity about = app.follow(10000);
+        assertTrue(String.valueOf(about), about instanceof AboutOurActivity);
+        assertTrue(app.runUntil(() -> "版本号:3.2.1".equals(text(about, R.id.tv_versionss)), 10000));
+        assertEquals("汽车配件、养护用品在线销售", text(about, R.id.tv_manage));
+        assertEquals("0371-60000000", text(about, R.id.tv_tel_num));
+
+        AppDriver.click(settings.findViewById(R.id.user_protocal));
+        Activity agreement = app.follow(10000);
+        assertTrue(String.valueOf(agreement), agreement instanceof AgreementActivity);
+        assertEquals("https://downloads.app.example/agreement/", shadowOf((WebView) agreement.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        AppDriver.click(settings.findViewById(R.id.logout));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity login = app.follow(10000);
+        assertTrue(String.valueOf(login), login instanceof LoginActivity2);
+        assertNull(app.server.store.member(token));
+        assertEquals("", SpUtil.getString(login, Constant.ACCESSTOKEN, ""));
+
+        Activity again = toLogin(new Intent(Intent.ACTION_MAIN));
+        assertTrue(String.valueOf(again), again instanceof LoginActivity2);
     }
 
     /** Launches the app with the intent, taps the last guide page and returns the login screen. */
