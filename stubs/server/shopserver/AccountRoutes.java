@@ -130,6 +130,31 @@ final class AccountRoutes {
             store.endSession(request.param("access_token"));
             return operate();
         });
+        // a non-member's request to become one: kept on the member, whose level becomes 3 (under review)
+        server.route("member/upgradeofficial", request -> {
+            JsonObject basic = StartRoutes.member(store, request).getAsJsonObject("basic");
+            if (!basic.get("member_level").getAsString().equals("1")) {
+                return refusal(1001, "您已提交过会员申请");
+            }
+            if (request.param("member_title").isEmpty() || request.param("member_cityid").isEmpty()
+                    || request.param("member_areainfo").isEmpty() || request.param("member_truename").isEmpty()) {
+                return refusal(1002, "请填写完整的店铺信息");
+            }
+            synchronized (store) {
+                basic.addProperty("member_title", request.param("member_title"));
+                basic.addProperty("member_truename", request.param("member_truename"));
+                basic.addProperty("member_level", "3");
+                for (String field : new String[]{"member_provinceid", "member_cityid", "member_areaid", "lat", "lon"}) {
+                    basic.addProperty(field, request.param(field));
+                }
+                JsonObject address = basic.getAsJsonObject("address_info");
+                address.addProperty("area_info", areaInfo(store, request.param("member_provinceid"), request.param("member_cityid"), request.param("member_areaid")));
+                address.addProperty("address", request.param("member_areainfo"));
+            }
+            JsonObject result = operate();
+            result.add("member_level", basic.get("member_level"));
+            return result;
+        });
         // a new password for the phone's member, with the reset code; the old one no longer logs in
         server.route("member/pwdreset", request -> {
             JsonObject member = store.find("members", "user_name", request.param("phone"));

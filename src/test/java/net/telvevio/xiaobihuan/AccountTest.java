@@ -38,6 +38,7 @@ import net.telvevio.xiaobihuan.modules.activity.PersonAvaterActivity;
 import net.telvevio.xiaobihuan.modules.activity.PersonalInfoActivity;
 import net.telvevio.xiaobihuan.modules.activity.SettingActivity;
 import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
+import net.telvevio.xiaobihuan.modules.activity.UpgradeMembershipActivity;
 import net.telvevio.xiaobihuan.modules.fragment.PersonalFragment;
 
 import org.junit.After;
@@ -171,7 +172,7 @@ public class AccountTest {
         Activity login = toLogin(new Intent(Intent.ACTION_MAIN));
         agreeToPrompt();
         AppDriver.click(login.findViewById(R.id.btn_login_register));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         Activity first = app.follow(10000);
         assertTrue(String.valueOf(first), first instanceof FFRegisterActivity);
         set(first, R.id.userName_edit, MEMBER);
@@ -224,7 +225,7 @@ public class AccountTest {
         app.logIn(login, NEW_PHONE, "abc123");
         // a new member agrees to the terms first
         assertTrue(app.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         Activity page = app.follow(10000);
         assertTrue(String.valueOf(page), page instanceof PageActivity);
         assertTrue(basic.get("member_agreement_time").getAsString().length() > 0);
@@ -260,11 +261,7 @@ public class AccountTest {
         assertTrue(changed, changed.endsWith("-2.png"));
 
         // back on the personal tab, its reload takes the new avatar
-        for (Fragment tab : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
-            if (tab instanceof PersonalFragment) {
-                tab.onResume();
-            }
-        }
+        resumePersonalTab(page);
         assertTrue(app.runUntil(() -> changed.equals(SpUtil.getString(page, Constant.AVATAR, "")), 10000));
     }
 
@@ -290,7 +287,7 @@ public class AccountTest {
         assertEquals("https://downloads.app.example/agreement/", shadowOf((WebView) agreement.findViewById(R.id.webView)).getLastLoadedUrl());
 
         AppDriver.click(settings.findViewById(R.id.logout));
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Activity login = app.follow(10000);
         assertTrue(String.valueOf(login), login instanceof LoginActivity2);
         assertNull(app.server.store.member(token));
@@ -298,6 +295,44 @@ public class AccountTest {
 
         Activity again = toLogin(new Intent(Intent.ACTION_MAIN));
         assertTrue(String.valueOf(again), again instanceof LoginActivity2);
+    }
+
+    @Test
+    public void aNonMemberAppliesForMembershipAndThePersonalTabShowsItUnderReview() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        TextView certification = page.findViewById(R.id.btn_certification);
+        assertTrue(app.runUntil(() -> "会员认证".equals(certification.getText().toString()), 10000));
+        AppDriver.click(certification);
+        Activity upgrade = app.follow(10000);
+        assertTrue(String.valueOf(upgrade), upgrade instanceof UpgradeMembershipActivity);
+        assertEquals(MEMBER, text(upgrade, R.id.phone));
+
+        set(upgrade, R.id.shopname, "王师傅汽修厂");
+        set(upgrade, R.id.address, "建设路9号");
+        set(upgrade, R.id.personal, "王建国");
+        assertTrue(app.runUntil(() -> "河南 - 郑州市 - 金水区".equals(pickFirstArea(upgrade, R.id.txv_area, R.id.txv_area)), 10000));
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        // the form first asks the platform's geocoder, which isn't here and answers only after its timeout
+        AppDriver.click(upgrade.findViewById(R.id.register));
+        assertTrue(app.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before, 10000));
+        AppDriver.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(upgrade.isFinishing());
+        JsonObject basic = app.server.store.find("members", "user_name", MEMBER).getAsJsonObject("basic");
+        assertEquals("3", basic.get("member_level").getAsString());
+        assertEquals("河南 郑州市 金水区", basic.getAsJsonObject("address_info").get("area_info").getAsString());
+
+        resumePersonalTab(page);
+        assertTrue(app.runUntil(() -> "信息审核中".equals(certification.getText().toString()), 10000));
+    }
+
+    /** The personal tab's resume, as when the member comes back to it from another screen. */
+    private static void resumePersonalTab(Activity page) {
+        for (Fragment tab : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof PersonalFragment) {
+                tab.onResume();
+            }
+        }
     }
 
     /** Launches the app with the intent, taps the last guide page and returns the login screen. */
