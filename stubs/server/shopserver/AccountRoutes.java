@@ -7,7 +7,9 @@ import com.google.gson.JsonObject;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Comparator;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Random;
 
 /**
@@ -155,6 +157,49 @@ final class AccountRoutes {
             result.add("member_level", basic.get("member_level"));
             return result;
         });
+        // a new delivery address; the first, or one asked to be, is the default
+        server.route("member/addressadd", request -> {
+            String userId = StartRoutes.member(store, request).get("user_id").getAsString();
+            checkAddress(request, true);
+            JsonObject address = new JsonObject();
+            synchronized (store) {
+                address.addProperty("address_id", store.nextId("addresses", "address_id"));
+                address.addProperty("user_id", userId);
+                address.addProperty("is_default", "0");
+                store.list("addresses").add(address);
+                fillAddress(store, address, request);
+                if (request.param("is_default").equals("1") || store.rows("addresses", "user_id", userId).size() == 1) {
+                    makeDefault(store, address);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("address_id", address.get("address_id"));
+            return result;
+        });
+        // changes an address; fields and area ids the form leaves empty keep their values
+        server.route("member/addressupdate", request -> {
+            JsonObject address = ownAddress(store, request);
+            checkAddress(request, false);
+            synchronized (store) {
+                fillAddress(store, address, request);
+                if (request.param("is_default").equals("1")) {
+                    makeDefault(store, address);
+                }
+            }
+            return operate();
+        });
+        // deletes an address (the app checks the reply's message)
+        server.route("member/addressdel", request -> {
+            JsonObject address = ownAddress(store, request);
+            synchronized (store) {
+                store.list("addresses").remove(address);
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("code", 1000);
+            reply.addProperty("message", "成功");
+            reply.add("result", operate());
+            return new ShopServer.Raw(200, reply);
+        });
         // a new password for the phone's member, with the reset code; the old one no longer logs in
         server.route("member/pwdreset", request -> {
             JsonObject member = store.find("members", "user_name", request.param("phone"));
@@ -268,6 +313,55 @@ final class AccountRoutes {
             store.list("members").add(member);
         }
         return member;
+    }
+
+    /** The member's delivery addresses, the default first, as the app's address list reads them. */
+    static JsonArray addressList(Store store, String userId) {
+        List<JsonObject> rows = store.rows("addresses", "user_id", userId);
+        rows.sort(Comparator.comparing((JsonObject a) -> !a.get("is_default").getAsString().equals("1")));
+        JsonArray list = new JsonArray();
+        for (JsonObject row : rows) {
+            JsonObject address = row.deepCopy();
+            address.remove("user_id");
+            list.add(address);
+        }
+        return list;
+    }
+
+    private static JsonObject ownAddress(Store store, ShopServer.Request request) throws ShopServer.Refusal {
+        String userId = StartRoutes.member(store, request).get("user_id").getAsString();
+        JsonObject address = store.find("addresses", "address_id", request.param("address_id"));
+        if (address == null || !address.get("user_id").getAsString().equals(userId)) {
+            throw new ShopServer.Refusal(1001, "地址不存在");
+        }
+        return address;
+    }
+
+    private static void checkAddress(ShopServer.Request request, boolean adding) throws ShopServer.Refusal {
+        if (request.param("true_name").isEmpty() || request.param("mob_phone").isEmpty() || request.param("address").isEmpty()) {
+            throw new ShopServer.Refusal(1002, "请填写完整的收货信息");
+        }
+        if (adding && request.param("city_id").isEmpty()) {
+            throw new ShopServer.Refusal(1002, "请选择所在地区");
+        }
+    }
+
+    private static void fillAddress(Store store, JsonObject address, ShopServer.Request request) {
+        for (String field : new String[]{"true_name", "mob_phone", "address"}) {
+            address.addProperty(field, request.param(field));
+        }
+        if (!request.param("city_id").isEmpty()) {
+            for (String field : new String[]{"province_id", "city_id", "area_id"}) {
+                address.addProperty(field, request.param(field));
+            }
+            address.addProperty("area_info", areaInfo(store, request.param("province_id"), request.param("city_id"), request.param("area_id")));
+        }
+    }
+
+    private static void makeDefault(Store store, JsonObject address) {
+        for (JsonObject other : store.rows("addresses", "user_id", address.get("user_id").getAsString())) {
+            other.addProperty("is_default", other == address ? "1" : "0");
+        }
     }
 
     /** "Province City District" from the area tree's ids; unknown ids are left out. */

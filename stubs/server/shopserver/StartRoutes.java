@@ -29,7 +29,13 @@ final class StartRoutes {
             result.addProperty("user_id", member.get("user_id").getAsString());
             return result;
         });
-        server.route("member/basic", request -> member(store, request).getAsJsonObject("basic"));
+        server.route("member/basic", request -> {
+            JsonObject member = member(store, request);
+            // the member's delivery addresses (AccountRoutes) go with the basics
+            JsonObject basic = member.getAsJsonObject("basic").deepCopy();
+            basic.add("address_list", AccountRoutes.addressList(store, member.get("user_id").getAsString()));
+            return basic;
+        });
     }
 
     /** The member the request's access token belongs to; refused when it has none. */

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -28,11 +29,13 @@ import net.telvevio.xiaobihuan.common.utils.SpUtil;
 import net.telvevio.xiaobihuan.modules.activity.AboutOurActivity;
 import net.telvevio.xiaobihuan.modules.activity.AgreementActivity;
 import net.telvevio.xiaobihuan.modules.activity.BackPwdActivity;
+import net.telvevio.xiaobihuan.modules.activity.EditAddressActivity;
 import net.telvevio.xiaobihuan.modules.activity.FFRegisterActivity;
 import net.telvevio.xiaobihuan.modules.activity.FFRegisterSecondStepActivity;
 import net.telvevio.xiaobihuan.modules.activity.LoginActivity;
 import net.telvevio.xiaobihuan.modules.activity.LoginActivity2;
 import net.telvevio.xiaobihuan.modules.activity.LoginHelpActivity;
+import net.telvevio.xiaobihuan.modules.activity.MineAddressActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.PersonAvaterActivity;
 import net.telvevio.xiaobihuan.modules.activity.PersonalInfoActivity;
@@ -55,6 +58,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import valvaria.library.selectcarstyle.model.bean.OemAndSeriesBean;
 
@@ -62,6 +66,7 @@ import valvaria.library.selectcarstyle.model.bean.OemAndSeriesBean;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String MEMBER = "13800000001";
+    private static final String LEVEL2 = "13800000002";
     private static final String NEW_PHONE = "13900000001";
     private AppDriver app;
 
@@ -333,6 +338,78 @@ public class AccountTest {
                 tab.onResume();
             }
         }
+    }
+
+    @Test
+    public void deliveryAddressesAreListedMadeDefaultDeletedAddedAndEdited() throws Exception {
+        Activity page = app.mainScreen(LEVEL2);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        Activity list = openAddresses(page);
+        assertEquals(Arrays.asList("李志强", "张伟"), addressNames(list));
+        assertEquals(View.VISIBLE, addressRow(list, 0).findViewById(R.id.tv_moren).getVisibility());
+        assertEquals("河南 郑州市 二七区大学路12号", text(addressRow(list, 1), R.id.tv_address));
+
+        AppDriver.click(addressRow(list, 1).findViewById(R.id.btnmoren));
+        assertTrue(app.runUntil(() -> Arrays.asList("张伟", "李志强").equals(addressNames(list)), 10000));
+        assertEquals("1", app.server.store.find("addresses", "address_id", "2").get("is_default").getAsString());
+        AppDriver.click(addressRow(list, 1).findViewById(R.id.btnDelete));
+        assertTrue(app.runUntil(() -> app.server.store.find("addresses", "address_id", "1") == null, 10000));
+        assertEquals(Arrays.asList("张伟"), addressNames(list));
+
+        // a new address: the list hands it on as the chosen one and closes
+        AppDriver.click(list.findViewById(R.id.btn_addAdress));
+        Activity add = app.follow(10000);
+        assertTrue(String.valueOf(add), add instanceof EditAddressActivity);
+        AppDriver.click(add.findViewById(R.id.btn_save));
+        assertEquals("所在地区不能为空！", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.runUntil(() -> "河南 - 郑州市 - 金水区".equals(pickFirstArea(add, R.id.tv_address, R.id.tv_address)), 10000));
+        set(add, R.id.et_xxaddress, "农业路6号");
+        set(add, R.id.et_name, "赵六");
+        set(add, R.id.et_phone, "13900000006");
+        AppDriver.click(add.findViewById(R.id.btn_save));
+        assertTrue(app.runUntil(add::isFinishing, 10000));
+        JsonObject added = app.server.store.find("addresses", "true_name", "赵六");
+        assertEquals("河南 郑州市 金水区", added.get("area_info").getAsString());
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        assertTrue(list.isFinishing());
+        assertEquals(added.get("address_id").getAsString(), shadowOf(list).getResultIntent().getStringExtra("address_id"));
+
+        Activity again = openAddresses(page);
+        assertEquals(Arrays.asList("张伟", "赵六"), addressNames(again));
+        AppDriver.click(addressRow(again, 1).findViewById(R.id.iv_editaddress));
+        Activity edit = app.follow(10000);
+        assertEquals("农业路6号", text(edit, R.id.et_xxaddress));
+        set(edit, R.id.et_xxaddress, "农业路8号");
+        AppDriver.click(edit.findViewById(R.id.btn_save));
+        assertTrue(app.runUntil(edit::isFinishing, 10000));
+        assertEquals("农业路8号", added.get("address").getAsString());
+        assertEquals("河南 郑州市 金水区", added.get("area_info").getAsString());
+    }
+
+    /** Opens my addresses from the personal tab and waits for its rows. */
+    private Activity openAddresses(Activity page) throws Exception {
+        AppDriver.click(page.findViewById(R.id.ll_my_address));
+        Activity list = app.follow(10000);
+        assertTrue(String.valueOf(list), list instanceof MineAddressActivity);
+        RecyclerView rows = list.findViewById(R.id.rl_recylerView);
+        assertTrue(app.runUntil(() -> rows.getAdapter().getItemCount() > 0, 10000));
+        return list;
+    }
+
+    private View addressRow(Activity list, int position) {
+        RecyclerView rows = list.findViewById(R.id.rl_recylerView);
+        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
+        assertTrue(app.runUntil(() -> (holder[0] = rows.findViewHolderForAdapterPosition(position)) != null, 5000));
+        return holder[0].itemView;
+    }
+
+    private List<String> addressNames(Activity list) {
+        RecyclerView rows = list.findViewById(R.id.rl_recylerView);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            names.add(text(addressRow(list, i), R.id.tv_username));
+        }
+        return names;
     }
 
     /** Launches the app with the intent, taps the last guide page and returns the login screen. */
