@@ -200,6 +200,34 @@ final class AccountRoutes {
             reply.add("result", operate());
             return new ShopServer.Raw(200, reply);
         });
+        // the member's spread page, which the share screen shows and shares
+        server.route("member/getspreadqrcode", request -> {
+            JsonObject member = store.find("members", "user_id", request.param("member_id"));
+            if (member == null) {
+                throw new ShopServer.Refusal(1001, "用户不存在");
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("url", "https://m.shop.example/spread?member_id=" + member.get("user_id").getAsString());
+            result.addProperty("qrcode", "http://img.shop.example/spread/" + member.get("user_id").getAsString() + ".png");
+            return result;
+        });
+        // a fresh access token for a member whose token still works
+        server.route("member/loginresetexpire", request -> {
+            JsonObject member = StartRoutes.member(store, request);
+            store.endSession(request.param("access_token"));
+            JsonObject result = new JsonObject();
+            result.addProperty("access_token", store.openSession(member.get("user_id").getAsString()));
+            result.addProperty("expires_in", "7200");
+            return result;
+        });
+        // a visitor's token: it belongs to no member, so member pages refuse it; flag 1 marks visitor mode
+        server.route("member/vistorpattern", request -> {
+            JsonObject result = new JsonObject();
+            result.addProperty("access_token", store.openSession(""));
+            result.addProperty("expires_in", "7200");
+            result.addProperty("flag", "1");
+            return result;
+        });
         // a new password for the phone's member, with the reset code; the old one no longer logs in
         server.route("member/pwdreset", request -> {
             JsonObject member = store.find("members", "user_name", request.param("phone"));

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -40,6 +41,7 @@ import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.PersonAvaterActivity;
 import net.telvevio.xiaobihuan.modules.activity.PersonalInfoActivity;
 import net.telvevio.xiaobihuan.modules.activity.SettingActivity;
+import net.telvevio.xiaobihuan.modules.activity.ShareWebActivity;
 import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
 import net.telvevio.xiaobihuan.modules.activity.UpgradeMembershipActivity;
 import net.telvevio.xiaobihuan.modules.fragment.PersonalFragment;
@@ -410,6 +412,47 @@ public class AccountTest {
             names.add(text(addressRow(list, i), R.id.tv_username));
         }
         return names;
+    }
+
+    @Test
+    public void aVisitorEntersWithoutAccountAndAMemberSharesItsSpreadPage() throws Exception {
+        Activity login = toLogin(new Intent(Intent.ACTION_MAIN));
+        agreeToPrompt();
+        AppDriver.click(login.findViewById(R.id.visitor_login));
+        Activity visitor = app.follow(10000);
+        assertTrue(String.valueOf(visitor), visitor instanceof PageActivity);
+        assertEquals("1", SpUtil.getString(visitor, Constant.IS_VISITOR_MODLE, ""));
+        String visitorToken = SpUtil.getString(visitor, Constant.ACCESSTOKEN, "");
+        assertTrue(visitorToken.length() > 0);
+        assertNull(app.server.store.member(visitorToken));
+
+        Activity page = app.mainScreen(LEVEL2);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.shareImageV));
+        Activity share = app.follow(10000);
+        assertTrue(String.valueOf(share), share instanceof ShareWebActivity);
+        assertTrue(app.runUntil(() -> "https://m.shop.example/spread?member_id=1002".equals(loadedUrl(share.findViewById(R.id.container))), 10000));
+        shadowOf(share).clickMenuItem(R.id.action_share);
+        ShadowAlertDialog board = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("WEIXIN", board.getItems()[0].toString());
+        board.clickOnItem(0);
+        awaitToast("分享失败");
+    }
+
+    /** The page the first web view under the view last loaded, or null. */
+    private static String loadedUrl(View view) {
+        if (view instanceof WebView) {
+            return shadowOf((WebView) view).getLastLoadedUrl();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String url = loadedUrl(((ViewGroup) view).getChildAt(i));
+                if (url != null) {
+                    return url;
+                }
+            }
+        }
+        return null;
     }
 
     /** Launches the app with the intent, taps the last guide page and returns the login screen. */

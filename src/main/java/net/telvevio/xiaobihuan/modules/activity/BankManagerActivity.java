@@ -56,7 +56,7 @@ public class BankManagerActivity extends BaseActivityByGushi {
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent xcellentLoanIntent = new  Intent(BankManagerActivity.this, BankManagerActivity.class);
+                Intent xcellentLoanIntent = new  Intent(BankManagerActivity.this, AddBankCardsActivity.class);
                 startActivity(xcellentLoanIntent);
             }
         });
