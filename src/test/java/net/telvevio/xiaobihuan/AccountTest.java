@@ -143,9 +143,7 @@ public class AccountTest {
 
     @Test
     public void resettingThePasswordLetsTheNewOneLogInAndNotTheOld() throws Exception {
-        Activity login = toLogin(new Intent(Intent.ACTION_MAIN));
-        agreeToPrompt();
-        AppDriver.click(login.findViewById(R.id.get_back_pwd));
+        Activity login = tapOnLoginScreen(R.id.get_back_pwd);
         Activity reset = app.follow(10000);
         assertTrue(String.valueOf(reset), reset instanceof BackPwdActivity);
         set(reset, R.id.username, MEMBER);
@@ -176,9 +174,7 @@ public class AccountTest {
 
     @Test
     public void aShopRegistersInTwoStepsWithItsLicenceAndTheNewAccountLogsIn() throws Exception {
-        Activity login = toLogin(new Intent(Intent.ACTION_MAIN));
-        agreeToPrompt();
-        AppDriver.click(login.findViewById(R.id.btn_login_register));
+        Activity login = tapOnLoginScreen(R.id.btn_login_register);
         AppDriver.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         Activity first = app.follow(10000);
         assertTrue(String.valueOf(first), first instanceof FFRegisterActivity);
@@ -416,9 +412,7 @@ public class AccountTest {
 
     @Test
     public void aVisitorEntersWithoutAccountAndAMemberSharesItsSpreadPage() throws Exception {
-        Activity login = toLogin(new Intent(Intent.ACTION_MAIN));
-        agreeToPrompt();
-        AppDriver.click(login.findViewById(R.id.visitor_login));
+        Activity login = tapOnLoginScreen(R.id.visitor_login);
         Activity visitor = app.follow(10000);
         assertTrue(String.valueOf(visitor), visitor instanceof PageActivity);
         assertEquals("1", SpUtil.getString(visitor, Constant.IS_VISITOR_MODLE, ""));
@@ -453,6 +447,14 @@ public class AccountTest {
             }
         }
         return null;
+    }
+
+    /** Launches the app to the login screen, agrees to its prompt and taps the view; returns the login screen. */
+    private Activity tapOnLoginScreen(int view) throws Exception {
+        Activity login = toLogin(new Intent(Intent.ACTION_MAIN));
+        agreeToPrompt();
+        AppDriver.click(login.findViewById(view));
+        return login;
     }
 
     /** Launches the app with the intent, taps the last guide page and returns the login screen. */
