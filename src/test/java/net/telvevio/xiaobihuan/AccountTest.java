@@ -40,6 +40,8 @@ import net.telvevio.xiaobihuan.modules.activity.MineAddressActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.PersonAvaterActivity;
 import net.telvevio.xiaobihuan.modules.activity.PersonalInfoActivity;
+import net.telvevio.xiaobihuan.modules.activity.RegisterActivity2;
+import net.telvevio.xiaobihuan.modules.activity.RegisterPwdActivity;
 import net.telvevio.xiaobihuan.modules.activity.SettingActivity;
 import net.telvevio.xiaobihuan.modules.activity.ShareWebActivity;
 import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
@@ -455,6 +457,39 @@ public class AccountTest {
         agreeToPrompt();
         AppDriver.click(login.findViewById(view));
         return login;
+    }
+
+    @Test
+    public void aPhoneRegistersFromTheOlderLoginScreenWithACodeAndAPasswordAndIsLoggedIn() throws Exception {
+        Activity login = toLogin(new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.shop.example/product/detail?goods_id=3001")));
+        AppDriver.click(login.findViewById(R.id.join));
+        Activity phone = app.follow(10000);
+        assertTrue(String.valueOf(phone), phone instanceof RegisterPwdActivity);
+        set(phone, R.id.phonepost, MEMBER);
+        AppDriver.click(phone.findViewById(R.id.getVerifyCode));
+        awaitToast("该手机号已注册");
+        set(phone, R.id.phonepost, NEW_PHONE);
+        AppDriver.click(phone.findViewById(R.id.getVerifyCode));
+        assertTrue(app.runUntil(() -> code(NEW_PHONE, "register") != null, 10000));
+        String code = code(NEW_PHONE, "register");
+        set(phone, R.id.password, wrong(code));
+        AppDriver.click(phone.findViewById(R.id.register));
+        awaitToast("输入验证码不正确");
+        set(phone, R.id.password, code);
+        AppDriver.click(phone.findViewById(R.id.register));
+        Activity password = app.follow(10000);
+        assertTrue(String.valueOf(password), password instanceof RegisterActivity2);
+
+        set(password, R.id.passwords, "abc123");
+        set(password, R.id.comfirmpasswords, "abc124");
+        AppDriver.click(password.findViewById(R.id.register));
+        assertEquals(password.getString(R.string.login_reset_confirm_not_same_pwd), ShadowToast.getTextOfLatestToast());
+        set(password, R.id.comfirmpasswords, "abc123");
+        AppDriver.click(password.findViewById(R.id.register));
+        Activity page = app.follow(10000);
+        assertTrue(String.valueOf(page), page instanceof PageActivity);
+        JsonObject member = app.server.store.find("members", "user_name", NEW_PHONE);
+        assertEquals(member, app.server.store.member(SpUtil.getString(page, Constant.ACCESSTOKEN, "")));
     }
 
     /** Launches the app with the intent, taps the last guide page and returns the login screen. */

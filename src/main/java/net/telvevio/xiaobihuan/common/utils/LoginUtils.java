@@ -29,6 +29,7 @@ import java.util.List;
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.UQiApplication;
 import net.telvevio.xiaobihuan.common.UQIOnLineDatabaseF;
+import net.telvevio.xiaobihuan.common.entity.loginServiceBean;
 import net.telvevio.xiaobihuan.common.UQiAPI;
 import net.telvevio.xiaobihuan.common.entity.AddressEntity;
 import net.telvevio.xiaobihuan.common.entity.FFCallback;
@@ -302,6 +303,16 @@ public class LoginUtils
             }
         });
 
+    }
+
+    /** Keeps the session a member/login reply carries (access token, its expiry, user id) and marks the app logged in. */
+    public static void keepLogin(Context context, String loginResult)
+    {
+        loginServiceBean login = new Gson().fromJson(loginResult, loginServiceBean.class);
+        SpUtil.putString(context, Constant.ACCESSTOKEN, login.getAccess_token());
+        SpUtil.putString(context, Constant.EXPIRESIN, login.getExpires_in());
+        SpUtil.putString(context, "user_id", login.getUser_id());
+        SpUtil.putBoolean(context, Constant.isLogined, true);
     }
 
     private static void inToLoginActivity(Context context)

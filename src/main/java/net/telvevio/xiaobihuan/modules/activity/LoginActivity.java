@@ -15,7 +15,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 
@@ -24,11 +23,10 @@ import java.util.Map;
 
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.common.UQIOnLineDatabaseA;
-import net.telvevio.xiaobihuan.common.entity.loginServiceBean;
 import net.telvevio.xiaobihuan.common.utils.AppInfo;
 import net.telvevio.xiaobihuan.common.utils.CommDatas;
-import net.telvevio.xiaobihuan.common.utils.Constant;
 import net.telvevio.xiaobihuan.common.utils.DataUtils;
+import net.telvevio.xiaobihuan.common.utils.LoginUtils;
 import net.telvevio.xiaobihuan.common.utils.SpUtil;
 import net.telvevio.xiaobihuan.common.utils.ToastUtil;
 import net.telvevio.xiaobihuan.common.view.MyProgressDialog;
@@ -136,11 +134,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     progressDialog2.dismiss();
                     progressDialog2 = null;
                 }
-                loginServiceBean login = new Gson().fromJson((String) msg.obj, loginServiceBean.class);
-                SpUtil.putString(getContext(), Constant.ACCESSTOKEN, login.getAccess_token());
-                SpUtil.putString(getContext(), Constant.EXPIRESIN, login.getExpires_in());
-                SpUtil.putString(getContext(), "user_id", login.getUser_id());
-                SpUtil.putBoolean(getContext(), Constant.isLogined, true);
+                LoginUtils.keepLogin(getContext(), (String) msg.obj);
                 Intent intentT = new Intent(this, PageActivity.class);
                 Intent temp = getIntent();
                 if (temp.hasExtra("appLaunchType")) {

@@ -15,6 +15,7 @@ import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.common.UQIOnLineDatabaseA;
 import net.telvevio.xiaobihuan.common.utils.AppInfo;
 import net.telvevio.xiaobihuan.common.utils.CommDatas;
+import net.telvevio.xiaobihuan.common.utils.LoginUtils;
 import net.telvevio.xiaobihuan.common.utils.Constant;
 import net.telvevio.xiaobihuan.common.utils.SpUtil;
 import net.telvevio.xiaobihuan.common.utils.ToastUtil;
@@ -144,6 +145,7 @@ public class RegisterActivity2 extends BaseActivity implements View.OnClickListe
                     progressDialog4.dismiss();
                     progressDialog4 = null;
                 }
+                LoginUtils.keepLogin(this, (String) msg.obj);
                 Intent intentpage = new Intent(this, PageActivity.class);
                 startActivity(intentpage);
                 finish();

@@ -166,6 +166,7 @@ public class RegisterPwdActivity extends BaseActivity implements View.OnClickLis
         // 1333: a code was sent. 3002: the code check passed. 3003: a request failed.
         switch (msg.what) {
             case 1333:
+            case 2018: // getRegisterVerifyCode's "sent"
                 // 获取验证码成功
                 countDownTimer.start();
                 String verycodes = (String) msg.obj;
@@ -191,6 +192,7 @@ public class RegisterPwdActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case 3003:// 请求失败
+            case 2019: // getRegisterVerifyCode's refusal
                 if (progressDialog5 != null) {
                     progressDialog5.dismiss();
                     progressDialog5 = null;
