@@ -30,6 +30,7 @@ import net.telvevio.xiaobihuan.common.utils.SpUtil;
 import net.telvevio.xiaobihuan.modules.activity.AboutOurActivity;
 import net.telvevio.xiaobihuan.modules.activity.AgreementActivity;
 import net.telvevio.xiaobihuan.modules.activity.BackPwdActivity;
+import net.telvevio.xiaobihuan.modules.activity.BindingGZHActivity;
 import net.telvevio.xiaobihuan.modules.activity.EditAddressActivity;
 import net.telvevio.xiaobihuan.modules.activity.FFRegisterActivity;
 import net.telvevio.xiaobihuan.modules.activity.FFRegisterSecondStepActivity;
@@ -413,7 +414,7 @@ public class AccountTest {
     }
 
     @Test
-    public void aVisitorEntersWithoutAccountAndAMemberSharesItsSpreadPage() throws Exception {
+    public void aVisitorEntersWithoutAccountAndAMemberSavesTheOfficialAccountCodeAndSharesItsSpreadPage() throws Exception {
         Activity login = tapOnLoginScreen(R.id.visitor_login);
         Activity visitor = app.follow(10000);
         assertTrue(String.valueOf(visitor), visitor instanceof PageActivity);
@@ -422,7 +423,17 @@ public class AccountTest {
         assertTrue(visitorToken.length() > 0);
         assertNull(app.server.store.member(visitorToken));
 
+        // a member who hasn't bound the official account is offered its QR code on the home tab
+        app.server.store.find("members", "user_name", LEVEL2).getAsJsonObject("basic").addProperty("is_binding", 2);
         Activity page = app.mainScreen(LEVEL2);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_binding_gzh).getVisibility());
+        AppDriver.click(page.findViewById(R.id.binding));
+        Activity gzh = app.follow(10000);
+        assertTrue(String.valueOf(gzh), gzh instanceof BindingGZHActivity);
+        // the picture goes to the media store, which the host here doesn't have
+        AppDriver.click(gzh.findViewById(R.id.save_qrcode));
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+
         AppDriver.click(page.findViewById(R.id.ll_mine));
         AppDriver.click(page.findViewById(R.id.shareImageV));
         Activity share = app.follow(10000);
