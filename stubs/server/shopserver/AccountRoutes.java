@@ -14,8 +14,10 @@ import java.util.Random;
 
 /**
  * The stand-in server's account routes: SMS codes (kept in the store's "sms_codes" by phone and
- * purpose; nothing is sent), login help and the password reset. The SMS-code login itself is in
- * StartRoutes' member/login.
+ * purpose; nothing is sent), login help, registration, the password reset, the file server's
+ * upload, profile licence and avatar, about us, log out, the membership upgrade request, delivery
+ * addresses ("addresses", listed with member/basic in StartRoutes), the spread page, token refresh
+ * and visitor tokens. The SMS-code login itself is in StartRoutes' member/login.
  */
 final class AccountRoutes {
     private static final Random RANDOM = new Random();
