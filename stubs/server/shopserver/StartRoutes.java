@@ -17,7 +17,10 @@ final class StartRoutes {
             if (member == null) {
                 throw new ShopServer.Refusal(1001, "用户不存在");
             }
-            if (!member.get("password").getAsString().equalsIgnoreCase(request.param("password"))) {
+            if (request.param("type").equals("2")) {
+                // log in with an SMS code from member/sendcode
+                AccountRoutes.checkCode(store, member.get("user_name").getAsString(), "login", request.param("captcha"));
+            } else if (!member.get("password").getAsString().equalsIgnoreCase(request.param("password"))) {
                 throw new ShopServer.Refusal(1002, "用户名或密码错误");
             }
             JsonObject result = new JsonObject();
@@ -26,7 +29,13 @@ final class StartRoutes {
             result.addProperty("user_id", member.get("user_id").getAsString());
             return result;
         });
-        server.route("member/basic", request -> FinanceRoutes.basic(store, member(store, request)));
+        server.route("member/basic", request -> {
+            JsonObject member = member(store, request);
+            // the member's credit totals (FinanceRoutes) and delivery addresses (AccountRoutes) go with the basics
+            JsonObject basic = FinanceRoutes.basic(store, member).deepCopy();
+            basic.add("address_list", AccountRoutes.addressList(store, member.get("user_id").getAsString()));
+            return basic;
+        });
     }
 
     /** The member the request's access token belongs to; refused when it has none. */

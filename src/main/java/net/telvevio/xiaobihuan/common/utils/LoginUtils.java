@@ -32,6 +32,7 @@ import net.telvevio.xiaobihuan.common.UQIOnLineDatabaseF;
 import net.telvevio.xiaobihuan.common.UQiAPI;
 import net.telvevio.xiaobihuan.common.entity.AddressEntity;
 import net.telvevio.xiaobihuan.common.entity.FFCallback;
+import net.telvevio.xiaobihuan.common.entity.loginServiceBean;
 import net.telvevio.xiaobihuan.common.entity.Login2Bean;
 import net.telvevio.xiaobihuan.common.net.ApiGushi;
 import net.telvevio.xiaobihuan.common.net.retrofit.RetrofitHelper2;
@@ -146,7 +147,7 @@ public class LoginUtils
                         SpUtil.putString(mContext, "business_license_url", addressEntity.getBusiness_license_url());//营业执照URL
                         AddressEntity.StaffInfo staffInfo = addressEntity.getStaffInfo();
                         SpUtil.putString(mContext, "staff_id", staffInfo.getId());//员工id
-                        SpUtil.putString(mContext, "staff_mobile", staffInfo.getId());
+                        SpUtil.putString(mContext, "staff_mobile", staffInfo.getStaff_mobile());
 
                         SpUtil.putString(mContext, Constant.AREA_INFO, area_info);
                         SpUtil.putString(mContext, Constant.ADDRESS, address);
@@ -302,6 +303,16 @@ public class LoginUtils
             }
         });
 
+    }
+
+    /** Keeps the session a member/login reply carries (access token, its expiry, user id) and marks the app logged in. */
+    public static void keepLogin(Context context, String loginResult)
+    {
+        loginServiceBean login = new Gson().fromJson(loginResult, loginServiceBean.class);
+        SpUtil.putString(context, Constant.ACCESSTOKEN, login.getAccess_token());
+        SpUtil.putString(context, Constant.EXPIRESIN, login.getExpires_in());
+        SpUtil.putString(context, "user_id", login.getUser_id());
+        SpUtil.putBoolean(context, Constant.isLogined, true);
     }
 
     private static void inToLoginActivity(Context context)

@@ -26,6 +26,7 @@ import net.telvevio.xiaobihuan.common.UQIOnLineDatabaseA;
 import net.telvevio.xiaobihuan.common.utils.AppInfo;
 import net.telvevio.xiaobihuan.common.utils.CommDatas;
 import net.telvevio.xiaobihuan.common.utils.DataUtils;
+import net.telvevio.xiaobihuan.common.utils.LoginUtils;
 import net.telvevio.xiaobihuan.common.utils.SpUtil;
 import net.telvevio.xiaobihuan.common.utils.ToastUtil;
 import net.telvevio.xiaobihuan.common.view.MyProgressDialog;
@@ -133,6 +134,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     progressDialog2.dismiss();
                     progressDialog2 = null;
                 }
+                LoginUtils.keepLogin(getContext(), (String) msg.obj);
                 Intent intentT = new Intent(this, PageActivity.class);
                 Intent temp = getIntent();
                 if (temp.hasExtra("appLaunchType")) {

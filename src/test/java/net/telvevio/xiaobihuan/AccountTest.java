@@ -1,0 +1,578 @@
+package net.telvevio.xiaobihuan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import net.telvevio.xiaobihuan.common.utils.Constant;
+import net.telvevio.xiaobihuan.common.utils.SpUtil;
+import net.telvevio.xiaobihuan.modules.activity.AboutOurActivity;
+import net.telvevio.xiaobihuan.modules.activity.AgreementActivity;
+import net.telvevio.xiaobihuan.modules.activity.BackPwdActivity;
+import net.telvevio.xiaobihuan.modules.activity.BindingGZHActivity;
+import net.telvevio.xiaobihuan.modules.activity.EditAddressActivity;
+import net.telvevio.xiaobihuan.modules.activity.FFRegisterActivity;
+import net.telvevio.xiaobihuan.modules.activity.FFRegisterSecondStepActivity;
+import net.telvevio.xiaobihuan.modules.activity.LoginActivity;
+import net.telvevio.xiaobihuan.modules.activity.LoginActivity2;
+import net.telvevio.xiaobihuan.modules.activity.LoginHelpActivity;
+import net.telvevio.xiaobihuan.modules.activity.MineAddressActivity;
+import net.telvevio.xiaobihuan.modules.activity.PageActivity;
+import net.telvevio.xiaobihuan.modules.activity.PersonAvaterActivity;
+import net.telvevio.xiaobihuan.modules.activity.PersonalInfoActivity;
+import net.telvevio.xiaobihuan.modules.activity.RegisterActivity2;
+import net.telvevio.xiaobihuan.modules.activity.RegisterPwdActivity;
+import net.telvevio.xiaobihuan.modules.activity.SettingActivity;
+import net.telvevio.xiaobihuan.modules.activity.ShareWebActivity;
+import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
+import net.telvevio.xiaobihuan.modules.activity.UpgradeMembershipActivity;
+import net.telvevio.xiaobihuan.modules.fragment.PersonalFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import valvaria.library.selectcarstyle.model.bean.OemAndSeriesBean;
+
+/** The account screens against the stand-in server: SMS-code log in, login help, password reset, ... */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private static final String MEMBER = "13800000001";
+    private static final String LEVEL2 = "13800000002";
+    private static final String NEW_PHONE = "13900000001";
+    private AppDriver app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = AppDriver.start();
+    }
+
+    @After
+    public void stopServer() {
+        app.stop();
+    }
+
+    @Test
+    public void theLoginScreensCodeModeLogsInWithTheCodeTheServerMade() throws Exception {
+        Activity login = toLogin(new Intent(Intent.ACTION_MAIN));
+        assertTrue(String.valueOf(login), login instanceof LoginActivity2);
+        agreeToPrompt();
+        AppDriver.click(login.findViewById(R.id.change_login_btn));
+        assertEquals("获取验证码", text(login, R.id.get_back_pwd));
+        set(login, R.id.de_login_name, "13800000099");
+        AppDriver.click(login.findViewById(R.id.get_back_pwd));
+        awaitToast("该手机号未注册");
+
+        set(login, R.id.de_login_name, MEMBER);
+        AppDriver.click(login.findViewById(R.id.get_back_pwd));
+        awaitToast("验证码获取成功");
+        String code = code(MEMBER, "login");
+        AppDriver.click(login.findViewById(R.id.selected));
+        set(login, R.id.de_login_password, wrong(code));
+        AppDriver.click(login.findViewById(R.id.de_login_sign));
+        awaitToast("验证码错误");
+        assertNull(app.nextStarted());
+
+        set(login, R.id.de_login_password, code);
+        AppDriver.click(login.findViewById(R.id.de_login_sign));
+        Activity page = app.follow(10000);
+        assertTrue(String.valueOf(page), page instanceof PageActivity);
+    }
+
+    @Test
+    public void aProductLinkWhileLoggedOutOpensTheOlderLoginScreenWithHelpAndCodeLogin() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.shop.example/product/detail?goods_id=3001"));
+        Activity login = toLogin(link);
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
+
+        AppDriver.click(login.findViewById(R.id.fla));
+        Activity help = app.follow(10000);
+        assertTrue(String.valueOf(help), help instanceof LoginHelpActivity);
+        ListView list = help.findViewById(R.id.listview_common);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("收不到验证码？", text(list.getAdapter().getView(1, null, list), R.id.tv_help_title));
+
+        AppDriver.click(login.findViewById(R.id.tv_verycode));
+        set(login, R.id.username, MEMBER);
+        set(login, R.id.password, "123");
+        AppDriver.click(login.findViewById(R.id.login));
+        assertEquals(login.getString(R.string.login_verycode_isnot_get), ShadowToast.getTextOfLatestToast());
+        AppDriver.click(login.findViewById(R.id.getVerifyCode));
+        assertTrue(app.runUntil(() -> !login.findViewById(R.id.getVerifyCode).isEnabled(), 10000));
+        String code = code(MEMBER, "login");
+        set(login, R.id.password, wrong(code));
+        AppDriver.click(login.findViewById(R.id.login));
+        assertEquals(login.getString(R.string.login_verycode_error_reset), ShadowToast.getTextOfLatestToast());
+
+        set(login, R.id.password, code);
+        AppDriver.click(login.findViewById(R.id.login));
+        Activity page = app.follow(10000);
+        assertTrue(String.valueOf(page), page instanceof PageActivity);
+        assertEquals("3001", page.getIntent().getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void resettingThePasswordLetsTheNewOneLogInAndNotTheOld() throws Exception {
+        Activity login = tapOnLoginScreen(R.id.get_back_pwd);
+        Activity reset = app.follow(10000);
+        assertTrue(String.valueOf(reset), reset instanceof BackPwdActivity);
+        set(reset, R.id.username, MEMBER);
+        AppDriver.click(reset.findViewById(R.id.btn_obtain_code));
+        awaitToast("验证码获取成功");
+        String code = code(MEMBER, "reset");
+        set(reset, R.id.password, "654321");
+        set(reset, R.id.et_duplicate_password, "654320");
+        set(reset, R.id.et_code, code);
+        AppDriver.click(reset.findViewById(R.id.tv_very_code));
+        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
+        set(reset, R.id.et_duplicate_password, "654321");
+        set(reset, R.id.et_code, wrong(code));
+        AppDriver.click(reset.findViewById(R.id.tv_very_code));
+        awaitToast("验证码错误");
+        set(reset, R.id.et_code, code);
+        AppDriver.click(reset.findViewById(R.id.tv_very_code));
+        awaitToast("密码重置成功");
+        assertTrue(reset.isFinishing());
+
+        app.logIn(login, MEMBER, AppStart.PASSWORD);
+        awaitToast("用户名或密码错误");
+        set(login, R.id.de_login_password, "654321");
+        AppDriver.click(login.findViewById(R.id.de_login_sign));
+        Activity page = app.follow(10000);
+        assertTrue(String.valueOf(page), page instanceof PageActivity);
+    }
+
+    @Test
+    public void aShopRegistersInTwoStepsWithItsLicenceAndTheNewAccountLogsIn() throws Exception {
+        Activity login = tapOnLoginScreen(R.id.btn_login_register);
+        AppDriver.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        Activity first = app.follow(10000);
+        assertTrue(String.valueOf(first), first instanceof FFRegisterActivity);
+        set(first, R.id.userName_edit, MEMBER);
+        AppDriver.click(first.findViewById(R.id.get_obtain_code));
+        awaitToast("该手机号已注册");
+        set(first, R.id.userName_edit, NEW_PHONE);
+        AppDriver.click(first.findViewById(R.id.get_obtain_code));
+        awaitToast("验证码发送成功");
+        set(first, R.id.email_edit, code(NEW_PHONE, "register"));
+        set(first, R.id.pwd, "abc123");
+        AppDriver.click(first.findViewById(R.id.register));
+        assertEquals("请再次输入密码", ShadowToast.getTextOfLatestToast());
+        set(first, R.id.pwd_again, "abc123");
+        AppDriver.click(first.findViewById(R.id.register));
+        Activity second = app.follow(10000);
+        assertTrue(String.valueOf(second), second instanceof FFRegisterSecondStepActivity);
+
+        AppDriver.click(second.findViewById(R.id.register));
+        assertEquals("请输入4S店名称", ShadowToast.getTextOfLatestToast());
+        set(second, R.id.storeName_edit, "新华汽修4S店");
+        // the brand comes back from the car-brand screens as their result
+        AppDriver.click(second.findViewById(R.id.select_brand));
+        Intent brands = app.nextStarted();
+        assertTrue(brands.getBooleanExtra("fromRegister", false));
+        OemAndSeriesBean brand = new OemAndSeriesBean();
+        brand.setId("12");
+        brand.setC_oem_brand("bmw.png");
+        brand.setC_oem_name_show("宝马");
+        shadowOf(second).receiveResult(brands, 1006, new Intent().putExtra("data", new ArrayList<>(Arrays.asList(brand))));
+        assertEquals("宝马", text(second, R.id.select_brand));
+        set(second, R.id.address_detail, "文化路1号");
+        set(second, R.id.userName_edit, "赵经理");
+        assertTrue(app.runUntil(() -> "河南 - 郑州市 - 金水区".equals(pickFirstArea(second, R.id.city_layout, R.id.select_city)), 10000));
+
+        // the licence from the gallery goes to the file server
+        pickFromGallery(second, R.id.business_license);
+        awaitToast("上传成功");
+        assertEquals(View.VISIBLE, second.findViewById(R.id.delete_license).getVisibility());
+
+        AppDriver.click(second.findViewById(R.id.register));
+        awaitToast("注册成功");
+        assertTrue(second.isFinishing());
+        JsonObject member = app.server.store.find("members", "user_name", NEW_PHONE);
+        JsonObject basic = member.getAsJsonObject("basic");
+        assertEquals("新华汽修4S店", basic.get("member_title").getAsString());
+        assertEquals("河南 郑州市 金水区", basic.getAsJsonObject("address_info").get("area_info").getAsString());
+        assertEquals(app.server.store.list("uploads").get(0).getAsJsonObject().get("attachId").getAsString(),
+                basic.get("business_license_url").getAsString());
+
+        app.logIn(login, NEW_PHONE, "abc123");
+        // a new member agrees to the terms first
+        assertTrue(app.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
+        AppDriver.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        Activity page = app.follow(10000);
+        assertTrue(String.valueOf(page), page instanceof PageActivity);
+        assertTrue(basic.get("member_agreement_time").getAsString().length() > 0);
+    }
+
+    @Test
+    public void theProfileTakesALicenceAndANewAvatarWhichThePersonalTabLoads() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.ll_to_personal_info));
+        Activity info = app.follow(10000);
+        assertTrue(String.valueOf(info), info instanceof PersonalInfoActivity);
+        assertTrue(app.runUntil(() -> "王建国".equals(text(info, R.id.rl_personal_name)), 10000));
+        assertEquals(MEMBER, text(info, R.id.rl_personal_tel));
+        assertEquals("北京 北京市 朝阳区示例路1号", text(info, R.id.rl_personal_area));
+        AppDriver.click(info.findViewById(R.id.save_btn));
+        awaitToast("请上传营业执照");
+
+        pickFromGallery(info, R.id.business_license);
+        awaitToast("上传营业执照成功");
+        JsonObject basic = app.server.store.find("members", "user_name", MEMBER).getAsJsonObject("basic");
+        assertEquals(app.server.store.list("uploads").get(0).getAsJsonObject().get("attachId").getAsString(),
+                basic.get("business_license_url").getAsString());
+
+        AppDriver.click(info.findViewById(R.id.rl_person_portrait));
+        Activity avatar = app.follow(10000);
+        assertTrue(String.valueOf(avatar), avatar instanceof PersonAvaterActivity);
+        pickFromGallery(avatar, R.id.iv_person_photo);
+        AppDriver.click(avatar.findViewById(R.id.tv_person_photo));
+        awaitToast("头像修改成功");
+        assertTrue(avatar.isFinishing());
+        String changed = basic.get("member_avatar").getAsString();
+        assertTrue(changed, changed.endsWith("-2.png"));
+
+        // back on the personal tab, its reload takes the new avatar
+        resumePersonalTab(page);
+        assertTrue(app.runUntil(() -> changed.equals(SpUtil.getString(page, Constant.AVATAR, "")), 10000));
+    }
+
+    @Test
+    public void settingsShowAboutAndTheAgreementAndLoggingOutLeadsToLoginNowAndAtTheNextLaunch() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        String token = SpUtil.getString(page, Constant.ACCESSTOKEN, "");
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.ll_my_setting));
+        Activity settings = app.follow(10000);
+        assertTrue(String.valueOf(settings), settings instanceof SettingActivity);
+
+        AppDriver.click(settings.findViewById(R.id.ll_my_about));
+        Activity about = app.follow(10000);
+        assertTrue(String.valueOf(about), about instanceof AboutOurActivity);
+        assertTrue(app.runUntil(() -> "版本号:3.2.1".equals(text(about, R.id.tv_versionss)), 10000));
+        assertEquals("汽车配件、养护用品在线销售", text(about, R.id.tv_manage));
+        assertEquals("0371-60000000", text(about, R.id.tv_tel_num));
+
+        AppDriver.click(settings.findViewById(R.id.user_protocal));
+        Activity agreement = app.follow(10000);
+        assertTrue(String.valueOf(agreement), agreement instanceof AgreementActivity);
+        assertEquals("https://downloads.app.example/agreement/", shadowOf((WebView) agreement.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        AppDriver.click(settings.findViewById(R.id.logout));
+        AppDriver.click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Activity login = app.follow(10000);
+        assertTrue(String.valueOf(login), login instanceof LoginActivity2);
+        assertNull(app.server.store.member(token));
+        assertEquals("", SpUtil.getString(login, Constant.ACCESSTOKEN, ""));
+
+        Activity again = toLogin(new Intent(Intent.ACTION_MAIN));
+        assertTrue(String.valueOf(again), again instanceof LoginActivity2);
+    }
+
+    @Test
+    public void aNonMemberAppliesForMembershipAndThePersonalTabShowsItUnderReview() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        TextView certification = page.findViewById(R.id.btn_certification);
+        assertTrue(app.runUntil(() -> "会员认证".equals(certification.getText().toString()), 10000));
+        AppDriver.click(certification);
+        Activity upgrade = app.follow(10000);
+        assertTrue(String.valueOf(upgrade), upgrade instanceof UpgradeMembershipActivity);
+        assertEquals(MEMBER, text(upgrade, R.id.phone));
+
+        set(upgrade, R.id.shopname, "王师傅汽修厂");
+        set(upgrade, R.id.address, "建设路9号");
+        set(upgrade, R.id.personal, "王建国");
+        assertTrue(app.runUntil(() -> "河南 - 郑州市 - 金水区".equals(pickFirstArea(upgrade, R.id.txv_area, R.id.txv_area)), 10000));
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        // the form first asks the platform's geocoder, which isn't here and answers only after its timeout
+        AppDriver.click(upgrade.findViewById(R.id.register));
+        assertTrue(app.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before, 10000));
+        AppDriver.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(upgrade.isFinishing());
+        JsonObject basic = app.server.store.find("members", "user_name", MEMBER).getAsJsonObject("basic");
+        assertEquals("3", basic.get("member_level").getAsString());
+        assertEquals("河南 郑州市 金水区", basic.getAsJsonObject("address_info").get("area_info").getAsString());
+
+        resumePersonalTab(page);
+        assertTrue(app.runUntil(() -> "信息审核中".equals(certification.getText().toString()), 10000));
+    }
+
+    /** The personal tab's resume, as when the member comes back to it from another screen. */
+    private static void resumePersonalTab(Activity page) {
+        for (Fragment tab : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof PersonalFragment) {
+                tab.onResume();
+            }
+        }
+    }
+
+    @Test
+    public void deliveryAddressesAreListedMadeDefaultDeletedAddedAndEdited() throws Exception {
+        Activity page = app.mainScreen(LEVEL2);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        Activity list = openAddresses(page);
+        assertEquals(Arrays.asList("李志强", "张伟"), addressNames(list));
+        assertEquals(View.VISIBLE, addressRow(list, 0).findViewById(R.id.tv_moren).getVisibility());
+        assertEquals("河南 郑州市 二七区大学路12号", text(addressRow(list, 1), R.id.tv_address));
+
+        AppDriver.click(addressRow(list, 1).findViewById(R.id.btnmoren));
+        assertTrue(app.runUntil(() -> Arrays.asList("张伟", "李志强").equals(addressNames(list)), 10000));
+        assertEquals("1", app.server.store.find("addresses", "address_id", "2").get("is_default").getAsString());
+        AppDriver.click(addressRow(list, 1).findViewById(R.id.btnDelete));
+        assertTrue(app.runUntil(() -> app.server.store.find("addresses", "address_id", "1") == null, 10000));
+        assertEquals(Arrays.asList("张伟"), addressNames(list));
+
+        // a new address: the list hands it on as the chosen one and closes
+        AppDriver.click(list.findViewById(R.id.btn_addAdress));
+        Activity add = app.follow(10000);
+        assertTrue(String.valueOf(add), add instanceof EditAddressActivity);
+        AppDriver.click(add.findViewById(R.id.btn_save));
+        assertEquals("所在地区不能为空！", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.runUntil(() -> "河南 - 郑州市 - 金水区".equals(pickFirstArea(add, R.id.tv_address, R.id.tv_address)), 10000));
+        set(add, R.id.et_xxaddress, "农业路6号");
+        set(add, R.id.et_name, "赵六");
+        set(add, R.id.et_phone, "13900000006");
+        AppDriver.click(add.findViewById(R.id.btn_save));
+        assertTrue(app.runUntil(add::isFinishing, 10000));
+        JsonObject added = app.server.store.find("addresses", "true_name", "赵六");
+        assertEquals("河南 郑州市 金水区", added.get("area_info").getAsString());
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        assertTrue(list.isFinishing());
+        assertEquals(added.get("address_id").getAsString(), shadowOf(list).getResultIntent().getStringExtra("address_id"));
+
+        Activity again = openAddresses(page);
+        assertEquals(Arrays.asList("张伟", "赵六"), addressNames(again));
+        AppDriver.click(addressRow(again, 1).findViewById(R.id.iv_editaddress));
+        Activity edit = app.follow(10000);
+        assertEquals("农业路6号", text(edit, R.id.et_xxaddress));
+        set(edit, R.id.et_xxaddress, "农业路8号");
+        AppDriver.click(edit.findViewById(R.id.btn_save));
+        assertTrue(app.runUntil(edit::isFinishing, 10000));
+        assertEquals("农业路8号", added.get("address").getAsString());
+        assertEquals("河南 郑州市 金水区", added.get("area_info").getAsString());
+    }
+
+    /** Opens my addresses from the personal tab and waits for its rows. */
+    private Activity openAddresses(Activity page) throws Exception {
+        AppDriver.click(page.findViewById(R.id.ll_my_address));
+        Activity list = app.follow(10000);
+        assertTrue(String.valueOf(list), list instanceof MineAddressActivity);
+        RecyclerView rows = list.findViewById(R.id.rl_recylerView);
+        assertTrue(app.runUntil(() -> rows.getAdapter().getItemCount() > 0, 10000));
+        return list;
+    }
+
+    private View addressRow(Activity list, int position) {
+        RecyclerView rows = list.findViewById(R.id.rl_recylerView);
+        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
+        assertTrue(app.runUntil(() -> (holder[0] = rows.findViewHolderForAdapterPosition(position)) != null, 5000));
+        return holder[0].itemView;
+    }
+
+    private List<String> addressNames(Activity list) {
+        RecyclerView rows = list.findViewById(R.id.rl_recylerView);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            names.add(text(addressRow(list, i), R.id.tv_username));
+        }
+        return names;
+    }
+
+    @Test
+    public void aVisitorEntersWithoutAccountAndAMemberSavesTheOfficialAccountCodeAndSharesItsSpreadPage() throws Exception {
+        Activity login = tapOnLoginScreen(R.id.visitor_login);
+        Activity visitor = app.follow(10000);
+        assertTrue(String.valueOf(visitor), visitor instanceof PageActivity);
+        assertEquals("1", SpUtil.getString(visitor, Constant.IS_VISITOR_MODLE, ""));
+        String visitorToken = SpUtil.getString(visitor, Constant.ACCESSTOKEN, "");
+        assertTrue(visitorToken.length() > 0);
+        assertNull(app.server.store.member(visitorToken));
+
+        // a member who hasn't bound the official account is offered its QR code on the home tab
+        app.server.store.find("members", "user_name", LEVEL2).getAsJsonObject("basic").addProperty("is_binding", 2);
+        Activity page = app.mainScreen(LEVEL2);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_binding_gzh).getVisibility());
+        AppDriver.click(page.findViewById(R.id.binding));
+        Activity gzh = app.follow(10000);
+        assertTrue(String.valueOf(gzh), gzh instanceof BindingGZHActivity);
+        // the picture goes to the media store, which the host here doesn't have
+        AppDriver.click(gzh.findViewById(R.id.save_qrcode));
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.shareImageV));
+        Activity share = app.follow(10000);
+        assertTrue(String.valueOf(share), share instanceof ShareWebActivity);
+        assertTrue(app.runUntil(() -> "https://m.shop.example/spread?member_id=1002".equals(loadedUrl(share.findViewById(R.id.container))), 10000));
+        shadowOf(share).clickMenuItem(R.id.action_share);
+        ShadowAlertDialog board = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("WEIXIN", board.getItems()[0].toString());
+        board.clickOnItem(0);
+        awaitToast("分享失败");
+    }
+
+    /** The page the first web view under the view last loaded, or null. */
+    private static String loadedUrl(View view) {
+        if (view instanceof WebView) {
+            return shadowOf((WebView) view).getLastLoadedUrl();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String url = loadedUrl(((ViewGroup) view).getChildAt(i));
+                if (url != null) {
+                    return url;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Launches the app to the login screen, agrees to its prompt and taps the view; returns the login screen. */
+    private Activity tapOnLoginScreen(int view) throws Exception {
+        Activity login = toLogin(new Intent(Intent.ACTION_MAIN));
+        agreeToPrompt();
+        AppDriver.click(login.findViewById(view));
+        return login;
+    }
+
+    @Test
+    public void aPhoneRegistersFromTheOlderLoginScreenWithACodeAndAPasswordAndIsLoggedIn() throws Exception {
+        Activity login = toLogin(new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.shop.example/product/detail?goods_id=3001")));
+        AppDriver.click(login.findViewById(R.id.join));
+        Activity phone = app.follow(10000);
+        assertTrue(String.valueOf(phone), phone instanceof RegisterPwdActivity);
+        set(phone, R.id.phonepost, MEMBER);
+        AppDriver.click(phone.findViewById(R.id.getVerifyCode));
+        awaitToast("该手机号已注册");
+        set(phone, R.id.phonepost, NEW_PHONE);
+        AppDriver.click(phone.findViewById(R.id.getVerifyCode));
+        assertTrue(app.runUntil(() -> code(NEW_PHONE, "register") != null, 10000));
+        String code = code(NEW_PHONE, "register");
+        set(phone, R.id.password, wrong(code));
+        AppDriver.click(phone.findViewById(R.id.register));
+        awaitToast("输入验证码不正确");
+        set(phone, R.id.password, code);
+        AppDriver.click(phone.findViewById(R.id.register));
+        Activity password = app.follow(10000);
+        assertTrue(String.valueOf(password), password instanceof RegisterActivity2);
+
+        set(password, R.id.passwords, "abc123");
+        set(password, R.id.comfirmpasswords, "abc124");
+        AppDriver.click(password.findViewById(R.id.register));
+        assertEquals(password.getString(R.string.login_reset_confirm_not_same_pwd), ShadowToast.getTextOfLatestToast());
+        set(password, R.id.comfirmpasswords, "abc123");
+        AppDriver.click(password.findViewById(R.id.register));
+        Activity page = app.follow(10000);
+        assertTrue(String.valueOf(page), page instanceof PageActivity);
+        JsonObject member = app.server.store.find("members", "user_name", NEW_PHONE);
+        assertEquals(member, app.server.store.member(SpUtil.getString(page, Constant.ACCESSTOKEN, "")));
+    }
+
+    /** Launches the app with the intent, taps the last guide page and returns the login screen. */
+    private Activity toLogin(Intent intent) throws Exception {
+        intent.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        return app.tapLastGuidePage(app.launch(SplashActivity.class, intent));
+    }
+
+    private static void agreeToPrompt() {
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        if (prompt != null && prompt.isShowing()) {
+            prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+    }
+
+    /** The last SMS code the server made for the phone and purpose. */
+    private String code(String phone, String purpose) {
+        for (JsonObject c : app.server.store.rows("sms_codes", "phone", phone)) {
+            if (c.get("purpose").getAsString().equals(purpose)) {
+                return c.get("captcha").getAsString();
+            }
+        }
+        return null;
+    }
+
+    /** Opens the area picker and takes its first area once the area tree is in; returns what the screen shows. */
+    private static String pickFirstArea(Activity form, int opener, int shown) {
+        AppDriver.click(form.findViewById(opener));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        AppDriver.click(picker.findViewById(R.id.btn_sure));
+        picker.dismiss();
+        return text(form, shown);
+    }
+
+    /** Taps the view that offers the picture sources, picks the gallery and returns a picture from it. */
+    private void pickFromGallery(Activity activity, int opener) {
+        AppDriver.click(activity.findViewById(opener));
+        ListView sources = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        sources.performItemClick(null, 1, 1);
+        Intent pick = app.nextStarted();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri photo = Uri.parse("content://media/external/images/media/" + System.nanoTime());
+        shadowOf(activity.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png()));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+    }
+
+    /** Waits for the toast, failing with the latest toast shown. */
+    private void awaitToast(String text) {
+        assertTrue(ShadowToast.getTextOfLatestToast(), app.runUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    /** A small PNG, as a picture picked from the gallery. */
+    private static byte[] png() {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    private static String wrong(String code) {
+        return code.equals("000000") ? "000001" : "000000";
+    }
+
+    private static void set(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
