@@ -1,5 +1,6 @@
 package shopserver;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -8,13 +9,19 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 
 /**
  * The stand-in server's browse routes: stores (details, views, comments, the supplier list and its
- * brand filters and search records) and the member's browsing history.
+ * brand filters and search records), the member's browsing history, and the tyre list and its treads.
  */
 final class BrowseRoutes {
+    private static final Gson GSON = new Gson();
+    /** The tyres' tread attribute. */
+    private static final String TREAD = "轮胎花纹";
+
     private BrowseRoutes() {
     }
 
@@ -336,6 +343,87 @@ final class BrowseRoutes {
             result.add("goods_time_class", groups);
             return result;
         });
+        // a tyre brand's treads, the tyre list's filter group
+        server.route("goods/gettreadlistbybrandname", request -> {
+            StartRoutes.member(store, request);
+            JsonArray treads = new JsonArray();
+            for (JsonObject tyre : tyres(store)) {
+                JsonElement tread = tyreAttrs(store, tyre).get(TREAD);
+                if (tyre.get("brand_name").getAsString().equals(request.param("brand_name")) && tread != null && !treads.contains(tread)) {
+                    treads.add(tread);
+                }
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("key_code", TREAD);
+            group.addProperty("key_name", TREAD);
+            group.add("key_value", treads);
+            return group;
+        });
+    }
+
+    /**
+     * The tyre list's TyreBean (goods/wearlist with type_code 13): a page of 10 of the tyres of the
+     * brands, size (tyre_spec: width/ratioRsize) and attributes asked, in the order asked, with the
+     * attributes of those found but the size, which has its own picker, and the brands and the
+     * widths, ratios and rim sizes of all the tyres on sale.
+     */
+    static JsonObject tyres(Store store, ShopServer.Request request) {
+        List<String> brands = WearRoutes.brandNames(request);
+        JsonArray filters = WearRoutes.attrFilters(request);
+        List<JsonObject> all = tyres(store);
+        List<JsonObject> found = new ArrayList<>();
+        Map<String, Set<String>> specs = new TreeMap<>();
+        for (JsonObject tyre : all) {
+            tyre.getAsJsonObject("spec").entrySet().forEach(e -> specs.computeIfAbsent(e.getKey(), k -> new TreeSet<>()).add(e.getValue().getAsString()));
+            if ((brands.isEmpty() || brands.contains(tyre.get("brand_name").getAsString())) && WearRoutes.matches(tyreAttrs(store, tyre), filters)) {
+                found.add(tyre);
+            }
+        }
+        GoodsListRoutes.sort(found, request.param("orderby"));
+        JsonArray list = new JsonArray();
+        for (JsonElement tyre : Store.page(found, request.intParam("page", 1), 10)) {
+            list.add(GoodsListRoutes.row(store, tyre.getAsJsonObject()));
+        }
+        JsonObject stock = new JsonObject();
+        stock.addProperty("cnt", String.valueOf(found.size()));
+        stock.add("list", list);
+        JsonObject goodsList = new JsonObject();
+        goodsList.add("stock_2", stock);
+        JsonArray attrs = new JsonArray();
+        for (JsonElement attr : WearRoutes.attributes(found)) {
+            if (!attr.getAsJsonObject().get("key_code").getAsString().equals("轮胎规格")) {
+                attrs.add(attr);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("goods_list", goodsList);
+        result.add("attr_lit", attrs);
+        result.add("brand_list", WearRoutes.filters(store, all).get("brand_list"));
+        specs.forEach((key, values) -> result.add(key, GSON.toJsonTree(values)));
+        return result;
+    }
+
+    /** The tyres on sale: the wear goods with a size. */
+    private static List<JsonObject> tyres(Store store) {
+        List<JsonObject> tyres = new ArrayList<>();
+        for (JsonObject goods : WearRoutes.wearGoods(store)) {
+            if (goods.has("spec")) {
+                tyres.add(goods);
+            }
+        }
+        return tyres;
+    }
+
+    /** A tyre's attributes with its size as tyre_spec (width/ratioRsize) and its tread. */
+    private static JsonObject tyreAttrs(Store store, JsonObject tyre) {
+        JsonObject spec = tyre.getAsJsonObject("spec");
+        JsonObject attrs = tyre.getAsJsonObject("attrs").deepCopy();
+        attrs.addProperty("tyre_spec", spec.get("width").getAsString() + "/" + spec.get("ratio").getAsString() + "R" + spec.get("size").getAsString());
+        JsonObject tread = store.find("tyre_treads", "goods_id", tyre.get("goods_id").getAsString());
+        if (tread != null) {
+            attrs.add(TREAD, tread.get("tread"));
+        }
+        return attrs;
     }
 
     /** Whether goods of the class are on sale (in the store, when storeId is one). */

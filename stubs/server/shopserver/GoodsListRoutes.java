@@ -168,7 +168,7 @@ final class GoodsListRoutes {
     }
 
     /** orderby: goods_salenum_desc, goods_price_asc, goods_price_desc; else the store's order. */
-    private static void sort(List<JsonObject> goods, String orderBy) {
+    static void sort(List<JsonObject> goods, String orderBy) {
         Comparator<JsonObject> bySales = Comparator.comparingLong(g -> g.get("goods_salenum").getAsLong());
         Comparator<JsonObject> byPrice = Comparator.comparingDouble(g -> g.get("goods_price").getAsDouble());
         if (orderBy.equals("goods_salenum_desc")) {

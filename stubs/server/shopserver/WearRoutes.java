@@ -21,6 +21,8 @@ import java.util.TreeMap;
 final class WearRoutes {
     private static final Gson GSON = new Gson();
     private static final String TYRE_SIZE = "轮胎规格";
+    /** The tyre list's type_code (a form of its own, answered with a TyreBean). */
+    private static final String TYRES = "13";
 
     private WearRoutes() {
     }
@@ -59,17 +61,14 @@ final class WearRoutes {
         });
         // wear goods of a class (type_code, 0: any), brands (brand_name: [{brand_name}]), keywords and
         // attributes (filter_json1: [{key_code, key_value: [..]}]), with the classes, the brands and
-        // the attributes of the goods found
+        // the attributes of the goods found; type_code 13 is the tyre list's
         server.route("goods/wearlist", request -> {
             String typeCode = request.param("type_code");
-            List<String> brands = new ArrayList<>();
-            if (!request.param("brand_name").isEmpty()) {
-                for (JsonElement brand : GSON.fromJson(request.param("brand_name"), JsonArray.class)) {
-                    brands.add(brand.getAsJsonObject().get("brand_name").getAsString());
-                }
+            if (TYRES.equals(typeCode)) {
+                return BrowseRoutes.tyres(store, request);
             }
-            JsonArray filters = request.param("filter_json1").isEmpty() ? new JsonArray()
-                    : GSON.fromJson(request.param("filter_json1"), JsonArray.class);
+            List<String> brands = brandNames(request);
+            JsonArray filters = attrFilters(request);
             String keywords = request.param("keywords");
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject goods : wearGoods(store)) {
@@ -264,19 +263,30 @@ final class WearRoutes {
         return goods;
     }
 
-    /** The wear goods matching goods/wearlistnew's class, brand, keyword, attribute, price, stock and store filters. */
-    private static List<JsonObject> filtered(Store store, ShopServer.Request request) {
-        String typeCode = request.param("type_code");
-        String gcId = !request.param("classify3").isEmpty() ? request.param("classify3")
-                : !request.param("classify2").isEmpty() ? request.param("classify2") : request.param("classify1");
+    /** The brand names of brand_name: [{brand_name}], none when it is empty. */
+    static List<String> brandNames(ShopServer.Request request) {
         List<String> brands = new ArrayList<>();
         if (!request.param("brand_name").isEmpty()) {
             for (JsonElement brand : GSON.fromJson(request.param("brand_name"), JsonArray.class)) {
                 brands.add(brand.getAsJsonObject().get("brand_name").getAsString());
             }
         }
-        JsonArray attrs = request.param("filter_json1").isEmpty() ? new JsonArray()
+        return brands;
+    }
+
+    /** The attribute filters of filter_json1: [{key_code, key_value: [..]}], none when it is empty. */
+    static JsonArray attrFilters(ShopServer.Request request) {
+        return request.param("filter_json1").isEmpty() ? new JsonArray()
                 : GSON.fromJson(request.param("filter_json1"), JsonArray.class);
+    }
+
+    /** The wear goods matching goods/wearlistnew's class, brand, keyword, attribute, price, stock and store filters. */
+    private static List<JsonObject> filtered(Store store, ShopServer.Request request) {
+        String typeCode = request.param("type_code");
+        String gcId = !request.param("classify3").isEmpty() ? request.param("classify3")
+                : !request.param("classify2").isEmpty() ? request.param("classify2") : request.param("classify1");
+        List<String> brands = brandNames(request);
+        JsonArray attrs = attrFilters(request);
         String keywords = request.param("keywords");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject goods : wearGoods(store)) {
@@ -307,7 +317,7 @@ final class WearRoutes {
     }
 
     /** {stock_list: the goods' stores, attr_lit, brand_list: {noinitial_list, initial_list, first_key}} */
-    private static JsonObject filters(Store store, List<JsonObject> goods) {
+    static JsonObject filters(Store store, List<JsonObject> goods) {
         Map<String, JsonObject> stores = new LinkedHashMap<>();
         Map<String, JsonObject> brands = new TreeMap<>();
         for (JsonObject row : goods) {
@@ -362,7 +372,7 @@ final class WearRoutes {
     }
 
     /** Whether the goods' attributes hold one of the chosen values of each filter. */
-    private static boolean matches(JsonObject attrs, JsonArray filters) {
+    static boolean matches(JsonObject attrs, JsonArray filters) {
         for (JsonElement filter : filters) {
             JsonObject f = filter.getAsJsonObject();
             JsonElement value = attrs.get(f.get("key_code").getAsString());
@@ -374,7 +384,7 @@ final class WearRoutes {
     }
 
     /** [{key_name, key_code, key_value: [..], selected: [false..]}] of the goods' attributes. */
-    private static JsonArray attributes(List<JsonObject> goods) {
+    static JsonArray attributes(List<JsonObject> goods) {
         Map<String, List<String>> values = new TreeMap<>();
         for (JsonObject row : goods) {
             for (Map.Entry<String, JsonElement> attr : row.getAsJsonObject("attrs").entrySet()) {

@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,13 +35,17 @@ import net.telvevio.xiaobihuan.modules.activity.LuckyDrawActivity;
 import net.telvevio.xiaobihuan.modules.activity.MailActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.ProductListsActivity;
+import net.telvevio.xiaobihuan.modules.activity.SelectTyreBrandActivity;
 import net.telvevio.xiaobihuan.modules.activity.ShareActivity;
 import net.telvevio.xiaobihuan.modules.activity.ShopDetailsActivity;
 import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
 import net.telvevio.xiaobihuan.modules.activity.TypeHotSalesDetailsActivity;
+import net.telvevio.xiaobihuan.modules.activity.TyreListActivity;
 import net.telvevio.xiaobihuan.modules.activity.VoiceDialogActivity;
 import net.telvevio.xiaobihuan.modules.activity.WebviewActivity;
+import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.TyreFiltrateParameterActivity;
 import net.telvevio.xiaobihuan.modules.goods.activity.GoodsDetialsActivity;
+import net.telvevio.xiaobihuan.modules.goods.bean.SalesEntity;
 import net.telvevio.xiaobihuan.modules.home.activity.NoticeDetailActivity;
 import net.telvevio.xiaobihuan.modules.home.activity.NoticeListActivity;
 import net.telvevio.xiaobihuan.modules.notify.activity.NotifyActivity;
@@ -54,6 +61,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Browsing: stores and their comments, the browsing history, notices and mail, specials, brands, tyres, comments, prizes. */
@@ -315,6 +323,59 @@ public class BrowsePartTest {
         assertEquals("商品编码：205/55R16-PRIMACY4", text(rows.getAdapter().getView(0, null, rows), R.id.tv_code_category));
     }
 
+    @Test
+    public void theTyresFromTheGoodsListNarrowBySizeBrandAndTread() throws Exception {
+        Activity page = mainScreen();
+        AppDriver.click(page.findViewById(R.id.search_text));
+        Activity search = app.follow(10000);
+        ((EditText) search.findViewById(R.id.search_text)).setText("米其林");
+        AppDriver.click(search.findViewById(R.id.btn_search));
+        Activity results = app.follow(10000);
+        assertTrue(app.runUntil(() -> results.findViewById(R.id.into_tyre).getVisibility() == View.VISIBLE, 10000));
+        AppDriver.click(results.findViewById(R.id.into_tyre));
+        Activity tyres = app.follow(10000);
+        assertTrue(String.valueOf(tyres), tyres instanceof TyreListActivity);
+        ListView list = tyres.findViewById(R.id.listview_common);
+        assertTrue(app.runUntil(() -> goodsIds(list).equals(Arrays.asList("3006", "3010")), 10000));
+
+        // a size from the picker, filled with the sizes on sale
+        AppDriver.click(tyres.findViewById(R.id.optional_spec));
+        Intent pick = app.nextStarted();
+        Activity sizes = app.launch(TyreFiltrateParameterActivity.class, pick);
+        Spinner widths = sizes.findViewById(R.id.widthSpinner);
+        assertEquals(2, widths.getAdapter().getCount());
+        widths.setSelection(1);
+        ((Spinner) sizes.findViewById(R.id.flatnessSpinner)).setSelection(0);
+        ((Spinner) sizes.findViewById(R.id.diameterSpinner)).setSelection(1);
+        app.runUntil(() -> false, 300);
+        AppDriver.click(sizes.findViewById(R.id.searchBtn));
+        shadowOf(tyres).receiveResult(pick, shadowOf(sizes).getResultCode(), shadowOf(sizes).getResultIntent());
+        assertEquals("胎宽比225 扁平比45 直径17", text(tyres, R.id.tyreInfo));
+        assertTrue(app.runUntil(() -> goodsIds(list).equals(Arrays.asList("3010")), 10000));
+
+        // a brand and one of its treads that the size has not: none
+        AppDriver.click(tyres.findViewById(R.id.filter_btn));
+        View filters = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppDriver.click(filters.findViewById(R.id.brand_select));
+        Intent brandPick = app.nextStarted();
+        Activity brands = app.launch(SelectTyreBrandActivity.class, brandPick);
+        ExpandableListView brandList = brands.findViewById(R.id.expand_listview);
+        assertEquals("米其林", text(brandList.getExpandableListAdapter().getChildView(0, 0, false, null, brandList), R.id.tv_car_name));
+        brandList.performItemClick(brandList.getExpandableListAdapter().getChildView(0, 0, false, null, brandList), 1, 0);
+        shadowOf(tyres).receiveResult(brandPick, shadowOf(brands).getResultCode(), shadowOf(brands).getResultIntent());
+        assertEquals("米其林", text(filters, R.id.brand_select));
+        ExpandableListView attrs = filters.findViewById(R.id.expand_listview);
+        assertTrue(app.runUntil(() -> attrs.getExpandableListAdapter().getGroupCount() == 1, 10000));
+        assertEquals(store().find("tyre_treads", "goods_id", "3006").get("tread").getAsString(), tapAttr(attrs, 0));
+        AppDriver.click(filters.findViewById(R.id.ensure_btn));
+        assertTrue(app.runUntil(() -> tyres.findViewById(R.id.orderss).getVisibility() == View.VISIBLE, 10000));
+
+        // reset: every tyre again
+        AppDriver.click(tyres.findViewById(R.id.filter_btn));
+        AppDriver.click(filters.findViewById(R.id.reset_btn));
+        assertTrue(app.runUntil(() -> list.getVisibility() == View.VISIBLE && goodsIds(list).size() == 2, 10000));
+    }
+
     private shopserver.Store store() {
         return app.server.store;
     }
@@ -355,6 +416,27 @@ public class BrowsePartTest {
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(pages, adapter.getItemViewType(position));
         adapter.onBindViewHolder(holder, position);
         AppDriver.click(holder.itemView);
+    }
+
+    /** The goods ids of a goods list's rows. */
+    private static List<String> goodsIds(ListView list) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            ids.add(((SalesEntity) list.getAdapter().getItem(i)).getGoods_id());
+        }
+        return ids;
+    }
+
+    /** Taps the value at that position of the tyre list's first attribute group; its text. */
+    @SuppressWarnings("unchecked")
+    private static String tapAttr(ExpandableListView attrs, int position) {
+        View row = attrs.getExpandableListAdapter().getChildView(0, 0, false, null, attrs);
+        RecyclerView values = row.findViewById(R.id.recycle_view);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) values.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(values, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        AppDriver.click(holder.itemView.findViewById(R.id.item));
+        return text(holder.itemView, R.id.item);
     }
 
     /** The goods names of the history rows. */

@@ -6,7 +6,7 @@ import net.telvevio.xiaobihuan.common.entity.BrandListBean;
 
 public class TyreBean implements Serializable {
     private List<AttrLitBean> attr_lit;
-    private String brand_list;
+    private BrandListBean brand_list;
     private GoodsList goods_list;
     private List<String> ratio;
     private List<String> size;
@@ -16,7 +16,7 @@ public class TyreBean implements Serializable {
         return attr_lit;
     }
 
-    public String getBrand_list() {
+    public BrandListBean getBrand_list() {
         return brand_list;
     }
 

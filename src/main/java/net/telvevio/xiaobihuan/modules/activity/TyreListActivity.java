@@ -179,6 +179,9 @@ public class TyreListActivity extends BaseActivityByGushi implements View.OnClic
     void loadTyreList() {
         if (pageNo == 1) {
             salesList.clear();
+            if (categoryAdapter != null) {
+                categoryAdapter.notifyDataSetChanged();
+            }
         }
         startLoading();
         String brand_name = "";
@@ -600,7 +603,7 @@ public class TyreListActivity extends BaseActivityByGushi implements View.OnClic
             loadTyreList();
         }
         if (requestCode == 2000 && resultCode == RESULT_OK) {
-            String selBrandName = data.getStringExtra("name");
+            String selBrandName = data.getStringExtra("brands");
             // The brand label is set before its pattern group is fetched; loadTyreList reads the
             // label for the brand filter.
             brandSelectBtn.setText(selBrandName);
