@@ -18,7 +18,9 @@ import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.common.entity.ShopEntity2;
 import net.telvevio.xiaobihuan.common.utils.ToastUtil;
 import net.telvevio.xiaobihuan.modules.BaseActivityByGushi;
+import net.telvevio.xiaobihuan.modules.activity.SupplierStoerListActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.adapter.StoreSelectAdapter;
+import net.telvevio.xiaobihuan.navigation.Navigator;
 
 /**
  * 供应商列表
@@ -106,6 +108,12 @@ public class SelectedStoerListActivity extends BaseActivityByGushi {
 
     @OnClick(R.id.btn_add)
     public void onViewClicked() {
+        // Without "allStoreList" (CodeXunjiaActivity hands none) the supplier list opens to pick
+        // more; onActivityResult adds them.
+        if (allStores == null) {
+            Navigator.openSupplierStoreList(this, REQUEST_CODE, SupplierStoerListActivity.SELECT_MULTIPLE);
+            return;
+        }
         // Replaces the current selection with every store from "allStoreList", discarding earlier
         // picks and their order.
         selectedStores.clear();
