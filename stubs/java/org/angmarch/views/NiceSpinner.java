@@ -1,12 +1,14 @@
 /*
  * Stand-in for arcadefire's nice-spinner (org.angmarch.views), which is not served by the
  * registry. A text view showing the selected entry; a tap opens a drop-down list of the other
- * entries, and choosing one shows it and calls the listener with its position in the data.
+ * entries, and choosing one shows it and calls the listener with its position in the data. As in
+ * the library, the touch opens the list, so a click listener the app sets on the view keeps it.
  */
 package org.angmarch.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListPopupWindow;
@@ -33,9 +35,21 @@ public class NiceSpinner extends AppCompatTextView {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isEnabled() && !mItems.isEmpty()) showDropDown();
+                if (isEnabled() && !mItems.isEmpty() && !isDropDownShowing()) showDropDown();
             }
         });
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP && isEnabled() && !mItems.isEmpty() && !isDropDownShowing()) {
+            showDropDown();
+        }
+        return super.onTouchEvent(event);
+    }
+
+    private boolean isDropDownShowing() {
+        return mPopup != null && mPopup.isShowing();
     }
 
     public <T> void attachDataSource(List<T> list) {
