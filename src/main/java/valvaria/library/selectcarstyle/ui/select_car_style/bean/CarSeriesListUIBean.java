@@ -1,10 +1,11 @@
 package valvaria.library.selectcarstyle.ui.select_car_style.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CarSeriesListUIBean {
     private String groupName;
-    private List<SeriesBean> seriesList;
+    private List<SeriesBean> seriesList = new ArrayList<>();
 
     public String getGroupName() {
         return groupName;

@@ -1,0 +1,159 @@
+package net.telvevio.xiaobihuan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.telvevio.xiaobihuan.modules.car_select.activity.CarSeriesActivity;
+import net.telvevio.xiaobihuan.modules.car_select.activity.CarTypeActivity;
+import net.telvevio.xiaobihuan.modules.car_select.activity.SelectCarByCondtionActivity;
+import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PartsPurchasingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Car selection, VIN and plate search, the EPC catalogue and picture edit. */
+@RunWith(RobolectricTestRunner.class)
+public class CarsTest {
+    private static final String MEMBER = "13800000002";
+    private AppDriver app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = AppDriver.start();
+    }
+
+    @After
+    public void stopServer() {
+        app.stop();
+    }
+
+    @Test
+    public void aCarPickedByBrandSeriesYearAndDisplacementComesBackToTheEnquiry() throws Exception {
+        Activity parts = enquiry(R.id.tv_xunjia_hand);
+        AppDriver.click(parts.findViewById(R.id.ll_replace));
+        Activity brands = app.follow(10000);
+        assertTrue(String.valueOf(brands), brands instanceof CarTypeActivity);
+        ExpandableListView letters = brands.findViewById(R.id.expand_listview);
+        assertTrue(app.runUntil(() -> letters.getExpandableListAdapter().getGroupCount() == 3, 10000));
+        assertEquals("A", letters.getExpandableListAdapter().getGroup(0));
+        GridView grid = (GridView) child(letters, 1, 0).findViewById(R.id.carBrand_gridview2);
+        assertEquals(1, grid.getAdapter().getCount());
+        tap(grid, 0);
+
+        Activity series = app.follow(10000);
+        assertTrue(String.valueOf(series), series instanceof CarSeriesActivity);
+        assertEquals("大众", text(series, R.id.tv_car_brand));
+        ExpandableListView makers = series.findViewById(R.id.mainELv);
+        assertTrue(app.runUntil(() -> makers.getExpandableListAdapter().getGroupCount() == 2, 10000));
+        assertEquals(2, makers.getExpandableListAdapter().getChildrenCount(0));
+        assertEquals("帕萨特", ((TextView) child(makers, 1, 0).findViewById(R.id.carSeriesChildNameTv)).getText().toString());
+        makers.performItemClick(child(makers, 0, 0), makers.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+
+        Activity models = app.follow(10000);
+        assertTrue(String.valueOf(models), models instanceof SelectCarByCondtionActivity);
+        ListView list = models.findViewById(R.id.listView);
+        assertTrue(app.runUntil(() -> list.getAdapter().getCount() == 3, 10000));
+        assertEquals("2019款", text(models, R.id.year_btn));
+        assertEquals("1.8T", text(models, R.id.capacity_btn));
+        // the displacement narrows the model year's cars
+        touch(models.findViewById(R.id.capacity_btn));
+        popupPick("2.0T");
+        assertTrue(app.runUntil(() -> list.getAdapter().getCount() == 2, 10000));
+        assertEquals("2019", text(models, R.id.production_btn));
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("330TSI DSG 豪华型", ((TextView) first.findViewById(R.id.sale_name)).getText().toString());
+        list.performItemClick(first, 0, 0);
+
+        Activity picked = app.follow(10000);
+        assertTrue(String.valueOf(picked), picked instanceof PartsPurchasingActivity);
+        assertEquals("大众 一汽-大众 迈腾", text(picked, R.id.tv_title_brand));
+        assertEquals("2019款 330TSI DSG 豪华型 国V", text(picked, R.id.tv_title_type));
+    }
+
+    /** From the main screen's parts enquiry module, the enquiry kind's button; the enquiry page it opens. */
+    private Activity enquiry(int kind) throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        RecyclerView titles = page.findViewById(R.id.rv_title);
+        View[] row = new View[1];
+        assertTrue(app.runUntil(() -> titles.getAdapter() != null
+                && (row[0] = titles.getLayoutManager().findViewByPosition(0)) != null, 10000));
+        AppDriver.click(row[0]);
+        Activity kinds = app.follow(10000);
+        AppDriver.click(kinds.findViewById(kind));
+        Activity parts = app.follow(10000);
+        assertTrue(String.valueOf(parts), parts instanceof PartsPurchasingActivity);
+        return parts;
+    }
+
+    /** The child view of an expandable list's group, as its adapter makes it. */
+    private static View child(ExpandableListView list, int group, int child) {
+        return list.getExpandableListAdapter().getChildView(group, child, false, null, list);
+    }
+
+    /** Taps a row of an adapter view with the view its adapter makes. */
+    private static void tap(AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, (ViewGroup) list), position, position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's tap on a view: down, then up. */
+    private static void touch(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the item with the text in the latest drop-down list. */
+    private static void popupPick(String item) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = findList(popup.getContentView());
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (item.equals(String.valueOf(items.getAdapter().getItem(i)))) {
+                tap(items, i);
+                return;
+            }
+        }
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            seen.append(items.getAdapter().getItem(i)).append(',');
+        }
+        throw new AssertionError("no " + item + " in the drop-down: " + seen + " " + popup.isShowing());
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity activity, int id) {
+        return String.valueOf(((TextView) activity.findViewById(id)).getText());
+    }
+}
