@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -16,10 +17,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import net.telvevio.xiaobihuan.modules.activity.SearchVinActivity;
+import net.telvevio.xiaobihuan.modules.activity.VinDetialsActivity;
 import net.telvevio.xiaobihuan.modules.car_select.activity.CarSeriesActivity;
 import net.telvevio.xiaobihuan.modules.car_select.activity.CarTypeActivity;
 import net.telvevio.xiaobihuan.modules.car_select.activity.SelectCarByCondtionActivity;
 import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PartsPurchasingActivity;
+import net.telvevio.xiaobihuan.navigation.Navigator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Car selection, VIN and plate search, the EPC catalogue and picture edit. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +90,63 @@ public class CarsTest {
         assertTrue(String.valueOf(picked), picked instanceof PartsPurchasingActivity);
         assertEquals("大众 一汽-大众 迈腾", text(picked, R.id.tv_title_brand));
         assertEquals("2019款 330TSI DSG 豪华型 国V", text(picked, R.id.tv_title_type));
+    }
+
+    @Test
+    public void aTypedVinIsCheckedLooksUpItsCarAndIsKeptInTheSearchHistory() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        // the buy-by-parts screen opens the VIN search (nothing in the app opens it yet)
+        Navigator.openBuyByParts(page);
+        Activity buy = app.follow(10000);
+        AppDriver.click(buy.findViewById(R.id.btn_car_code_auto));
+        Activity search = app.follow(10000);
+        assertTrue(String.valueOf(search), search instanceof SearchVinActivity);
+        ListView history = search.findViewById(R.id.vin_listView);
+        assertTrue(app.runUntil(() -> history.getAdapter().getCount() == 2, 10000));
+        assertEquals("LVSHCAMB4LE000301", vinOf(history, 0));
+        assertEquals("大众 帕萨特 2020款 330TSI 精英版", rowText(history, 0, R.id.tv_model_name));
+
+        EditText vin = search.findViewById(R.id.searchView);
+        vin.setText("LFV3A23C7K300010");
+        AppDriver.click(search.findViewById(R.id.search_tv));
+        assertEquals("请输入17位VIN码", ShadowToast.getTextOfLatestToast());
+        vin.setText("LFV3A23C0K3000101");
+        AppDriver.click(search.findViewById(R.id.search_tv));
+        assertEquals("请输入正确的VIN码", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, app.server.store.list("vin_records").size());
+
+        vin.setText("LFV3A23C7K3000101");
+        AppDriver.click(search.findViewById(R.id.search_tv));
+        ListView cars = search.findViewById(R.id.cartype_listView);
+        assertTrue(app.runUntil(() -> cars.getAdapter().getCount() == 1 && history.getAdapter().getCount() == 3, 10000));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.cartype_layout).getVisibility());
+        assertEquals("LFV3A23C7K3000101", vinOf(history, 0));
+        tap(cars, 0);
+        Activity detail = app.follow(10000);
+        assertTrue(String.valueOf(detail), detail instanceof VinDetialsActivity);
+        assertEquals("大众 迈腾 2019款 330TSI DSG 豪华型", text(detail, R.id.cartype_name));
+        assertEquals("一汽-大众", text(detail, R.id.car_group));
+        assertEquals("2.0T", text(detail, R.id.pl));
+
+        // a well-formed VIN of no known car
+        vin.setText("LFV3A28W6L3000501");
+        AppDriver.click(search.findViewById(R.id.search_tv));
+        assertTrue(app.runUntil(() -> "暂无适配车型".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(app.runUntil(() -> history.getAdapter().getCount() == 4, 10000));
+
+        // clearing empties the member's history on the server and on screen
+        AppDriver.click(search.findViewById(R.id.tv_clean));
+        assertTrue(app.runUntil(() -> history.getAdapter().getCount() == 0, 10000));
+        assertEquals(0, app.server.store.rows("vin_records", "user_id", "1002").size());
+    }
+
+    private static String vinOf(ListView list, int position) {
+        return rowText(list, position, R.id.tv_vin);
+    }
+
+    private static String rowText(AdapterView<?> list, int position, int id) {
+        View row = list.getAdapter().getView(position, null, (ViewGroup) list);
+        return String.valueOf(((TextView) row.findViewById(id)).getText());
     }
 
     /** From the main screen's parts enquiry module, the enquiry kind's button; the enquiry page it opens. */
