@@ -23,7 +23,10 @@ import net.telvevio.xiaobihuan.modules.car_select.activity.CarSeriesActivity;
 import net.telvevio.xiaobihuan.modules.car_select.activity.CarTypeActivity;
 import net.telvevio.xiaobihuan.modules.car_select.activity.SelectCarByCondtionActivity;
 import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PartsPurchasingActivity;
+import net.telvevio.xiaobihuan.modules.vinsearch.activity.PlateActivity;
 import net.telvevio.xiaobihuan.navigation.Navigator;
+
+import com.parkingwang.vehiclekeyboard.view.InputView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,13 +97,7 @@ public class CarsTest {
 
     @Test
     public void aTypedVinIsCheckedLooksUpItsCarAndIsKeptInTheSearchHistory() throws Exception {
-        Activity page = app.mainScreen(MEMBER);
-        // the buy-by-parts screen opens the VIN search (nothing in the app opens it yet)
-        Navigator.openBuyByParts(page);
-        Activity buy = app.follow(10000);
-        AppDriver.click(buy.findViewById(R.id.btn_car_code_auto));
-        Activity search = app.follow(10000);
-        assertTrue(String.valueOf(search), search instanceof SearchVinActivity);
+        Activity search = vinSearch();
         ListView history = search.findViewById(R.id.vin_listView);
         assertTrue(app.runUntil(() -> history.getAdapter().getCount() == 2, 10000));
         assertEquals("LVSHCAMB4LE000301", vinOf(history, 0));
@@ -138,6 +135,73 @@ public class CarsTest {
         AppDriver.click(search.findViewById(R.id.tv_clean));
         assertTrue(app.runUntil(() -> history.getAdapter().getCount() == 0, 10000));
         assertEquals(0, app.server.store.rows("vin_records", "user_id", "1002").size());
+    }
+
+    @Test
+    public void aPlateTypedOnThePlateKeyboardFindsItsCarsVin() throws Exception {
+        Activity search = vinSearch();
+        AppDriver.click(search.findViewById(R.id.tv_plate));
+        Activity plate = app.follow(10000);
+        assertTrue(String.valueOf(plate), plate instanceof PlateActivity);
+        AppDriver.click(plate.findViewById(R.id.tv_confirm));
+        assertEquals("请填写车牌号", ShadowToast.getTextOfLatestToast());
+        type(plate, "豫A12");
+        AppDriver.click(plate.findViewById(R.id.tv_confirm));
+        assertEquals("车牌号应为7位字符,首字符应为省份简称", ShadowToast.getTextOfLatestToast());
+        type(plate, "345");
+        assertEquals("豫A12345", ((InputView) plate.findViewById(R.id.input_view)).getNumber());
+        AppDriver.click(plate.findViewById(R.id.tv_confirm));
+        assertTrue(app.runUntil(plate::isFinishing, 10000));
+
+        // the plate's VIN comes back into the search box and is looked up
+        shadowOf(search).receiveResult(plate.getIntent(), shadowOf(plate).getResultCode(), shadowOf(plate).getResultIntent());
+        assertEquals("LFV3A23C7K3000101", text(search, R.id.searchView));
+        ListView cars = search.findViewById(R.id.cartype_listView);
+        assertTrue(app.runUntil(() -> cars.getAdapter().getCount() == 1, 10000));
+        assertEquals("大众 迈腾 2019款 330TSI DSG 豪华型", rowText(cars, 0, R.id.tv_vehicle_name));
+
+        // a plate of no known car
+        AppDriver.click(search.findViewById(R.id.tv_plate));
+        Activity unknown = app.follow(10000);
+        type(unknown, "京A00000");
+        AppDriver.click(unknown.findViewById(R.id.tv_confirm));
+        assertTrue(app.runUntil(() -> "未找到对应车牌vin".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(unknown.isFinishing());
+    }
+
+    /** From the main screen to the VIN search (through the buy-by-parts screen, which nothing in the app opens yet). */
+    private Activity vinSearch() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        Navigator.openBuyByParts(page);
+        Activity buy = app.follow(10000);
+        AppDriver.click(buy.findViewById(R.id.btn_car_code_auto));
+        Activity search = app.follow(10000);
+        assertTrue(String.valueOf(search), search instanceof SearchVinActivity);
+        return search;
+    }
+
+    /** Taps the plate keyboard's keys of the text. */
+    private static void type(Activity plate, String text) {
+        for (char c : text.toCharArray()) {
+            TextView key = key(plate.findViewById(android.R.id.content), String.valueOf(c));
+            assertTrue("no key " + c, key != null);
+            AppDriver.click(key);
+        }
+    }
+
+    private static TextView key(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.hasOnClickListeners()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                TextView found = key(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static String vinOf(ListView list, int position) {

@@ -51,6 +51,7 @@ import net.telvevio.xiaobihuan.common.utils.SpUtil;
 import net.telvevio.xiaobihuan.common.utils.ToastUtil;
 import net.telvevio.xiaobihuan.gson.CustomTypeAdapterFactory;
 import net.telvevio.xiaobihuan.modules.BaseActivityByGushi;
+import net.telvevio.xiaobihuan.modules.vinsearch.activity.PlateActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -117,6 +118,19 @@ public class SearchVinActivity extends BaseActivityByGushi {
     initListAdapters();
     loadVinHistory();
     initKeyboardHelper();
+    // a plate's VIN fills the search box
+    findViewById(R.id.tv_plate).setOnClickListener(v -> startActivityForResult(new Intent(getContext(), PlateActivity.class), REQUEST_PLATE));
+  }
+
+  private static final int REQUEST_PLATE = 1;
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    if (requestCode == REQUEST_PLATE && resultCode == RESULT_OK && !TextUtils.isEmpty(data.getStringExtra("vin"))) {
+      mSearchView.setText(data.getStringExtra("vin"));
+      searchVin();
+    }
   }
 
   private void initKeyboardHelper() {
