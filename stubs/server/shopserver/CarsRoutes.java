@@ -27,36 +27,14 @@ final class CarsRoutes {
     static void register(ShopServer server) {
         Store store = server.store;
         registerVins(server);
-        // brands by first letter, those whose name holds key_word
-        server.route("interface/mingjue/brand/searchBrand.do", request -> {
-            if (store.member(request.param("access_token")) == null) {
-                return unauthorized();
-            }
-            Map<String, List<String>> letters = new TreeMap<>();
-            for (JsonObject model : models(store, "brand", null)) {
-                String brand = model.get("brand").getAsString();
-                List<String> brands = letters.computeIfAbsent(model.get("letter").getAsString(), k -> new ArrayList<>());
-                if (brand.contains(request.param("key_word")) && !brands.contains(brand)) {
-                    brands.add(brand);
-                }
-            }
-            letters.values().removeIf(List::isEmpty);
-            JsonArray allBrand = new JsonArray();
-            JsonArray allLetter = new JsonArray();
-            letters.forEach((letter, brands) -> {
-                JsonObject group = new JsonObject();
-                group.addProperty("t_letter", letter);
-                JsonArray list = new JsonArray();
-                brands.forEach(list::add);
-                group.add("brand_list", list);
-                allBrand.add(group);
-                allLetter.add(letter);
-            });
-            JsonObject data = new JsonObject();
-            data.add("all_brand", allBrand);
-            data.add("all_letter", allLetter);
-            return data(data);
-        });
+        registerOlderCarData(server);
+        registerShopCarLists(server);
+        registerEpc(server);
+        registerAiSearch(server);
+        registerUpload(server);
+        // brands by first letter, those whose name holds key_word (the enquiry's brand list: all)
+        server.route("interface/mingjue/brand/searchBrand.do", request -> brandNames(store, request));
+        server.route("interface/mingjue/newenquiry/getbrandlist", request -> brandNames(store, request));
         // a brand's makers, each with its series holding key_word
         server.route("interface/mingjue/carmodel/listOemAndSeriesByBrandName.do", request -> {
             if (store.member(request.param("access_token")) == null) {
@@ -138,6 +116,113 @@ final class CarsRoutes {
         });
     }
 
+    /**
+     * The older car-data host's brand, series and model lists ({"code":"000000","message","body"}):
+     * brands by first letter, a brand's series, a series' models by model year.
+     */
+    private static void registerOlderCarData(ShopServer server) {
+        Store store = server.store;
+        server.route("api/UqiBrandList", request -> older(brandGroups(store)));
+        server.route("api/UqiSeriesListByBrandId", request -> older(seriesOf(store, request.param("brand_id"))));
+        // a series' models, narrowed by displacement (engine) and model year (year) when given
+        server.route("api/UqiModelList", request -> {
+            List<JsonObject> rows = seriesModels(store, request);
+            JsonArray years = new JsonArray();
+            JsonArray list = new JsonArray();
+            for (JsonObject model : rows) {
+                addOnce(years, model.get("model_year").getAsString());
+                JsonObject row = renamed(model, "style_year", "model_year", "uqi_checode", "mjsid");
+                row.addProperty("uqiCheCodeNameNew", model.get("brand").getAsString() + " " + name(model));
+                list.add(row);
+            }
+            JsonObject body = new JsonObject();
+            body.add("carModelYearList", years);
+            body.add("carModelList", list);
+            return older(body);
+        });
+    }
+
+    /** The same brand, series and model lists on the shop host. */
+    private static void registerShopCarLists(ShopServer server) {
+        Store store = server.store;
+        server.route("uqiautocar/brandlist", request -> brandGroups(store));
+        server.route("uqiautocar/seriesinfobybrandid", request -> seriesOf(store, request.param("brand_id")));
+        // a series' models by model year, with its displacements, narrowed by engine and year when given
+        server.route("uqiautocar/getmodellist", request -> {
+            List<JsonObject> rows = models(store, "series_id", request.param("id"));
+            JsonArray engines = new JsonArray();
+            rows.forEach(m -> addOnce(engines, m.get("displacement").getAsString()));
+            rows.removeIf(m -> !request.param("engine").isEmpty() && !m.get("displacement").getAsString().equals(request.param("engine"))
+                    || !request.param("year").isEmpty() && !m.get("model_year").getAsString().equals(request.param("year")));
+            JsonArray years = new JsonArray();
+            JsonArray list = new JsonArray();
+            for (JsonObject model : rows) {
+                addOnce(years, model.get("model_year").getAsString());
+                JsonObject row = renamed(model, "brandName", "brand", "styleYear", "model_year", "uqiChecode", "mjsid");
+                row.addProperty("uqiName", model.get("brand").getAsString() + " " + name(model));
+                list.add(row);
+            }
+            JsonObject result = new JsonObject();
+            result.add("carModelEngineTree", engines);
+            result.add("carModelYear", years);
+            result.add("carProductList", list);
+            return result;
+        });
+    }
+
+    /** The brands by first letter: {first_key, brand_list} with {id, name, image} brands. */
+    private static JsonObject brandGroups(Store store) {
+        JsonArray keys = new JsonArray();
+        JsonArray groups = new JsonArray();
+        brandsByLetter(store, "").forEach((letter, brands) -> {
+            keys.add(letter);
+            JsonArray group = new JsonArray();
+            for (JsonObject model : brands.values()) {
+                JsonObject brand = renamed(model, "id", "brand_id", "name", "brand");
+                brand.addProperty("image", "");
+                group.add(brand);
+            }
+            groups.add(group);
+        });
+        JsonObject body = new JsonObject();
+        body.add("first_key", keys);
+        body.add("brand_list", groups);
+        return body;
+    }
+
+    /** A brand's series: [{id, name, series_pic}]. */
+    private static JsonArray seriesOf(Store store, String brandId) {
+        Map<String, JsonObject> series = new LinkedHashMap<>();
+        for (JsonObject model : models(store, "brand_id", brandId)) {
+            JsonObject row = new JsonObject();
+            row.add("id", model.get("series_id"));
+            row.add("name", model.get("vehicle_sys"));
+            row.addProperty("series_pic", "");
+            series.putIfAbsent(model.get("series_id").getAsString(), row);
+        }
+        JsonArray body = new JsonArray();
+        series.values().forEach(body::add);
+        return body;
+    }
+
+    /** A series' (id) models, newest model year first, narrowed by displacement (engine) and model year (year) when given. */
+    private static List<JsonObject> seriesModels(Store store, ShopServer.Request request) {
+        List<JsonObject> rows = models(store, "series_id", request.param("id"));
+        rows.removeIf(m -> !request.param("engine").isEmpty() && !m.get("displacement").getAsString().equals(request.param("engine"))
+                || !request.param("year").isEmpty() && !m.get("model_year").getAsString().equals(request.param("year")));
+        rows.sort(java.util.Comparator.comparing((JsonObject m) -> m.get("model_year").getAsString()).reversed());
+        return rows;
+    }
+
+    /** An older car-data host reply. */
+    private static ShopServer.Raw older(JsonElement body) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", "000000");
+        reply.addProperty("message", "success");
+        reply.add("body", body);
+        return new ShopServer.Raw(200, reply);
+    }
+
     /** The VIN search records and the lookups of a car by VIN and by plate. */
     private static void registerVins(ShopServer server) {
         Store store = server.store;
@@ -152,27 +237,16 @@ final class CarsRoutes {
             JsonArray vehicles = new JsonArray();
             JsonObject model = modelOfVin(store, request.param("vinCode").toUpperCase());
             if (model != null) {
-                JsonObject vehicle = new JsonObject();
+                JsonObject vehicle = renamed(model, "brandName", "brand", "familyName", "vehicle_sys", "groupName", "sub_brand",
+                        "engineModel", "engine", "pl", "displacement", "valveNum", "valve_num", "gearboxName", "transmission_chn",
+                        "drivenType", "drive_mode", "fuelJetType", "fuel_injection", "uqi_checode", "mjsid");
                 vehicle.addProperty("vehicleName", model.get("brand").getAsString() + " " + name(model));
                 vehicle.addProperty("vehicleNameNew", name(model));
-                vehicle.add("brandName", model.get("brand"));
-                vehicle.add("familyName", model.get("vehicle_sys"));
-                vehicle.add("groupName", model.get("sub_brand"));
-                vehicle.add("engineModel", model.get("engine"));
-                vehicle.add("pl", model.get("displacement"));
-                vehicle.add("valveNum", model.get("valve_num"));
-                vehicle.add("gearboxName", model.get("transmission_chn"));
-                vehicle.add("drivenType", model.get("drive_mode"));
-                vehicle.add("fuelJetType", model.get("fuel_injection"));
-                vehicle.add("uqi_checode", model.get("mjsid"));
                 vehicles.add(vehicle);
             }
             JsonObject body = new JsonObject();
             body.add("vehicleList", vehicles);
-            reply.addProperty("code", "000000");
-            reply.addProperty("message", "success");
-            reply.add("body", body);
-            return new ShopServer.Raw(200, reply);
+            return older(body);
         });
         // a searched VIN goes to the top of the member's records of its goods type
         server.route("search/add_vin_record", request -> {
@@ -250,6 +324,132 @@ final class CarsRoutes {
         });
     }
 
+    /**
+     * The parts catalogue of a car model (seed "epc_assemblies": one row per sub-assembly picture
+     * with its first and second level; "epc_parts": the parts on a picture; "epc_replaces": the
+     * maker's replacements of a part number).
+     */
+    private static void registerEpc(ShopServer server) {
+        Store store = server.store;
+        // no levelId: the car's first levels; a levelId: its second levels; both ids: the pictures
+        server.route("udata/timeandfactoryassembly", request -> {
+            StartRoutes.member(store, request);
+            String first = request.param("levelId");
+            String second = request.param("secondLevelId");
+            Map<String, JsonObject> rows = new LinkedHashMap<>();
+            for (JsonObject a : store.rows("epc_assemblies", "sid", request.param("sid"))) {
+                if (!first.isEmpty() && !a.get("first_id").getAsString().equals(first)
+                        || !second.isEmpty() && !a.get("second_id").getAsString().equals(second)) {
+                    continue;
+                }
+                String key = first.isEmpty() ? a.get("first_id").getAsString()
+                        : second.isEmpty() ? a.get("second_id").getAsString() : a.get("image").getAsString();
+                rows.computeIfAbsent(key, k -> {
+                    JsonObject row = new JsonObject();
+                    row.add("tid", a.get("sid"));
+                    row.add("firstLevelId", a.get("first_id"));
+                    row.add("firstLevelName", a.get("first_name"));
+                    if (!first.isEmpty()) {
+                        row.add("secondLevelId", a.get("second_id"));
+                        row.add("secondLevelName", a.get("second_name"));
+                    }
+                    if (!second.isEmpty()) {
+                        row.add("image", a.get("image"));
+                        row.add("imageName", a.get("image_name"));
+                        row.add("prefix", a.get("prefix"));
+                        row.addProperty("imgUrl", picture(request, a.get("image").getAsString()));
+                    }
+                    return row;
+                });
+            }
+            JsonArray list = new JsonArray();
+            rows.values().forEach(list::add);
+            JsonObject result = new JsonObject();
+            result.add("list", list);
+            return result;
+        });
+        // the parts on a picture
+        server.route("udata/carpartbyepc", request -> {
+            StartRoutes.member(store, request);
+            JsonObject result = new JsonObject();
+            result.add("list", copies(store.rows("epc_parts", "image", request.param("imageName"))));
+            return result;
+        });
+        // a picture's image
+        server.route("udata/carpartbyepcimage", request -> {
+            JsonObject assembly = store.find("epc_assemblies", "image", request.param("imageName"));
+            if (assembly == null || !assembly.get("prefix").getAsString().equals(request.param("prefix"))) {
+                throw new ShopServer.Refusal(1801, "暂无图片");
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("imgUrl", picture(request, request.param("imageName")));
+            return result;
+        });
+        // the maker's replacements of a part number
+        server.route("udata/partsinfobytidandoe", request -> {
+            StartRoutes.member(store, request);
+            JsonObject result = new JsonObject();
+            result.add("list", copies(store.rows("epc_replaces", "oe", request.param("oe"))));
+            return result;
+        });
+    }
+
+    /** The AI search page's token and the differences between the models it offers. */
+    private static void registerAiSearch(ShopServer server) {
+        Store store = server.store;
+        server.route("udata/getmingjuetoken", request -> {
+            JsonObject list = new JsonObject();
+            list.addProperty("accessToken", java.util.UUID.randomUUID().toString().replace("-", ""));
+            JsonObject result = new JsonObject();
+            result.add("list", list);
+            return result;
+        });
+        // each model of the comma-separated sids with the options the comparison shows
+        server.route("udata/getdiffoptionbysids", request -> {
+            JsonArray list = new JsonArray();
+            for (String sid : request.param("sids").split(",")) {
+                JsonObject model = store.find("car_models", "mjsid", sid.trim());
+                if (model != null) {
+                    list.add(renamed(model, "mjsid", "mjsid", "salesName", "sales_name", "guidingPrice", "guiding_price",
+                            "driveMode", "drive_mode"));
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("list", list);
+            return result;
+        });
+    }
+
+    /** A member's uploaded picture is kept ("uploads") and answered with its id and address. */
+    private static void registerUpload(ShopServer server) {
+        Store store = server.store;
+        server.route("image/upload", request -> {
+            String userId = StartRoutes.member(store, request).get("user_id").getAsString();
+            String file = request.param("UploadForm[file]");
+            if (file.isEmpty()) {
+                throw new ShopServer.Refusal(1802, "请选择图片");
+            }
+            JsonObject upload = new JsonObject();
+            synchronized (store) {
+                upload.addProperty("id", store.nextId("uploads", "id"));
+                upload.addProperty("user_id", userId);
+                upload.addProperty("file", file);
+                upload.addProperty("pic_url", "https://" + (request.host == null ? "api.shop.example" : request.host)
+                        + "/upload/" + upload.get("id").getAsString() + ".jpg");
+                store.list("uploads").add(upload);
+            }
+            JsonObject result = new JsonObject();
+            result.add("id", upload.get("id"));
+            result.add("pic_url", upload.get("pic_url"));
+            return result;
+        });
+    }
+
+    /** The address of a catalogue picture on the host the request named. */
+    private static String picture(ShopServer.Request request, String image) {
+        return "https://" + (request.host == null ? "data-api.shop.example" : request.host) + "/epc/" + image + ".png";
+    }
+
     /** The member's VIN records (of the goods type, unless null), newest first. */
     private static List<JsonObject> records(Store store, String userId, String goodsType) {
         List<JsonObject> rows = store.rows("vin_records", "user_id", userId);
@@ -279,6 +479,40 @@ final class CarsRoutes {
         return car == null ? null : store.find("car_models", "mjsid", car.get("mjsid").getAsString());
     }
 
+    /** {all_brand: [{t_letter, brand_list: names}], all_letter} of the brands whose name holds key_word. */
+    private static Object brandNames(Store store, ShopServer.Request request) {
+        if (store.member(request.param("access_token")) == null) {
+            return unauthorized();
+        }
+        JsonArray allBrand = new JsonArray();
+        JsonArray allLetter = new JsonArray();
+        brandsByLetter(store, request.param("key_word")).forEach((letter, brands) -> {
+            JsonObject group = new JsonObject();
+            group.addProperty("t_letter", letter);
+            JsonArray list = new JsonArray();
+            brands.values().forEach(model -> list.add(model.get("brand")));
+            group.add("brand_list", list);
+            allBrand.add(group);
+            allLetter.add(letter);
+        });
+        JsonObject data = new JsonObject();
+        data.add("all_brand", allBrand);
+        data.add("all_letter", allLetter);
+        return data(data);
+    }
+
+    /** The brands whose name holds the keyword, by first letter: brand id to one of its models. */
+    private static Map<String, Map<String, JsonObject>> brandsByLetter(Store store, String keyword) {
+        Map<String, Map<String, JsonObject>> letters = new TreeMap<>();
+        for (JsonObject model : models(store, null, null)) {
+            if (model.get("brand").getAsString().contains(keyword)) {
+                letters.computeIfAbsent(model.get("letter").getAsString(), k -> new LinkedHashMap<>())
+                        .putIfAbsent(model.get("brand_id").getAsString(), model);
+            }
+        }
+        return letters;
+    }
+
     /** The car models whose field equals the value (all when the value is null). */
     static List<JsonObject> models(Store store, String field, String value) {
         return store.rows("car_models", field, value);
@@ -295,6 +529,15 @@ final class CarsRoutes {
     static String name(JsonObject model) {
         return model.get("vehicle_sys").getAsString() + " " + model.get("model_year").getAsString() + " "
                 + model.get("sales_name").getAsString();
+    }
+
+    /** A new object with the source's fields under other names: pairs of the new name and the source's field. */
+    private static JsonObject renamed(JsonObject source, String... names) {
+        JsonObject out = new JsonObject();
+        for (int i = 0; i < names.length; i += 2) {
+            out.add(names[i], source.get(names[i + 1]));
+        }
+        return out;
     }
 
     static JsonArray copies(List<JsonObject> rows) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -17,12 +18,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
+import net.telvevio.xiaobihuan.modules.activity.GoodsQueryActivity;
 import net.telvevio.xiaobihuan.modules.activity.SearchVinActivity;
 import net.telvevio.xiaobihuan.modules.activity.VinDetialsActivity;
 import net.telvevio.xiaobihuan.modules.car_select.activity.CarSeriesActivity;
 import net.telvevio.xiaobihuan.modules.car_select.activity.CarTypeActivity;
 import net.telvevio.xiaobihuan.modules.car_select.activity.SelectCarByCondtionActivity;
+import net.telvevio.xiaobihuan.modules.draw_view.DrawViewActivity;
+import net.telvevio.xiaobihuan.modules.epc.activity.EPCPartDetialsActivity;
+import net.telvevio.xiaobihuan.modules.home.activity.AISearchActivity;
+import net.telvevio.xiaobihuan.modules.epc.activity.EPCSecondLevelActivity;
+import net.telvevio.xiaobihuan.modules.epc.activity.EPCStructureChatActivity;
+import net.telvevio.xiaobihuan.modules.epc.activity.SubAssemblyDetialsActivity;
 import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PartsPurchasingActivity;
+import net.telvevio.xiaobihuan.modules.select_car_style_1703.activity.SelectCayStyleActivity1703;
 import net.telvevio.xiaobihuan.modules.vinsearch.activity.PlateActivity;
 import net.telvevio.xiaobihuan.navigation.Navigator;
 
@@ -34,10 +45,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Car selection, VIN and plate search, the EPC catalogue and picture edit. */
 @RunWith(RobolectricTestRunner.class)
+// a tall screen: the stand-in layouts stack their views, leaving a phone screen little room for the lists
+@Config(qualifiers = "h1600dp")
 public class CarsTest {
     private static final String MEMBER = "13800000002";
     private AppDriver app;
@@ -54,30 +69,20 @@ public class CarsTest {
 
     @Test
     public void aCarPickedByBrandSeriesYearAndDisplacementComesBackToTheEnquiry() throws Exception {
-        Activity parts = enquiry(R.id.tv_xunjia_hand);
-        AppDriver.click(parts.findViewById(R.id.ll_replace));
-        Activity brands = app.follow(10000);
-        assertTrue(String.valueOf(brands), brands instanceof CarTypeActivity);
+        Activity brands = brands(enquiry(R.id.tv_xunjia_hand));
         ExpandableListView letters = brands.findViewById(R.id.expand_listview);
-        assertTrue(app.runUntil(() -> letters.getExpandableListAdapter().getGroupCount() == 3, 10000));
         assertEquals("A", letters.getExpandableListAdapter().getGroup(0));
-        GridView grid = (GridView) child(letters, 1, 0).findViewById(R.id.carBrand_gridview2);
-        assertEquals(1, grid.getAdapter().getCount());
-        tap(grid, 0);
+        assertEquals(1, ((GridView) child(letters, 1, 0).findViewById(R.id.carBrand_gridview2)).getAdapter().getCount());
 
-        Activity series = app.follow(10000);
-        assertTrue(String.valueOf(series), series instanceof CarSeriesActivity);
+        Activity series = series(brands, 1, 0);
         assertEquals("大众", text(series, R.id.tv_car_brand));
         ExpandableListView makers = series.findViewById(R.id.mainELv);
-        assertTrue(app.runUntil(() -> makers.getExpandableListAdapter().getGroupCount() == 2, 10000));
         assertEquals(2, makers.getExpandableListAdapter().getChildrenCount(0));
         assertEquals("帕萨特", ((TextView) child(makers, 1, 0).findViewById(R.id.carSeriesChildNameTv)).getText().toString());
-        makers.performItemClick(child(makers, 0, 0), makers.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
 
-        Activity models = app.follow(10000);
-        assertTrue(String.valueOf(models), models instanceof SelectCarByCondtionActivity);
+        Activity models = models(series, 0, 0);
         ListView list = models.findViewById(R.id.listView);
-        assertTrue(app.runUntil(() -> list.getAdapter().getCount() == 3, 10000));
+        assertEquals(3, list.getAdapter().getCount());
         assertEquals("2019款", text(models, R.id.year_btn));
         assertEquals("1.8T", text(models, R.id.capacity_btn));
         // the displacement narrows the model year's cars
@@ -85,14 +90,114 @@ public class CarsTest {
         popupPick("2.0T");
         assertTrue(app.runUntil(() -> list.getAdapter().getCount() == 2, 10000));
         assertEquals("2019", text(models, R.id.production_btn));
-        View first = list.getAdapter().getView(0, null, list);
-        assertEquals("330TSI DSG 豪华型", ((TextView) first.findViewById(R.id.sale_name)).getText().toString());
-        list.performItemClick(first, 0, 0);
+        assertEquals("330TSI DSG 豪华型", rowText(list, 0, R.id.sale_name));
 
-        Activity picked = app.follow(10000);
-        assertTrue(String.valueOf(picked), picked instanceof PartsPurchasingActivity);
+        Activity picked = pick(models, 0);
         assertEquals("大众 一汽-大众 迈腾", text(picked, R.id.tv_title_brand));
         assertEquals("2019款 330TSI DSG 豪华型 国V", text(picked, R.id.tv_title_type));
+    }
+
+    @Test
+    public void aCarStylePickedByBrandSeriesAndYearOpensTheGoodsQueryForIt() throws Exception {
+        Activity buy = buyByParts();
+        AppDriver.click(buy.findViewById(R.id.btn_select_cartype));
+        Activity style = app.follow(10000);
+        assertTrue(String.valueOf(style), style instanceof SelectCayStyleActivity1703);
+        ExpandableListView letters = style.findViewById(R.id.expand_listview);
+        assertTrue(app.runUntil(() -> letters.getExpandableListAdapter() != null
+                && letters.getExpandableListAdapter().getGroupCount() == 3, 10000));
+        tap((GridView) child(letters, 1, 0).findViewById(R.id.carBrand_gridview), 0);
+        assertEquals("大众", text(style, R.id.tv_brand_switch));
+
+        GridView series = style.findViewById(R.id.series_gridview);
+        assertTrue(app.runUntil(() -> series.getAdapter() != null && series.getAdapter().getCount() == 3, 10000));
+        tap(series, 0);
+        assertEquals("迈腾", text(style, R.id.tv_series_switch));
+        ListView years = style.findViewById(R.id.myFristlistview);
+        ListView models = style.findViewById(R.id.mySecondListview);
+        assertTrue(app.runUntil(() -> years.getAdapter() != null && years.getAdapter().getCount() == 2
+                && models.getAdapter() != null && models.getAdapter().getCount() == 3, 10000));
+        // an older model year shows its own models
+        tap(years, 1);
+        assertEquals(1, models.getAdapter().getCount());
+        tap(models, 0);
+        Intent query = app.nextStarted();
+        assertEquals(GoodsQueryActivity.class.getName(), query.getComponent().getClassName());
+        assertEquals("大众 迈腾 2017款 280TSI DSG 领先型", query.getStringExtra("uqiName"));
+        assertEquals("MJ100104", query.getStringExtra("car_id"));
+        assertEquals("11", query.getStringExtra("brandId"));
+        assertEquals("大众 迈腾 2017款 280TSI DSG 领先型", text(style, R.id.tv_modle_switch));
+    }
+
+    @Test
+    public void theEpcCatalogueOfThePickedCarLeadsThroughItsAssembliesToAPartsReplacements() throws Exception {
+        Activity parts = enquiry(R.id.tv_xunjia_hand);
+        AppDriver.click(parts.findViewById(R.id.tv_epc_add_part));
+        assertEquals("请返回上层页面选择详细车型", ShadowToast.getTextOfLatestToast());
+        // a keyword on the brands screen opens the AI search page with its token
+        Activity brands = brands(parts);
+        EditText keyword = brands.findViewById(R.id.auto_search);
+        keyword.setText("迈腾 2019");
+        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Activity ai = app.follow(10000);
+        assertTrue(String.valueOf(ai), ai instanceof AISearchActivity);
+        android.webkit.WebView page = ai.findViewById(R.id.webView);
+        assertTrue(app.runUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).matches(".*\\?token=\\w{32}&.*"), 10000));
+
+        Activity epc = epc(pick(models(series(brands, 1, 0), 0, 0), 1));
+        TabLayout tabs = epc.findViewById(R.id.tablayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("制动系统", String.valueOf(tabs.getTabAt(1).getText()));
+        assertEquals("大众 一汽-大众 迈腾", text(epc, R.id.brand_name_tv));
+        RecyclerView groups = epc.findViewById(R.id.recycleView);
+        assertEquals(2, groups.getAdapter().getItemCount());
+        assertEquals("正时皮带", String.valueOf(((TextView) item(groups, 1).findViewById(R.id.name_tv)).getText()));
+
+        Activity pictures = pictures(epc, 0);
+        assertEquals(2, ((RecyclerView) pictures.findViewById(R.id.mainRv)).getAdapter().getItemCount());
+
+        Activity assembly = assembly(pictures, 0);
+        assertEquals("机油滤清器", text(assembly, R.id.pic_name));
+        RecyclerView partList = assembly.findViewById(R.id.recycleView);
+        assertEquals(2, partList.getAdapter().getItemCount());
+        assertEquals("N91167901", String.valueOf(((TextView) item(partList, 1).findViewById(R.id.tv_oem)).getText()));
+        AppDriver.click(item(partList, 0));
+
+        Activity part = app.follow(10000);
+        assertTrue(String.valueOf(part), part instanceof EPCPartDetialsActivity);
+        assertEquals("06L115562B", text(part, R.id.tv_oem));
+        assertEquals("98.00", text(part, R.id.tv_4s_price));
+        assertTrue(app.runUntil(() -> {
+            RecyclerView replaces = part.findViewById(R.id.rv_save);
+            return replaces != null && replaces.getAdapter().getItemCount() == 2;
+        }, 10000));
+        assertEquals("06L115562A", String.valueOf(((TextView) item(part.findViewById(R.id.rv_save), 1).findViewById(R.id.tv_oe)).getText()));
+    }
+
+    @Test
+    public void aCataloguePictureIsDrawnOnAndUploadedToTheEnquiry() throws Exception {
+        Activity assembly = assembly(pictures(epc(magotan()), 1), 0);
+        AppDriver.click(assembly.findViewById(R.id.show_big_img));
+        Activity draw = app.follow(10000);
+        assertTrue(String.valueOf(draw), draw instanceof DrawViewActivity);
+        assertEquals(View.GONE, draw.findViewById(R.id.tv_save).getVisibility());
+        AppDriver.click(draw.findViewById(R.id.tv_editor));
+        assertEquals(View.VISIBLE, draw.findViewById(R.id.tv_save).getVisibility());
+        View canvas = draw.findViewById(R.id.draw_view);
+        long now = android.os.SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20, android.view.MotionEvent.ACTION_MOVE, 40, 30, 0));
+        canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 40, android.view.MotionEvent.ACTION_UP, 40, 30, 0));
+
+        // saved to this enquiry: the picture is uploaded and kept for the member
+        AppDriver.click(draw.findViewById(R.id.tv_save));
+        android.app.AlertDialog saveTo = ShadowAlertDialog.getLatestAlertDialog();
+        ListView places = saveTo.getListView();
+        assertEquals("本询价单", String.valueOf(places.getAdapter().getItem(0)));
+        tap(places, 0);
+        assertTrue(app.runUntil(() -> "图片保存成功！".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(1, app.server.store.rows("uploads", "user_id", "1002").size());
+        assertTrue(app.server.store.find("uploads", "user_id", "1002").get("file").getAsString().endsWith(".jpg"));
     }
 
     @Test
@@ -169,12 +274,15 @@ public class CarsTest {
         assertTrue(unknown.isFinishing());
     }
 
-    /** From the main screen to the VIN search (through the buy-by-parts screen, which nothing in the app opens yet). */
+    /** From the main screen, the buy-by-parts screen (which nothing in the app opens yet). */
+    private Activity buyByParts() throws Exception {
+        Navigator.openBuyByParts(app.mainScreen(MEMBER));
+        return app.follow(10000);
+    }
+
+    /** From the main screen to the VIN search, through the buy-by-parts screen. */
     private Activity vinSearch() throws Exception {
-        Activity page = app.mainScreen(MEMBER);
-        Navigator.openBuyByParts(page);
-        Activity buy = app.follow(10000);
-        AppDriver.click(buy.findViewById(R.id.btn_car_code_auto));
+        AppDriver.click(buyByParts().findViewById(R.id.btn_car_code_auto));
         Activity search = app.follow(10000);
         assertTrue(String.valueOf(search), search instanceof SearchVinActivity);
         return search;
@@ -226,6 +334,92 @@ public class CarsTest {
         Activity parts = app.follow(10000);
         assertTrue(String.valueOf(parts), parts instanceof PartsPurchasingActivity);
         return parts;
+    }
+
+    /** From the enquiry page, the car selection's brands once loaded. */
+    private Activity brands(Activity parts) throws Exception {
+        AppDriver.click(parts.findViewById(R.id.ll_replace));
+        Activity brands = app.follow(10000);
+        assertTrue(String.valueOf(brands), brands instanceof CarTypeActivity);
+        ExpandableListView letters = brands.findViewById(R.id.expand_listview);
+        assertTrue(app.runUntil(() -> letters.getExpandableListAdapter().getGroupCount() == 3, 10000));
+        return brands;
+    }
+
+    /** Taps the brand at the position of the letter's group; the brand's makers and series once loaded. */
+    private Activity series(Activity brands, int letter, int position) throws Exception {
+        ExpandableListView letters = brands.findViewById(R.id.expand_listview);
+        tap((GridView) child(letters, letter, 0).findViewById(R.id.carBrand_gridview2), position);
+        Activity series = app.follow(10000);
+        assertTrue(String.valueOf(series), series instanceof CarSeriesActivity);
+        ExpandableListView makers = series.findViewById(R.id.mainELv);
+        assertTrue(app.runUntil(() -> makers.getExpandableListAdapter().getGroupCount() > 0, 10000));
+        return series;
+    }
+
+    /** Taps a maker's series; its models of the newest model year once loaded. */
+    private Activity models(Activity series, int maker, int position) throws Exception {
+        ExpandableListView makers = series.findViewById(R.id.mainELv);
+        makers.performItemClick(child(makers, maker, position),
+                makers.getFlatListPosition(ExpandableListView.getPackedPositionForChild(maker, position)), 0);
+        Activity models = app.follow(10000);
+        assertTrue(String.valueOf(models), models instanceof SelectCarByCondtionActivity);
+        ListView list = models.findViewById(R.id.listView);
+        assertTrue(app.runUntil(() -> list.getAdapter().getCount() > 0, 10000));
+        return models;
+    }
+
+    /** Taps a model; the enquiry page it comes back to. */
+    private Activity pick(Activity models, int row) throws Exception {
+        tap((ListView) models.findViewById(R.id.listView), row);
+        Activity picked = app.follow(10000);
+        assertTrue(String.valueOf(picked), picked instanceof PartsPurchasingActivity);
+        return picked;
+    }
+
+    /** The car the EPC and picture tests use: the Magotan 2019 330TSI, picked on the hand enquiry. */
+    private Activity magotan() throws Exception {
+        return pick(models(series(brands(enquiry(R.id.tv_xunjia_hand)), 1, 0), 0, 0), 1);
+    }
+
+    /** From the enquiry page with a car, the car's EPC catalogue with its first group's list loaded. */
+    private Activity epc(Activity picked) throws Exception {
+        AppDriver.click(picked.findViewById(R.id.tv_epc_add_part));
+        Activity epc = app.follow(10000);
+        assertTrue(String.valueOf(epc), epc instanceof EPCStructureChatActivity);
+        RecyclerView groups = epc.findViewById(R.id.recycleView);
+        assertTrue(app.runUntil(() -> groups != null && groups.getAdapter().getItemCount() > 0, 10000));
+        return epc;
+    }
+
+    /** Taps a group of the first level; its pictures once loaded. */
+    private Activity pictures(Activity epc, int row) throws Exception {
+        return next(epc.findViewById(R.id.recycleView), row, EPCSecondLevelActivity.class, R.id.mainRv);
+    }
+
+    /** Taps a picture; its parts once loaded. */
+    private Activity assembly(Activity pictures, int row) throws Exception {
+        return next(pictures.findViewById(R.id.mainRv), row, SubAssemblyDetialsActivity.class, R.id.recycleView);
+    }
+
+    /** Taps a row; the screen of the type it opens once its list (by id) is filled. */
+    private Activity next(RecyclerView rows, int row, Class<? extends Activity> type, int listId) throws Exception {
+        AppDriver.click(item(rows, row));
+        Activity next = app.follow(10000);
+        assertTrue(String.valueOf(next), type.isInstance(next));
+        RecyclerView list = next.findViewById(listId);
+        assertTrue(app.runUntil(() -> list.getAdapter().getItemCount() > 0, 10000));
+        return next;
+    }
+
+    /** The row view at the position once the list has laid it out. */
+    private View item(RecyclerView list, int position) {
+        View[] row = new View[1];
+        assertTrue(app.runUntil(() -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            return (row[0] = holder == null ? null : holder.itemView) != null;
+        }, 10000));
+        return row[0];
     }
 
     /** The child view of an expandable list's group, as its adapter makes it. */
