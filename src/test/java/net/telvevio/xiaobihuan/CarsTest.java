@@ -16,7 +16,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -28,6 +30,7 @@ import net.telvevio.xiaobihuan.modules.car_select.activity.CarTypeActivity;
 import net.telvevio.xiaobihuan.modules.car_select.activity.SelectCarByCondtionActivity;
 import net.telvevio.xiaobihuan.modules.draw_view.DrawViewActivity;
 import net.telvevio.xiaobihuan.modules.epc.activity.EPCPartDetialsActivity;
+import net.telvevio.xiaobihuan.modules.epc.fragment.PartPictureFragment;
 import net.telvevio.xiaobihuan.modules.home.activity.AISearchActivity;
 import net.telvevio.xiaobihuan.modules.epc.activity.EPCSecondLevelActivity;
 import net.telvevio.xiaobihuan.modules.epc.activity.EPCStructureChatActivity;
@@ -95,6 +98,7 @@ public class CarsTest {
         Activity picked = pick(models, 0);
         assertEquals("大众 一汽-大众 迈腾", text(picked, R.id.tv_title_brand));
         assertEquals("2019款 330TSI DSG 豪华型 国V", text(picked, R.id.tv_title_type));
+        assertEquals(PartsPurchasingActivity.EnquiryType.HAND_SELECT_CAR, picked.getIntent().getSerializableExtra("type"));
     }
 
     @Test
@@ -161,6 +165,9 @@ public class CarsTest {
         RecyclerView partList = assembly.findViewById(R.id.recycleView);
         assertEquals(2, partList.getAdapter().getItemCount());
         assertEquals("N91167901", String.valueOf(((TextView) item(partList, 1).findViewById(R.id.tv_oem)).getText()));
+        ViewPager photos = assembly.findViewById(R.id.photoViewPager);
+        assertTrue(((FragmentPagerAdapter) photos.getAdapter()).getItem(0) instanceof PartPictureFragment);
+        assertEquals("机油滤清器", String.valueOf(photos.getAdapter().getPageTitle(0)));
         AppDriver.click(item(partList, 0));
 
         Activity part = app.follow(10000);

@@ -136,7 +136,7 @@ public class SelectCarByCondtionActivity extends BaseActivityByGushi {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 boolean fromSelectCarModel = getIntent().getBooleanExtra("fromSelectCarModel", false);
                 if (fromSelectCarModel) {
-                    if (SpUtil.getBoolean(SelectCarByCondtionActivity.this, "", false)) {
+                    if (SpUtil.getBoolean(SelectCarByCondtionActivity.this, "fromXunjia", false)) {
                         Intent intent1 = new Intent(SelectCarByCondtionActivity.this, PartsPurchasingActivity.class);
                         intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         intent1.putExtra("data", (Serializable) carInfoList.get(i));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
+import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -29,6 +30,7 @@ import com.bumptech.glide.Glide;
 import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -40,11 +42,13 @@ import net.telvevio.xiaobihuan.common.utils.Constant;
 import net.telvevio.xiaobihuan.common.utils.ParamsAddSystemInfo;
 import net.telvevio.xiaobihuan.common.utils.ToastUtil;
 import net.telvevio.xiaobihuan.modules.BaseActivityByGushi;
+import net.telvevio.xiaobihuan.modules.enquiry.adapter.TabFragmentPagerAdapter;
 import net.telvevio.xiaobihuan.modules.epc.adapter.SubAssemblyPartAdapter;
 import net.telvevio.xiaobihuan.modules.epc.bean.EPCBean;
 import net.telvevio.xiaobihuan.modules.epc.bean.EpcSubPartBean;
 import net.telvevio.xiaobihuan.modules.epc.bean.InfoCarBean;
 import net.telvevio.xiaobihuan.modules.epc.bean.PartBean;
+import net.telvevio.xiaobihuan.modules.epc.fragment.PartPictureFragment;
 import net.telvevio.xiaobihuan.modules.epc.convert.PartBeanConverter;
 import net.telvevio.xiaobihuan.modules.epc.subpart.EpcSubPartCache;
 import net.telvevio.xiaobihuan.navigation.Navigator;
@@ -103,6 +107,13 @@ public class SubAssemblyDetialsActivity extends BaseActivityByGushi {
 
         picName.setText(epcBean.getImageName());
         imgUrl = epcBean.getImgUrl();
+        // the picture's page in the photo pager
+        PartPictureFragment picture = new PartPictureFragment();
+        Bundle pictureArgs = new Bundle();
+        pictureArgs.putString("imagePath", imgUrl);
+        picture.setArguments(pictureArgs);
+        photoViewPager.setAdapter(new TabFragmentPagerAdapter(getSupportFragmentManager(),
+                Collections.singletonList(picture), Collections.singletonList(epcBean.getImageName())));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mRecycleView.setLayoutManager(layoutManager);

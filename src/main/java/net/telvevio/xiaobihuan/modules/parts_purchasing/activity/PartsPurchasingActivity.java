@@ -1347,6 +1347,7 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
         if (enquiryType == EnquiryType.PIC || enquiryType == EnquiryType.HAND_SELECT_CAR) { //图片询价。手动选车，清空后跳转到选车界面
             Intent intent = new Intent();
             intent.setClass(this, CarTypeActivity.class);
+            intent.putExtra("type", enquiryType);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
         } else if (enquiryType == EnquiryType.CODE || enquiryType == EnquiryType.VIN_SEARCH) {
