@@ -147,6 +147,17 @@ final class CarsRoutes {
         Store store = server.store;
         server.route("uqiautocar/brandlist", request -> brandGroups(store));
         server.route("uqiautocar/seriesinfobybrandid", request -> seriesOf(store, request.param("brand_id")));
+        // the IM service of a car brand, else the platform's
+        server.route("enquiry/getservicer", request -> {
+            StartRoutes.member(store, request);
+            JsonObject service = store.find("im_services", "brand_id", request.param("brand_id"));
+            if (service == null || request.param("brand_id").isEmpty()) {
+                service = store.find("im_services", "store_id", "0");
+            }
+            JsonObject result = new JsonObject();
+            result.add("im_to_username", service.get("im_username"));
+            return result;
+        });
         // a series' models by model year, with its displacements, narrowed by engine and year when given
         server.route("uqiautocar/getmodellist", request -> {
             List<JsonObject> rows = models(store, "series_id", request.param("id"));
@@ -311,6 +322,31 @@ final class CarsRoutes {
                 }
                 list.add(row);
             }
+            JsonObject result = new JsonObject();
+            result.add("list", list);
+            return result;
+        });
+        // the cars a VIN names (none for an unknown VIN), as the VIN result screen reads them
+        server.route("udata/getcarmodeldetail", request -> {
+            StartRoutes.member(store, request);
+            String vin = request.param("vin").toUpperCase();
+            JsonArray cars = new JsonArray();
+            JsonArray series = new JsonArray();
+            JsonObject model = modelOfVin(store, vin);
+            if (model != null && model.get("sales_name").getAsString().contains(request.param("search"))) {
+                JsonObject car = model.deepCopy();
+                car.addProperty("vin", vin);
+                car.add("mjVehicleSys", model.get("vehicle_sys"));
+                car.add("mj_sub_brand", model.get("sub_brand"));
+                car.add("modelYear", model.get("model_year"));
+                car.add("guidingPrice", model.get("guiding_price"));
+                cars.add(car);
+                series.add(model.get("vehicle_sys"));
+            }
+            JsonObject list = new JsonObject();
+            list.add("array_list", cars);
+            list.add("c_series_name", series);
+            list.add("check_list", new JsonArray());
             JsonObject result = new JsonObject();
             result.add("list", list);
             return result;
