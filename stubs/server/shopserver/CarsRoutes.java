@@ -147,6 +147,29 @@ final class CarsRoutes {
         Store store = server.store;
         server.route("uqiautocar/brandlist", request -> brandGroups(store));
         server.route("uqiautocar/seriesinfobybrandid", request -> seriesOf(store, request.param("brand_id")));
+        // the code enquiry's brands by first letter
+        server.route("newenquiry/getbrandlist", request -> {
+            StartRoutes.member(store, request);
+            JsonArray allBrand = new JsonArray();
+            JsonArray allLetter = new JsonArray();
+            brandsByLetter(store, "").forEach((letter, brands) -> {
+                JsonObject group = new JsonObject();
+                group.addProperty("t_letter", letter);
+                JsonArray list = new JsonArray();
+                for (JsonObject model : brands.values()) {
+                    JsonObject brand = renamed(model, "brand_name", "brand", "brandName", "brand", "brandId", "brand_id");
+                    brand.addProperty("brand_pic", "");
+                    list.add(brand);
+                }
+                group.add("brand_list_arr", list);
+                allBrand.add(group);
+                allLetter.add(letter);
+            });
+            JsonObject result = new JsonObject();
+            result.add("all_brand", allBrand);
+            result.add("all_letter", allLetter);
+            return result;
+        });
         // the IM service of a car brand, else the platform's
         server.route("enquiry/getservicer", request -> {
             StartRoutes.member(store, request);

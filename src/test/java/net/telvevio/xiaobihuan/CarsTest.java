@@ -27,6 +27,7 @@ import net.telvevio.xiaobihuan.modules.activity.SearchVinActivity;
 import net.telvevio.xiaobihuan.modules.activity.VinDetialsActivity;
 import net.telvevio.xiaobihuan.modules.car_select.activity.CarSeriesActivity;
 import net.telvevio.xiaobihuan.modules.car_select.activity.CarTypeActivity;
+import net.telvevio.xiaobihuan.modules.car_select.activity.CarTypeNewActivity;
 import net.telvevio.xiaobihuan.modules.car_select.activity.SelectCarByCondtionActivity;
 import net.telvevio.xiaobihuan.modules.draw_view.DrawViewActivity;
 import net.telvevio.xiaobihuan.modules.epc.activity.EPCPartDetialsActivity;
@@ -99,6 +100,45 @@ public class CarsTest {
         assertEquals("大众 一汽-大众 迈腾", text(picked, R.id.tv_title_brand));
         assertEquals("2019款 330TSI DSG 豪华型 国V", text(picked, R.id.tv_title_type));
         assertEquals(PartsPurchasingActivity.EnquiryType.HAND_SELECT_CAR, picked.getIntent().getSerializableExtra("type"));
+    }
+
+    @Test
+    public void aCodeEnquiryStartsFromABrandAndItsSubBrand() throws Exception {
+        Activity brands = enquiry(R.id.tv_xunjia_code);
+        ExpandableListView letters = brands.findViewById(R.id.expand_listview);
+        assertTrue(app.runUntil(() -> letters.getExpandableListAdapter().getGroupCount() == 3, 10000));
+        RecyclerView[] group = new RecyclerView[1];
+        // the D group's brands, once the list has laid them out
+        assertTrue(app.runUntil(() -> {
+            for (int i = 0; i < letters.getChildCount(); i++) {
+                RecyclerView rows = letters.getChildAt(i).findViewById(R.id.rv_brand);
+                if (rows != null && rows.getAdapter().getItemCount() == 1
+                        && "大众".contentEquals(((TextView) item(rows, 0).findViewById(R.id.tv_title)).getText())) {
+                    group[0] = rows;
+                    return true;
+                }
+            }
+            return false;
+        }, 10000));
+        AppDriver.click(item(group[0], 0));
+        android.app.AlertDialog subBrands = waitForDialog();
+        ListView makers = subBrands.getListView();
+        assertEquals(2, makers.getAdapter().getCount());
+        assertEquals("上汽大众", String.valueOf(makers.getAdapter().getItem(1)));
+        tap(makers, 1);
+
+        Activity parts = app.follow(10000);
+        assertTrue(String.valueOf(parts), parts instanceof PartsPurchasingActivity);
+        assertEquals("大众", text(parts, R.id.tv_title_brand));
+        assertEquals("上汽大众", text(parts, R.id.tv_title_type));
+        assertEquals(PartsPurchasingActivity.EnquiryType.CODE, parts.getIntent().getSerializableExtra("type"));
+    }
+
+    /** The latest alert dialog once one shows. */
+    private android.app.AlertDialog waitForDialog() {
+        assertTrue(app.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     @Test
@@ -328,7 +368,7 @@ public class CarsTest {
         return String.valueOf(((TextView) row.findViewById(id)).getText());
     }
 
-    /** From the main screen's parts enquiry module, the enquiry kind's button; the enquiry page it opens. */
+    /** From the main screen's parts enquiry module, the enquiry kind's button; the enquiry page (or the code enquiry's brands) it opens. */
     private Activity enquiry(int kind) throws Exception {
         Activity page = app.mainScreen(MEMBER);
         RecyclerView titles = page.findViewById(R.id.rv_title);
@@ -338,9 +378,10 @@ public class CarsTest {
         AppDriver.click(row[0]);
         Activity kinds = app.follow(10000);
         AppDriver.click(kinds.findViewById(kind));
-        Activity parts = app.follow(10000);
-        assertTrue(String.valueOf(parts), parts instanceof PartsPurchasingActivity);
-        return parts;
+        Activity next = app.follow(10000);
+        assertTrue(String.valueOf(next), kind == R.id.tv_xunjia_code ? next instanceof CarTypeNewActivity
+                : next instanceof PartsPurchasingActivity);
+        return next;
     }
 
     /** From the enquiry page, the car selection's brands once loaded. */

@@ -38,7 +38,9 @@ public class XunJiaTypeActivity extends BaseActivityByGushi implements View.OnCl
         } else if (id == R.id.tv_xunjia_hand) {
             type = PartsPurchasingActivity.EnquiryType.HAND_SELECT_CAR;
         } else if (id == R.id.tv_xunjia_code) {
-            type = PartsPurchasingActivity.EnquiryType.CODE;
+            // the code enquiry starts from its brand and sub-brand
+            Navigator.openCarTypeNew(getContext());
+            return;
         } else {
             type = PartsPurchasingActivity.EnquiryType.PIC;
         }
