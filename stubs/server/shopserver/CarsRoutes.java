@@ -150,25 +150,11 @@ final class CarsRoutes {
         // the code enquiry's brands by first letter
         server.route("newenquiry/getbrandlist", request -> {
             StartRoutes.member(store, request);
-            JsonArray allBrand = new JsonArray();
-            JsonArray allLetter = new JsonArray();
-            brandsByLetter(store, "").forEach((letter, brands) -> {
-                JsonObject group = new JsonObject();
-                group.addProperty("t_letter", letter);
-                JsonArray list = new JsonArray();
-                for (JsonObject model : brands.values()) {
-                    JsonObject brand = renamed(model, "brand_name", "brand", "brandName", "brand", "brandId", "brand_id");
-                    brand.addProperty("brand_pic", "");
-                    list.add(brand);
-                }
-                group.add("brand_list_arr", list);
-                allBrand.add(group);
-                allLetter.add(letter);
+            return letterGroups(store, "", "brand_list_arr", model -> {
+                JsonObject brand = renamed(model, "brand_name", "brand", "brandName", "brand", "brandId", "brand_id");
+                brand.addProperty("brand_pic", "");
+                return brand;
             });
-            JsonObject result = new JsonObject();
-            result.add("all_brand", allBrand);
-            result.add("all_letter", allLetter);
-            return result;
         });
         // the IM service of a car brand, else the platform's
         server.route("enquiry/getservicer", request -> {
@@ -543,21 +529,27 @@ final class CarsRoutes {
         if (store.member(request.param("access_token")) == null) {
             return unauthorized();
         }
+        return data(letterGroups(store, request.param("key_word"), "brand_list", model -> model.get("brand")));
+    }
+
+    /** {all_brand: [{t_letter, listName: a brand each}], all_letter} of the brands whose name holds the keyword. */
+    private static JsonObject letterGroups(Store store, String keyword, String listName,
+                                           java.util.function.Function<JsonObject, JsonElement> brand) {
         JsonArray allBrand = new JsonArray();
         JsonArray allLetter = new JsonArray();
-        brandsByLetter(store, request.param("key_word")).forEach((letter, brands) -> {
+        brandsByLetter(store, keyword).forEach((letter, brands) -> {
             JsonObject group = new JsonObject();
             group.addProperty("t_letter", letter);
             JsonArray list = new JsonArray();
-            brands.values().forEach(model -> list.add(model.get("brand")));
-            group.add("brand_list", list);
+            brands.values().forEach(model -> list.add(brand.apply(model)));
+            group.add(listName, list);
             allBrand.add(group);
             allLetter.add(letter);
         });
-        JsonObject data = new JsonObject();
-        data.add("all_brand", allBrand);
-        data.add("all_letter", allLetter);
-        return data(data);
+        JsonObject groups = new JsonObject();
+        groups.add("all_brand", allBrand);
+        groups.add("all_letter", allLetter);
+        return groups;
     }
 
     /** The brands whose name holds the keyword, by first letter: brand id to one of its models. */
