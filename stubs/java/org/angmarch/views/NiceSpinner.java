@@ -1,7 +1,8 @@
 /*
  * Stand-in for arcadefire's nice-spinner (org.angmarch.views), which is not served by the
  * registry. A text view showing the selected entry; a tap opens a drop-down list of the other
- * entries, and choosing one shows it and calls the listener with its position in the data.
+ * entries, and choosing one shows it and calls the listener with its position in the data. As in
+ * the library, the touch opens the list, so a click listener the app sets on the view keeps it.
  */
 package org.angmarch.views;
 
@@ -36,8 +37,12 @@ public class NiceSpinner extends AppCompatTextView {
     @Override
     public boolean performClick() {
         boolean handled = super.performClick();
-        if (isEnabled() && !mItems.isEmpty()) showDropDown();
+        if (isEnabled() && !mItems.isEmpty() && !isDropDownShowing()) showDropDown();
         return handled;
+    }
+
+    private boolean isDropDownShowing() {
+        return mPopup != null && mPopup.isShowing();
     }
 
     public <T> void attachDataSource(List<T> list) {

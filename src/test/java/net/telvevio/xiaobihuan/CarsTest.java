@@ -1,0 +1,527 @@
+package net.telvevio.xiaobihuan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import net.telvevio.xiaobihuan.modules.activity.GoodsQueryActivity;
+import net.telvevio.xiaobihuan.modules.activity.SearchVinActivity;
+import net.telvevio.xiaobihuan.modules.activity.VinDetialsActivity;
+import net.telvevio.xiaobihuan.modules.car_select.activity.CarSeriesActivity;
+import net.telvevio.xiaobihuan.modules.car_select.activity.CarTypeActivity;
+import net.telvevio.xiaobihuan.modules.car_select.activity.CarTypeNewActivity;
+import net.telvevio.xiaobihuan.modules.car_select.activity.SelectCarByCondtionActivity;
+import net.telvevio.xiaobihuan.modules.draw_view.DrawViewActivity;
+import net.telvevio.xiaobihuan.modules.epc.activity.EPCPartDetialsActivity;
+import net.telvevio.xiaobihuan.modules.epc.fragment.PartPictureFragment;
+import net.telvevio.xiaobihuan.modules.home.activity.AISearchActivity;
+import net.telvevio.xiaobihuan.modules.epc.activity.EPCSecondLevelActivity;
+import net.telvevio.xiaobihuan.modules.epc.activity.EPCStructureChatActivity;
+import net.telvevio.xiaobihuan.modules.epc.activity.SubAssemblyDetialsActivity;
+import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PartsPurchasingActivity;
+import net.telvevio.xiaobihuan.modules.select_car_style_1703.activity.SelectCayStyleActivity1703;
+import net.telvevio.xiaobihuan.modules.vinsearch.activity.PlateActivity;
+import net.telvevio.xiaobihuan.navigation.Navigator;
+
+import com.parkingwang.vehiclekeyboard.view.InputView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Car selection, VIN and plate search, the EPC catalogue and picture edit. */
+@RunWith(RobolectricTestRunner.class)
+// a tall screen: the stand-in layouts stack their views, leaving a phone screen little room for the lists
+@Config(qualifiers = "h1600dp")
+public class CarsTest {
+    private static final String MEMBER = "13800000002";
+    private AppDriver app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = AppDriver.start();
+    }
+
+    @After
+    public void stopServer() {
+        app.stop();
+    }
+
+    @Test
+    public void aCarPickedByBrandSeriesYearAndDisplacementComesBackToTheEnquiry() throws Exception {
+        Activity brands = brands(enquiry(R.id.tv_xunjia_hand));
+        ExpandableListView letters = brands.findViewById(R.id.expand_listview);
+        assertEquals("A", letters.getExpandableListAdapter().getGroup(0));
+        assertEquals(1, ((GridView) child(letters, 1, 0).findViewById(R.id.carBrand_gridview2)).getAdapter().getCount());
+
+        Activity series = series(brands, 1, 0);
+        assertEquals("大众", text(series, R.id.tv_car_brand));
+        ExpandableListView makers = series.findViewById(R.id.mainELv);
+        assertEquals(2, makers.getExpandableListAdapter().getChildrenCount(0));
+        assertEquals("帕萨特", ((TextView) child(makers, 1, 0).findViewById(R.id.carSeriesChildNameTv)).getText().toString());
+
+        Activity models = models(series, 0, 0);
+        ListView list = models.findViewById(R.id.listView);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("2019款", text(models, R.id.year_btn));
+        assertEquals("1.8T", text(models, R.id.capacity_btn));
+        // the displacement narrows the model year's cars
+        touch(models.findViewById(R.id.capacity_btn));
+        popupPick("2.0T");
+        assertTrue(app.runUntil(() -> list.getAdapter().getCount() == 2, 10000));
+        assertEquals("2019", text(models, R.id.production_btn));
+        assertEquals("330TSI DSG 豪华型", rowText(list, 0, R.id.sale_name));
+
+        Activity picked = pick(models, 0);
+        assertEquals("大众 一汽-大众 迈腾", text(picked, R.id.tv_title_brand));
+        assertEquals("2019款 330TSI DSG 豪华型 国V", text(picked, R.id.tv_title_type));
+        assertEquals(PartsPurchasingActivity.EnquiryType.HAND_SELECT_CAR, picked.getIntent().getSerializableExtra("type"));
+    }
+
+    @Test
+    public void aCodeEnquiryStartsFromABrandAndItsSubBrand() throws Exception {
+        Activity brands = enquiry(R.id.tv_xunjia_code);
+        ExpandableListView letters = brands.findViewById(R.id.expand_listview);
+        assertTrue(app.runUntil(() -> letters.getExpandableListAdapter().getGroupCount() == 3, 10000));
+        RecyclerView[] group = new RecyclerView[1];
+        // the D group's brands, once the list has laid them out
+        assertTrue(app.runUntil(() -> {
+            for (int i = 0; i < letters.getChildCount(); i++) {
+                RecyclerView rows = letters.getChildAt(i).findViewById(R.id.rv_brand);
+                if (rows != null && rows.getAdapter().getItemCount() == 1
+                        && "大众".contentEquals(((TextView) item(rows, 0).findViewById(R.id.tv_title)).getText())) {
+                    group[0] = rows;
+                    return true;
+                }
+            }
+            return false;
+        }, 10000));
+        AppDriver.click(item(group[0], 0));
+        android.app.AlertDialog subBrands = waitForDialog();
+        ListView makers = subBrands.getListView();
+        assertEquals(2, makers.getAdapter().getCount());
+        assertEquals("上汽大众", String.valueOf(makers.getAdapter().getItem(1)));
+        tap(makers, 1);
+
+        Activity parts = app.follow(10000);
+        assertTrue(String.valueOf(parts), parts instanceof PartsPurchasingActivity);
+        assertEquals("大众", text(parts, R.id.tv_title_brand));
+        assertEquals("上汽大众", text(parts, R.id.tv_title_type));
+        assertEquals(PartsPurchasingActivity.EnquiryType.CODE, parts.getIntent().getSerializableExtra("type"));
+    }
+
+    /** The latest alert dialog once one shows. */
+    private android.app.AlertDialog waitForDialog() {
+        assertTrue(app.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void aCarStylePickedByBrandSeriesAndYearOpensTheGoodsQueryForIt() throws Exception {
+        Activity buy = buyByParts();
+        AppDriver.click(buy.findViewById(R.id.btn_select_cartype));
+        Activity style = app.follow(10000);
+        assertTrue(String.valueOf(style), style instanceof SelectCayStyleActivity1703);
+        ExpandableListView letters = style.findViewById(R.id.expand_listview);
+        assertTrue(app.runUntil(() -> letters.getExpandableListAdapter() != null
+                && letters.getExpandableListAdapter().getGroupCount() == 3, 10000));
+        tap((GridView) child(letters, 1, 0).findViewById(R.id.carBrand_gridview), 0);
+        assertEquals("大众", text(style, R.id.tv_brand_switch));
+
+        GridView series = style.findViewById(R.id.series_gridview);
+        assertTrue(app.runUntil(() -> series.getAdapter() != null && series.getAdapter().getCount() == 3, 10000));
+        tap(series, 0);
+        assertEquals("迈腾", text(style, R.id.tv_series_switch));
+        ListView years = style.findViewById(R.id.myFristlistview);
+        ListView models = style.findViewById(R.id.mySecondListview);
+        assertTrue(app.runUntil(() -> years.getAdapter() != null && years.getAdapter().getCount() == 2
+                && models.getAdapter() != null && models.getAdapter().getCount() == 3, 10000));
+        // an older model year shows its own models
+        tap(years, 1);
+        assertEquals(1, models.getAdapter().getCount());
+        tap(models, 0);
+        Intent query = app.nextStarted();
+        assertEquals(GoodsQueryActivity.class.getName(), query.getComponent().getClassName());
+        assertEquals("大众 迈腾 2017款 280TSI DSG 领先型", query.getStringExtra("uqiName"));
+        assertEquals("MJ100104", query.getStringExtra("car_id"));
+        assertEquals("11", query.getStringExtra("brandId"));
+        assertEquals("大众 迈腾 2017款 280TSI DSG 领先型", text(style, R.id.tv_modle_switch));
+    }
+
+    @Test
+    public void theEpcCatalogueOfThePickedCarLeadsThroughItsAssembliesToAPartsReplacements() throws Exception {
+        Activity parts = enquiry(R.id.tv_xunjia_hand);
+        AppDriver.click(parts.findViewById(R.id.tv_epc_add_part));
+        assertEquals("请返回上层页面选择详细车型", ShadowToast.getTextOfLatestToast());
+        // a keyword on the brands screen opens the AI search page with its token
+        Activity brands = brands(parts);
+        EditText keyword = brands.findViewById(R.id.auto_search);
+        keyword.setText("迈腾 2019");
+        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Activity ai = app.follow(10000);
+        assertTrue(String.valueOf(ai), ai instanceof AISearchActivity);
+        android.webkit.WebView page = ai.findViewById(R.id.webView);
+        assertTrue(app.runUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).matches(".*\\?token=\\w{32}&.*"), 10000));
+
+        Activity epc = epc(pick(models(series(brands, 1, 0), 0, 0), 1));
+        TabLayout tabs = epc.findViewById(R.id.tablayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("制动系统", String.valueOf(tabs.getTabAt(1).getText()));
+        assertEquals("大众 一汽-大众 迈腾", text(epc, R.id.brand_name_tv));
+        RecyclerView groups = epc.findViewById(R.id.recycleView);
+        assertEquals(2, groups.getAdapter().getItemCount());
+        assertEquals("正时皮带", String.valueOf(((TextView) item(groups, 1).findViewById(R.id.name_tv)).getText()));
+
+        Activity pictures = pictures(epc, 0);
+        assertEquals(2, ((RecyclerView) pictures.findViewById(R.id.mainRv)).getAdapter().getItemCount());
+
+        Activity assembly = assembly(pictures, 0);
+        assertEquals("机油滤清器", text(assembly, R.id.pic_name));
+        RecyclerView partList = assembly.findViewById(R.id.recycleView);
+        assertEquals(2, partList.getAdapter().getItemCount());
+        assertEquals("N91167901", String.valueOf(((TextView) item(partList, 1).findViewById(R.id.tv_oem)).getText()));
+        ViewPager photos = assembly.findViewById(R.id.photoViewPager);
+        assertTrue(((FragmentPagerAdapter) photos.getAdapter()).getItem(0) instanceof PartPictureFragment);
+        assertEquals("机油滤清器", String.valueOf(photos.getAdapter().getPageTitle(0)));
+        AppDriver.click(item(partList, 0));
+
+        Activity part = app.follow(10000);
+        assertTrue(String.valueOf(part), part instanceof EPCPartDetialsActivity);
+        assertEquals("06L115562B", text(part, R.id.tv_oem));
+        assertEquals("98.00", text(part, R.id.tv_4s_price));
+        assertTrue(app.runUntil(() -> {
+            RecyclerView replaces = part.findViewById(R.id.rv_save);
+            return replaces != null && replaces.getAdapter().getItemCount() == 2;
+        }, 10000));
+        assertEquals("06L115562A", String.valueOf(((TextView) item(part.findViewById(R.id.rv_save), 1).findViewById(R.id.tv_oe)).getText()));
+    }
+
+    @Test
+    public void aCataloguePictureIsDrawnOnAndUploadedToTheEnquiry() throws Exception {
+        Activity assembly = assembly(pictures(epc(magotan()), 1), 0);
+        AppDriver.click(assembly.findViewById(R.id.show_big_img));
+        Activity draw = app.follow(10000);
+        assertTrue(String.valueOf(draw), draw instanceof DrawViewActivity);
+        assertEquals(View.GONE, draw.findViewById(R.id.tv_save).getVisibility());
+        AppDriver.click(draw.findViewById(R.id.tv_editor));
+        assertEquals(View.VISIBLE, draw.findViewById(R.id.tv_save).getVisibility());
+        View canvas = draw.findViewById(R.id.draw_view);
+        long now = android.os.SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20, android.view.MotionEvent.ACTION_MOVE, 40, 30, 0));
+        canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 40, android.view.MotionEvent.ACTION_UP, 40, 30, 0));
+
+        // saved to this enquiry: the picture is uploaded and kept for the member
+        AppDriver.click(draw.findViewById(R.id.tv_save));
+        android.app.AlertDialog saveTo = ShadowAlertDialog.getLatestAlertDialog();
+        ListView places = saveTo.getListView();
+        assertEquals("本询价单", String.valueOf(places.getAdapter().getItem(0)));
+        tap(places, 0);
+        assertTrue(app.runUntil(() -> "图片保存成功！".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(1, app.server.store.rows("uploads", "user_id", "1002").size());
+        assertTrue(app.server.store.find("uploads", "user_id", "1002").get("file").getAsString().endsWith(".jpg"));
+    }
+
+    @Test
+    public void aTypedVinIsCheckedLooksUpItsCarAndIsKeptInTheSearchHistory() throws Exception {
+        Activity search = vinSearch();
+        ListView history = search.findViewById(R.id.vin_listView);
+        assertTrue(app.runUntil(() -> history.getAdapter().getCount() == 2, 10000));
+        assertEquals("LVSHCAMB4LE000301", vinOf(history, 0));
+        assertEquals("大众 帕萨特 2020款 330TSI 精英版", rowText(history, 0, R.id.tv_model_name));
+
+        EditText vin = search.findViewById(R.id.searchView);
+        vin.setText("LFV3A23C7K300010");
+        AppDriver.click(search.findViewById(R.id.search_tv));
+        assertEquals("请输入17位VIN码", ShadowToast.getTextOfLatestToast());
+        vin.setText("LFV3A23C0K3000101");
+        AppDriver.click(search.findViewById(R.id.search_tv));
+        assertEquals("请输入正确的VIN码", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, app.server.store.list("vin_records").size());
+
+        vin.setText("LFV3A23C7K3000101");
+        AppDriver.click(search.findViewById(R.id.search_tv));
+        ListView cars = search.findViewById(R.id.cartype_listView);
+        assertTrue(app.runUntil(() -> cars.getAdapter().getCount() == 1 && history.getAdapter().getCount() == 3, 10000));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.cartype_layout).getVisibility());
+        assertEquals("LFV3A23C7K3000101", vinOf(history, 0));
+        tap(cars, 0);
+        Activity detail = app.follow(10000);
+        assertTrue(String.valueOf(detail), detail instanceof VinDetialsActivity);
+        assertEquals("大众 迈腾 2019款 330TSI DSG 豪华型", text(detail, R.id.cartype_name));
+        assertEquals("一汽-大众", text(detail, R.id.car_group));
+        assertEquals("2.0T", text(detail, R.id.pl));
+
+        // a well-formed VIN of no known car
+        vin.setText("LFV3A28W6L3000501");
+        AppDriver.click(search.findViewById(R.id.search_tv));
+        assertTrue(app.runUntil(() -> "暂无适配车型".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(app.runUntil(() -> history.getAdapter().getCount() == 4, 10000));
+
+        // clearing empties the member's history on the server and on screen
+        AppDriver.click(search.findViewById(R.id.tv_clean));
+        assertTrue(app.runUntil(() -> history.getAdapter().getCount() == 0, 10000));
+        assertEquals(0, app.server.store.rows("vin_records", "user_id", "1002").size());
+    }
+
+    @Test
+    public void aPlateTypedOnThePlateKeyboardFindsItsCarsVin() throws Exception {
+        Activity search = vinSearch();
+        AppDriver.click(search.findViewById(R.id.tv_plate));
+        Activity plate = app.follow(10000);
+        assertTrue(String.valueOf(plate), plate instanceof PlateActivity);
+        AppDriver.click(plate.findViewById(R.id.tv_confirm));
+        assertEquals("请填写车牌号", ShadowToast.getTextOfLatestToast());
+        type(plate, "豫A12");
+        AppDriver.click(plate.findViewById(R.id.tv_confirm));
+        assertEquals("车牌号应为7位字符,首字符应为省份简称", ShadowToast.getTextOfLatestToast());
+        type(plate, "345");
+        assertEquals("豫A12345", ((InputView) plate.findViewById(R.id.input_view)).getNumber());
+        AppDriver.click(plate.findViewById(R.id.tv_confirm));
+        assertTrue(app.runUntil(plate::isFinishing, 10000));
+
+        // the plate's VIN comes back into the search box and is looked up
+        shadowOf(search).receiveResult(plate.getIntent(), shadowOf(plate).getResultCode(), shadowOf(plate).getResultIntent());
+        assertEquals("LFV3A23C7K3000101", text(search, R.id.searchView));
+        ListView cars = search.findViewById(R.id.cartype_listView);
+        assertTrue(app.runUntil(() -> cars.getAdapter().getCount() == 1, 10000));
+        assertEquals("大众 迈腾 2019款 330TSI DSG 豪华型", rowText(cars, 0, R.id.tv_vehicle_name));
+
+        // a plate of no known car
+        AppDriver.click(search.findViewById(R.id.tv_plate));
+        Activity unknown = app.follow(10000);
+        type(unknown, "京A00000");
+        AppDriver.click(unknown.findViewById(R.id.tv_confirm));
+        assertTrue(app.runUntil(() -> "未找到对应车牌vin".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(unknown.isFinishing());
+    }
+
+    /** From the main screen, the buy-by-parts screen (which nothing in the app opens yet). */
+    private Activity buyByParts() throws Exception {
+        Navigator.openBuyByParts(app.mainScreen(MEMBER));
+        return app.follow(10000);
+    }
+
+    /** From the main screen to the VIN search, through the buy-by-parts screen. */
+    private Activity vinSearch() throws Exception {
+        AppDriver.click(buyByParts().findViewById(R.id.btn_car_code_auto));
+        Activity search = app.follow(10000);
+        assertTrue(String.valueOf(search), search instanceof SearchVinActivity);
+        return search;
+    }
+
+    /** Taps the plate keyboard's keys of the text. */
+    private static void type(Activity plate, String text) {
+        for (char c : text.toCharArray()) {
+            TextView key = key(plate.findViewById(android.R.id.content), String.valueOf(c));
+            assertTrue("no key " + c, key != null);
+            AppDriver.click(key);
+        }
+    }
+
+    private static TextView key(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.hasOnClickListeners()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                TextView found = key(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String vinOf(ListView list, int position) {
+        return rowText(list, position, R.id.tv_vin);
+    }
+
+    private static String rowText(AdapterView<?> list, int position, int id) {
+        View row = list.getAdapter().getView(position, null, (ViewGroup) list);
+        return String.valueOf(((TextView) row.findViewById(id)).getText());
+    }
+
+    /** From the main screen's parts enquiry module, the enquiry kind's button; the enquiry page (or the code enquiry's brands) it opens. */
+    private Activity enquiry(int kind) throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        RecyclerView titles = page.findViewById(R.id.rv_title);
+        View[] row = new View[1];
+        assertTrue(app.runUntil(() -> titles.getAdapter() != null
+                && (row[0] = titles.getLayoutManager().findViewByPosition(0)) != null, 10000));
+        AppDriver.click(row[0]);
+        Activity kinds = app.follow(10000);
+        AppDriver.click(kinds.findViewById(kind));
+        Activity next = app.follow(10000);
+        assertTrue(String.valueOf(next), kind == R.id.tv_xunjia_code ? next instanceof CarTypeNewActivity
+                : next instanceof PartsPurchasingActivity);
+        return next;
+    }
+
+    /** From the enquiry page, the car selection's brands once loaded. */
+    private Activity brands(Activity parts) throws Exception {
+        AppDriver.click(parts.findViewById(R.id.ll_replace));
+        Activity brands = app.follow(10000);
+        assertTrue(String.valueOf(brands), brands instanceof CarTypeActivity);
+        ExpandableListView letters = brands.findViewById(R.id.expand_listview);
+        assertTrue(app.runUntil(() -> letters.getExpandableListAdapter().getGroupCount() == 3, 10000));
+        return brands;
+    }
+
+    /** Taps the brand at the position of the letter's group; the brand's makers and series once loaded. */
+    private Activity series(Activity brands, int letter, int position) throws Exception {
+        ExpandableListView letters = brands.findViewById(R.id.expand_listview);
+        tap((GridView) child(letters, letter, 0).findViewById(R.id.carBrand_gridview2), position);
+        Activity series = app.follow(10000);
+        assertTrue(String.valueOf(series), series instanceof CarSeriesActivity);
+        ExpandableListView makers = series.findViewById(R.id.mainELv);
+        assertTrue(app.runUntil(() -> makers.getExpandableListAdapter().getGroupCount() > 0, 10000));
+        return series;
+    }
+
+    /** Taps a maker's series; its models of the newest model year once loaded. */
+    private Activity models(Activity series, int maker, int position) throws Exception {
+        ExpandableListView makers = series.findViewById(R.id.mainELv);
+        makers.performItemClick(child(makers, maker, position),
+                makers.getFlatListPosition(ExpandableListView.getPackedPositionForChild(maker, position)), 0);
+        Activity models = app.follow(10000);
+        assertTrue(String.valueOf(models), models instanceof SelectCarByCondtionActivity);
+        ListView list = models.findViewById(R.id.listView);
+        assertTrue(app.runUntil(() -> list.getAdapter().getCount() > 0, 10000));
+        return models;
+    }
+
+    /** Taps a model; the enquiry page it comes back to. */
+    private Activity pick(Activity models, int row) throws Exception {
+        tap((ListView) models.findViewById(R.id.listView), row);
+        Activity picked = app.follow(10000);
+        assertTrue(String.valueOf(picked), picked instanceof PartsPurchasingActivity);
+        return picked;
+    }
+
+    /** The car the EPC and picture tests use: the Magotan 2019 330TSI, picked on the hand enquiry. */
+    private Activity magotan() throws Exception {
+        return pick(models(series(brands(enquiry(R.id.tv_xunjia_hand)), 1, 0), 0, 0), 1);
+    }
+
+    /** From the enquiry page with a car, the car's EPC catalogue with its first group's list loaded. */
+    private Activity epc(Activity picked) throws Exception {
+        AppDriver.click(picked.findViewById(R.id.tv_epc_add_part));
+        Activity epc = app.follow(10000);
+        assertTrue(String.valueOf(epc), epc instanceof EPCStructureChatActivity);
+        RecyclerView groups = epc.findViewById(R.id.recycleView);
+        assertTrue(app.runUntil(() -> groups != null && groups.getAdapter().getItemCount() > 0, 10000));
+        return epc;
+    }
+
+    /** Taps a group of the first level; its pictures once loaded. */
+    private Activity pictures(Activity epc, int row) throws Exception {
+        return next(epc.findViewById(R.id.recycleView), row, EPCSecondLevelActivity.class, R.id.mainRv);
+    }
+
+    /** Taps a picture; its parts once loaded. */
+    private Activity assembly(Activity pictures, int row) throws Exception {
+        return next(pictures.findViewById(R.id.mainRv), row, SubAssemblyDetialsActivity.class, R.id.recycleView);
+    }
+
+    /** Taps a row; the screen of the type it opens once its list (by id) is filled. */
+    private Activity next(RecyclerView rows, int row, Class<? extends Activity> type, int listId) throws Exception {
+        AppDriver.click(item(rows, row));
+        Activity next = app.follow(10000);
+        assertTrue(String.valueOf(next), type.isInstance(next));
+        RecyclerView list = next.findViewById(listId);
+        assertTrue(app.runUntil(() -> list.getAdapter().getItemCount() > 0, 10000));
+        return next;
+    }
+
+    /** The row view at the position once the list has laid it out. */
+    private View item(RecyclerView list, int position) {
+        View[] row = new View[1];
+        assertTrue(app.runUntil(() -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            return (row[0] = holder == null ? null : holder.itemView) != null;
+        }, 10000));
+        return row[0];
+    }
+
+    /** The child view of an expandable list's group, as its adapter makes it. */
+    private static View child(ExpandableListView list, int group, int child) {
+        return list.getExpandableListAdapter().getChildView(group, child, false, null, list);
+    }
+
+    /** Taps a row of an adapter view with the view its adapter makes. */
+    private static void tap(AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, (ViewGroup) list), position, position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's tap on a view: down, then up. */
+    private static void touch(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the item with the text in the latest drop-down list. */
+    private static void popupPick(String item) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = findList(popup.getContentView());
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (item.equals(String.valueOf(items.getAdapter().getItem(i)))) {
+                tap(items, i);
+                return;
+            }
+        }
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            seen.append(items.getAdapter().getItem(i)).append(',');
+        }
+        throw new AssertionError("no " + item + " in the drop-down: " + seen + " " + popup.isShowing());
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity activity, int id) {
+        return String.valueOf(((TextView) activity.findViewById(id)).getText());
+    }
+}
