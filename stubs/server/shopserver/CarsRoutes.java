@@ -268,14 +268,16 @@ final class CarsRoutes {
             body.add("vehicleList", vehicles);
             return older(body);
         });
-        // a searched VIN goes to the top of the member's records of its goods type
+        // a searched VIN (or a car's level_id with its model_name, as the wear search sends) goes to
+        // the top of the member's records of its goods type
         server.route("search/add_vin_record", request -> {
             String userId = StartRoutes.member(store, request).get("user_id").getAsString();
             String vin = request.param("vin").toUpperCase();
+            String levelId = request.param("level_id");
             synchronized (store) {
                 JsonObject record = null;
                 for (JsonObject r : records(store, userId, request.param("goods_type"))) {
-                    if (r.get("vin").getAsString().equals(vin)) {
+                    if (r.get("vin").getAsString().equals(vin) && levelId.equals(r.has("level_id") ? r.get("level_id").getAsString() : "")) {
                         record = r;
                     }
                 }
@@ -285,6 +287,10 @@ final class CarsRoutes {
                     record.addProperty("user_id", userId);
                     record.addProperty("vin", vin);
                     record.addProperty("goods_type", request.param("goods_type"));
+                    if (!levelId.isEmpty()) {
+                        record.addProperty("level_id", levelId);
+                        record.addProperty("model_name", request.param("model_name"));
+                    }
                     store.list("vin_records").add(record);
                 }
                 record.addProperty("ctime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
@@ -302,8 +308,13 @@ final class CarsRoutes {
                 JsonObject row = new JsonObject();
                 row.add("id", record.get("id"));
                 row.add("vin", record.get("vin"));
-                row.addProperty("level_id", model == null ? "" : model.get("mjsid").getAsString());
-                row.addProperty("model_name", model == null ? "" : model.get("brand").getAsString() + " " + name(model));
+                if (record.has("level_id")) {
+                    row.add("level_id", record.get("level_id"));
+                    row.add("model_name", record.get("model_name"));
+                } else {
+                    row.addProperty("level_id", model == null ? "" : model.get("mjsid").getAsString());
+                    row.addProperty("model_name", model == null ? "" : model.get("brand").getAsString() + " " + name(model));
+                }
                 list.add(row);
             }
             return list;

@@ -185,45 +185,6 @@ final class WearRoutes {
             reply.addProperty("message", "success");
             return new ShopServer.Raw(200, reply);
         });
-        // the member's searched cars of a goods_type (1: wear parts, 2: VIN search), newest first
-        server.route("search/list_vin_record", request -> {
-            String userId = StartRoutes.member(store, request).get("user_id").getAsString();
-            List<JsonObject> records = new ArrayList<>();
-            for (JsonObject record : store.rows("vin_records", "user_id", userId)) {
-                if (record.get("goods_type").getAsString().equals(request.param("goods_type"))) {
-                    records.add(record);
-                }
-            }
-            records.sort(Comparator.comparingLong((JsonObject r) -> r.get("id").getAsLong()).reversed());
-            return Store.page(records, request.intParam("page", 1), request.intParam("pagesize", 10));
-        });
-        // records a searched car (vin, or level_id with model_name); the same car again moves to the top
-        server.route("search/add_vin_record", request -> {
-            String userId = StartRoutes.member(store, request).get("user_id").getAsString();
-            synchronized (store) {
-                store.list("vin_records").remove(sameCar(store, userId, request));
-                JsonObject record = new JsonObject();
-                record.addProperty("id", store.nextId("vin_records", "id"));
-                record.addProperty("user_id", userId);
-                for (String key : new String[]{"vin", "level_id", "model_name", "goods_type"}) {
-                    record.addProperty(key, request.param(key));
-                }
-                store.list("vin_records").add(record);
-            }
-            return null;
-        });
-        // deletes one of the member's records by id, or all of them when the id is empty
-        server.route("search/del_vin_record", request -> {
-            String userId = StartRoutes.member(store, request).get("user_id").getAsString();
-            synchronized (store) {
-                for (JsonObject record : store.rows("vin_records", "user_id", userId)) {
-                    if (request.param("id").isEmpty() || request.param("id").equals(record.get("id").getAsString())) {
-                        store.list("vin_records").remove(record);
-                    }
-                }
-            }
-            return null;
-        });
         // the sizes of the tyres on sale as a tree: width, its ratios, their rim sizes
         server.route("interface/power/powercarmodel/getTyreSpecAll.do", request -> {
             Map<String, Map<String, Map<String, String>>> tree = new TreeMap<>();
@@ -357,18 +318,6 @@ final class WearRoutes {
         JsonObject replacement = new JsonObject();
         replacement.add("level_list", lines);
         return replacement;
-    }
-
-    /** The member's record of the same car and goods type as the request, or null. */
-    private static JsonObject sameCar(Store store, String userId, ShopServer.Request request) {
-        for (JsonObject record : store.rows("vin_records", "user_id", userId)) {
-            if (record.get("goods_type").getAsString().equals(request.param("goods_type"))
-                    && record.get("vin").getAsString().equals(request.param("vin"))
-                    && record.get("level_id").getAsString().equals(request.param("level_id"))) {
-                return record;
-            }
-        }
-        return null;
     }
 
     /** Whether the goods' attributes hold one of the chosen values of each filter. */

@@ -122,11 +122,11 @@ public class WearTest {
         Activity history = followImplicit();
         assertTrue(String.valueOf(history), history instanceof EasyVinHistoryActivity);
         RecyclerView cars = history.findViewById(R.id.rc_search_record);
-        assertTrue(app.runUntil(() -> count(cars) == 2, 10000));
-        assertTrue(holds(holder(cars, 0), "卡罗拉"));
-        // deleting one leaves the other
+        assertTrue(app.runUntil(() -> count(cars) == 3, 10000));
+        assertTrue(holds(holder(cars, 0), "卡罗拉") && holds(holder(cars, 1), "速腾"));
+        // deleting one leaves the others
         AppDriver.click(holder(cars, 0).findViewById(R.id.tv_delete));
-        assertTrue(app.runUntil(() -> count(cars) == 1, 10000));
+        assertTrue(app.runUntil(() -> count(cars) == 2, 10000));
 
         // a car opens the wear search for it: the goods that fit it by class, the others as replacements
         AppDriver.click(holder(cars, 0));
@@ -175,7 +175,7 @@ public class WearTest {
 
     private String newestRecord() {
         return app.server.store.rows("vin_records", "user_id", "1002").stream()
-                .max(java.util.Comparator.comparingLong(r -> r.get("id").getAsLong()))
+                .max(java.util.Comparator.comparing(r -> r.get("ctime").getAsString()))
                 .map(r -> r.get("level_id").getAsString()).orElse("");
     }
 
