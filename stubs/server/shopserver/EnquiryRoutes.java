@@ -4,14 +4,25 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.google.gson.JsonParser;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
  * The stand-in server's enquiry routes: an enquiry's detail with its parts and the stores' quotes
  * (seed "enquiry_quotes": one row per store the enquiry was sent to, its quoted parts empty until
  * it quotes), filtered by a quoting store and a quality source, and closing an open enquiry (the
- * member's enquiry list is HomeRoutes' newenquiry/list).
+ * member's enquiry list is HomeRoutes' newenquiry/list). Publishing: the member's enquiry areas
+ * (cities of seed "areas", saved in "enquiry_user_areas", else the city of the member's address),
+ * the stores in those areas that serve a car or tyre brand ("enquiry_store_brands"), car models
+ * and their parts by tid ("enquiry_car_models", "enquiry_car_parts"), quality sources, tyre brands
+ * and specs, uploaded pictures ("enquiry_images") and the new enquiry with a row in
+ * "enquiry_quotes" for each store it is sent to.
  */
 final class EnquiryRoutes {
     /** The enquiry states that can still be closed: 1 waiting for quotes, 2 quoted. */
@@ -42,6 +53,346 @@ final class EnquiryRoutes {
                 return detail(store, member, enquiry, "", "");
             }
         });
+        registerPublishing(server, store);
+    }
+
+    private static void registerPublishing(ShopServer server, Store store) {
+        // {areaCount, area_ids}: the member's saved enquiry areas
+        server.route("newenquiry/enquiryuserareacount", request -> {
+            JsonObject member = StartRoutes.member(store, request);
+            synchronized (store) {
+                String ids = areaIds(store, member);
+                JsonObject result = new JsonObject();
+                result.addProperty("areaCount", ids.isEmpty() ? 0 : ids.split(",").length);
+                result.addProperty("area_ids", ids);
+                return result;
+            }
+        });
+        // {areaList: [{area_name, checked, groupNumber, children: [{area_id, area_name, checked}]}]}: provinces and their cities
+        server.route("newenquiry/enquiryarea", request -> {
+            StartRoutes.member(store, request);
+            JsonArray groups = new JsonArray();
+            for (JsonObject province : store.rows("areas", null, null)) {
+                JsonObject group = new JsonObject();
+                group.add("area_name", province.get("area_name"));
+                group.addProperty("checked", "0");
+                group.addProperty("groupNumber", "0");
+                JsonArray children = new JsonArray();
+                for (JsonElement c : province.getAsJsonArray("children")) {
+                    JsonObject city = new JsonObject();
+                    city.add("area_id", c.getAsJsonObject().get("area_id"));
+                    city.add("area_name", c.getAsJsonObject().get("area_name"));
+                    city.addProperty("checked", "0");
+                    children.add(city);
+                }
+                group.add("children", children);
+                groups.add(group);
+            }
+            JsonObject result = new JsonObject();
+            result.add("areaList", groups);
+            return result;
+        });
+        // area_id: the city ids, comma separated, each one a city of the area list
+        server.route("newenquiry/enquiryuserareasave", request -> {
+            JsonObject member = StartRoutes.member(store, request);
+            String ids = request.param("area_id").trim();
+            for (String id : ids.isEmpty() ? new String[0] : ids.split(",")) {
+                if (cityName(store, id) == null) {
+                    throw new ShopServer.Refusal(1701, "询价区域不存在");
+                }
+            }
+            synchronized (store) {
+                String userId = member.get("user_id").getAsString();
+                JsonObject saved = store.find("enquiry_user_areas", "user_id", userId);
+                if (saved == null) {
+                    saved = new JsonObject();
+                    saved.addProperty("user_id", userId);
+                    store.list("enquiry_user_areas").add(saved);
+                }
+                saved.addProperty("area_ids", ids);
+            }
+            return "";
+        });
+        // the car model of a tid: {info: {tid, modepath, c_oem_abbrebiation, c_timer_model_name, ...}}
+        server.route("udata/getcarmodelinfobytid", request -> {
+            JsonObject model = store.find("enquiry_car_models", "tid", request.param("tid"));
+            if (model == null) {
+                throw new ShopServer.Refusal(1702, "未查询到车型信息");
+            }
+            JsonObject info = new JsonObject();
+            info.add("tid", model.get("tid"));
+            info.add("modepath", model.get("modepath"));
+            info.add("c_oem_abbrebiation", model.get("brand"));
+            info.add("c_oem_brand", model.get("brand"));
+            info.add("sub_brand", model.get("sub_brand"));
+            info.add("c_series", model.get("series"));
+            info.addProperty("c_timer_model_name", model.get("series").getAsString() + " " + model.get("model_name").getAsString());
+            JsonObject result = new JsonObject();
+            result.add("info", info);
+            return result;
+        });
+        // stores in the areas serving the car's brand: {is_barter, rel_store_ids, list: [{store_id, store_name}]}
+        server.route("udata/getstorelistbytid", request -> {
+            JsonObject member = StartRoutes.member(store, request);
+            String brand = request.param("brand");
+            JsonObject model = store.find("enquiry_car_models", "tid", request.param("sid"));
+            if (brand.isEmpty() && model != null) {
+                brand = model.get("brand").getAsString();
+            }
+            JsonObject result = storeList(store, member, request.param("area_ids"), brand.isEmpty() ? List.of() : List.of(brand), false);
+            result.addProperty("rel_store_ids", "");
+            return result;
+        });
+        // stores in the areas serving one of the brands (brand_names, repeated or comma separated)
+        server.route("newenquiry/getbrandtostoreinfo", request -> {
+            JsonObject member = StartRoutes.member(store, request);
+            return storeList(store, member, request.param("area_ids"), names(request.param("brand_names")), false);
+        });
+        // stores in the areas serving one of the tyre brands (all tyre stores when none is named)
+        server.route("newenquiry/getwearbrandtostoreinfo", request -> {
+            JsonObject member = StartRoutes.member(store, request);
+            return storeList(store, member, request.param("area_ids"), names(request.param("brand_names")), true);
+        });
+        // parts of the car (sid) whose names contain timer_name: {list: [PartBean.ListBean]}
+        server.route("udata/partslistbyname", request -> {
+            StartRoutes.member(store, request);
+            return parts(store, request.param("sid"), request.param("timer_name").trim(), "", "", 1, Integer.MAX_VALUE);
+        });
+        // parts whose part numbers start with the oe, of cars of the brand when one is named, paged from pageIndex 0
+        server.route("udata/getquerysalesvehiclebyoe", request -> {
+            StartRoutes.member(store, request);
+            String oe = request.param("oe").trim();
+            if (oe.isEmpty()) {
+                throw new ShopServer.Refusal(1703, "请输入原厂零件号");
+            }
+            JsonObject parts = parts(store, "", "", oe, request.param("brand"), request.intParam("pageIndex", 0) + 1, request.intParam("pageSize", 20));
+            if (parts.getAsJsonArray("list").size() == 0) {
+                throw new ShopServer.Refusal(1704, "未查询到相关配件");
+            }
+            return parts;
+        });
+        // the picture of a part in the EPC: {imgUrl}
+        server.route("udata/carpartbyepcimage", request -> {
+            JsonObject imgUrl = new JsonObject();
+            imgUrl.addProperty("imgUrl", "http://img.shop.example/epc/" + request.param("prefix") + "/" + request.param("imageName") + ".png");
+            return imgUrl;
+        });
+        server.route("dictionary/qualitysource", request -> Store.page(store.rows("quality_sources", null, null), 1, Integer.MAX_VALUE));
+        // {first_key: [initials], initial_list: [[{brand_name}] of each initial]}
+        server.route("goods/gettyrebrandlist", request -> {
+            JsonArray keys = new JsonArray();
+            JsonArray lists = new JsonArray();
+            for (JsonObject brand : store.rows("tyre_brands", null, null)) {
+                String initial = brand.get("initial").getAsString();
+                if (!keys.contains(brand.get("initial"))) {
+                    keys.add(initial);
+                    lists.add(new JsonArray());
+                }
+                JsonObject row = new JsonObject();
+                row.add("brand_name", brand.get("brand_name"));
+                row.addProperty("checked", false);
+                lists.get(keys.size() - 1).getAsJsonArray().add(row);
+            }
+            JsonObject result = new JsonObject();
+            result.add("first_key", keys);
+            result.add("initial_list", lists);
+            return result;
+        });
+        server.route("goods/gettyrespecslist", request -> store.object("tyre_specs"));
+        // a picture: {id, pic_url}
+        server.route("image/upload", request -> {
+            StartRoutes.member(store, request);
+            synchronized (store) {
+                JsonObject image = new JsonObject();
+                String id = store.nextId("enquiry_images", "id");
+                image.addProperty("id", id);
+                image.addProperty("pic_url", "http://img.shop.example/upload/" + id + ".png");
+                store.list("enquiry_images").add(image);
+                return image;
+            }
+        });
+        server.route("newenquiry/publish", request -> {
+            JsonObject member = StartRoutes.member(store, request);
+            synchronized (store) {
+                return publish(store, member, request);
+            }
+        });
+    }
+
+    /**
+     * A new enquiry waiting for quotes from the stores store_ids, with the parts of parts_info (none
+     * needed for a picture enquiry, type 4); replies with the enquiry as the app reads it back.
+     */
+    private static JsonObject publish(Store store, JsonObject member, ShopServer.Request request) throws ShopServer.Refusal {
+        List<String> storeIds = names(request.param("store_ids"));
+        if (storeIds.isEmpty()) {
+            throw new ShopServer.Refusal(2930, "请选择询价的供应商");
+        }
+        for (String id : storeIds) {
+            if (store.find("stores", "store_id", id) == null) {
+                throw new ShopServer.Refusal(2931, "供应商不存在");
+            }
+        }
+        String type = request.param("type");
+        JsonArray parts = new JsonArray();
+        if (!request.param("parts_info").isEmpty()) {
+            for (JsonElement p : JsonParser.parseString(request.param("parts_info")).getAsJsonArray()) {
+                JsonObject part = new JsonObject();
+                for (String key : new String[]{"part_name", "part_num", "quality_source", "remark", "parts_original", "part_img", "standard_name"}) {
+                    JsonElement value = p.getAsJsonObject().get(key);
+                    part.addProperty(key, value == null || value.isJsonNull() ? "" : value.getAsString());
+                }
+                if (part.get("part_name").getAsString().isEmpty()) {
+                    throw new ShopServer.Refusal(2932, "有配件名称为空");
+                }
+                parts.add(part);
+            }
+        }
+        if (parts.size() == 0 && !"4".equals(type)) {
+            throw new ShopServer.Refusal(2933, "请添加配件后，发起询价！");
+        }
+        String id = store.nextId("enquiries", "id");
+        LocalDateTime now = LocalDateTime.now();
+        JsonObject enquiry = new JsonObject();
+        enquiry.addProperty("id", id);
+        enquiry.addProperty("user_id", member.get("user_id").getAsString());
+        enquiry.addProperty("enquiry_sn", "XJ" + now.format(DateTimeFormatter.ofPattern("yyyyMMdd")) + id);
+        enquiry.addProperty("state", "1");
+        enquiry.addProperty("brand_name", request.param("brand_name"));
+        enquiry.addProperty("model_info", request.param("model_info"));
+        enquiry.addProperty("ctime", now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        enquiry.addProperty("appcon", "等待报价");
+        enquiry.addProperty("cnt", String.valueOf(parts.size()));
+        enquiry.addProperty("is_read", "0");
+        JsonObject model = store.find("enquiry_car_models", "tid", request.param("sid"));
+        enquiry.addProperty("modepath", model == null ? "" : model.get("modepath").getAsString());
+        enquiry.addProperty("status_path", "");
+        enquiry.add("parts_list", parts);
+        enquiry.addProperty("tid", request.param("sid"));
+        enquiry.addProperty("vin_code", request.param("vin_code"));
+        enquiry.addProperty("license_plate", request.param("license_plate"));
+        enquiry.addProperty("sub_brand", request.param("sub_brand"));
+        enquiry.addProperty("area_ids", request.param("area_ids"));
+        enquiry.addProperty("enquiry_method", type);
+        enquiry.addProperty("enquiry_img", request.param("enquiry_img"));
+        enquiry.addProperty("remark", request.param("remark"));
+        enquiry.addProperty("store_ids", String.join(",", storeIds));
+        store.list("enquiries").add(enquiry);
+        for (String storeId : storeIds) {
+            JsonObject quote = new JsonObject();
+            quote.addProperty("enquiry_id", id);
+            quote.addProperty("store_id", storeId);
+            quote.addProperty("freight", "0.00");
+            quote.add("parts", new JsonArray());
+            store.list("enquiry_quotes").add(quote);
+        }
+        JsonObject result = new JsonObject();
+        for (String key : new String[]{"id", "enquiry_sn", "state", "brand_name", "model_info", "vin_code", "tid", "license_plate", "remark", "store_ids"}) {
+            result.add(key, enquiry.get(key));
+        }
+        result.addProperty("member_id", member.get("user_id").getAsString());
+        result.add("parts_info", parts);
+        return result;
+    }
+
+    /** The member's saved enquiry areas, else the city of the member's address. */
+    private static String areaIds(Store store, JsonObject member) {
+        JsonObject saved = store.find("enquiry_user_areas", "user_id", member.get("user_id").getAsString());
+        if (saved != null) {
+            return saved.get("area_ids").getAsString();
+        }
+        JsonObject address = member.getAsJsonObject("basic").getAsJsonObject("address_info");
+        String areaInfo = address == null || !address.has("area_info") ? "" : address.get("area_info").getAsString();
+        for (JsonObject province : store.rows("areas", null, null)) {
+            for (JsonElement city : province.getAsJsonArray("children")) {
+                if (areaInfo.contains(city.getAsJsonObject().get("area_name").getAsString())) {
+                    return city.getAsJsonObject().get("area_id").getAsString();
+                }
+            }
+        }
+        return "";
+    }
+
+    /** The name of the city with the id, or null. */
+    private static String cityName(Store store, String id) {
+        for (JsonObject province : store.rows("areas", null, null)) {
+            for (JsonElement city : province.getAsJsonArray("children")) {
+                if (city.getAsJsonObject().get("area_id").getAsString().equals(id)) {
+                    return city.getAsJsonObject().get("area_name").getAsString();
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * {is_barter, list: [{store_id, store_name}]}: the stores in the cities areaIds (the member's
+     * areas when empty) serving one of the brands (car brands, or tyre brands when wear; any brand
+     * of that kind when none is named).
+     */
+    private static JsonObject storeList(Store store, JsonObject member, String areaIds, List<String> brands, boolean wear) {
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            List<String> cities = new ArrayList<>();
+            for (String id : names(areaIds.isEmpty() ? areaIds(store, member) : areaIds)) {
+                String name = cityName(store, id);
+                if (name != null) {
+                    cities.add(name);
+                }
+            }
+            for (JsonObject shop : store.rows("stores", null, null)) {
+                String storeId = shop.get("store_id").getAsString();
+                boolean inArea = cities.stream().anyMatch(c -> shop.get("area_info").getAsString().contains(c));
+                boolean serves = store.rows("enquiry_store_brands", "store_id", storeId).stream().anyMatch(b ->
+                        (b.has("wear") && b.get("wear").getAsBoolean()) == wear
+                                && (brands.isEmpty() || brands.contains(b.get("brand_name").getAsString())));
+                if (inArea && serves) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("store_id", storeId);
+                    row.add("store_name", shop.get("store_name"));
+                    list.add(row);
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        result.add("is_barter", member.getAsJsonObject("basic").get("is_barter"));
+        return result;
+    }
+
+    /** The parts of the car tid (any car when empty) named like name, numbered like oe, of the brand; a page of them. */
+    private static JsonObject parts(Store store, String tid, String name, String oe, String brand, int page, int size) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject part : store.rows("enquiry_car_parts", null, null)) {
+            JsonObject model = store.find("enquiry_car_models", "tid", part.get("tid").getAsString());
+            if ((tid.isEmpty() || tid.equals(part.get("tid").getAsString()))
+                    && (part.get("stdPartName").getAsString().contains(name) || part.get("srcPartName").getAsString().contains(name)
+                            || part.get("partNumber").getAsString().equalsIgnoreCase(name))
+                    && part.get("partNumber").getAsString().toUpperCase().startsWith(oe.toUpperCase())
+                    && (brand.isEmpty() || brand.contains(model.get("brand").getAsString()))) {
+                JsonObject row = part.deepCopy();
+                row.add("mjsid", part.get("tid"));
+                row.add("repPartNo", part.get("partNumber"));
+                row.add("brand", model.get("brand"));
+                row.add("subBrand", model.get("sub_brand"));
+                row.addProperty("salesName", model.get("series").getAsString() + " " + model.get("model_name").getAsString());
+                found.add(row);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", Store.page(found, page, size));
+        return result;
+    }
+
+    /** The comma separated names of the text, without empty ones. */
+    private static List<String> names(String text) {
+        List<String> names = new ArrayList<>();
+        for (String name : text.split(",")) {
+            if (!name.trim().isEmpty()) {
+                names.add(name.trim());
+            }
+        }
+        return names;
     }
 
     /** The member's enquiry named by id, or by enquiry_sn when the id is empty; refused otherwise. */
@@ -75,7 +426,11 @@ final class EnquiryRoutes {
             part.addProperty("enquiry_sn", sn);
             part.add("part_name", enquiryParts.get(i).getAsJsonObject().get("part_name"));
             part.addProperty("part_sn", partSn(sn, i));
-            part.addProperty("part_num", "1");
+            JsonObject asked = enquiryParts.get(i).getAsJsonObject();
+            part.addProperty("part_num", asked.has("part_num") ? asked.get("part_num").getAsString() : "1");
+            for (String key : new String[]{"quality_source", "remark", "parts_original", "part_img"}) {
+                part.addProperty(key, asked.has(key) ? asked.get(key).getAsString() : "");
+            }
             part.add("part_img_list", new JsonArray());
             parts.add(part);
         }
@@ -141,10 +496,21 @@ final class EnquiryRoutes {
         }
         info.addProperty("member_id", member.get("user_id").getAsString());
         info.add("ifinvoice", member.getAsJsonObject("basic").get("ifinvoice"));
-        info.addProperty("enquiry_method", "2");
-        info.addProperty("enquiry_img_str", "");
-        info.addProperty("enquiry_img", "");
-        info.addProperty("remark", "");
+        // what the member sent when publishing (the seeded enquiries: by hand-picked car, no pictures)
+        info.addProperty("enquiry_method", text(enquiry, "enquiry_method", "2"));
+        String images = text(enquiry, "enquiry_img", "");
+        List<String> urls = new ArrayList<>();
+        for (String image : names(images)) {
+            JsonObject uploaded = store.find("enquiry_images", "id", image);
+            urls.add(uploaded == null ? "" : uploaded.get("pic_url").getAsString());
+        }
+        info.addProperty("enquiry_img_str", String.join(",", urls));
+        info.addProperty("enquiry_img", images);
+        info.addProperty("remark", text(enquiry, "remark", ""));
+        for (String key : new String[]{"tid", "vin_code", "license_plate", "sub_brand"}) {
+            info.addProperty(key, text(enquiry, key, ""));
+        }
+        info.addProperty("area_ids", text(enquiry, "area_ids", areaIds(store, member)));
         info.addProperty("enquiry_store_cnt", sentStores.size());
         info.addProperty("enquiry_part_cnt", parts.size());
         info.addProperty("quote_store_cnt", quoteStores.size());
@@ -159,6 +525,10 @@ final class EnquiryRoutes {
         result.add("quote_source_list", sourceList);
         result.add("quote_list_by_store", byStore);
         return result;
+    }
+
+    private static String text(JsonObject row, String key, String fallback) {
+        return row.has(key) ? row.get(key).getAsString() : fallback;
     }
 
     private static String partSn(String enquirySn, int index) {

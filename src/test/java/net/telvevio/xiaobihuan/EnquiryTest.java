@@ -190,8 +190,12 @@ public class EnquiryTest {
         return detail;
     }
 
-    /** The row view at the position once the list has laid it out. */
     private View item(RecyclerView list, int position) {
+        return item(app, list, position);
+    }
+
+    /** The row view at the position once the list has laid it out. */
+    static View item(AppDriver app, RecyclerView list, int position) {
         View[] row = new View[1];
         assertTrue(app.runUntil(() -> {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
@@ -217,13 +221,14 @@ public class EnquiryTest {
         return item(prices, price);
     }
 
-    private static RecyclerView list(Activity mine, int tab) {
+    /** The enquiry list of my enquiries' tab. */
+    static RecyclerView list(Activity mine, int tab) {
         ViewPager pager = mine.findViewById(R.id.mainVp);
         Fragment fragment = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(tab);
         return fragment.getView().findViewById(R.id.rc_enquiry);
     }
 
-    private static String text(Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return String.valueOf(((TextView) activity.findViewById(id)).getText());
     }
 

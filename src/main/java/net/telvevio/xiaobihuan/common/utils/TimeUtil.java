@@ -10,6 +10,8 @@ public class TimeUtil {
     private static final long INTERVAL = 800;
 
     private static long lastClickTime;
+    /** The per-view guard keeps its own clock: callers ask it and then the global guard of the same tap. */
+    private static long lastViewClickTime;
     private static int lastViewId;
 
     /** True when the last tap was less than 800 ms ago. */
@@ -23,9 +25,9 @@ public class TimeUtil {
     /** True when the same view was tapped less than 800 ms ago. */
     public static synchronized boolean isFastDoubleClick(View v) {
         long time = System.currentTimeMillis();
-        boolean fast = v.getId() == lastViewId && time - lastClickTime < INTERVAL;
+        boolean fast = v.getId() == lastViewId && time - lastViewClickTime < INTERVAL;
         lastViewId = v.getId();
-        lastClickTime = time;
+        lastViewClickTime = time;
         return fast;
     }
 }

@@ -10,7 +10,7 @@ import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PartsPurchasing
 import net.telvevio.xiaobihuan.navigation.Navigator;
 
 /**
- * 询价类型页：VIN 询价、手选车型、编码询价、图片询价，各自打开询配页。
+ * 询价类型页：VIN 询价打开询配页；手选车型、图片询价先选车型（带着询价类型），编码询价先选品牌与子品牌，再进询配页。
  */
 public class XunJiaTypeActivity extends BaseActivityByGushi implements View.OnClickListener {
 
@@ -31,17 +31,16 @@ public class XunJiaTypeActivity extends BaseActivityByGushi implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        PartsPurchasingActivity.EnquiryType type;
         int id = v.getId();
         if (id == R.id.tv_xunjia_vin) {
-            type = PartsPurchasingActivity.EnquiryType.VIN_SEARCH;
+            Navigator.openPartsPurchasing(getContext(), null, PartsPurchasingActivity.EnquiryType.VIN_SEARCH);
         } else if (id == R.id.tv_xunjia_hand) {
-            type = PartsPurchasingActivity.EnquiryType.HAND_SELECT_CAR;
+            Navigator.openCarTypeWithType(getContext(), PartsPurchasingActivity.EnquiryType.HAND_SELECT_CAR);
         } else if (id == R.id.tv_xunjia_code) {
-            type = PartsPurchasingActivity.EnquiryType.CODE;
+            // the parts page of a code enquiry needs the brand list and sub brand the brand page hands on
+            Navigator.openCarTypeNew(getContext());
         } else {
-            type = PartsPurchasingActivity.EnquiryType.PIC;
+            Navigator.openCarTypeWithType(getContext(), PartsPurchasingActivity.EnquiryType.PIC);
         }
-        Navigator.openPartsPurchasing(getContext(), null, type);
     }
 }

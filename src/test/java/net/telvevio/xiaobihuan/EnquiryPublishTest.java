@@ -1,0 +1,177 @@
+package net.telvevio.xiaobihuan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import net.telvevio.xiaobihuan.modules.car_select.activity.CarTypeActivity;
+import net.telvevio.xiaobihuan.modules.car_select.activity.CarTypeNewActivity;
+import net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryActivity;
+import net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryDetailActivity;
+import net.telvevio.xiaobihuan.modules.home.activity.XunJiaTypeActivity;
+import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PartsPurchasingActivity;
+import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PublishSuccessActivity;
+import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.RemarkActivity;
+import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.SearchByNameActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Publishing enquiries: the enquiry types, parts by part number and by name, remarks, areas, ordering from quotes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class EnquiryPublishTest {
+    private static final String MEMBER = "13800000002";
+    private AppDriver app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = AppDriver.start();
+    }
+
+    @After
+    public void stopServer() {
+        app.stop();
+    }
+
+    @Test
+    public void anEnquiryAskedAgainWithAPartByNumberAndARemarkIsPublishedToItsStoresAndListed() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        // the home tab's enquiry module opens the enquiry types; without a car no store is matched
+        RecyclerView modules = page.findViewById(R.id.rv_title);
+        AppDriver.click(item(modules, 0));
+        Activity types = app.follow(10000);
+        assertTrue(String.valueOf(types), types instanceof XunJiaTypeActivity);
+        // hand-picked car and photo enquiries choose the car first, code enquiries the brand
+        AppDriver.click(types.findViewById(R.id.tv_xunjia_hand));
+        Intent hand = app.nextStarted();
+        assertEquals(CarTypeActivity.class.getName(), hand.getComponent().getClassName());
+        assertEquals(PartsPurchasingActivity.EnquiryType.HAND_SELECT_CAR, hand.getSerializableExtra("type"));
+        AppDriver.click(types.findViewById(R.id.tv_xunjia_pic));
+        assertEquals(PartsPurchasingActivity.EnquiryType.PIC, app.nextStarted().getSerializableExtra("type"));
+        AppDriver.click(types.findViewById(R.id.tv_xunjia_code));
+        assertEquals(CarTypeNewActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+        AppDriver.click(types.findViewById(R.id.tv_xunjia_vin));
+        Activity empty = app.follow(10000);
+        assertTrue(String.valueOf(empty), empty instanceof PartsPurchasingActivity);
+        assertTrue(app.runUntil(() -> "询价区域（1）".equals(text(empty, R.id.tv_area)), 10000));
+        AppDriver.click(empty.findViewById(R.id.btn_publish));
+        assertEquals("请先选中店铺", ShadowToast.getTextOfLatestToast());
+
+        // an expired enquiry is asked again: its car, stores and parts fill the purchasing page
+        Activity mine = openMine(page);
+        AppDriver.click(item(list(mine, 3), 0));
+        Activity detail = app.follow(10000);
+        assertTrue(String.valueOf(detail), detail instanceof MineEnquiryDetailActivity);
+        assertTrue(app.runUntil(() -> "XJ202404027004".equals(text(detail, R.id.tv_enquiry_id)), 10000));
+        AppDriver.click(detail.findViewById(R.id.reorderTv));
+        Activity parts = app.follow(10000);
+        assertTrue(String.valueOf(parts), parts instanceof PartsPurchasingActivity);
+        assertTrue(app.runUntil(() -> "询价区域（1）".equals(text(parts, R.id.tv_area)), 10000));
+        assertEquals("供应商选择（2）", text(parts, R.id.tv_supplier));
+        RecyclerView partList = parts.findViewById(R.id.rc_parts);
+        assertEquals(2, partList.getAdapter().getItemCount());
+
+        // a part by its number: an unknown number shows the code's message, a known one is added
+        AppDriver.click(parts.findViewById(R.id.ll_add_part));
+        Activity search = app.follow(10000);
+        assertTrue(String.valueOf(search), search instanceof SearchByNameActivity);
+        ((EditText) search.findViewById(R.id.sv_search_by_name)).setText("99999");
+        AppDriver.click(search.findViewById(R.id.tv_confirm));
+        assertTrue(app.runUntil(() -> "未查询到相关数据".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        ((EditText) search.findViewById(R.id.sv_search_by_name)).setText("2410518");
+        AppDriver.click(search.findViewById(R.id.tv_confirm));
+        RecyclerView found = search.findViewById(R.id.rc_parts_result);
+        assertTrue(app.runUntil(() -> found.getAdapter().getItemCount() == 1, 10000));
+        assertTrue(AppDriver.screen(search), AppDriver.screen(search).contains("OE码：24105183"));
+        AppDriver.click(item(found, 0));
+        assertTrue(AppDriver.screen(search), app.runUntil(search::isFinishing, 10000));
+        returnResult(parts, search);
+        assertEquals(3, partList.getAdapter().getItemCount());
+        partList.scrollToPosition(2);
+        View added = item(partList, 2);
+        assertEquals("空气滤清器", String.valueOf(((TextView) added.findViewById(R.id.tv_part_name2)).getText()));
+        assertEquals("96.00", String.valueOf(((TextView) added.findViewById(R.id.tv_4s_price)).getText()));
+
+        // a remark on the new part: its quality and a note
+        AppDriver.click(added);
+        Activity remark = app.follow(10000);
+        assertTrue(String.valueOf(remark), remark instanceof RemarkActivity);
+        RecyclerView qualities = remark.findViewById(R.id.rc_quality_source);
+        assertTrue(app.runUntil(() -> qualities.getAdapter() != null && qualities.getAdapter().getItemCount() == 6, 10000));
+        AppDriver.click(item(qualities, 3));
+        ((EditText) remark.findViewById(R.id.et_remark)).setText("要原厂包装");
+        AppDriver.click(remark.findViewById(R.id.btn_save));
+        returnResult(parts, remark);
+
+        AppDriver.click(parts.findViewById(R.id.btn_publish));
+        Activity success = app.follow(10000);
+        assertTrue(String.valueOf(success), success instanceof PublishSuccessActivity);
+        assertEquals("询价单已发送给2家供应商", text(success, R.id.tv_store_num));
+        List<JsonObject> enquiries = app.server.store.rows("enquiries", "user_id", "1002");
+        JsonObject published = enquiries.get(enquiries.size() - 1);
+        assertEquals("2001,2003", published.get("store_ids").getAsString());
+        assertEquals("1", published.get("state").getAsString());
+        assertEquals(3, published.getAsJsonArray("parts_list").size());
+        JsonObject asked = published.getAsJsonArray("parts_list").get(2).getAsJsonObject();
+        assertEquals("空气滤清器", asked.get("part_name").getAsString());
+        // the app sends the ids of the qualities: 4S店件 and 品牌件
+        assertEquals("1,2", asked.get("quality_source").getAsString());
+        assertEquals("要原厂包装", asked.get("remark").getAsString());
+        assertEquals(2, app.server.store.rows("enquiry_quotes", "enquiry_id", published.get("id").getAsString()).size());
+
+        // the success page leads to my enquiries waiting for quotes, the new one first
+        AppDriver.click(success.findViewById(R.id.btn_show_oder));
+        Activity waiting = app.follow(10000);
+        assertTrue(String.valueOf(waiting), waiting instanceof MineEnquiryActivity);
+        assertTrue(app.runUntil(() -> list(waiting, 1).getAdapter().getItemCount() == 2, 10000));
+        String first = String.valueOf(((TextView) item(list(waiting, 1), 0).findViewById(R.id.tv_model_info)).getText());
+        assertTrue(first, first.contains("上汽通用别克 英朗 2017款 15N 自动进取型"));
+    }
+
+    /** Hands the finished screen's result back to the screen that started it for a result. */
+    private void returnResult(Activity caller, Activity finished) {
+        assertTrue(app.runUntil(finished::isFinishing, 10000));
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        app.runUntil(() -> false, 300);
+    }
+
+    /** Opens the personal tab and taps my enquiries. */
+    private Activity openMine(Activity page) throws Exception {
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.ll_my_enquiry));
+        Activity mine = app.follow(10000);
+        assertTrue(String.valueOf(mine), mine instanceof MineEnquiryActivity);
+        assertTrue(app.runUntil(() -> list(mine, 3).getAdapter().getItemCount() > 0, 10000));
+        return mine;
+    }
+
+    private View item(RecyclerView list, int position) {
+        return EnquiryTest.item(app, list, position);
+    }
+
+    private static RecyclerView list(Activity mine, int tab) {
+        return EnquiryTest.list(mine, tab);
+    }
+
+    private static String text(Activity activity, int id) {
+        return EnquiryTest.text(activity, id);
+    }
+}
