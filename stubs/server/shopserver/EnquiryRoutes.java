@@ -6,11 +6,15 @@ import com.google.gson.JsonObject;
 
 import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -22,7 +26,9 @@ import java.util.Set;
  * the stores in those areas that serve a car or tyre brand ("enquiry_store_brands"), car models
  * and their parts by tid ("enquiry_car_models", "enquiry_car_parts"), quality sources, tyre brands
  * and specs, uploaded pictures ("enquiry_images") and the new enquiry with a row in
- * "enquiry_quotes" for each store it is sent to.
+ * "enquiry_quotes" for each store it is sent to. Ordering from the chosen quotes: the order page,
+ * the pay ways and an unpaid order per store in the shared "orders" (its parts become goods of the
+ * store that are not on sale), the enquiry marked ordered.
  */
 final class EnquiryRoutes {
     /** The enquiry states that can still be closed: 1 waiting for quotes, 2 quoted. */
@@ -54,6 +60,217 @@ final class EnquiryRoutes {
             }
         });
         registerPublishing(server, store);
+        registerOrdering(server, store);
+    }
+
+    private static void registerOrdering(ShopServer server, Store store) {
+        // the order page of the chosen quotes: {ifinvoice, cp_list, address_list, store_cart_list}
+        server.route("newenquiry/createorderstep1", request -> {
+            JsonObject member = StartRoutes.member(store, request);
+            synchronized (store) {
+                JsonObject enquiry = orderable(store, member, request);
+                JsonArray stores = new JsonArray();
+                for (List<JsonObject> goods : chosen(store, enquiry, request.param("goods_info")).values()) {
+                    JsonObject quote = goods.get(0).getAsJsonObject("quote");
+                    JsonObject cart = new JsonObject();
+                    cart.add("store_id", quote.get("store_id"));
+                    cart.add("store_name", store.find("stores", "store_id", quote.get("store_id").getAsString()).get("store_name"));
+                    cart.add("freight_fee", quote.get("freight"));
+                    cart.addProperty("remark", "");
+                    BigDecimal taxed = BigDecimal.ZERO;
+                    BigDecimal untaxed = BigDecimal.ZERO;
+                    JsonArray list = new JsonArray();
+                    for (JsonObject g : goods) {
+                        BigDecimal num = new BigDecimal(g.get("goods_num").getAsString());
+                        taxed = taxed.add(new BigDecimal(g.get("goods_price").getAsString()).multiply(num));
+                        untaxed = untaxed.add(new BigDecimal(g.get("notaxes_goods_price").getAsString()).multiply(num));
+                        JsonObject row = g.deepCopy();
+                        row.remove("quote");
+                        list.add(row);
+                    }
+                    cart.addProperty("goods_total_taxes_price", taxed.toPlainString());
+                    cart.addProperty("goods_total_no_taxes_price", untaxed.toPlainString());
+                    cart.addProperty("taxes_total", taxed.subtract(untaxed).toPlainString());
+                    cart.add("goods_list", list);
+                    stores.add(cart);
+                }
+                JsonObject basic = member.getAsJsonObject("basic");
+                JsonObject address = basic.getAsJsonObject("address_info");
+                JsonObject shipTo = new JsonObject();
+                shipTo.addProperty("address_id", member.get("user_id").getAsString());
+                shipTo.add("true_name", basic.get("member_truename"));
+                shipTo.addProperty("address", address.get("area_info").getAsString() + " " + address.get("address").getAsString());
+                shipTo.add("mob_phone", address.get("mob_phone"));
+                shipTo.addProperty("is_default", "1");
+                JsonArray addresses = new JsonArray();
+                addresses.add(shipTo);
+                JsonObject result = new JsonObject();
+                result.add("ifinvoice", basic.get("ifinvoice"));
+                result.add("cp_list", new JsonArray());
+                result.add("address_list", addresses);
+                result.add("store_cart_list", stores);
+                return result;
+            }
+        });
+        // the pay ways: on account first
+        server.route("store/paymentlistv2", request -> {
+            StartRoutes.member(store, request);
+            JsonArray ways = new JsonArray();
+            String[][] known = {{"offline", "挂账"}, {"alipay", "支付宝"}, {"wxpay", "微信支付"}};
+            for (String[] way : known) {
+                JsonObject row = new JsonObject();
+                row.addProperty("payment_code", way[0]);
+                row.addProperty("payment_name", way[1]);
+                JsonArray images = new JsonArray();
+                images.add("http://img.shop.example/payment/" + way[0] + ".png");
+                row.add("payment_image", images);
+                ways.add(row);
+            }
+            return ways;
+        });
+        // an unpaid order per store of the chosen quotes, its remarks and invoice choice; the enquiry is ordered
+        server.route("newenquiry/createorderstep2", request -> {
+            JsonObject member = StartRoutes.member(store, request);
+            synchronized (store) {
+                JsonObject enquiry = orderable(store, member, request);
+                if (request.param("pay_name").isEmpty()) {
+                    throw new ShopServer.Refusal(1802, "请选择支付方式");
+                }
+                if (request.param("address_id").isEmpty()) {
+                    throw new ShopServer.Refusal(1803, "请选择收货地址");
+                }
+                Map<String, String> invoices = new HashMap<>();
+                for (String pair : names(request.param("invoice"))) {
+                    invoices.put(pair.split("\\|")[0], pair.split("\\|").length > 1 ? pair.split("\\|")[1] : "1");
+                }
+                JsonObject marks = request.param("order_mark").isEmpty() ? new JsonObject()
+                        : JsonParser.parseString(request.param("order_mark")).getAsJsonObject();
+                JsonArray orderIds = new JsonArray();
+                long now = System.currentTimeMillis() / 1000;
+                for (List<JsonObject> goods : chosen(store, enquiry, request.param("goods_info")).values()) {
+                    JsonObject quote = goods.get(0).getAsJsonObject("quote");
+                    String storeId = quote.get("store_id").getAsString();
+                    boolean invoice = "0".equals(invoices.get(storeId));
+                    String orderId = store.nextId("orders", "order_id");
+                    JsonArray items = new JsonArray();
+                    for (JsonObject g : goods) {
+                        // a quoted part becomes goods of the store that is not on sale in the shop
+                        JsonObject item = new JsonObject();
+                        String goodsId = store.nextId("goods", "goods_id");
+                        JsonObject shopGoods = new JsonObject();
+                        shopGoods.addProperty("goods_id", goodsId);
+                        shopGoods.add("goods_name", g.get("goods_name"));
+                        shopGoods.addProperty("goods_image", "http://img.shop.example/goods/enquiry" + goodsId + ".png");
+                        shopGoods.add("goods_price", g.get("goods_price"));
+                        shopGoods.add("goods_promotion_price", g.get("goods_price"));
+                        shopGoods.addProperty("goods_promotion_type", "0");
+                        shopGoods.addProperty("goods_storage", "0");
+                        shopGoods.addProperty("goods_salenum", "0");
+                        shopGoods.addProperty("store_id", storeId);
+                        shopGoods.addProperty("gc_id", "0");
+                        shopGoods.addProperty("brand_id", "0");
+                        shopGoods.addProperty("is_overstocked", "0");
+                        shopGoods.addProperty("goods_state", "0");
+                        store.list("goods").add(shopGoods);
+                        item.addProperty("goods_id", goodsId);
+                        item.add("goods_num", g.get("goods_num"));
+                        item.add("goods_price", invoice ? g.get("goods_price") : g.get("notaxes_goods_price"));
+                        item.add("remark", g.get("remark"));
+                        items.add(item);
+                    }
+                    JsonObject order = new JsonObject();
+                    order.addProperty("order_id", orderId);
+                    order.addProperty("order_sn", "DD" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd")) + orderId);
+                    order.addProperty("pay_sn", "P" + order.get("order_sn").getAsString());
+                    order.addProperty("user_id", member.get("user_id").getAsString());
+                    order.addProperty("store_id", storeId);
+                    order.addProperty("order_state", "10");
+                    order.addProperty("state_desc", "待付款");
+                    order.addProperty("pay_state", "0");
+                    order.addProperty("payment_code", request.param("pay_name"));
+                    order.addProperty("payment_name", "offline".equals(request.param("pay_name")) ? "挂账" : "在线支付");
+                    order.addProperty("add_time", String.valueOf(now));
+                    order.addProperty("payment_time", "0");
+                    order.addProperty("finnshed_time", "0");
+                    order.add("shipping_fee", quote.get("freight"));
+                    order.addProperty("discount", "0.00");
+                    order.addProperty("taxes_total", "0.00");
+                    order.addProperty("ifinvoice", invoice ? "1" : "2");
+                    order.addProperty("if_refund", "no");
+                    order.addProperty("order_message", marks.has(storeId) ? marks.get(storeId).getAsString() : "");
+                    order.addProperty("enquiry_id", enquiry.get("id").getAsString());
+                    order.add("goods", items);
+                    JsonArray log = new JsonArray();
+                    JsonObject created = new JsonObject();
+                    created.addProperty("log_msg", "买家从询价单" + enquiry.get("enquiry_sn").getAsString() + "下单");
+                    created.addProperty("log_time", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                    created.addProperty("log_user", "buyer");
+                    log.add(created);
+                    order.add("orderlog", log);
+                    store.list("orders").add(order);
+                    orderIds.add(orderId);
+                }
+                enquiry.addProperty("is_order", 1);
+                // nothing is paid here: the app goes on to the order list (on account) or a pay request that stays unpaid
+                JsonObject pay = new JsonObject();
+                pay.addProperty("payWayUrl", "");
+                pay.addProperty("hostName", "");
+                pay.add("payinfo", new JsonObject());
+                JsonObject result = new JsonObject();
+                result.add("app_pay", pay);
+                result.add("order_ids", orderIds);
+                return result;
+            }
+        });
+    }
+
+    /** The member's quoted enquiry (id) not yet ordered from; refused otherwise. */
+    private static JsonObject orderable(Store store, JsonObject member, ShopServer.Request request) throws ShopServer.Refusal {
+        JsonObject enquiry = own(store, member, request);
+        if (isOrdered(enquiry) || !"2".equals(enquiry.get("state").getAsString())) {
+            throw new ShopServer.Refusal(1801, "询价单状态已改变，不能下单");
+        }
+        return enquiry;
+    }
+
+    /**
+     * The quoted prices goods_info names by source_id (with part_num), as order goods grouped by
+     * store in the order given: {goods_id (the source), goods_name, goods_factory_oe, goods_num,
+     * goods_price, notaxes_goods_price, remark, quote (the store's quote row)}.
+     */
+    private static Map<String, List<JsonObject>> chosen(Store store, JsonObject enquiry, String goodsInfo) throws ShopServer.Refusal {
+        Map<String, List<JsonObject>> byStore = new LinkedHashMap<>();
+        JsonArray infos = goodsInfo.isEmpty() ? new JsonArray() : JsonParser.parseString(goodsInfo).getAsJsonArray();
+        for (JsonElement e : infos) {
+            JsonObject info = e.getAsJsonObject();
+            String sourceId = info.has("source_id") ? info.get("source_id").getAsString() : "";
+            JsonObject goods = null;
+            for (JsonObject quote : store.rows("enquiry_quotes", "enquiry_id", enquiry.get("id").getAsString())) {
+                for (JsonElement p : quote.getAsJsonArray("parts")) {
+                    for (JsonElement price : p.getAsJsonObject().getAsJsonArray("source_price")) {
+                        if (price.getAsJsonObject().get("source_id").getAsString().equals(sourceId)) {
+                            goods = new JsonObject();
+                            goods.addProperty("goods_id", sourceId);
+                            goods.add("goods_name", p.getAsJsonObject().get("standard_name"));
+                            goods.add("goods_factory_oe", p.getAsJsonObject().get("goods_factory_oe"));
+                            goods.addProperty("goods_num", info.has("part_num") ? info.get("part_num").getAsString() : "1");
+                            goods.add("goods_price", price.getAsJsonObject().get("source_price"));
+                            goods.add("notaxes_goods_price", price.getAsJsonObject().get("source_notaxe_price"));
+                            goods.addProperty("remark", info.has("remark") ? info.get("remark").getAsString() : "");
+                            goods.add("quote", quote);
+                        }
+                    }
+                }
+            }
+            if (goods == null) {
+                throw new ShopServer.Refusal(1804, "报价不存在");
+            }
+            byStore.computeIfAbsent(goods.getAsJsonObject("quote").get("store_id").getAsString(), k -> new ArrayList<>()).add(goods);
+        }
+        if (byStore.isEmpty()) {
+            throw new ShopServer.Refusal(1805, "请选择要购买的配件！");
+        }
+        return byStore;
     }
 
     private static void registerPublishing(ShopServer server, Store store) {

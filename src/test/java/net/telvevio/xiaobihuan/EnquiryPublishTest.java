@@ -16,9 +16,11 @@ import com.google.gson.JsonObject;
 
 import net.telvevio.xiaobihuan.modules.car_select.activity.CarTypeActivity;
 import net.telvevio.xiaobihuan.modules.car_select.activity.CarTypeNewActivity;
+import net.telvevio.xiaobihuan.modules.enquiry.activity.CreateOrderPreActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryDetailActivity;
 import net.telvevio.xiaobihuan.modules.home.activity.XunJiaTypeActivity;
+import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
 import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PartsPurchasingActivity;
 import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PublishSuccessActivity;
 import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.RemarkActivity;
@@ -144,6 +146,44 @@ public class EnquiryPublishTest {
         assertTrue(app.runUntil(() -> list(waiting, 1).getAdapter().getItemCount() == 2, 10000));
         String first = String.valueOf(((TextView) item(list(waiting, 1), 0).findViewById(R.id.tv_model_info)).getText());
         assertTrue(first, first.contains("上汽通用别克 英朗 2017款 15N 自动进取型"));
+    }
+
+    @Test
+    public void theChosenQuotesBecomeAnUnpaidOrderOnAccountInMyOrders() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        AppDriver.click(item(page.findViewById(R.id.rv_inquiry_sheet_quoted), 0));
+        Activity detail = app.follow(10000);
+        assertTrue(String.valueOf(detail), detail instanceof MineEnquiryDetailActivity);
+        assertTrue(app.runUntil(() -> "XJ202405187001".equals(text(detail, R.id.tv_enquiry_id)), 10000));
+        AppDriver.click(EnquiryTest.source(app, detail, 0, 0, 1));
+        AppDriver.click(EnquiryTest.source(app, detail, 0, 1, 0));
+        assertEquals("合计：￥308.00", text(detail, R.id.tv_count_price));
+        AppDriver.click(detail.findViewById(R.id.tv_submit));
+
+        // the order page: the store's quoted goods with invoice prices and freight, paid on account
+        Activity order = app.follow(10000);
+        assertTrue(String.valueOf(order), order instanceof CreateOrderPreActivity);
+        RecyclerView stores = order.findViewById(R.id.rc_enquiry_store);
+        RecyclerView payWays = order.findViewById(R.id.rc_pay_way);
+        assertTrue(app.runUntil(() -> stores.getAdapter().getItemCount() == 1 && payWays.getAdapter().getItemCount() == 3, 10000));
+        assertEquals("合计：￥308", text(order, R.id.tv_count_price));
+        String screen = AppDriver.screen(order);
+        assertTrue(screen, screen.contains("郑州恒通汽配商行") && screen.contains("博世前刹车片") && screen.contains("挂账"));
+        AppDriver.click(order.findViewById(R.id.tv_submit));
+        Activity orders = app.follow(10000);
+        assertTrue(String.valueOf(orders), orders instanceof OrderActivity);
+
+        List<JsonObject> mine = app.server.store.rows("orders", "enquiry_id", "7001");
+        assertEquals(1, mine.size());
+        JsonObject created = mine.get(0);
+        assertEquals("1002", created.get("user_id").getAsString());
+        assertEquals("2001", created.get("store_id").getAsString());
+        assertEquals("10", created.get("order_state").getAsString());
+        assertEquals("offline", created.get("payment_code").getAsString());
+        assertEquals(2, created.getAsJsonArray("goods").size());
+        assertEquals("2", created.getAsJsonArray("goods").get(1).getAsJsonObject().get("goods_num").getAsString());
+        assertEquals(1, app.server.store.find("enquiries", "id", "7001").get("is_order").getAsInt());
+        assertTrue(app.runUntil(() -> AppDriver.screen(orders).contains(created.get("order_sn").getAsString()), 10000));
     }
 
     /** Hands the finished screen's result back to the screen that started it for a result. */

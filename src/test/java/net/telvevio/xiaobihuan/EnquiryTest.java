@@ -214,11 +214,15 @@ public class EnquiryTest {
         return mine;
     }
 
-    /** The detail's quoted price row: store, part of the store, price of the part. */
     private View source(Activity detail, int store, int part, int price) {
-        RecyclerView parts = item(detail.findViewById(R.id.rc_enquiry_picture), store).findViewById(R.id.my_recyclerView);
-        RecyclerView prices = item(parts, part).findViewById(R.id.my_recyclerView);
-        return item(prices, price);
+        return source(app, detail, store, part, price);
+    }
+
+    /** The detail's quoted price row: store, part of the store, price of the part. */
+    static View source(AppDriver app, Activity detail, int store, int part, int price) {
+        RecyclerView parts = item(app, detail.findViewById(R.id.rc_enquiry_picture), store).findViewById(R.id.my_recyclerView);
+        RecyclerView prices = item(app, parts, part).findViewById(R.id.my_recyclerView);
+        return item(app, prices, price);
     }
 
     /** The enquiry list of my enquiries' tab. */
