@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -17,8 +18,11 @@ import com.google.gson.JsonObject;
 import net.telvevio.xiaobihuan.modules.car_select.activity.CarTypeActivity;
 import net.telvevio.xiaobihuan.modules.car_select.activity.CarTypeNewActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.CreateOrderPreActivity;
+import net.telvevio.xiaobihuan.modules.enquiry.activity.EnquiryDetailSelectMerchantActivity;
+import net.telvevio.xiaobihuan.modules.enquiry.activity.EnquirySearchActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryDetailActivity;
+import net.telvevio.xiaobihuan.modules.enquiry.activity.ServiceListActivity;
 import net.telvevio.xiaobihuan.modules.home.activity.XunJiaTypeActivity;
 import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
 import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PartsPurchasingActivity;
@@ -184,6 +188,41 @@ public class EnquiryPublishTest {
         assertEquals("2", created.getAsJsonArray("goods").get(1).getAsJsonObject().get("goods_num").getAsString());
         assertEquals(1, app.server.store.find("enquiries", "id", "7001").get("is_order").getAsInt());
         assertTrue(app.runUntil(() -> AppDriver.screen(orders).contains(created.get("order_sn").getAsString()), 10000));
+    }
+
+    @Test
+    public void myEnquiriesAreSearchedByKeywordAndASentStoreListsItsCustomerServices() throws Exception {
+        Activity mine = openMine(app.mainScreen(MEMBER));
+        shadowOf(mine).clickMenuItem(R.id.action_search);
+        Activity search = app.follow(10000);
+        assertTrue(String.valueOf(search), search instanceof EnquirySearchActivity);
+        SearchView query = search.findViewById(R.id.searchView);
+        RecyclerView found = search.findViewById(R.id.rc_enquiry);
+        query.setQuery("刹车", true);
+        assertTrue(app.runUntil(() -> found.getAdapter().getItemCount() == 1, 10000));
+        query.setQuery("不存在的配件", true);
+        assertTrue(app.runUntil(() -> found.getAdapter().getItemCount() == 0, 10000));
+        query.setQuery("火花塞", true);
+        assertTrue(app.runUntil(() -> found.getAdapter().getItemCount() == 1, 10000));
+        String model = String.valueOf(((TextView) item(found, 0).findViewById(R.id.tv_model_info)).getText());
+        assertTrue(model, model.contains("广汽本田 雅阁"));
+
+        // the found enquiry waits for quotes: its stores, then a store's customer services
+        AppDriver.click(item(found, 0));
+        Activity detail = app.follow(10000);
+        assertTrue(String.valueOf(detail), detail instanceof MineEnquiryDetailActivity);
+        assertTrue(app.runUntil(() -> "XJ202405207003".equals(text(detail, R.id.tv_enquiry_id)), 10000));
+        AppDriver.click(detail.findViewById(R.id.ll_supplier));
+        Activity merchants = app.follow(10000);
+        assertTrue(String.valueOf(merchants), merchants instanceof EnquiryDetailSelectMerchantActivity);
+        RecyclerView stores = merchants.findViewById(R.id.rc_enquiry);
+        assertEquals(2, stores.getAdapter().getItemCount());
+        AppDriver.click(item(stores, 0));
+        Activity services = app.follow(10000);
+        assertTrue(String.valueOf(services), services instanceof ServiceListActivity);
+        RecyclerView list = services.findViewById(R.id.rc_enquiry);
+        assertTrue(app.runUntil(() -> list.getAdapter().getItemCount() == 1, 10000));
+        assertTrue(AppDriver.screen(services), AppDriver.screen(services).contains("恒通客服小周"));
     }
 
     /** Hands the finished screen's result back to the screen that started it for a result. */

@@ -1,5 +1,6 @@
 package net.telvevio.xiaobihuan.modules.enquiry.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -21,7 +22,8 @@ import net.telvevio.xiaobihuan.modules.enquiry.bean.EnquiryMerchantBean;
 import net.telvevio.xiaobihuan.modules.enquiry.bean.EnquiryStoreListBean;
 
 /**
- * Lists the stores passed in the "store" extra, with a divider between rows.
+ * Lists the stores passed in the "store" extra, with a divider between rows; a row opens the
+ * store's customer services.
  */
 public class EnquiryDetailSelectMerchantActivity extends BaseActivityByGushi {
 
@@ -37,7 +39,10 @@ public class EnquiryDetailSelectMerchantActivity extends BaseActivityByGushi {
     private MineEnquiryMerchantAdapter.OnItemClickListener itemClickListener = new MineEnquiryMerchantAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-
+            Intent intent = new Intent(getContext(), ServiceListActivity.class);
+            intent.putExtra("bean", storeList.get(position));
+            intent.putExtra("InfoBean", enquiryInfo);
+            startActivity(intent);
         }
     };
 

@@ -1,6 +1,9 @@
 package net.telvevio.xiaobihuan.modules.enquiry.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -21,7 +24,7 @@ import net.telvevio.xiaobihuan.modules.enquiry.fragment.MineEnquiryListFragment;
 /**
  * 我的询价单：全部、询价中、已报价、已过期四个标签，每个是一个 MineEnquiryFragment。
  * extra "enquiry_statue"（MineEnquiryListFragment.STATUS_*）选中打开时的标签；各页的条数通过
- * onMyTitleChange 写进标题。
+ * onMyTitleChange 写进标题。工具栏的搜索打开询价单搜索。
  */
 public class MineEnquiryActivity extends BaseActivityByGushi implements TitleChangeListener {
     private static final String[] STATUSES = {MineEnquiryFragment.STATUS_ALL, MineEnquiryFragment.STATUS_WAITING,
@@ -61,6 +64,23 @@ public class MineEnquiryActivity extends BaseActivityByGushi implements TitleCha
         if (statue >= 0 && statue < fragments.size()) {
             mainVp.setCurrentItem(statue);
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        getMenuInflater().inflate(R.menu.menu_search, menu);
+        return true;
+    }
+
+    /** The search action opens the enquiry search. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_search) {
+            startActivity(new Intent(getContext(), EnquirySearchActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
