@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -23,6 +24,7 @@ import net.telvevio.xiaobihuan.modules.enquiry.activity.EnquirySearchActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryDetailActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.ServiceListActivity;
+import net.telvevio.xiaobihuan.modules.epc.activity.EPCEnquirySelectedAdressActivity;
 import net.telvevio.xiaobihuan.modules.home.activity.XunJiaTypeActivity;
 import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
 import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PartsPurchasingActivity;
@@ -82,16 +84,7 @@ public class EnquiryPublishTest {
         assertEquals("请先选中店铺", ShadowToast.getTextOfLatestToast());
 
         // an expired enquiry is asked again: its car, stores and parts fill the purchasing page
-        Activity mine = openMine(page);
-        AppDriver.click(item(list(mine, 3), 0));
-        Activity detail = app.follow(10000);
-        assertTrue(String.valueOf(detail), detail instanceof MineEnquiryDetailActivity);
-        assertTrue(app.runUntil(() -> "XJ202404027004".equals(text(detail, R.id.tv_enquiry_id)), 10000));
-        AppDriver.click(detail.findViewById(R.id.reorderTv));
-        Activity parts = app.follow(10000);
-        assertTrue(String.valueOf(parts), parts instanceof PartsPurchasingActivity);
-        assertTrue(app.runUntil(() -> "询价区域（1）".equals(text(parts, R.id.tv_area)), 10000));
-        assertEquals("供应商选择（2）", text(parts, R.id.tv_supplier));
+        Activity parts = askAgain(page);
         RecyclerView partList = parts.findViewById(R.id.rc_parts);
         assertEquals(2, partList.getAdapter().getItemCount());
 
@@ -223,6 +216,51 @@ public class EnquiryPublishTest {
         RecyclerView list = services.findViewById(R.id.rc_enquiry);
         assertTrue(app.runUntil(() -> list.getAdapter().getItemCount() == 1, 10000));
         assertTrue(AppDriver.screen(services), AppDriver.screen(services).contains("恒通客服小周"));
+    }
+
+    @Test
+    public void theEnquiryAreasChosenAreKeptForTheNextEnquiry() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        Activity parts = askAgain(page);
+        AppDriver.click(parts.findViewById(R.id.tv_area));
+        Activity areas = app.follow(10000);
+        assertTrue(String.valueOf(areas), areas instanceof EPCEnquirySelectedAdressActivity);
+        ExpandableListView list = areas.findViewById(R.id.expand_listview);
+        assertTrue(app.runUntil(() -> list.getExpandableListAdapter().getGroupCount() == 2, 10000));
+        assertEquals("已选择1个区域", text(areas, R.id.tv_total_num));
+        list.expandGroup(1);
+        app.runUntil(() -> false, 300);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0));
+        View beijing = list.getChildAt(flat - list.getFirstVisiblePosition());
+        assertTrue(AppDriver.screen(areas), String.valueOf(((TextView) beijing.findViewById(R.id.tv_second_name)).getText()).contains("北京市"));
+        list.performItemClick(beijing, flat, list.getItemIdAtPosition(flat));
+        assertEquals("已选择2个区域", text(areas, R.id.tv_total_num));
+        AppDriver.click(areas.findViewById(R.id.tv_save));
+        returnResult(parts, areas);
+        assertEquals("询价区域（2）", text(parts, R.id.tv_area));
+        assertTrue(app.runUntil(() -> "184,52".equals(app.server.store.find("enquiry_user_areas", "user_id", "1002").get("area_ids").getAsString()), 10000));
+
+        // a new enquiry starts with the saved areas
+        AppDriver.click(item(page.findViewById(R.id.rv_title), 0));
+        Activity types = app.follow(10000);
+        AppDriver.click(types.findViewById(R.id.tv_xunjia_vin));
+        Activity next = app.follow(10000);
+        assertTrue(app.runUntil(() -> "询价区域（2）".equals(text(next, R.id.tv_area)), 10000));
+    }
+
+    /** From the main screen, my expired enquiry asked again: the purchasing page with its car, stores and parts. */
+    private Activity askAgain(Activity page) throws Exception {
+        Activity mine = openMine(page);
+        AppDriver.click(item(list(mine, 3), 0));
+        Activity detail = app.follow(10000);
+        assertTrue(String.valueOf(detail), detail instanceof MineEnquiryDetailActivity);
+        assertTrue(app.runUntil(() -> "XJ202404027004".equals(text(detail, R.id.tv_enquiry_id)), 10000));
+        AppDriver.click(detail.findViewById(R.id.reorderTv));
+        Activity parts = app.follow(10000);
+        assertTrue(String.valueOf(parts), parts instanceof PartsPurchasingActivity);
+        assertTrue(app.runUntil(() -> "询价区域（1）".equals(text(parts, R.id.tv_area)), 10000));
+        assertEquals("供应商选择（2）", text(parts, R.id.tv_supplier));
+        return parts;
     }
 
     /** Hands the finished screen's result back to the screen that started it for a result. */

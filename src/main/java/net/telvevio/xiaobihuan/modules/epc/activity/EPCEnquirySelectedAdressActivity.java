@@ -350,6 +350,9 @@ public class EPCEnquirySelectedAdressActivity extends BaseActivityByGushi {
         // Built from the current flags, not the incoming extra, so any id that matched no loaded
         // child is left out of the result.
         String areaIDs = updateSelectionSummary();
+        // kept as the member's enquiry areas, which the next enquiry's area count reads back
+        RetrofitHelper.getBaseApis().saveEnquiryArea(SpUtil.getString(getContext(), Constant.ACCESSTOKEN, ""), areaIDs)
+                .subscribeOn(Schedulers.io()).subscribe(response -> { }, Throwable::printStackTrace);
 
         Intent intent = new Intent();
         intent.putExtra("area_ids", areaIDs);
