@@ -394,6 +394,52 @@ final class EnquiryRoutes {
             imgUrl.addProperty("imgUrl", "http://img.shop.example/epc/" + request.param("prefix") + "/" + request.param("imageName") + ".png");
             return imgUrl;
         });
+        // the parts of the car (tid, any car when empty) named like or numbered as part_info:
+        // {list: [{gp_id, timer_name, price_4s, kps_code, pic_path}]}
+        server.route("udata/partslistbynameoroe", request -> {
+            StartRoutes.member(store, request);
+            String info = request.param("part_info").trim();
+            JsonArray list = new JsonArray();
+            for (JsonElement p : parts(store, request.param("tid"), info, "", "", 1, Integer.MAX_VALUE).getAsJsonArray("list")) {
+                JsonObject part = p.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.add("gp_id", part.get("partCode"));
+                row.add("timer_name", part.get("stdPartName"));
+                row.add("price_4s", part.get("partPrice"));
+                row.add("kps_code", part.get("partNumber"));
+                row.addProperty("pic_path", "");
+                list.add(row);
+            }
+            JsonObject result = new JsonObject();
+            result.add("list", list);
+            return result;
+        });
+        // stores in the member's areas serving the car brand of the factory (factory_id: a brand or its maker)
+        server.route("udata/getstorelistbycarnature", request -> {
+            JsonObject member = StartRoutes.member(store, request);
+            String factory = request.param("factory_id");
+            String brand = factory;
+            for (JsonObject model : store.rows("enquiry_car_models", null, null)) {
+                if (model.get("sub_brand").getAsString().equals(factory)) {
+                    brand = model.get("brand").getAsString();
+                }
+            }
+            return storeList(store, member, "", brand.isEmpty() ? List.of() : List.of(brand), false);
+        });
+        // the member's switch for history prices in code enquiries ("1" or "2"), read back in member/basic
+        server.route("member/updatememberisusedata", request -> {
+            JsonObject member = StartRoutes.member(store, request);
+            String use = request.param("is_use_data");
+            if (!use.equals("1") && !use.equals("2")) {
+                throw new ShopServer.Refusal(1705, "参数错误");
+            }
+            synchronized (store) {
+                member.getAsJsonObject("basic").addProperty("is_use_data", use);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("is_use_data", use);
+            return result;
+        });
         server.route("dictionary/qualitysource", request -> Store.page(store.rows("quality_sources", null, null), 1, Integer.MAX_VALUE));
         // {first_key: [initials], initial_list: [[{brand_name}] of each initial]}
         server.route("goods/gettyrebrandlist", request -> {

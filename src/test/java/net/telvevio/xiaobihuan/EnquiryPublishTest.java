@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -17,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 
 import net.telvevio.xiaobihuan.modules.car_select.activity.CarTypeActivity;
-import net.telvevio.xiaobihuan.modules.car_select.activity.CarTypeNewActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.CreateOrderPreActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.EnquiryDetailSelectMerchantActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.EnquirySearchActivity;
@@ -26,6 +26,7 @@ import net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryDetailActivit
 import net.telvevio.xiaobihuan.modules.enquiry.activity.ServiceListActivity;
 import net.telvevio.xiaobihuan.modules.epc.activity.EPCEnquirySelectedAdressActivity;
 import net.telvevio.xiaobihuan.modules.home.activity.XunJiaTypeActivity;
+import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.CodeXunjiaActivity;
 import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
 import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PartsPurchasingActivity;
 import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PublishSuccessActivity;
@@ -67,15 +68,13 @@ public class EnquiryPublishTest {
         AppDriver.click(item(modules, 0));
         Activity types = app.follow(10000);
         assertTrue(String.valueOf(types), types instanceof XunJiaTypeActivity);
-        // hand-picked car and photo enquiries choose the car first, code enquiries the brand
+        // hand-picked car and photo enquiries choose the car first
         AppDriver.click(types.findViewById(R.id.tv_xunjia_hand));
         Intent hand = app.nextStarted();
         assertEquals(CarTypeActivity.class.getName(), hand.getComponent().getClassName());
         assertEquals(PartsPurchasingActivity.EnquiryType.HAND_SELECT_CAR, hand.getSerializableExtra("type"));
         AppDriver.click(types.findViewById(R.id.tv_xunjia_pic));
         assertEquals(PartsPurchasingActivity.EnquiryType.PIC, app.nextStarted().getSerializableExtra("type"));
-        AppDriver.click(types.findViewById(R.id.tv_xunjia_code));
-        assertEquals(CarTypeNewActivity.class.getName(), app.nextStarted().getComponent().getClassName());
         AppDriver.click(types.findViewById(R.id.tv_xunjia_vin));
         Activity empty = app.follow(10000);
         assertTrue(String.valueOf(empty), empty instanceof PartsPurchasingActivity);
@@ -143,6 +142,53 @@ public class EnquiryPublishTest {
         assertTrue(app.runUntil(() -> list(waiting, 1).getAdapter().getItemCount() == 2, 10000));
         String first = String.valueOf(((TextView) item(list(waiting, 1), 0).findViewById(R.id.tv_model_info)).getText());
         assertTrue(first, first.contains("上汽通用别克 英朗 2017款 15N 自动进取型"));
+    }
+
+    @Test
+    public void aPartCodeEnquiryWithPartsTypedInOrFoundByNumberIsPublished() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        AppDriver.click(item(page.findViewById(R.id.rv_title), 0));
+        Activity types = app.follow(10000);
+        AppDriver.click(types.findViewById(R.id.tv_xunjia_code));
+        Activity code = app.follow(10000);
+        assertTrue(String.valueOf(code), code instanceof CodeXunjiaActivity);
+        assertTrue(app.runUntil(() -> "询价区域（1)".equals(text(code, R.id.tv_area)) && "供应商选择(2)".equals(text(code, R.id.tv_supplier)), 10000));
+        // the member's history-price switch is off: parts are typed into their rows
+        Switch matching = code.findViewById(R.id.invoiceSwitch1);
+        assertTrue(app.runUntil(() -> "不使用".equals(String.valueOf(matching.getText())), 10000));
+        AppDriver.click(code.findViewById(R.id.ll_add_part));
+        RecyclerView parts = code.findViewById(R.id.rc_parts);
+        View typed = item(parts, 0);
+        AppDriver.click(code.findViewById(R.id.btn_publish));
+        assertEquals("有配件名称为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) typed.findViewById(R.id.tv_part_name)).setText("24105-183");
+
+        // switched on, the choice is kept on the server and a part is found by its number
+        AppDriver.click(matching);
+        assertTrue(app.runUntil(() -> "2".equals(app.server.store.find("members", "user_id", "1002")
+                .getAsJsonObject("basic").get("is_use_data").getAsString()), 10000));
+        AppDriver.click(code.findViewById(R.id.ll_add_part));
+        Activity search = app.follow(10000);
+        assertTrue(String.valueOf(search), search instanceof SearchByNameActivity);
+        ((EditText) search.findViewById(R.id.sv_search_by_name)).setText("24108219");
+        AppDriver.click(search.findViewById(R.id.tv_confirm));
+        RecyclerView found = search.findViewById(R.id.rc_parts_result);
+        assertTrue(app.runUntil(() -> found.getAdapter().getItemCount() == 1, 10000));
+        AppDriver.click(item(found, 0));
+        returnResult(code, search);
+        assertEquals(2, parts.getAdapter().getItemCount());
+
+        // a second tap on publish within 0.8 s counts as a double tap
+        app.runUntil(() -> false, 800);
+        AppDriver.click(code.findViewById(R.id.btn_publish));
+        Activity success = app.follow(10000);
+        assertTrue(AppDriver.screen(code), success instanceof PublishSuccessActivity);
+        List<JsonObject> enquiries = app.server.store.rows("enquiries", "user_id", "1002");
+        JsonObject published = enquiries.get(enquiries.size() - 1);
+        assertEquals("3", published.get("enquiry_method").getAsString());
+        assertEquals("2001,2003", published.get("store_ids").getAsString());
+        assertEquals("24105183", published.getAsJsonArray("parts_list").get(0).getAsJsonObject().get("part_name").getAsString());
+        assertEquals("空调滤清器", published.getAsJsonArray("parts_list").get(1).getAsJsonObject().get("part_name").getAsString());
     }
 
     @Test

@@ -1,16 +1,19 @@
 package net.telvevio.xiaobihuan.modules.home.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.modules.BaseActivityByGushi;
+import net.telvevio.xiaobihuan.modules.home.bean.CarInfoBean;
+import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.CodeXunjiaActivity;
 import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PartsPurchasingActivity;
 import net.telvevio.xiaobihuan.navigation.Navigator;
 
 /**
- * 询价类型页：VIN 询价打开询配页；手选车型、图片询价先选车型（带着询价类型），编码询价先选品牌与子品牌，再进询配页。
+ * 询价类型页：VIN 询价打开询配页；手选车型、图片询价先选车型（带着询价类型）再进询配页；编码询价打开零件编码询价。
  */
 public class XunJiaTypeActivity extends BaseActivityByGushi implements View.OnClickListener {
 
@@ -37,8 +40,11 @@ public class XunJiaTypeActivity extends BaseActivityByGushi implements View.OnCl
         } else if (id == R.id.tv_xunjia_hand) {
             Navigator.openCarTypeWithType(getContext(), PartsPurchasingActivity.EnquiryType.HAND_SELECT_CAR);
         } else if (id == R.id.tv_xunjia_code) {
-            // the parts page of a code enquiry needs the brand list and sub brand the brand page hands on
-            Navigator.openCarTypeNew(getContext());
+            // the part code enquiry needs no car: its stores are those of every brand in the enquiry areas
+            Intent intent = new Intent(getContext(), CodeXunjiaActivity.class);
+            intent.putExtra("enquiryType", CodeXunjiaActivity.EnquiryType.NORMAL);
+            intent.putExtra("carModelInfo", new CarInfoBean());
+            startActivity(intent);
         } else {
             Navigator.openCarTypeWithType(getContext(), PartsPurchasingActivity.EnquiryType.PIC);
         }

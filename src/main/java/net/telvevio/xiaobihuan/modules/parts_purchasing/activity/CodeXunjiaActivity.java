@@ -72,6 +72,7 @@ import net.telvevio.xiaobihuan.modules.epc.bean.EpcCarModuleBean;
 import net.telvevio.xiaobihuan.modules.epc.bean.EpcPartBean;
 import net.telvevio.xiaobihuan.modules.epc.bean.EpcSubPartBean;
 import net.telvevio.xiaobihuan.modules.epc.bean.InfoCarBean;
+import net.telvevio.xiaobihuan.modules.epc.bean.PartBean;
 import net.telvevio.xiaobihuan.modules.epc.subpart.EpcSubPartCache;
 import net.telvevio.xiaobihuan.modules.home.bean.CarInfoBean;
 import net.telvevio.xiaobihuan.modules.parts_purchasing.adapter.PartsAdapter;
@@ -1144,6 +1145,19 @@ public class CodeXunjiaActivity extends BaseActivityByGushi {
                 Log.d(TAG, "REQUEST_CODE_FROM_REMARK epcSubPartBean= " + epcSubPartBean.toString());
                 replacePart(epcSubPartBean);
             }
+        }
+        // A part from the name search: added at the end, or in place of the row renamed.
+        if (resultCode == RESULT_OK && requestCode == SEARCH_CODE_REQUEST) {
+            EpcSubPartBean part = PartsPurchasingActivity.partOf((PartBean.ListBean) data.getSerializableExtra("bean"));
+            int position = data.getIntExtra("position", 0);
+            if (position >= selectedParts.size()) {
+                selectedParts.add(part);
+            } else {
+                selectedParts.set(position, part);
+            }
+            partsAdapter.notifyDataSetChanged();
+            EpcSubPartCache.getInstance(getContext()).insert(part);
+            updatePublishButton();
         }
         // 1001 and 1002 are handled the same way. An empty returned list keeps the current stores,
         // and a non-empty one replaces them and rebuilds storeIds.

@@ -1535,18 +1535,8 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == REQUEST_EPC_PART) {
-            PartBean.ListBean listBean = (PartBean.ListBean) data.getSerializableExtra("bean");
             int position = data.getIntExtra("position", 0);
-            EpcSubPartBean p = new EpcSubPartBean("1", "4S店件", "1");
-            p.setFocuse(true);
-            p.setPart_id(listBean.getPartCode());
-            p.setParts_original(listBean.getPartNumber());
-            // The standard part name is preferred, and the source name is used when it is empty.
-            p.setPart_name(TextUtils.isEmpty(listBean.getStdPartName()) ? listBean.getSrcPartName() : listBean.getStdPartName());
-            p.setFoursprice(listBean.getPartPrice());//"4S店价格"
-            p.setImage(listBean.getImage());
-            p.setPrefix(listBean.getPrefix());
-            p.setPic_sequence(listBean.getPartRefOnImage());//图中序号
+            EpcSubPartBean p = partOf((PartBean.ListBean) data.getSerializableExtra("bean"));
 
             // Callers choose between adding and replacing through the position they pass.
             // onAddPartClicked and VoiceEvent pass partList.size() to append, and a name click
@@ -1729,6 +1719,21 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
         });
     }
 
+
+    /** The enquiry part, a 4S店件 of quantity 1, of a part the name search returned. */
+    public static EpcSubPartBean partOf(PartBean.ListBean listBean) {
+        EpcSubPartBean p = new EpcSubPartBean("1", "4S店件", "1");
+        p.setFocuse(true);
+        p.setPart_id(listBean.getPartCode());
+        p.setParts_original(listBean.getPartNumber());
+        // The standard part name is preferred, and the source name is used when it is empty.
+        p.setPart_name(TextUtils.isEmpty(listBean.getStdPartName()) ? listBean.getSrcPartName() : listBean.getStdPartName());
+        p.setFoursprice(listBean.getPartPrice());//"4S店价格"
+        p.setImage(listBean.getImage());
+        p.setPrefix(listBean.getPrefix());
+        p.setPic_sequence(listBean.getPartRefOnImage());//图中序号
+        return p;
+    }
 
     //替换配件
     private void replacePart(EpcSubPartBean epcSubPartBean) {

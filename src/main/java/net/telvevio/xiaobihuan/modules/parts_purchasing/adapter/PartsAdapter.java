@@ -49,6 +49,7 @@ public class PartsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private ValueChangeListener valueChangeListener;
     private ClickTypeListener clickTypeListener;
     private NameClickListener nameClickListener;
+    /** Prices and names are edited in the rows themselves (no standard-data matching). */
     public boolean isPriceEditable = false;
     /**
      * When true, the name hints ask for an original part number, and the name field strips every
@@ -139,10 +140,11 @@ public class PartsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
         });
 
-        // The read-only name view is shown instead of the editable one. Taps on it go to
-        // nameClickListener with the row position.
-        viewHolder.tv_part_name.setVisibility(View.GONE);
-        viewHolder.tv_part_name2.setVisibility(View.VISIBLE);
+        // While names are edited in the row (isPriceEditable) the editable name view shows;
+        // otherwise the read-only one, whose taps go to nameClickListener with the row position.
+        viewHolder.tv_part_name.setVisibility(isPriceEditable ? View.VISIBLE : View.GONE);
+        viewHolder.tv_part_name2.setVisibility(isPriceEditable ? View.GONE : View.VISIBLE);
+        viewHolder.tv_part_name.setText(bean.getPart_name());
         viewHolder.tv_part_name2.setText(bean.getPart_name()); // 配件名称
 
         viewHolder.tv_part_name2.setOnClickListener(new View.OnClickListener() {
