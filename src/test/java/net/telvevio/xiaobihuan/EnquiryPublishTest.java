@@ -21,6 +21,7 @@ import net.telvevio.xiaobihuan.modules.car_select.activity.CarTypeActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.CreateOrderPreActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.EnquiryDetailSelectMerchantActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.EnquirySearchActivity;
+import net.telvevio.xiaobihuan.modules.enquiry.activity.EnquiryStoreSendedActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryDetailActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.ServiceListActivity;
@@ -198,6 +199,12 @@ public class EnquiryPublishTest {
         Activity detail = app.follow(10000);
         assertTrue(String.valueOf(detail), detail instanceof MineEnquiryDetailActivity);
         assertTrue(app.runUntil(() -> "XJ202405187001".equals(text(detail, R.id.tv_enquiry_id)), 10000));
+        // the stores it was sent to
+        AppDriver.click(detail.findViewById(R.id.tv_list_title));
+        Activity sent = app.follow(10000);
+        assertTrue(String.valueOf(sent), sent instanceof EnquiryStoreSendedActivity);
+        assertEquals(3, ((RecyclerView) sent.findViewById(R.id.rc_store)).getAdapter().getItemCount());
+
         AppDriver.click(EnquiryTest.source(app, detail, 0, 0, 1));
         AppDriver.click(EnquiryTest.source(app, detail, 0, 1, 0));
         assertEquals("合计：￥308.00", text(detail, R.id.tv_count_price));
