@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +32,7 @@ import net.telvevio.xiaobihuan.modules.enquiry.activity.ServiceListActivity;
 import net.telvevio.xiaobihuan.modules.epc.activity.EPCEnquirySelectedAdressActivity;
 import net.telvevio.xiaobihuan.modules.home.activity.XunJiaTypeActivity;
 import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.CodeXunjiaActivity;
+import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.ImageDialogActivity;
 import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
 import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PartsPurchasingActivity;
 import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PublishSuccessActivity;
@@ -39,9 +44,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 /** Publishing enquiries: the enquiry types, parts by part number and by name, remarks, areas, ordering from quotes. */
@@ -143,6 +152,45 @@ public class EnquiryPublishTest {
         assertTrue(app.runUntil(() -> list(waiting, 1).getAdapter().getItemCount() == 2, 10000));
         String first = String.valueOf(((TextView) item(list(waiting, 1), 0).findViewById(R.id.tv_model_info)).getText());
         assertTrue(first, first.contains("上汽通用别克 英朗 2017款 15N 自动进取型"));
+    }
+
+    @Test
+    public void aPhotoEnquiryUploadsItsPictureAndKeepsItWithTheEnquiry() throws Exception {
+        Activity parts = askAgain(app.mainScreen(MEMBER));
+        // the member allows the microphone and the pictures when asked
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppDriver.click(parts.findViewById(R.id.tv_pic_add_part));
+        Activity photos = app.follow(10000);
+        assertTrue(String.valueOf(photos), photos instanceof ImageDialogActivity);
+        RecyclerView images = photos.findViewById(R.id.rc_upload_img);
+        AppDriver.click(item(images, 0).findViewById(R.id.ivAddPhoto));
+        ListView sources = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        sources.performItemClick(sources.getAdapter().getView(1, null, sources), 1, 1);
+        Intent pick = app.nextStarted();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png()));
+        shadowOf(photos).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        assertTrue(app.runUntil(() -> app.server.store.list("enquiry_images").size() == 1 && images.getAdapter().getItemCount() == 2, 10000));
+        ((EditText) photos.findViewById(R.id.tv_result_content)).setText("左前大灯总成");
+        AppDriver.click(photos.findViewById(R.id.tv_sub));
+        returnResult(parts, photos);
+
+        AppDriver.click(parts.findViewById(R.id.btn_publish));
+        assertTrue(app.follow(10000) instanceof PublishSuccessActivity);
+        List<JsonObject> enquiries = app.server.store.rows("enquiries", "user_id", "1002");
+        JsonObject published = enquiries.get(enquiries.size() - 1);
+        assertEquals("1", published.get("enquiry_img").getAsString());
+        assertEquals("左前大灯总成", published.get("remark").getAsString());
+    }
+
+    /** A small picture as a gallery would hand it over. */
+    private static byte[] png() throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     @Test
