@@ -11,12 +11,14 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -28,6 +30,7 @@ import net.telvevio.xiaobihuan.modules.enquiry.activity.EnquirySearchActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.EnquiryStoreSendedActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryDetailActivity;
+import net.telvevio.xiaobihuan.modules.enquiry.activity.SelectedStoerListActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.ServiceListActivity;
 import net.telvevio.xiaobihuan.modules.epc.activity.EPCEnquirySelectedAdressActivity;
 import net.telvevio.xiaobihuan.modules.home.activity.XunJiaTypeActivity;
@@ -94,6 +97,25 @@ public class EnquiryPublishTest {
 
         // an expired enquiry is asked again: its car, stores and parts fill the purchasing page
         Activity parts = askAgain(page);
+        // it goes to one of its two stores this time
+        AppDriver.click(parts.findViewById(R.id.tv_supplier));
+        Activity stores = app.follow(10000);
+        assertTrue(String.valueOf(stores), stores instanceof SelectedStoerListActivity);
+        ListView chosen = stores.findViewById(R.id.checked_listview);
+        assertEquals(2, chosen.getAdapter().getCount());
+        AppDriver.click(chosen.getAdapter().getView(1, null, chosen).findViewById(R.id.tv_delete));
+        assertEquals(1, chosen.getAdapter().getCount());
+        AppDriver.click(chosen.getAdapter().getView(0, null, chosen).findViewById(R.id.tv_delete));
+        assertEquals("至少选择一家供应商", ShadowToast.getTextOfLatestToast());
+        // the toolbar's back arrow hands the choice back
+        Toolbar bar = stores.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) {
+                AppDriver.click(bar.getChildAt(i));
+            }
+        }
+        returnResult(parts, stores);
+        assertEquals("供应商选择（1）", text(parts, R.id.tv_supplier));
         RecyclerView partList = parts.findViewById(R.id.rc_parts);
         assertEquals(2, partList.getAdapter().getItemCount());
 
@@ -132,10 +154,10 @@ public class EnquiryPublishTest {
         AppDriver.click(parts.findViewById(R.id.btn_publish));
         Activity success = app.follow(10000);
         assertTrue(String.valueOf(success), success instanceof PublishSuccessActivity);
-        assertEquals("询价单已发送给2家供应商", text(success, R.id.tv_store_num));
+        assertEquals("询价单已发送给1家供应商", text(success, R.id.tv_store_num));
         List<JsonObject> enquiries = app.server.store.rows("enquiries", "user_id", "1002");
         JsonObject published = enquiries.get(enquiries.size() - 1);
-        assertEquals("2001,2003", published.get("store_ids").getAsString());
+        assertEquals("2001", published.get("store_ids").getAsString());
         assertEquals("1", published.get("state").getAsString());
         assertEquals(3, published.getAsJsonArray("parts_list").size());
         JsonObject asked = published.getAsJsonArray("parts_list").get(2).getAsJsonObject();
@@ -143,7 +165,7 @@ public class EnquiryPublishTest {
         // the app sends the ids of the qualities: 4S店件 and 品牌件
         assertEquals("1,2", asked.get("quality_source").getAsString());
         assertEquals("要原厂包装", asked.get("remark").getAsString());
-        assertEquals(2, app.server.store.rows("enquiry_quotes", "enquiry_id", published.get("id").getAsString()).size());
+        assertEquals(1, app.server.store.rows("enquiry_quotes", "enquiry_id", published.get("id").getAsString()).size());
 
         // the success page leads to my enquiries waiting for quotes, the new one first
         AppDriver.click(success.findViewById(R.id.btn_show_oder));
