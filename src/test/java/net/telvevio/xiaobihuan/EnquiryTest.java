@@ -190,8 +190,12 @@ public class EnquiryTest {
         return detail;
     }
 
-    /** The row view at the position once the list has laid it out. */
     private View item(RecyclerView list, int position) {
+        return item(app, list, position);
+    }
+
+    /** The row view at the position once the list has laid it out. */
+    static View item(AppDriver app, RecyclerView list, int position) {
         View[] row = new View[1];
         assertTrue(app.runUntil(() -> {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
@@ -210,20 +214,25 @@ public class EnquiryTest {
         return mine;
     }
 
-    /** The detail's quoted price row: store, part of the store, price of the part. */
     private View source(Activity detail, int store, int part, int price) {
-        RecyclerView parts = item(detail.findViewById(R.id.rc_enquiry_picture), store).findViewById(R.id.my_recyclerView);
-        RecyclerView prices = item(parts, part).findViewById(R.id.my_recyclerView);
-        return item(prices, price);
+        return source(app, detail, store, part, price);
     }
 
-    private static RecyclerView list(Activity mine, int tab) {
+    /** The detail's quoted price row: store, part of the store, price of the part. */
+    static View source(AppDriver app, Activity detail, int store, int part, int price) {
+        RecyclerView parts = item(app, detail.findViewById(R.id.rc_enquiry_picture), store).findViewById(R.id.my_recyclerView);
+        RecyclerView prices = item(app, parts, part).findViewById(R.id.my_recyclerView);
+        return item(app, prices, price);
+    }
+
+    /** The enquiry list of my enquiries' tab. */
+    static RecyclerView list(Activity mine, int tab) {
         ViewPager pager = mine.findViewById(R.id.mainVp);
         Fragment fragment = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(tab);
         return fragment.getView().findViewById(R.id.rc_enquiry);
     }
 
-    private static String text(Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return String.valueOf(((TextView) activity.findViewById(id)).getText());
     }
 

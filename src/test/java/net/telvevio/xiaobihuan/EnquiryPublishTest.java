@@ -1,0 +1,370 @@
+package net.telvevio.xiaobihuan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import net.telvevio.xiaobihuan.modules.car_select.activity.CarTypeActivity;
+import net.telvevio.xiaobihuan.modules.enquiry.activity.CreateOrderPreActivity;
+import net.telvevio.xiaobihuan.modules.enquiry.activity.EnquiryDetailSelectMerchantActivity;
+import net.telvevio.xiaobihuan.modules.enquiry.activity.EnquirySearchActivity;
+import net.telvevio.xiaobihuan.modules.enquiry.activity.EnquiryStoreSendedActivity;
+import net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryActivity;
+import net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryDetailActivity;
+import net.telvevio.xiaobihuan.modules.enquiry.activity.SelectedStoerListActivity;
+import net.telvevio.xiaobihuan.modules.enquiry.activity.ServiceListActivity;
+import net.telvevio.xiaobihuan.modules.epc.activity.EPCEnquirySelectedAdressActivity;
+import net.telvevio.xiaobihuan.modules.home.activity.XunJiaTypeActivity;
+import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.CodeXunjiaActivity;
+import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.ImageDialogActivity;
+import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
+import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PartsPurchasingActivity;
+import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PublishSuccessActivity;
+import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.RemarkActivity;
+import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.SearchByNameActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+
+/** Publishing enquiries: the enquiry types, parts by part number and by name, remarks, areas, ordering from quotes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class EnquiryPublishTest {
+    private static final String MEMBER = "13800000002";
+    private AppDriver app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = AppDriver.start();
+    }
+
+    @After
+    public void stopServer() {
+        app.stop();
+    }
+
+    @Test
+    public void anEnquiryAskedAgainWithAPartByNumberAndARemarkIsPublishedToItsStoresAndListed() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        // the home tab's enquiry module opens the enquiry types; without a car no store is matched
+        RecyclerView modules = page.findViewById(R.id.rv_title);
+        AppDriver.click(item(modules, 0));
+        Activity types = app.follow(10000);
+        assertTrue(String.valueOf(types), types instanceof XunJiaTypeActivity);
+        // hand-picked car and photo enquiries choose the car first
+        AppDriver.click(types.findViewById(R.id.tv_xunjia_hand));
+        Intent hand = app.nextStarted();
+        assertEquals(CarTypeActivity.class.getName(), hand.getComponent().getClassName());
+        assertEquals(PartsPurchasingActivity.EnquiryType.HAND_SELECT_CAR, hand.getSerializableExtra("type"));
+        AppDriver.click(types.findViewById(R.id.tv_xunjia_pic));
+        assertEquals(PartsPurchasingActivity.EnquiryType.PIC, app.nextStarted().getSerializableExtra("type"));
+        AppDriver.click(types.findViewById(R.id.tv_xunjia_vin));
+        Activity empty = app.follow(10000);
+        assertTrue(String.valueOf(empty), empty instanceof PartsPurchasingActivity);
+        assertTrue(app.runUntil(() -> "询价区域（1）".equals(text(empty, R.id.tv_area)), 10000));
+        AppDriver.click(empty.findViewById(R.id.btn_publish));
+        assertEquals("请先选中店铺", ShadowToast.getTextOfLatestToast());
+
+        // an expired enquiry is asked again: its car, stores and parts fill the purchasing page
+        Activity parts = askAgain(page);
+        // it goes to one of its two stores this time
+        AppDriver.click(parts.findViewById(R.id.tv_supplier));
+        Activity stores = app.follow(10000);
+        assertTrue(String.valueOf(stores), stores instanceof SelectedStoerListActivity);
+        ListView chosen = stores.findViewById(R.id.checked_listview);
+        assertEquals(2, chosen.getAdapter().getCount());
+        AppDriver.click(chosen.getAdapter().getView(1, null, chosen).findViewById(R.id.tv_delete));
+        assertEquals(1, chosen.getAdapter().getCount());
+        AppDriver.click(chosen.getAdapter().getView(0, null, chosen).findViewById(R.id.tv_delete));
+        assertEquals("至少选择一家供应商", ShadowToast.getTextOfLatestToast());
+        // the toolbar's back arrow hands the choice back
+        Toolbar bar = stores.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) {
+                AppDriver.click(bar.getChildAt(i));
+            }
+        }
+        returnResult(parts, stores);
+        assertEquals("供应商选择（1）", text(parts, R.id.tv_supplier));
+        RecyclerView partList = parts.findViewById(R.id.rc_parts);
+        assertEquals(2, partList.getAdapter().getItemCount());
+
+        // a part by its number: an unknown number shows the code's message, a known one is added
+        AppDriver.click(parts.findViewById(R.id.ll_add_part));
+        Activity search = app.follow(10000);
+        assertTrue(String.valueOf(search), search instanceof SearchByNameActivity);
+        ((EditText) search.findViewById(R.id.sv_search_by_name)).setText("99999");
+        AppDriver.click(search.findViewById(R.id.tv_confirm));
+        assertTrue(app.runUntil(() -> "未查询到相关数据".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        ((EditText) search.findViewById(R.id.sv_search_by_name)).setText("2410518");
+        AppDriver.click(search.findViewById(R.id.tv_confirm));
+        RecyclerView found = search.findViewById(R.id.rc_parts_result);
+        assertTrue(app.runUntil(() -> found.getAdapter().getItemCount() == 1, 10000));
+        assertTrue(AppDriver.screen(search), AppDriver.screen(search).contains("OE码：24105183"));
+        AppDriver.click(item(found, 0));
+        assertTrue(AppDriver.screen(search), app.runUntil(search::isFinishing, 10000));
+        returnResult(parts, search);
+        assertEquals(3, partList.getAdapter().getItemCount());
+        partList.scrollToPosition(2);
+        View added = item(partList, 2);
+        assertEquals("空气滤清器", String.valueOf(((TextView) added.findViewById(R.id.tv_part_name2)).getText()));
+        assertEquals("96.00", String.valueOf(((TextView) added.findViewById(R.id.tv_4s_price)).getText()));
+
+        // a remark on the new part: its quality and a note
+        AppDriver.click(added);
+        Activity remark = app.follow(10000);
+        assertTrue(String.valueOf(remark), remark instanceof RemarkActivity);
+        RecyclerView qualities = remark.findViewById(R.id.rc_quality_source);
+        assertTrue(app.runUntil(() -> qualities.getAdapter() != null && qualities.getAdapter().getItemCount() == 6, 10000));
+        AppDriver.click(item(qualities, 3));
+        ((EditText) remark.findViewById(R.id.et_remark)).setText("要原厂包装");
+        AppDriver.click(remark.findViewById(R.id.btn_save));
+        returnResult(parts, remark);
+
+        AppDriver.click(parts.findViewById(R.id.btn_publish));
+        Activity success = app.follow(10000);
+        assertTrue(String.valueOf(success), success instanceof PublishSuccessActivity);
+        assertEquals("询价单已发送给1家供应商", text(success, R.id.tv_store_num));
+        List<JsonObject> enquiries = app.server.store.rows("enquiries", "user_id", "1002");
+        JsonObject published = enquiries.get(enquiries.size() - 1);
+        assertEquals("2001", published.get("store_ids").getAsString());
+        assertEquals("1", published.get("state").getAsString());
+        assertEquals(3, published.getAsJsonArray("parts_list").size());
+        JsonObject asked = published.getAsJsonArray("parts_list").get(2).getAsJsonObject();
+        assertEquals("空气滤清器", asked.get("part_name").getAsString());
+        // the app sends the ids of the qualities: 4S店件 and 品牌件
+        assertEquals("1,2", asked.get("quality_source").getAsString());
+        assertEquals("要原厂包装", asked.get("remark").getAsString());
+        assertEquals(1, app.server.store.rows("enquiry_quotes", "enquiry_id", published.get("id").getAsString()).size());
+
+        // the success page leads to my enquiries waiting for quotes, the new one first
+        AppDriver.click(success.findViewById(R.id.btn_show_oder));
+        Activity waiting = app.follow(10000);
+        assertTrue(String.valueOf(waiting), waiting instanceof MineEnquiryActivity);
+        assertTrue(app.runUntil(() -> list(waiting, 1).getAdapter().getItemCount() == 2, 10000));
+        String first = String.valueOf(((TextView) item(list(waiting, 1), 0).findViewById(R.id.tv_model_info)).getText());
+        assertTrue(first, first.contains("上汽通用别克 英朗 2017款 15N 自动进取型"));
+    }
+
+    @Test
+    public void aPhotoEnquiryUploadsItsPictureAndKeepsItWithTheEnquiry() throws Exception {
+        Activity parts = askAgain(app.mainScreen(MEMBER));
+        // the member allows the microphone and the pictures when asked
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppDriver.click(parts.findViewById(R.id.tv_pic_add_part));
+        Activity photos = app.follow(10000);
+        assertTrue(String.valueOf(photos), photos instanceof ImageDialogActivity);
+        RecyclerView images = photos.findViewById(R.id.rc_upload_img);
+        AppDriver.click(item(images, 0).findViewById(R.id.ivAddPhoto));
+        ListView sources = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        sources.performItemClick(sources.getAdapter().getView(1, null, sources), 1, 1);
+        Intent pick = app.nextStarted();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png()));
+        shadowOf(photos).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        assertTrue(app.runUntil(() -> app.server.store.list("uploads").size() == 1 && images.getAdapter().getItemCount() == 2, 10000));
+        ((EditText) photos.findViewById(R.id.tv_result_content)).setText("左前大灯总成");
+        AppDriver.click(photos.findViewById(R.id.tv_sub));
+        returnResult(parts, photos);
+
+        AppDriver.click(parts.findViewById(R.id.btn_publish));
+        assertTrue(app.follow(10000) instanceof PublishSuccessActivity);
+        List<JsonObject> enquiries = app.server.store.rows("enquiries", "user_id", "1002");
+        JsonObject published = enquiries.get(enquiries.size() - 1);
+        assertEquals("1", published.get("enquiry_img").getAsString());
+        assertEquals("左前大灯总成", published.get("remark").getAsString());
+    }
+
+    /** A small picture as a gallery would hand it over. */
+    private static byte[] png() throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    @Test
+    public void theChosenQuotesBecomeAnUnpaidOrderOnAccountInMyOrders() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        AppDriver.click(item(page.findViewById(R.id.rv_inquiry_sheet_quoted), 0));
+        Activity detail = app.follow(10000);
+        assertTrue(String.valueOf(detail), detail instanceof MineEnquiryDetailActivity);
+        assertTrue(app.runUntil(() -> "XJ202405187001".equals(text(detail, R.id.tv_enquiry_id)), 10000));
+        // the stores it was sent to
+        AppDriver.click(detail.findViewById(R.id.tv_list_title));
+        Activity sent = app.follow(10000);
+        assertTrue(String.valueOf(sent), sent instanceof EnquiryStoreSendedActivity);
+        assertEquals(3, ((RecyclerView) sent.findViewById(R.id.rc_store)).getAdapter().getItemCount());
+
+        AppDriver.click(EnquiryTest.source(app, detail, 0, 0, 1));
+        AppDriver.click(EnquiryTest.source(app, detail, 0, 1, 0));
+        assertEquals("合计：￥308.00", text(detail, R.id.tv_count_price));
+        AppDriver.click(detail.findViewById(R.id.tv_submit));
+
+        // the order page: the store's quoted goods with invoice prices and freight, paid on account
+        Activity order = app.follow(10000);
+        assertTrue(String.valueOf(order), order instanceof CreateOrderPreActivity);
+        RecyclerView stores = order.findViewById(R.id.rc_enquiry_store);
+        RecyclerView payWays = order.findViewById(R.id.rc_pay_way);
+        assertTrue(app.runUntil(() -> stores.getAdapter().getItemCount() == 1 && payWays.getAdapter().getItemCount() == 3, 10000));
+        assertEquals("合计：￥308", text(order, R.id.tv_count_price));
+        String screen = AppDriver.screen(order);
+        assertTrue(screen, screen.contains("郑州恒通汽配商行") && screen.contains("博世前刹车片") && screen.contains("挂账"));
+        AppDriver.click(order.findViewById(R.id.tv_submit));
+        Activity orders = app.follow(10000);
+        assertTrue(String.valueOf(orders), orders instanceof OrderActivity);
+
+        List<JsonObject> mine = app.server.store.rows("orders", "enquiry_id", "7001");
+        assertEquals(1, mine.size());
+        JsonObject created = mine.get(0);
+        assertEquals("1002", created.get("user_id").getAsString());
+        assertEquals("2001", created.get("store_id").getAsString());
+        assertEquals("10", created.get("order_state").getAsString());
+        assertEquals("offline", created.get("payment_code").getAsString());
+        assertEquals(2, created.getAsJsonArray("goods").size());
+        assertEquals("2", created.getAsJsonArray("goods").get(1).getAsJsonObject().get("goods_num").getAsString());
+        assertEquals(1, app.server.store.find("enquiries", "id", "7001").get("is_order").getAsInt());
+        assertTrue(app.runUntil(() -> AppDriver.screen(orders).contains(created.get("order_sn").getAsString()), 10000));
+    }
+
+    @Test
+    public void myEnquiriesAreSearchedByKeywordAndASentStoreListsItsCustomerServices() throws Exception {
+        Activity mine = openMine(app.mainScreen(MEMBER));
+        shadowOf(mine).clickMenuItem(R.id.action_search);
+        Activity search = app.follow(10000);
+        assertTrue(String.valueOf(search), search instanceof EnquirySearchActivity);
+        SearchView query = search.findViewById(R.id.searchView);
+        RecyclerView found = search.findViewById(R.id.rc_enquiry);
+        query.setQuery("刹车", true);
+        assertTrue(app.runUntil(() -> found.getAdapter().getItemCount() == 1, 10000));
+        query.setQuery("不存在的配件", true);
+        assertTrue(app.runUntil(() -> found.getAdapter().getItemCount() == 0, 10000));
+        query.setQuery("火花塞", true);
+        assertTrue(app.runUntil(() -> found.getAdapter().getItemCount() == 1, 10000));
+        String model = String.valueOf(((TextView) item(found, 0).findViewById(R.id.tv_model_info)).getText());
+        assertTrue(model, model.contains("广汽本田 雅阁"));
+
+        // the found enquiry waits for quotes: its stores, then a store's customer services
+        AppDriver.click(item(found, 0));
+        Activity detail = app.follow(10000);
+        assertTrue(String.valueOf(detail), detail instanceof MineEnquiryDetailActivity);
+        assertTrue(app.runUntil(() -> "XJ202405207003".equals(text(detail, R.id.tv_enquiry_id)), 10000));
+        AppDriver.click(detail.findViewById(R.id.ll_supplier));
+        Activity merchants = app.follow(10000);
+        assertTrue(String.valueOf(merchants), merchants instanceof EnquiryDetailSelectMerchantActivity);
+        RecyclerView stores = merchants.findViewById(R.id.rc_enquiry);
+        assertEquals(2, stores.getAdapter().getItemCount());
+        AppDriver.click(item(stores, 0));
+        Activity services = app.follow(10000);
+        assertTrue(String.valueOf(services), services instanceof ServiceListActivity);
+        RecyclerView list = services.findViewById(R.id.rc_enquiry);
+        assertTrue(app.runUntil(() -> list.getAdapter().getItemCount() == 1, 10000));
+        assertTrue(AppDriver.screen(services), AppDriver.screen(services).contains("恒通客服小周"));
+    }
+
+    @Test
+    public void theEnquiryAreasChosenAreKeptForTheNextEnquiry() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        Activity parts = askAgain(page);
+        AppDriver.click(parts.findViewById(R.id.tv_area));
+        Activity areas = app.follow(10000);
+        assertTrue(String.valueOf(areas), areas instanceof EPCEnquirySelectedAdressActivity);
+        ExpandableListView list = areas.findViewById(R.id.expand_listview);
+        assertTrue(app.runUntil(() -> list.getExpandableListAdapter().getGroupCount() == 2, 10000));
+        assertEquals("已选择1个区域", text(areas, R.id.tv_total_num));
+        list.expandGroup(1);
+        app.runUntil(() -> false, 300);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0));
+        View beijing = list.getChildAt(flat - list.getFirstVisiblePosition());
+        assertTrue(AppDriver.screen(areas), String.valueOf(((TextView) beijing.findViewById(R.id.tv_second_name)).getText()).contains("北京市"));
+        list.performItemClick(beijing, flat, list.getItemIdAtPosition(flat));
+        assertEquals("已选择2个区域", text(areas, R.id.tv_total_num));
+        AppDriver.click(areas.findViewById(R.id.tv_save));
+        returnResult(parts, areas);
+        assertEquals("询价区域（2）", text(parts, R.id.tv_area));
+        assertTrue(app.runUntil(() -> "184,52".equals(app.server.store.find("enquiry_user_areas", "user_id", "1002").get("area_ids").getAsString()), 10000));
+
+        // a new enquiry starts with the saved areas
+        AppDriver.click(item(page.findViewById(R.id.rv_title), 0));
+        Activity types = app.follow(10000);
+        AppDriver.click(types.findViewById(R.id.tv_xunjia_vin));
+        Activity next = app.follow(10000);
+        assertTrue(app.runUntil(() -> "询价区域（2）".equals(text(next, R.id.tv_area)), 10000));
+    }
+
+    /** From the main screen, my expired enquiry asked again: the purchasing page with its car, stores and parts. */
+    private Activity askAgain(Activity page) throws Exception {
+        Activity mine = openMine(page);
+        AppDriver.click(item(list(mine, 3), 0));
+        Activity detail = app.follow(10000);
+        assertTrue(String.valueOf(detail), detail instanceof MineEnquiryDetailActivity);
+        assertTrue(app.runUntil(() -> "XJ202404027004".equals(text(detail, R.id.tv_enquiry_id)), 10000));
+        AppDriver.click(detail.findViewById(R.id.reorderTv));
+        Activity parts = app.follow(10000);
+        assertTrue(String.valueOf(parts), parts instanceof PartsPurchasingActivity);
+        assertTrue(app.runUntil(() -> "询价区域（1）".equals(text(parts, R.id.tv_area)), 10000));
+        assertEquals("供应商选择（2）", text(parts, R.id.tv_supplier));
+        return parts;
+    }
+
+    /** Hands the finished screen's result back to the screen that started it for a result. */
+    private void returnResult(Activity caller, Activity finished) {
+        assertTrue(app.runUntil(finished::isFinishing, 10000));
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        app.runUntil(() -> false, 300);
+    }
+
+    /** Opens the personal tab and taps my enquiries. */
+    private Activity openMine(Activity page) throws Exception {
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.ll_my_enquiry));
+        Activity mine = app.follow(10000);
+        assertTrue(String.valueOf(mine), mine instanceof MineEnquiryActivity);
+        assertTrue(app.runUntil(() -> list(mine, 3).getAdapter().getItemCount() > 0, 10000));
+        return mine;
+    }
+
+    private View item(RecyclerView list, int position) {
+        return EnquiryTest.item(app, list, position);
+    }
+
+    private static RecyclerView list(Activity mine, int tab) {
+        return EnquiryTest.list(mine, tab);
+    }
+
+    private static String text(Activity activity, int id) {
+        return EnquiryTest.text(activity, id);
+    }
+}
