@@ -130,6 +130,8 @@ final class OrderRoutes {
             item.add("goods_image_url", goods.get("goods_image"));
             item.add("gc_id", goods.get("gc_id"));
             item.add("is_overstocked", goods.get("is_overstocked"));
+            item.addProperty("refund_number", String.valueOf(ReturnsRoutes.refunded(store, member.get("user_id").getAsString(),
+                    order.get("order_sn").getAsString(), item.get("goods_id").getAsString())));
             item.addProperty("goods_pay_price", new BigDecimal(item.get("goods_price").getAsString())
                     .multiply(new BigDecimal(item.get("goods_num").getAsString())).toPlainString());
             amount = amount.add(new BigDecimal(item.get("goods_pay_price").getAsString()));

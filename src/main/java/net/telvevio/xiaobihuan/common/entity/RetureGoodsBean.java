@@ -56,7 +56,7 @@ public class RetureGoodsBean {
         }
     }
 
-    public static class ReasonList {
+    public static class ReasonList implements java.io.Serializable {
         private String reason_info;
 
         public String getReason_info() {

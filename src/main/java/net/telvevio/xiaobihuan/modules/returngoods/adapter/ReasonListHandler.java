@@ -51,8 +51,6 @@ class ReasonListHandler extends Handler {
                 List<RetureGoodsLocalBean> list = listener.adapter.buildReturnGoodsList(listener.entity);
                 if (list.size() > 0) {
                     Intent intent2 = new Intent(listener.adapter.mContext, ReturnShopConfirmActivity2.class);
-                    // ArrayList is Serializable, but each element must be serializable too for the
-                    // extras to marshal.
                     intent2.putExtra("list1", (Serializable) list);
                     intent2.putExtra("list2", (Serializable) lst);
                     listener.adapter.mContext.startActivity(intent2);

@@ -1,0 +1,134 @@
+package net.telvevio.xiaobihuan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import net.telvevio.xiaobihuan.modules.activity.PageActivity;
+import net.telvevio.xiaobihuan.modules.activity.ReturnShopCartActivity;
+import net.telvevio.xiaobihuan.modules.activity.ReturnShopConfirmActivity2;
+import net.telvevio.xiaobihuan.modules.returngoods.activity.ApplyReturnGoodsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Returns from the personal tab: applying from a received order, the return cart, confirming, my returns, cancelling, sending back. */
+@RunWith(RobolectricTestRunner.class)
+public class ReturnsTest {
+    private static final String MEMBER = "13800000002";
+    private AppDriver app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = AppDriver.start();
+    }
+
+    @After
+    public void stopServer() {
+        app.stop();
+    }
+
+    @Test
+    public void aReceivedOrdersGoodsGoToTheReturnCartAndItsReturnButtonOpensTheConfirmScreen() throws Exception {
+        ApplyReturnGoodsActivity apply = openApply();
+        ListView orders = list(apply, 0);
+        assertTrue(app.runUntil(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 5, 10000));
+        View received = row(orders, 4);
+        assertEquals("DD202405150012", text(received, R.id.orderSn_Tv));
+        assertEquals(View.VISIBLE, received.findViewById(R.id.tv_comment).getVisibility());
+        assertEquals(View.GONE, row(orders, 0).findViewById(R.id.tv_comment).getVisibility());
+
+        // a goods row's button adds one piece to the return cart, and the return cart follows
+        ListView goods = received.findViewById(R.id.lv_order_good_item);
+        View oilFilter = goods.getAdapter().getView(0, null, goods);
+        AppDriver.click(oilFilter.findViewById(R.id.tv_add_return_car));
+        assertTrue(app.runUntil(() -> "已经添加到退货车".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(ReturnShopCartActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+        JsonObject cart = app.server.store.find("refund_carts", "goods_id", "3001");
+        assertEquals("DD202405150012", cart.get("order_sn").getAsString());
+        assertEquals("1", cart.get("goods_num").getAsString());
+
+        // one pad bought: a second one is refused with the server's message
+        View pads = goods.getAdapter().getView(1, null, goods);
+        AppDriver.click(pads.findViewById(R.id.tv_add_return_car));
+        assertTrue(app.runUntil(() -> "已经添加到退货车".equals(ShadowToast.getTextOfLatestToast()) && app.nextStarted() != null, 10000));
+        AppDriver.click(pads.findViewById(R.id.tv_add_return_car));
+        assertTrue(app.runUntil(() -> "退货数量超出可退数量".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(2, app.server.store.rows("refund_carts", "user_id", "1002").size());
+
+        // the order's return button brings the reasons and the order's goods to the confirm screen
+        AppDriver.click(received.findViewById(R.id.tv_comment));
+        Activity confirm = app.follow(10000);
+        assertTrue(String.valueOf(confirm), confirm instanceof ReturnShopConfirmActivity2);
+        List<?> reasons = (List<?>) confirm.getIntent().getSerializableExtra("list2");
+        assertEquals(4, reasons.size());
+        String screen = AppDriver.screen(confirm);
+        assertTrue(screen, screen.contains("博世(BOSCH)机油滤清器 0986AF0051 大众/奥迪1.4T"));
+    }
+
+    /** Logs the level-2 member in, opens the personal tab and taps my returns. */
+    private ApplyReturnGoodsActivity openApply() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        assertTrue(page instanceof PageActivity);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.rl_my_returngoods));
+        Activity apply = app.follow(10000);
+        assertTrue(String.valueOf(apply), apply instanceof ApplyReturnGoodsActivity);
+        return (ApplyReturnGoodsActivity) apply;
+    }
+
+    private View fragmentView(Activity pagerActivity, int tab) {
+        ViewPager pager = pagerActivity.findViewById(R.id.mainVp);
+        View[] view = new View[1];
+        assertTrue(app.runUntil(() -> {
+            Fragment fragment = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(tab);
+            return (view[0] = fragment.getView()) != null;
+        }, 10000));
+        return view[0];
+    }
+
+    private ListView list(Activity pagerActivity, int tab) {
+        return ((PullToRefreshListView) fragmentView(pagerActivity, tab).findViewById(R.id.lv_order_item)).getRefreshableView();
+    }
+
+    /** Scrolls the list to the row and returns the row's view once it is laid out. */
+    private View row(ListView list, int position) {
+        list.setSelection(position);
+        View[] row = new View[1];
+        assertTrue(app.runUntil(() -> (row[0] = list.getChildAt(position - list.getFirstVisiblePosition())) != null, 5000));
+        return row[0];
+    }
+
+    private static void confirmDialog() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View parent, int id) {
+        return String.valueOf(((TextView) parent.findViewById(id)).getText());
+    }
+}
