@@ -9,12 +9,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -30,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +92,39 @@ public class ReturnsTest {
         assertTrue(screen, screen.contains("博世(BOSCH)机油滤清器 0986AF0051 大众/奥迪1.4T"));
     }
 
+    @Test
+    public void theReturnCartChangesCountsAndReasonsAndDeletesRows() throws Exception {
+        ReturnShopCartActivity cart = addToReturnCart(openApply(), 4, 0);
+        ExpandableListView list = cart.findViewById(R.id.exlistview_common);
+        assertTrue(app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000));
+        assertEquals("郑州恒通汽配商行", text(row(list, 0), R.id.tv_name));
+        View goods = row(list, 1);
+        assertEquals("博世(BOSCH)机油滤清器 0986AF0051 大众/奥迪1.4T", text(goods, R.id.quick_buy));
+        assertEquals("单号:DD202405150012", text(goods, R.id.tv_order_sn));
+        assertEquals("最多添加4件", text(goods, R.id.tishi));
+        assertEquals("1", text(goods, R.id.ed_goods_number));
+        assertEquals("请选择退货原因", text(goods, R.id.tv_state));
+
+        // one more piece, and a reason from the server's list
+        AppDriver.click(goods.findViewById(R.id.ll_addtion));
+        JsonObject row = app.server.store.find("refund_carts", "goods_id", "3001");
+        assertTrue(app.runUntil(() -> "2".equals(row.get("goods_num").getAsString()), 10000));
+        AppDriver.click(row(list, 1).findViewById(R.id.ll_state));
+        pick(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 2);
+        assertTrue(app.runUntil(() -> "型号不符".equals(row.get("reason").getAsString()), 10000));
+        assertEquals("型号不符", text(row(list, 1), R.id.tv_state));
+
+        // nothing chosen yet: the code's message
+        AppDriver.click(cart.findViewById(R.id.ll_buy_now));
+        assertEquals("请选择退货商品", ShadowToast.getTextOfLatestToast());
+
+        // deleting the only row empties the cart
+        AppDriver.click(row(list, 1).findViewById(R.id.iv_add_carts));
+        confirmDialog();
+        assertTrue(app.runUntil(() -> cart.findViewById(R.id.orderss).getVisibility() == View.VISIBLE, 10000));
+        assertEquals(0, app.server.store.rows("refund_carts", "user_id", "1002").size());
+    }
+
     /** Logs the level-2 member in, opens the personal tab and taps my returns. */
     private ApplyReturnGoodsActivity openApply() throws Exception {
         Activity page = app.mainScreen(MEMBER);
@@ -98,6 +134,26 @@ public class ReturnsTest {
         Activity apply = app.follow(10000);
         assertTrue(String.valueOf(apply), apply instanceof ApplyReturnGoodsActivity);
         return (ApplyReturnGoodsActivity) apply;
+    }
+
+    /** Adds one piece of a goods row of an order of the apply tab to the return cart and follows to the cart. */
+    private ReturnShopCartActivity addToReturnCart(ApplyReturnGoodsActivity apply, int order, int goodsRow) throws Exception {
+        ListView orders = list(apply, 0);
+        assertTrue(app.runUntil(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 5, 10000));
+        ListView goods = row(orders, order).findViewById(R.id.lv_order_good_item);
+        AppDriver.click(goods.getAdapter().getView(goodsRow, null, goods).findViewById(R.id.tv_add_return_car));
+        Activity cart = app.follow(10000);
+        assertTrue(String.valueOf(cart), cart instanceof ReturnShopCartActivity);
+        return (ReturnShopCartActivity) cart;
+    }
+
+    /** Taps a row of a list in a popup, bound by the list's own adapter. */
+    @SuppressWarnings("unchecked")
+    private static void pick(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        AppDriver.click(holder.itemView);
     }
 
     private View fragmentView(Activity pagerActivity, int tab) {

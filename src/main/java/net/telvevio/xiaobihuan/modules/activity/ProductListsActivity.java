@@ -145,7 +145,7 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
         if (TextUtils.equals("1", SpUtil.getString(this, Constant.STATE, ""))) {
             showMemberDialog();
         } else if (TextUtils.equals("2", SpUtil.getString(this, Constant.STATE, ""))) {
-            Intent name = new Intent(this, ShopCartsActivity.class);
+            Intent name = new Intent(this, TextUtils.equals(itemName, "选择商品") ? ReturnShopCartActivity.class : ShopCartsActivity.class);
             // The itemName "选择商品" marks return-goods mode throughout this screen: cart button,
             // resume query, adapter flag and toast texts all switch to the return cart.
             if (TextUtils.equals(itemName, "选择商品")) {
