@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -24,24 +26,32 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.ReturnShopCartActivity;
+import net.telvevio.xiaobihuan.modules.activity.ReturnShopConfirmActivity;
 import net.telvevio.xiaobihuan.modules.activity.ReturnShopConfirmActivity2;
 import net.telvevio.xiaobihuan.modules.returngoods.activity.ApplyReturnGoodsActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 /** Returns from the personal tab: applying from a received order, the return cart, confirming, my returns, cancelling, sending back. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnsTest {
     private static final String MEMBER = "13800000002";
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
     private AppDriver app;
 
     @Before
@@ -125,6 +135,46 @@ public class ReturnsTest {
         assertEquals(0, app.server.store.rows("refund_carts", "user_id", "1002").size());
     }
 
+    @Test
+    public void confirmingWithAPhotoCreatesTheReturnAndEmptiesTheReturnCart() throws Exception {
+        ReturnShopCartActivity cart = addToReturnCart(openApply(), 4, 0);
+        ExpandableListView list = cart.findViewById(R.id.exlistview_common);
+        assertTrue(app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000));
+        AppDriver.click(cart.findViewById(R.id.ll_selected_all));
+        // a chosen row still without a reason: the code's message
+        AppDriver.click(cart.findViewById(R.id.ll_buy_now));
+        assertTrue(app.runUntil(() -> "请选择退货原因".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        AppDriver.click(row(list, 1).findViewById(R.id.ll_state));
+        pick(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 0);
+        AppDriver.click(cart.findViewById(R.id.ll_buy_now));
+        Activity confirm = app.follow(10000);
+        assertTrue(String.valueOf(confirm), confirm instanceof ReturnShopConfirmActivity);
+        Intent confirmIntent = confirm.getIntent();
+        assertTrue(app.runUntil(() -> "28.00".equals(text(confirm.getWindow().getDecorView(), R.id.tatle_tv)), 10000));
+
+        // no photo yet: the code's message; then a photo from the gallery is uploaded
+        AppDriver.click(confirm.findViewById(R.id.submit));
+        assertEquals("请添加商品图片", ShadowToast.getTextOfLatestToast());
+        addPhoto(confirm, "photo1.jpg");
+        assertTrue(app.runUntil(() -> app.server.store.find("uploads", "file", "photo1.jpg") != null, 10000));
+        String pic = app.server.store.find("uploads", "file", "photo1.jpg").get("goods_pics").getAsString();
+
+        AppDriver.click(confirm.findViewById(R.id.submit));
+        assertTrue(app.runUntil(confirm::isFinishing, 10000));
+        JsonObject refund = app.server.store.find("refunds", "order_sn", "DD202405150012");
+        assertEquals("10", refund.get("refund_state").getAsString());
+        JsonObject goods = refund.getAsJsonArray("goods").get(0).getAsJsonObject();
+        assertEquals("3001", goods.get("goods_id").getAsString());
+        assertEquals("1", goods.get("goods_num").getAsString());
+        assertEquals("质量问题", goods.get("reason").getAsString());
+        assertEquals(pic, goods.getAsJsonArray("pics").get(0).getAsString());
+
+        // back in the return cart, the row has left it
+        shadowOf(cart).receiveResult(confirmIntent, 1000, null);
+        assertTrue(app.runUntil(() -> cart.findViewById(R.id.orderss).getVisibility() == View.VISIBLE, 10000));
+        assertEquals(0, app.server.store.rows("refund_carts", "user_id", "1002").size());
+    }
+
     /** Logs the level-2 member in, opens the personal tab and taps my returns. */
     private ApplyReturnGoodsActivity openApply() throws Exception {
         Activity page = app.mainScreen(MEMBER);
@@ -147,13 +197,37 @@ public class ReturnsTest {
         return (ReturnShopCartActivity) cart;
     }
 
-    /** Taps a row of a list in a popup, bound by the list's own adapter. */
+    /** Taps the add cell of the first goods' photo grid on a confirm screen, picks the gallery and returns a picture file. */
+    private void addPhoto(Activity confirm, String name) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView shops = confirm.findViewById(R.id.recycleView);
+        RecyclerView goods = bind(shops, 0).itemView.findViewById(R.id.recycleView);
+        RecyclerView grid = bind(goods, 0).itemView.findViewById(R.id.jgg_recycler_view);
+        AppDriver.click(bind(grid, grid.getAdapter().getItemCount() - 1).itemView);
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult gallery = shadowOf(confirm).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        File file = new File(tmp.getRoot(), name);
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        shadowOf(confirm).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A row of a list, made and bound by the list's own adapter. */
     @SuppressWarnings("unchecked")
-    private static void pick(RecyclerView list, int position) {
+    private static RecyclerView.ViewHolder bind(RecyclerView list, int position) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
-        AppDriver.click(holder.itemView);
+        return holder;
+    }
+
+    /** Taps a row of a list in a popup, bound by the list's own adapter. */
+    private static void pick(RecyclerView list, int position) {
+        AppDriver.click(bind(list, position).itemView);
     }
 
     private View fragmentView(Activity pagerActivity, int tab) {
