@@ -65,7 +65,7 @@ public class ReturnsTest {
     }
 
     @Test
-    public void aReceivedOrdersGoodsGoToTheReturnCartAndItsReturnButtonOpensTheConfirmScreen() throws Exception {
+    public void aReceivedOrdersGoodsGoToTheReturnCartAndItsReturnIsAppliedForWithPhotoAndReason() throws Exception {
         ApplyReturnGoodsActivity apply = openApply();
         ListView orders = list(apply, 0);
         assertTrue(app.runUntil(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 5, 10000));
@@ -100,6 +100,27 @@ public class ReturnsTest {
         assertEquals(4, reasons.size());
         String screen = AppDriver.screen(confirm);
         assertTrue(screen, screen.contains("博世(BOSCH)机油滤清器 0986AF0051 大众/奥迪1.4T"));
+
+        // each chosen goods needs a photo and a reason; the pads are left out
+        AppDriver.click(confirm.findViewById(R.id.submit));
+        assertEquals("请添加商品图片", ShadowToast.getTextOfLatestToast());
+        addPhoto(confirm, "photo2.jpg");
+        assertTrue(app.runUntil(() -> app.server.store.find("uploads", "file", "photo2.jpg") != null, 10000));
+        AppDriver.click(confirm.findViewById(R.id.submit));
+        assertTrue(app.runUntil(() -> "请选择退货原因".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        RecyclerView goodsRows = bind(confirm.findViewById(R.id.recycleView), 0).itemView.findViewById(R.id.recycleView);
+        AppDriver.click(bind(goodsRows, 0).itemView.findViewById(R.id.ll_state));
+        pick(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 1);
+        AppDriver.click(bind(goodsRows, 1).itemView.findViewById(R.id.checkbox_title_child));
+        AppDriver.click(confirm.findViewById(R.id.submit));
+        assertTrue(app.runUntil(() -> "申请成功，请等待审核".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(confirm.isFinishing());
+        JsonObject refund = app.server.store.find("refunds", "order_sn", "DD202405150012");
+        assertEquals(1, refund.getAsJsonArray("goods").size());
+        JsonObject goodsRow = refund.getAsJsonArray("goods").get(0).getAsJsonObject();
+        assertEquals("3001", goodsRow.get("goods_id").getAsString());
+        assertEquals("4", goodsRow.get("goods_num").getAsString());
+        assertEquals("发错货", goodsRow.get("reason").getAsString());
     }
 
     @Test
