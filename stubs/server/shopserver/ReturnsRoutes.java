@@ -254,9 +254,12 @@ final class ReturnsRoutes {
                 request.param("logistics_name"), request.param("tel"), request.param("pic"), request.param("logistics_num")));
     }
 
-    /** States of a return. */
-    static final String PENDING = "10";
-    static final String APPROVED = "15";
+    /**
+     * States of a return: 1 waiting for review, 2 approved (the goods go back), 20 sent back, 30 refused,
+     * 50 done, 0 cancelled (the screens of my returns and of the return record both read them).
+     */
+    static final String PENDING = "1";
+    static final String APPROVED = "2";
     static final String SENT = "20";
     private static final Map<String, String> STATE_MSG = new LinkedHashMap<>();
 

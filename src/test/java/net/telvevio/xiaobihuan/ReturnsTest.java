@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,10 +26,14 @@ import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
+import net.telvevio.xiaobihuan.modules.activity.ReturnOrderActivity;
+import net.telvevio.xiaobihuan.modules.activity.ReturnedDetailActivity;
+import net.telvevio.xiaobihuan.modules.activity.ReturnedGoodListActivity;
 import net.telvevio.xiaobihuan.modules.activity.ReturnShopCartActivity;
 import net.telvevio.xiaobihuan.modules.activity.ReturnShopConfirmActivity;
 import net.telvevio.xiaobihuan.modules.activity.ReturnShopConfirmActivity2;
 import net.telvevio.xiaobihuan.modules.returngoods.activity.ApplyReturnGoodsActivity;
+import net.telvevio.xiaobihuan.modules.returngoods.activity.ReturnGoodsDetialsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +49,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Returns from the personal tab: applying from a received order, the return cart, confirming, my returns, cancelling, sending back. */
@@ -183,7 +190,7 @@ public class ReturnsTest {
         AppDriver.click(confirm.findViewById(R.id.submit));
         assertTrue(app.runUntil(confirm::isFinishing, 10000));
         JsonObject refund = app.server.store.find("refunds", "order_sn", "DD202405150012");
-        assertEquals("10", refund.get("refund_state").getAsString());
+        assertEquals("1", refund.get("refund_state").getAsString());
         JsonObject goods = refund.getAsJsonArray("goods").get(0).getAsJsonObject();
         assertEquals("3001", goods.get("goods_id").getAsString());
         assertEquals("1", goods.get("goods_num").getAsString());
@@ -194,6 +201,54 @@ public class ReturnsTest {
         shadowOf(cart).receiveResult(confirmIntent, 1000, null);
         assertTrue(app.runUntil(() -> cart.findViewById(R.id.orderss).getVisibility() == View.VISIBLE, 10000));
         assertEquals(0, app.server.store.rows("refund_carts", "user_id", "1002").size());
+    }
+
+    @Test
+    public void myReturnsListByStateAndOpenTheirDetails() throws Exception {
+        // the return record: all, waiting for review, reviewed
+        Activity page = app.mainScreen(MEMBER);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.rl_return_goodslist));
+        Activity record = app.follow(10000);
+        assertTrue(String.valueOf(record), record instanceof ReturnOrderActivity);
+        assertEquals(Arrays.asList("TH2024052000039003", "TH2024051800039002", "TH2024041200019001"), returnNumbers(record));
+        AppDriver.click(record.findViewById(R.id.ll_no_check));
+        assertEquals(Arrays.asList("TH2024052000039003"), returnNumbers(record));
+        AppDriver.click(record.findViewById(R.id.ll_order_check));
+        assertEquals(Arrays.asList("TH2024051800039002", "TH2024041200019001"), returnNumbers(record));
+        View done = row(recordList(record), 1);
+        assertEquals("退货完成", text(done, R.id.return_state));
+        assertEquals("￥298.00", text(done, R.id.return_moeny));
+
+        // its detail and its goods list
+        done.performClick();
+        Activity detail = app.follow(10000);
+        assertTrue(String.valueOf(detail), detail instanceof ReturnedDetailActivity);
+        assertTrue(app.runUntil(() -> "退货完成".equals(text(detail.getWindow().getDecorView(), R.id.return_state)), 10000));
+        assertEquals("河南众诚汽车配件有限公司", text(detail.getWindow().getDecorView(), R.id.company));
+        assertEquals("共1款,总数1个", text(detail.getWindow().getDecorView(), R.id.return_good_list));
+        AppDriver.click(detail.findViewById(R.id.return_good_list));
+        Activity goods = app.follow(10000);
+        assertTrue(String.valueOf(goods), goods instanceof ReturnedGoodListActivity);
+        String screen = AppDriver.screen(goods);
+        assertTrue(screen, screen.contains("嘉实多(Castrol)极护 全合成机油 5W-40 SN级 4L"));
+
+        // my returns in the returns screen, and the fuller detail of one
+        AppDriver.click(page.findViewById(R.id.rl_my_returngoods));
+        ApplyReturnGoodsActivity apply = (ApplyReturnGoodsActivity) app.follow(10000);
+        ListView mine = ((PullToRefreshListView) fragmentView(apply, 1).findViewById(R.id.mainPullToRefreshListView)).getRefreshableView();
+        assertTrue(app.runUntil(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 3, 10000));
+        View approved = row(mine, 1);
+        assertEquals("订单号：TH2024051800039002", text(approved, R.id.orderIdTv));
+        assertEquals("审核通过，待寄回商品", text(approved, R.id.orderStateTv));
+        assertEquals("¥420.00", text(approved, R.id.total1));
+        AppDriver.click(approved.findViewById(R.id.orderStateLl));
+        Activity details = app.follow(10000);
+        assertTrue(String.valueOf(details), details instanceof ReturnGoodsDetialsActivity);
+        assertTrue(app.runUntil(() -> "审核通过，待寄回商品".equals(text(details.getWindow().getDecorView(), R.id.tv_return_state)), 10000));
+        assertEquals("退货退款", text(details.getWindow().getDecorView(), R.id.reason_title_tv));
+        assertEquals("¥420.00", text(details.getWindow().getDecorView(), R.id.order_count_tv));
+        assertEquals("河南众诚汽车配件有限公司", text(details.getWindow().getDecorView(), R.id.receiver_shop));
     }
 
     /** Logs the level-2 member in, opens the personal tab and taps my returns. */
@@ -249,6 +304,32 @@ public class ReturnsTest {
     /** Taps a row of a list in a popup, bound by the list's own adapter. */
     private static void pick(RecyclerView list, int position) {
         AppDriver.click(bind(list, position).itemView);
+    }
+
+    /** The list of the return record's shown tab. */
+    private ListView recordList(Activity record) {
+        View[] list = new View[1];
+        assertTrue(app.runUntil(() -> {
+            ViewGroup frame = record.findViewById(R.id.frameLayout_order);
+            for (int i = 0; i < frame.getChildCount(); i++) {
+                if (frame.getChildAt(i).getVisibility() == View.VISIBLE) {
+                    list[0] = frame.getChildAt(i).findViewById(R.id.lv_order_item);
+                }
+            }
+            return list[0] != null;
+        }, 10000));
+        return ((PullToRefreshListView) list[0]).getRefreshableView();
+    }
+
+    /** The return numbers the return record's shown tab lists, once its reply is in. */
+    private List<String> returnNumbers(Activity record) {
+        ListView list = recordList(record);
+        assertTrue(app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000));
+        List<String> numbers = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            numbers.add(text(row(list, i), R.id.return_order));
+        }
+        return numbers;
     }
 
     private View fragmentView(Activity pagerActivity, int tab) {
