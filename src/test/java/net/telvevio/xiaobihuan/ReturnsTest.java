@@ -251,6 +251,55 @@ public class ReturnsTest {
         assertEquals("河南众诚汽车配件有限公司", text(details.getWindow().getDecorView(), R.id.receiver_shop));
     }
 
+    @Test
+    public void cancellingReturnsFromBothDetailScreensShowsInTheReturnRecord() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        // the return record's detail of the return waiting for review
+        AppDriver.click(page.findViewById(R.id.rl_return_goodslist));
+        Activity record = app.follow(10000);
+        AppDriver.click(record.findViewById(R.id.ll_no_check));
+        assertEquals(Arrays.asList("TH2024052000039003"), returnNumbers(record));
+        row(recordList(record), 0).performClick();
+        Activity detail = app.follow(10000);
+        assertTrue(String.valueOf(detail), detail instanceof ReturnedDetailActivity);
+        assertTrue(app.runUntil(() -> detail.findViewById(R.id.ll_buy_now).getVisibility() == View.VISIBLE, 10000));
+        AppDriver.click(detail.findViewById(R.id.tv_cancel_order));
+        confirmDialog();
+        assertTrue(app.runUntil(() -> "退货单取消成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("0", app.server.store.find("refunds", "refund_id", "9003").get("refund_state").getAsString());
+
+        // my returns' detail of the approved return: a reason is asked for
+        AppDriver.click(page.findViewById(R.id.rl_my_returngoods));
+        ApplyReturnGoodsActivity apply = (ApplyReturnGoodsActivity) app.follow(10000);
+        ListView mine = ((PullToRefreshListView) fragmentView(apply, 1).findViewById(R.id.mainPullToRefreshListView)).getRefreshableView();
+        assertTrue(app.runUntil(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 3, 10000));
+        AppDriver.click(row(mine, 1).findViewById(R.id.orderStateLl));
+        Activity details = app.follow(10000);
+        assertTrue(app.runUntil(() -> "审核通过，待寄回商品".equals(text(details.getWindow().getDecorView(), R.id.tv_return_state)), 10000));
+        AppDriver.click(details.findViewById(R.id.tv_cancel_order));
+        View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppDriver.click(form.findViewById(R.id.surbutton));
+        assertEquals("请输入取消原因", ShadowToast.getTextOfLatestToast());
+        ((TextView) form.findViewById(R.id.editText)).setText("已与商家协商换货");
+        AppDriver.click(form.findViewById(R.id.surbutton));
+        assertTrue(app.runUntil(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(details.isFinishing());
+        JsonObject refund = app.server.store.find("refunds", "refund_id", "9002");
+        assertEquals("0", refund.get("refund_state").getAsString());
+        String log = refund.getAsJsonArray("log").toString();
+        assertTrue(log, log.contains("已与商家协商换货"));
+
+        // the return record lists both as cancelled; none waits for review
+        AppDriver.click(page.findViewById(R.id.rl_return_goodslist));
+        Activity again = app.follow(10000);
+        assertEquals(Arrays.asList("TH2024052000039003", "TH2024051800039002", "TH2024041200019001"), returnNumbers(again));
+        assertEquals("已撤销", text(row(recordList(again), 0), R.id.return_state));
+        assertEquals("已撤销", text(row(recordList(again), 1), R.id.return_state));
+        AppDriver.click(again.findViewById(R.id.ll_order_check));
+        assertEquals(Arrays.asList("TH2024041200019001"), returnNumbers(again));
+    }
+
     /** Logs the level-2 member in, opens the personal tab and taps my returns. */
     private ApplyReturnGoodsActivity openApply() throws Exception {
         Activity page = app.mainScreen(MEMBER);
