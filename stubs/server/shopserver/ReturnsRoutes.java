@@ -229,13 +229,13 @@ final class ReturnsRoutes {
             }
             return out;
         });
-        // {data: [{id, name}]}: the carriers of the return's store for the way (type)
+        // {data: [{id, name}]}: the carriers of the return's store, for the way (type) when one is given
         server.route("refund/querytmslinebystoreid", request -> {
             StartRoutes.member(store, request);
             JsonArray data = new JsonArray();
             for (JsonObject row : store.rows("logistics_companies", null, null)) {
                 if (row.get("store_id").getAsString().equals(request.param("store_id"))
-                        && row.get("way_id").getAsString().equals(request.param("type"))) {
+                        && (request.param("type").isEmpty() || row.get("way_id").getAsString().equals(request.param("type")))) {
                     JsonObject line = new JsonObject();
                     line.add("id", row.get("id"));
                     line.add("name", row.get("name"));
@@ -250,7 +250,8 @@ final class ReturnsRoutes {
         server.route("refund/uploadlogistics", request -> sendBack(store, request, request.param("logistics_way_id"),
                 request.param("logistics_way"), request.param("logistics_name_id"), request.param("logistics_name"),
                 request.param("delivery_tel"), request.param("delivery_pic"), request.param("logistics_num")));
-        server.route("refund/addlogistic", request -> sendBack(store, request, "2", "第三方物流", request.param("logistics_id"),
+        // the return record's form: a carrier typed by name (logistics_id names the return's logistics record)
+        server.route("refund/addlogistic", request -> sendBack(store, request, "2", "第三方物流", "",
                 request.param("logistics_name"), request.param("tel"), request.param("pic"), request.param("logistics_num")));
     }
 

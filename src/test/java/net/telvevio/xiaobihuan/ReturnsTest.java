@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import net.telvevio.xiaobihuan.modules.activity.AddReturnsLogisticsInfoActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.ReturnOrderActivity;
 import net.telvevio.xiaobihuan.modules.activity.ReturnedDetailActivity;
@@ -60,6 +61,8 @@ public class ReturnsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private AppDriver app;
+    /** The main screen, once logged in. */
+    private Activity page;
 
     @Before
     public void startServer() throws Exception {
@@ -300,15 +303,82 @@ public class ReturnsTest {
         assertEquals(Arrays.asList("TH2024041200019001"), returnNumbers(again));
     }
 
+    @Test
+    public void theGoodsOfApprovedReturnsAreSentBackWithTheirLogistics() throws Exception {
+        // my returns' detail: a carrier of the store, the sender, the tracking number
+        ApplyReturnGoodsActivity apply = openApply();
+        ListView mine = ((PullToRefreshListView) fragmentView(apply, 1).findViewById(R.id.mainPullToRefreshListView)).getRefreshableView();
+        assertTrue(app.runUntil(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 3, 10000));
+        AppDriver.click(row(mine, 1).findViewById(R.id.orderStateLl));
+        Activity details = app.follow(10000);
+        View form = details.getWindow().getDecorView();
+        assertTrue(app.runUntil(() -> "审核通过，待寄回商品".equals(text(form, R.id.tv_return_state)), 10000));
+        assertEquals("第三方物流", text(form, R.id.wuliu_type_tv));
+        AppDriver.click(details.findViewById(R.id.wuliu_name));
+        pick(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 1);
+        assertEquals("德邦物流", text(form, R.id.wuliu_name_tv));
+        ((TextView) form.findViewById(R.id.saveNameTv)).setText("李师傅");
+        ((TextView) form.findViewById(R.id.savePhoneTv)).setText("1380000");
+        AppDriver.click(details.findViewById(R.id.sendOrder));
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        ((TextView) form.findViewById(R.id.savePhoneTv)).setText("13800000002");
+        ((TextView) form.findViewById(R.id.logisticsPhoneTv)).setText("DB5500012345");
+        pauseForTheDoubleTapGuard();
+        AppDriver.click(details.findViewById(R.id.sendOrder));
+        assertTrue(app.runUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(details.isFinishing());
+        JsonObject sent = app.server.store.find("refunds", "refund_id", "9002");
+        assertEquals("20", sent.get("refund_state").getAsString());
+        JsonObject logistics = sent.getAsJsonObject("logistics");
+        assertEquals("德邦物流", logistics.get("logistics_name").getAsString());
+        assertEquals("62", logistics.get("logistics_name_id").getAsString());
+        assertEquals("DB5500012345", logistics.get("logistics_num").getAsString());
+
+        // the store approves the other return; the return record's form sends it back
+        app.server.store.find("refunds", "refund_id", "9003").addProperty("refund_state", "2");
+        Activity record = openFromPersonalTab(R.id.rl_return_goodslist);
+        AppDriver.click(record.findViewById(R.id.ll_order_check));
+        assertEquals(Arrays.asList("TH2024052000039003", "TH2024051800039002", "TH2024041200019001"), returnNumbers(record));
+        row(recordList(record), 0).performClick();
+        Activity detail = app.follow(10000);
+        assertTrue(app.runUntil(() -> detail.findViewById(R.id.addReturnInfoTv).getVisibility() == View.VISIBLE, 10000));
+        AppDriver.click(detail.findViewById(R.id.addReturnInfoTv));
+        Activity add = app.follow(10000);
+        assertTrue(String.valueOf(add), add instanceof AddReturnsLogisticsInfoActivity);
+        ((TextView) add.findViewById(R.id.logisticsNameEt)).setText("中通快递");
+        ((TextView) add.findViewById(R.id.sendPersonEt)).setText("李师傅");
+        pauseForTheDoubleTapGuard();
+        AppDriver.click(add.findViewById(R.id.commitTv));
+        assertTrue(app.runUntil(() -> "提交失败, 请重试...".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        ((TextView) add.findViewById(R.id.phoneEt)).setText("13800000002");
+        pauseForTheDoubleTapGuard();
+        AppDriver.click(add.findViewById(R.id.commitTv));
+        Activity after = app.follow(10000);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(after), after instanceof ReturnGoodsDetialsActivity);
+        assertTrue(app.runUntil(() -> "商品已寄回，待商家收货".equals(text(after.getWindow().getDecorView(), R.id.tv_return_state)), 10000));
+        assertEquals("中通快递", app.server.store.find("refunds", "refund_id", "9003").getAsJsonObject("logistics").get("logistics_name").getAsString());
+    }
+
     /** Logs the level-2 member in, opens the personal tab and taps my returns. */
     private ApplyReturnGoodsActivity openApply() throws Exception {
-        Activity page = app.mainScreen(MEMBER);
+        page = app.mainScreen(MEMBER);
         assertTrue(page instanceof PageActivity);
         AppDriver.click(page.findViewById(R.id.ll_mine));
-        AppDriver.click(page.findViewById(R.id.rl_my_returngoods));
-        Activity apply = app.follow(10000);
+        Activity apply = openFromPersonalTab(R.id.rl_my_returngoods);
         assertTrue(String.valueOf(apply), apply instanceof ApplyReturnGoodsActivity);
         return (ApplyReturnGoodsActivity) apply;
+    }
+
+    /** Waits out the submit buttons' guard against taps less than a second apart. */
+    private void pauseForTheDoubleTapGuard() {
+        app.runUntil(() -> false, 1100);
+    }
+
+    /** Taps an entry of the personal tab of the main screen and follows to its screen. */
+    private Activity openFromPersonalTab(int entry) throws Exception {
+        AppDriver.click(page.findViewById(entry));
+        return app.follow(10000);
     }
 
     /** Adds one piece of a goods row of an order of the apply tab to the return cart and follows to the cart. */
