@@ -314,6 +314,8 @@ public class ReturnsTest {
         View form = details.getWindow().getDecorView();
         assertTrue(app.runUntil(() -> "审核通过，待寄回商品".equals(text(form, R.id.tv_return_state)), 10000));
         assertEquals("第三方物流", text(form, R.id.wuliu_type_tv));
+        // the carriers' list opens once the store's carriers are in
+        assertTrue(app.runUntil(() -> details.findViewById(R.id.wuliu_name).hasOnClickListeners(), 10000));
         AppDriver.click(details.findViewById(R.id.wuliu_name));
         pick(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 1);
         assertEquals("德邦物流", text(form, R.id.wuliu_name_tv));
@@ -363,7 +365,7 @@ public class ReturnsTest {
     /** Logs the level-2 member in, opens the personal tab and taps my returns. */
     private ApplyReturnGoodsActivity openApply() throws Exception {
         page = app.mainScreen(MEMBER);
-        assertTrue(page instanceof PageActivity);
+        assertTrue(String.valueOf(page), page instanceof PageActivity);
         AppDriver.click(page.findViewById(R.id.ll_mine));
         Activity apply = openFromPersonalTab(R.id.rl_my_returngoods);
         assertTrue(String.valueOf(apply), apply instanceof ApplyReturnGoodsActivity);

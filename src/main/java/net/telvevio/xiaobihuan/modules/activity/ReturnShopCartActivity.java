@@ -328,7 +328,7 @@ public class ReturnShopCartActivity extends BaseActivity implements View.OnClick
             // The flag is cleared only after the network check passes, so a later resume retries
             // the reload.
             CommDatas.isFromOrder = false;
-            UQIOnLineDatabaseA.getInstance().getCartsLists(ReturnShopCartActivity.this, handler);
+            UQIOnLineDatabaseA.getInstance().getReturnGoodsList(ReturnShopCartActivity.this, handler);
         }
     }
 
