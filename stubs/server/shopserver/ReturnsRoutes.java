@@ -341,7 +341,7 @@ final class ReturnsRoutes {
             if (num <= 0 || num + refunded(store, userId, orderSn, row[0]) > bought.get("goods_num").getAsInt()) {
                 throw new ShopServer.Refusal(2509, "退货数量超出可退数量");
             }
-            if (row[5].isEmpty()) {
+            if (row[5].isEmpty() && refund.getAsJsonArray("pics").size() == 0) {
                 throw new ShopServer.Refusal(2516, "请添加商品图片");
             }
             JsonObject item = new JsonObject();

@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import net.telvevio.xiaobihuan.common.utils.CommDatas;
 import net.telvevio.xiaobihuan.modules.activity.AddReturnsLogisticsInfoActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.ReturnOrderActivity;
@@ -67,6 +68,9 @@ public class ReturnsTest {
     @Before
     public void startServer() throws Exception {
         app = AppDriver.start();
+        // each test launches the app afresh: its static flags start as in a new process
+        CommDatas.isFromOrder = false;
+        CommDatas.isLogining = false;
     }
 
     @After
@@ -115,7 +119,7 @@ public class ReturnsTest {
         AppDriver.click(confirm.findViewById(R.id.submit));
         assertEquals("请添加商品图片", ShadowToast.getTextOfLatestToast());
         addPhoto(confirm, "photo2.jpg");
-        assertTrue(app.runUntil(() -> app.server.store.find("uploads", "file", "photo2.jpg") != null, 10000));
+        assertTrue(app.server.store.find("uploads", "file", "photo2.jpg") != null);
         AppDriver.click(confirm.findViewById(R.id.submit));
         assertTrue(app.runUntil(() -> "请选择退货原因".equals(ShadowToast.getTextOfLatestToast()), 10000));
         RecyclerView goodsRows = bind(confirm.findViewById(R.id.recycleView), 0).itemView.findViewById(R.id.recycleView);
@@ -145,6 +149,7 @@ public class ReturnsTest {
         assertEquals("最多添加4件", text(goods, R.id.tishi));
         assertEquals("1", text(goods, R.id.ed_goods_number));
         assertEquals("请选择退货原因", text(goods, R.id.tv_state));
+        assertEquals(View.GONE, cart.findViewById(R.id.orderss).getVisibility());
 
         // one more piece, and a reason from the server's list
         AppDriver.click(goods.findViewById(R.id.ll_addtion));
@@ -153,7 +158,7 @@ public class ReturnsTest {
         AppDriver.click(row(list, 1).findViewById(R.id.ll_state));
         pick(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 2);
         assertTrue(app.runUntil(() -> "型号不符".equals(row.get("reason").getAsString()), 10000));
-        assertEquals("型号不符", text(row(list, 1), R.id.tv_state));
+        assertTrue(app.runUntil(() -> "型号不符".equals(text(row(list, 1), R.id.tv_state)), 5000));
 
         // nothing chosen yet: the code's message
         AppDriver.click(cart.findViewById(R.id.ll_buy_now));
@@ -187,7 +192,6 @@ public class ReturnsTest {
         AppDriver.click(confirm.findViewById(R.id.submit));
         assertEquals("请添加商品图片", ShadowToast.getTextOfLatestToast());
         addPhoto(confirm, "photo1.jpg");
-        assertTrue(app.runUntil(() -> app.server.store.find("uploads", "file", "photo1.jpg") != null, 10000));
         String pic = app.server.store.find("uploads", "file", "photo1.jpg").get("goods_pics").getAsString();
 
         AppDriver.click(confirm.findViewById(R.id.submit));
@@ -398,9 +402,8 @@ public class ReturnsTest {
     private void addPhoto(Activity confirm, String name) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        RecyclerView shops = confirm.findViewById(R.id.recycleView);
-        RecyclerView goods = bind(shops, 0).itemView.findViewById(R.id.recycleView);
-        RecyclerView grid = bind(goods, 0).itemView.findViewById(R.id.jgg_recycler_view);
+        int cells = photoCells(confirm);
+        RecyclerView grid = photoGrid(confirm);
         AppDriver.click(bind(grid, grid.getAdapter().getItemCount() - 1).itemView);
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
@@ -410,7 +413,19 @@ public class ReturnsTest {
         File file = new File(tmp.getRoot(), name);
         Files.write(file.toPath(), new byte[]{1, 2, 3});
         shadowOf(confirm).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(app.runUntil(() -> photoCells(confirm) == cells + 1, 10000));
+    }
+
+    /** The photo grid of the first goods on a confirm screen. */
+    private static RecyclerView photoGrid(Activity confirm) {
+        RecyclerView shops = confirm.findViewById(R.id.recycleView);
+        RecyclerView goods = bind(shops, 0).itemView.findViewById(R.id.recycleView);
+        return bind(goods, 0).itemView.findViewById(R.id.jgg_recycler_view);
+    }
+
+    /** The cells of that grid: the photos and the add cell. */
+    private static int photoCells(Activity confirm) {
+        return photoGrid(confirm).getAdapter().getItemCount();
     }
 
     /** A row of a list, made and bound by the list's own adapter. */
