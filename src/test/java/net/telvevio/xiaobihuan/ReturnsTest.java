@@ -1,0 +1,502 @@
+package net.telvevio.xiaobihuan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import net.telvevio.xiaobihuan.common.utils.CommDatas;
+import net.telvevio.xiaobihuan.modules.activity.AddReturnsLogisticsInfoActivity;
+import net.telvevio.xiaobihuan.modules.activity.PageActivity;
+import net.telvevio.xiaobihuan.modules.activity.ReturnOrderActivity;
+import net.telvevio.xiaobihuan.modules.activity.ReturnedDetailActivity;
+import net.telvevio.xiaobihuan.modules.activity.ReturnedGoodListActivity;
+import net.telvevio.xiaobihuan.modules.activity.ReturnShopCartActivity;
+import net.telvevio.xiaobihuan.modules.activity.ReturnShopConfirmActivity;
+import net.telvevio.xiaobihuan.modules.activity.ReturnShopConfirmActivity2;
+import net.telvevio.xiaobihuan.modules.returngoods.activity.ApplyReturnGoodsActivity;
+import net.telvevio.xiaobihuan.modules.returngoods.activity.ReturnGoodsDetialsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Returns from the personal tab: applying from a received order, the return cart, confirming, my returns, cancelling, sending back. */
+@RunWith(RobolectricTestRunner.class)
+public class ReturnsTest {
+    private static final String MEMBER = "13800000002";
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private AppDriver app;
+    /** The main screen, once logged in. */
+    private Activity page;
+
+    @Before
+    public void startServer() throws Exception {
+        app = AppDriver.start();
+        // each test launches the app afresh: its static flags start as in a new process
+        CommDatas.isFromOrder = false;
+        CommDatas.isLogining = false;
+    }
+
+    @After
+    public void stopServer() {
+        app.stop();
+    }
+
+    @Test
+    public void aReceivedOrdersGoodsGoToTheReturnCartAndItsReturnIsAppliedForWithPhotoAndReason() throws Exception {
+        ApplyReturnGoodsActivity apply = openApply();
+        ListView orders = list(apply, 0);
+        assertTrue(app.runUntil(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 5, 10000));
+        View received = row(orders, 4);
+        assertEquals("DD202405150012", text(received, R.id.orderSn_Tv));
+        assertEquals(View.VISIBLE, received.findViewById(R.id.tv_comment).getVisibility());
+        assertEquals(View.GONE, row(orders, 0).findViewById(R.id.tv_comment).getVisibility());
+
+        // a goods row's button adds one piece to the return cart, and the return cart follows
+        ListView goods = received.findViewById(R.id.lv_order_good_item);
+        View oilFilter = goods.getAdapter().getView(0, null, goods);
+        AppDriver.click(oilFilter.findViewById(R.id.tv_add_return_car));
+        assertTrue(app.runUntil(() -> "已经添加到退货车".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(ReturnShopCartActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+        JsonObject cart = app.server.store.find("refund_carts", "goods_id", "3001");
+        assertEquals("DD202405150012", cart.get("order_sn").getAsString());
+        assertEquals("1", cart.get("goods_num").getAsString());
+
+        // one pad bought: a second one is refused with the server's message
+        View pads = goods.getAdapter().getView(1, null, goods);
+        AppDriver.click(pads.findViewById(R.id.tv_add_return_car));
+        assertTrue(app.runUntil(() -> "已经添加到退货车".equals(ShadowToast.getTextOfLatestToast()) && app.nextStarted() != null, 10000));
+        AppDriver.click(pads.findViewById(R.id.tv_add_return_car));
+        assertTrue(app.runUntil(() -> "退货数量超出可退数量".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(2, app.server.store.rows("refund_carts", "user_id", "1002").size());
+
+        // the order's return button brings the reasons and the order's goods to the confirm screen
+        AppDriver.click(received.findViewById(R.id.tv_comment));
+        Activity confirm = app.follow(10000);
+        assertTrue(String.valueOf(confirm), confirm instanceof ReturnShopConfirmActivity2);
+        List<?> reasons = (List<?>) confirm.getIntent().getSerializableExtra("list2");
+        assertEquals(4, reasons.size());
+        String screen = AppDriver.screen(confirm);
+        assertTrue(screen, screen.contains("博世(BOSCH)机油滤清器 0986AF0051 大众/奥迪1.4T"));
+
+        // each chosen goods needs a photo and a reason; the pads are left out
+        AppDriver.click(confirm.findViewById(R.id.submit));
+        assertEquals("请添加商品图片", ShadowToast.getTextOfLatestToast());
+        addPhoto(confirm, "photo2.jpg");
+        assertTrue(app.server.store.find("uploads", "file", "photo2.jpg") != null);
+        AppDriver.click(confirm.findViewById(R.id.submit));
+        assertTrue(app.runUntil(() -> "请选择退货原因".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        RecyclerView goodsRows = bind(confirm.findViewById(R.id.recycleView), 0).itemView.findViewById(R.id.recycleView);
+        AppDriver.click(bind(goodsRows, 0).itemView.findViewById(R.id.ll_state));
+        pick(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 1);
+        AppDriver.click(bind(goodsRows, 1).itemView.findViewById(R.id.checkbox_title_child));
+        AppDriver.click(confirm.findViewById(R.id.submit));
+        assertTrue(app.runUntil(() -> "申请成功，请等待审核".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(confirm.isFinishing());
+        JsonObject refund = app.server.store.find("refunds", "order_sn", "DD202405150012");
+        assertEquals(1, refund.getAsJsonArray("goods").size());
+        JsonObject goodsRow = refund.getAsJsonArray("goods").get(0).getAsJsonObject();
+        assertEquals("3001", goodsRow.get("goods_id").getAsString());
+        assertEquals("4", goodsRow.get("goods_num").getAsString());
+        assertEquals("发错货", goodsRow.get("reason").getAsString());
+    }
+
+    @Test
+    public void theReturnCartChangesCountsAndReasonsAndDeletesRows() throws Exception {
+        ReturnShopCartActivity cart = addToReturnCart(openApply(), 4, 0);
+        ExpandableListView list = cart.findViewById(R.id.exlistview_common);
+        assertTrue(app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000));
+        assertEquals("郑州恒通汽配商行", text(row(list, 0), R.id.tv_name));
+        View goods = row(list, 1);
+        assertEquals("博世(BOSCH)机油滤清器 0986AF0051 大众/奥迪1.4T", text(goods, R.id.quick_buy));
+        assertEquals("单号:DD202405150012", text(goods, R.id.tv_order_sn));
+        assertEquals("最多添加4件", text(goods, R.id.tishi));
+        assertEquals("1", text(goods, R.id.ed_goods_number));
+        assertEquals("请选择退货原因", text(goods, R.id.tv_state));
+        assertEquals(View.GONE, cart.findViewById(R.id.orderss).getVisibility());
+
+        // one more piece, and a reason from the server's list
+        AppDriver.click(goods.findViewById(R.id.ll_addtion));
+        JsonObject row = app.server.store.find("refund_carts", "goods_id", "3001");
+        assertTrue(app.runUntil(() -> "2".equals(row.get("goods_num").getAsString()), 10000));
+        AppDriver.click(row(list, 1).findViewById(R.id.ll_state));
+        pick(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 2);
+        assertTrue(app.runUntil(() -> "型号不符".equals(row.get("reason").getAsString()), 10000));
+        assertTrue(app.runUntil(() -> "型号不符".equals(text(row(list, 1), R.id.tv_state)), 5000));
+
+        // nothing chosen yet: the code's message
+        AppDriver.click(cart.findViewById(R.id.ll_buy_now));
+        assertEquals("请选择退货商品", ShadowToast.getTextOfLatestToast());
+
+        // deleting the only row empties the cart
+        AppDriver.click(row(list, 1).findViewById(R.id.iv_add_carts));
+        confirmDialog();
+        assertTrue(app.runUntil(() -> cart.findViewById(R.id.orderss).getVisibility() == View.VISIBLE, 10000));
+        assertEquals(0, app.server.store.rows("refund_carts", "user_id", "1002").size());
+    }
+
+    @Test
+    public void confirmingWithAPhotoCreatesTheReturnAndEmptiesTheReturnCart() throws Exception {
+        ReturnShopCartActivity cart = addToReturnCart(openApply(), 4, 0);
+        ExpandableListView list = cart.findViewById(R.id.exlistview_common);
+        assertTrue(app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000));
+        AppDriver.click(cart.findViewById(R.id.ll_selected_all));
+        // a chosen row still without a reason: the code's message
+        AppDriver.click(cart.findViewById(R.id.ll_buy_now));
+        assertTrue(app.runUntil(() -> "请选择退货原因".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        AppDriver.click(row(list, 1).findViewById(R.id.ll_state));
+        pick(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 0);
+        AppDriver.click(cart.findViewById(R.id.ll_buy_now));
+        Activity confirm = app.follow(10000);
+        assertTrue(String.valueOf(confirm), confirm instanceof ReturnShopConfirmActivity);
+        Intent confirmIntent = confirm.getIntent();
+        assertTrue(app.runUntil(() -> "28.00".equals(text(confirm.getWindow().getDecorView(), R.id.tatle_tv)), 10000));
+
+        // no photo yet: the code's message; then a photo from the gallery is uploaded
+        AppDriver.click(confirm.findViewById(R.id.submit));
+        assertEquals("请添加商品图片", ShadowToast.getTextOfLatestToast());
+        addPhoto(confirm, "photo1.jpg");
+        String pic = app.server.store.find("uploads", "file", "photo1.jpg").get("goods_pics").getAsString();
+
+        AppDriver.click(confirm.findViewById(R.id.submit));
+        assertTrue(app.runUntil(confirm::isFinishing, 10000));
+        JsonObject refund = app.server.store.find("refunds", "order_sn", "DD202405150012");
+        assertEquals("1", refund.get("refund_state").getAsString());
+        JsonObject goods = refund.getAsJsonArray("goods").get(0).getAsJsonObject();
+        assertEquals("3001", goods.get("goods_id").getAsString());
+        assertEquals("1", goods.get("goods_num").getAsString());
+        assertEquals("质量问题", goods.get("reason").getAsString());
+        assertEquals(pic, goods.getAsJsonArray("pics").get(0).getAsString());
+
+        // back in the return cart, the row has left it
+        shadowOf(cart).receiveResult(confirmIntent, 1000, null);
+        assertTrue(app.runUntil(() -> cart.findViewById(R.id.orderss).getVisibility() == View.VISIBLE, 10000));
+        assertEquals(0, app.server.store.rows("refund_carts", "user_id", "1002").size());
+    }
+
+    @Test
+    public void myReturnsListByStateAndOpenTheirDetails() throws Exception {
+        // the return record: all, waiting for review, reviewed
+        Activity page = app.mainScreen(MEMBER);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.rl_return_goodslist));
+        Activity record = app.follow(10000);
+        assertTrue(String.valueOf(record), record instanceof ReturnOrderActivity);
+        assertEquals(Arrays.asList("TH2024052000039003", "TH2024051800039002", "TH2024041200019001"), returnNumbers(record));
+        AppDriver.click(record.findViewById(R.id.ll_no_check));
+        assertEquals(Arrays.asList("TH2024052000039003"), returnNumbers(record));
+        AppDriver.click(record.findViewById(R.id.ll_order_check));
+        assertEquals(Arrays.asList("TH2024051800039002", "TH2024041200019001"), returnNumbers(record));
+        View done = row(recordList(record), 1);
+        assertEquals("退货完成", text(done, R.id.return_state));
+        assertEquals("￥298.00", text(done, R.id.return_moeny));
+
+        // its detail and its goods list
+        done.performClick();
+        Activity detail = app.follow(10000);
+        assertTrue(String.valueOf(detail), detail instanceof ReturnedDetailActivity);
+        assertTrue(app.runUntil(() -> "退货完成".equals(text(detail.getWindow().getDecorView(), R.id.return_state)), 10000));
+        assertEquals("河南众诚汽车配件有限公司", text(detail.getWindow().getDecorView(), R.id.company));
+        assertEquals("共1款,总数1个", text(detail.getWindow().getDecorView(), R.id.return_good_list));
+        AppDriver.click(detail.findViewById(R.id.return_good_list));
+        Activity goods = app.follow(10000);
+        assertTrue(String.valueOf(goods), goods instanceof ReturnedGoodListActivity);
+        String screen = AppDriver.screen(goods);
+        assertTrue(screen, screen.contains("嘉实多(Castrol)极护 全合成机油 5W-40 SN级 4L"));
+
+        // my returns in the returns screen, and the fuller detail of one
+        AppDriver.click(page.findViewById(R.id.rl_my_returngoods));
+        ApplyReturnGoodsActivity apply = (ApplyReturnGoodsActivity) app.follow(10000);
+        ListView mine = ((PullToRefreshListView) fragmentView(apply, 1).findViewById(R.id.mainPullToRefreshListView)).getRefreshableView();
+        assertTrue(app.runUntil(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 3, 10000));
+        View approved = row(mine, 1);
+        assertEquals("订单号：TH2024051800039002", text(approved, R.id.orderIdTv));
+        assertEquals("审核通过，待寄回商品", text(approved, R.id.orderStateTv));
+        assertEquals("¥420.00", text(approved, R.id.total1));
+        AppDriver.click(approved.findViewById(R.id.orderStateLl));
+        Activity details = app.follow(10000);
+        assertTrue(String.valueOf(details), details instanceof ReturnGoodsDetialsActivity);
+        assertTrue(app.runUntil(() -> "审核通过，待寄回商品".equals(text(details.getWindow().getDecorView(), R.id.tv_return_state)), 10000));
+        assertEquals("退货退款", text(details.getWindow().getDecorView(), R.id.reason_title_tv));
+        assertEquals("¥420.00", text(details.getWindow().getDecorView(), R.id.order_count_tv));
+        assertEquals("河南众诚汽车配件有限公司", text(details.getWindow().getDecorView(), R.id.receiver_shop));
+    }
+
+    @Test
+    public void cancellingReturnsFromBothDetailScreensShowsInTheReturnRecord() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        // the return record's detail of the return waiting for review
+        AppDriver.click(page.findViewById(R.id.rl_return_goodslist));
+        Activity record = app.follow(10000);
+        AppDriver.click(record.findViewById(R.id.ll_no_check));
+        assertEquals(Arrays.asList("TH2024052000039003"), returnNumbers(record));
+        row(recordList(record), 0).performClick();
+        Activity detail = app.follow(10000);
+        assertTrue(String.valueOf(detail), detail instanceof ReturnedDetailActivity);
+        assertTrue(app.runUntil(() -> detail.findViewById(R.id.ll_buy_now).getVisibility() == View.VISIBLE, 10000));
+        AppDriver.click(detail.findViewById(R.id.tv_cancel_order));
+        confirmDialog();
+        assertTrue(app.runUntil(() -> "退货单取消成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("0", app.server.store.find("refunds", "refund_id", "9003").get("refund_state").getAsString());
+
+        // my returns' detail of the approved return: a reason is asked for
+        AppDriver.click(page.findViewById(R.id.rl_my_returngoods));
+        ApplyReturnGoodsActivity apply = (ApplyReturnGoodsActivity) app.follow(10000);
+        ListView mine = ((PullToRefreshListView) fragmentView(apply, 1).findViewById(R.id.mainPullToRefreshListView)).getRefreshableView();
+        assertTrue(app.runUntil(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 3, 10000));
+        AppDriver.click(row(mine, 1).findViewById(R.id.orderStateLl));
+        Activity details = app.follow(10000);
+        assertTrue(app.runUntil(() -> "审核通过，待寄回商品".equals(text(details.getWindow().getDecorView(), R.id.tv_return_state)), 10000));
+        AppDriver.click(details.findViewById(R.id.tv_cancel_order));
+        View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppDriver.click(form.findViewById(R.id.surbutton));
+        assertEquals("请输入取消原因", ShadowToast.getTextOfLatestToast());
+        ((TextView) form.findViewById(R.id.editText)).setText("已与商家协商换货");
+        AppDriver.click(form.findViewById(R.id.surbutton));
+        assertTrue(app.runUntil(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(details.isFinishing());
+        JsonObject refund = app.server.store.find("refunds", "refund_id", "9002");
+        assertEquals("0", refund.get("refund_state").getAsString());
+        String log = refund.getAsJsonArray("log").toString();
+        assertTrue(log, log.contains("已与商家协商换货"));
+
+        // the return record lists both as cancelled; none waits for review
+        AppDriver.click(page.findViewById(R.id.rl_return_goodslist));
+        Activity again = app.follow(10000);
+        assertEquals(Arrays.asList("TH2024052000039003", "TH2024051800039002", "TH2024041200019001"), returnNumbers(again));
+        assertEquals("已撤销", text(row(recordList(again), 0), R.id.return_state));
+        assertEquals("已撤销", text(row(recordList(again), 1), R.id.return_state));
+        AppDriver.click(again.findViewById(R.id.ll_order_check));
+        assertEquals(Arrays.asList("TH2024041200019001"), returnNumbers(again));
+    }
+
+    @Test
+    public void theGoodsOfApprovedReturnsAreSentBackWithTheirLogistics() throws Exception {
+        // my returns' detail: a carrier of the store, the sender, the tracking number
+        ApplyReturnGoodsActivity apply = openApply();
+        ListView mine = ((PullToRefreshListView) fragmentView(apply, 1).findViewById(R.id.mainPullToRefreshListView)).getRefreshableView();
+        assertTrue(app.runUntil(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 3, 10000));
+        AppDriver.click(row(mine, 1).findViewById(R.id.orderStateLl));
+        Activity details = app.follow(10000);
+        View form = details.getWindow().getDecorView();
+        assertTrue(app.runUntil(() -> "审核通过，待寄回商品".equals(text(form, R.id.tv_return_state)), 10000));
+        assertEquals("第三方物流", text(form, R.id.wuliu_type_tv));
+        // the carriers' list opens once the store's carriers are in
+        assertTrue(app.runUntil(() -> details.findViewById(R.id.wuliu_name).hasOnClickListeners(), 10000));
+        AppDriver.click(details.findViewById(R.id.wuliu_name));
+        pick(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 1);
+        assertEquals("德邦物流", text(form, R.id.wuliu_name_tv));
+        ((TextView) form.findViewById(R.id.saveNameTv)).setText("李师傅");
+        ((TextView) form.findViewById(R.id.savePhoneTv)).setText("1380000");
+        AppDriver.click(details.findViewById(R.id.sendOrder));
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        ((TextView) form.findViewById(R.id.savePhoneTv)).setText("13800000002");
+        ((TextView) form.findViewById(R.id.logisticsPhoneTv)).setText("DB5500012345");
+        pauseForTheDoubleTapGuard();
+        AppDriver.click(details.findViewById(R.id.sendOrder));
+        assertTrue(app.runUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(details.isFinishing());
+        JsonObject sent = app.server.store.find("refunds", "refund_id", "9002");
+        assertEquals("20", sent.get("refund_state").getAsString());
+        JsonObject logistics = sent.getAsJsonObject("logistics");
+        assertEquals("德邦物流", logistics.get("logistics_name").getAsString());
+        assertEquals("62", logistics.get("logistics_name_id").getAsString());
+        assertEquals("DB5500012345", logistics.get("logistics_num").getAsString());
+
+        // the store approves the other return; the return record's form sends it back
+        app.server.store.find("refunds", "refund_id", "9003").addProperty("refund_state", "2");
+        Activity record = openFromPersonalTab(R.id.rl_return_goodslist);
+        AppDriver.click(record.findViewById(R.id.ll_order_check));
+        assertEquals(Arrays.asList("TH2024052000039003", "TH2024051800039002", "TH2024041200019001"), returnNumbers(record));
+        row(recordList(record), 0).performClick();
+        Activity detail = app.follow(10000);
+        assertTrue(app.runUntil(() -> detail.findViewById(R.id.addReturnInfoTv).getVisibility() == View.VISIBLE, 10000));
+        AppDriver.click(detail.findViewById(R.id.addReturnInfoTv));
+        Activity add = app.follow(10000);
+        assertTrue(String.valueOf(add), add instanceof AddReturnsLogisticsInfoActivity);
+        ((TextView) add.findViewById(R.id.logisticsNameEt)).setText("中通快递");
+        ((TextView) add.findViewById(R.id.sendPersonEt)).setText("李师傅");
+        pauseForTheDoubleTapGuard();
+        AppDriver.click(add.findViewById(R.id.commitTv));
+        assertTrue(app.runUntil(() -> "提交失败, 请重试...".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        ((TextView) add.findViewById(R.id.phoneEt)).setText("13800000002");
+        pauseForTheDoubleTapGuard();
+        AppDriver.click(add.findViewById(R.id.commitTv));
+        Activity after = app.follow(10000);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(after), after instanceof ReturnGoodsDetialsActivity);
+        assertTrue(app.runUntil(() -> "商品已寄回，待商家收货".equals(text(after.getWindow().getDecorView(), R.id.tv_return_state)), 10000));
+        assertEquals("中通快递", app.server.store.find("refunds", "refund_id", "9003").getAsJsonObject("logistics").get("logistics_name").getAsString());
+    }
+
+    /** Logs the level-2 member in, opens the personal tab and taps my returns. */
+    private ApplyReturnGoodsActivity openApply() throws Exception {
+        page = app.mainScreen(MEMBER);
+        assertTrue(String.valueOf(page), page instanceof PageActivity);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        Activity apply = openFromPersonalTab(R.id.rl_my_returngoods);
+        assertTrue(String.valueOf(apply), apply instanceof ApplyReturnGoodsActivity);
+        return (ApplyReturnGoodsActivity) apply;
+    }
+
+    /** Waits out the submit buttons' guard against taps less than a second apart. */
+    private void pauseForTheDoubleTapGuard() {
+        app.runUntil(() -> false, 1100);
+    }
+
+    /** Taps an entry of the personal tab of the main screen and follows to its screen. */
+    private Activity openFromPersonalTab(int entry) throws Exception {
+        AppDriver.click(page.findViewById(entry));
+        return app.follow(10000);
+    }
+
+    /** Adds one piece of a goods row of an order of the apply tab to the return cart and follows to the cart. */
+    private ReturnShopCartActivity addToReturnCart(ApplyReturnGoodsActivity apply, int order, int goodsRow) throws Exception {
+        ListView orders = list(apply, 0);
+        assertTrue(app.runUntil(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 5, 10000));
+        ListView goods = row(orders, order).findViewById(R.id.lv_order_good_item);
+        AppDriver.click(goods.getAdapter().getView(goodsRow, null, goods).findViewById(R.id.tv_add_return_car));
+        Activity cart = app.follow(10000);
+        assertTrue(String.valueOf(cart), cart instanceof ReturnShopCartActivity);
+        return (ReturnShopCartActivity) cart;
+    }
+
+    /** Taps the add cell of the first goods' photo grid on a confirm screen, picks the gallery and returns a picture file. */
+    private void addPhoto(Activity confirm, String name) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int cells = photoCells(confirm);
+        RecyclerView grid = photoGrid(confirm);
+        AppDriver.click(bind(grid, grid.getAdapter().getItemCount() - 1).itemView);
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult gallery = shadowOf(confirm).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        File file = new File(tmp.getRoot(), name);
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        shadowOf(confirm).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertTrue(app.runUntil(() -> photoCells(confirm) == cells + 1, 10000));
+    }
+
+    /** The photo grid of the first goods on a confirm screen. */
+    private static RecyclerView photoGrid(Activity confirm) {
+        RecyclerView shops = confirm.findViewById(R.id.recycleView);
+        RecyclerView goods = bind(shops, 0).itemView.findViewById(R.id.recycleView);
+        return bind(goods, 0).itemView.findViewById(R.id.jgg_recycler_view);
+    }
+
+    /** The cells of that grid: the photos and the add cell. */
+    private static int photoCells(Activity confirm) {
+        return photoGrid(confirm).getAdapter().getItemCount();
+    }
+
+    /** A row of a list, made and bound by the list's own adapter. */
+    @SuppressWarnings("unchecked")
+    private static RecyclerView.ViewHolder bind(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    /** Taps a row of a list in a popup, bound by the list's own adapter. */
+    private static void pick(RecyclerView list, int position) {
+        AppDriver.click(bind(list, position).itemView);
+    }
+
+    /** The list of the return record's shown tab. */
+    private ListView recordList(Activity record) {
+        View[] list = new View[1];
+        assertTrue(app.runUntil(() -> {
+            ViewGroup frame = record.findViewById(R.id.frameLayout_order);
+            for (int i = 0; i < frame.getChildCount(); i++) {
+                if (frame.getChildAt(i).getVisibility() == View.VISIBLE) {
+                    list[0] = frame.getChildAt(i).findViewById(R.id.lv_order_item);
+                }
+            }
+            return list[0] != null;
+        }, 10000));
+        return ((PullToRefreshListView) list[0]).getRefreshableView();
+    }
+
+    /** The return numbers the return record's shown tab lists, once its reply is in. */
+    private List<String> returnNumbers(Activity record) {
+        ListView list = recordList(record);
+        assertTrue(app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000));
+        List<String> numbers = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            numbers.add(text(row(list, i), R.id.return_order));
+        }
+        return numbers;
+    }
+
+    private View fragmentView(Activity pagerActivity, int tab) {
+        ViewPager pager = pagerActivity.findViewById(R.id.mainVp);
+        View[] view = new View[1];
+        assertTrue(app.runUntil(() -> {
+            Fragment fragment = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(tab);
+            return (view[0] = fragment.getView()) != null;
+        }, 10000));
+        return view[0];
+    }
+
+    private ListView list(Activity pagerActivity, int tab) {
+        return ((PullToRefreshListView) fragmentView(pagerActivity, tab).findViewById(R.id.lv_order_item)).getRefreshableView();
+    }
+
+    /** Scrolls the list to the row and returns the row's view once it is laid out. */
+    private View row(ListView list, int position) {
+        list.setSelection(position);
+        View[] row = new View[1];
+        assertTrue(app.runUntil(() -> (row[0] = list.getChildAt(position - list.getFirstVisiblePosition())) != null, 5000));
+        return row[0];
+    }
+
+    private static void confirmDialog() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View parent, int id) {
+        return String.valueOf(((TextView) parent.findViewById(id)).getText());
+    }
+}
