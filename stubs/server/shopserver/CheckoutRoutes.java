@@ -1,10 +1,439 @@
 package shopserver;
 
-/** The stand-in server's checkout routes. */
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The stand-in server's checkout routes: the order preview of the chosen cart rows (buy/step1),
+ * the member's delivery addresses, the payment ways the stores take, and creating the orders
+ * (buy/step2), one a store, unpaid, with the rows leaving the cart. Paying answers with request
+ * data for the pay services only: no route here marks an order paid.
+ */
 final class CheckoutRoutes {
+    /** The payment ways that need no online pay service. */
+    private static final List<String> NOT_ONLINE = Arrays.asList("blanknote", "offline");
+
     private CheckoutRoutes() {
     }
 
     static void register(ShopServer server) {
+        Store store = server.store;
+        // type "1": goods_info is cart_id|num,...; other types: goods_id|num,...
+        server.route("buy/step1", request -> {
+            JsonObject member = StartRoutes.member(store, request);
+            synchronized (store) {
+                Map<String, List<JsonObject>> byStore = chosen(store, member, request);
+                JsonObject rules = store.object("checkout_rules");
+                JsonObject result = new JsonObject();
+                result.add("address_info", address(store, member, ""));
+                JsonArray stores = new JsonArray();
+                JsonArray shipping = new JsonArray();
+                JsonArray dispatch = new JsonArray();
+                BigDecimal all = BigDecimal.ZERO;
+                BigDecimal freight = BigDecimal.ZERO;
+                for (Map.Entry<String, List<JsonObject>> e : byStore.entrySet()) {
+                    JsonObject group = storeGroup(store, rules, e.getKey(), e.getValue());
+                    all = all.add(new BigDecimal(group.get("store_goods_total_amount").getAsString()));
+                    freight = freight.add(new BigDecimal(group.get("freight_fee").getAsString()));
+                    stores.add(group);
+                    JsonObject ship = new JsonObject();
+                    ship.addProperty("store_id", e.getKey());
+                    ship.add("cirigerida", new JsonObject());
+                    ship.add("xianshida", new JsonObject());
+                    shipping.add(ship);
+                    JsonObject description = new JsonObject();
+                    description.addProperty("dispatch_description_1", "");
+                    description.addProperty("dispatch_description_2", "");
+                    dispatch.add(description);
+                }
+                JsonObject total = new JsonObject();
+                total.addProperty("alipay", all.setScale(2, RoundingMode.HALF_UP).toPlainString());
+                result.add("all_goods_total", total);
+                result.addProperty("all_store_freight", freight.setScale(2, RoundingMode.HALF_UP).toPlainString());
+                result.add("cp_list", coupons(store, member));
+                result.add("dispatch_description", dispatch);
+                result.addProperty("freight_hash", "freight-" + freight.toPlainString());
+                result.add("store_cart_list", stores);
+                result.add("store_shipping_info", shipping);
+                result.addProperty("vat_deny", true);
+                result.addProperty("vat_hash", "vat-" + rules.get("taxes").getAsString());
+                return result;
+            }
+        });
+        server.route("member/addressdetail", request -> {
+            JsonObject member = StartRoutes.member(store, request);
+            JsonObject address = store.find("addresses", "address_id", request.param("address_id"));
+            if (address == null || !address.get("user_id").equals(member.get("user_id"))) {
+                throw new ShopServer.Refusal(1301, "地址不存在");
+            }
+            return address(store, member, request.param("address_id"));
+        });
+        // the payment ways every one of the stores (storeids, comma-joined) takes
+        server.route("store/paymentlistv2", request -> {
+            List<String> storeIds = Arrays.asList(request.param("storeids").split(","));
+            JsonArray result = new JsonArray();
+            for (JsonObject payment : store.rows("payments", null, null)) {
+                if (takes(payment, storeIds)) {
+                    JsonObject item = new JsonObject();
+                    item.add("payment_code", payment.get("payment_code"));
+                    item.add("payment_name", payment.get("payment_name"));
+                    JsonArray images = new JsonArray();
+                    images.add(payment.get("payment_image"));
+                    item.add("payment_image", images);
+                    result.add(item);
+                }
+            }
+            return result;
+        });
+        // creates an unpaid order a store for the chosen rows, takes the rows out of the cart
+        server.route("buy/step2", request -> {
+            JsonObject member = StartRoutes.member(store, request);
+            String userId = member.get("user_id").getAsString();
+            synchronized (store) {
+                Map<String, List<JsonObject>> byStore = chosen(store, member, request);
+                JsonObject payment = store.find("payments", "payment_code", request.param("pay_name"));
+                if (payment == null || !takes(payment, new ArrayList<>(byStore.keySet()))) {
+                    throw new ShopServer.Refusal(1636, "所选支付方式不可用");
+                }
+                JsonObject address = store.find("addresses", "address_id", request.param("address_id"));
+                if (address == null || !address.get("user_id").getAsString().equals(userId)) {
+                    throw new ShopServer.Refusal(1404, "请选择收货地址");
+                }
+                JsonObject coupon = null;
+                if (!request.param("cp_id").isEmpty()) {
+                    coupon = store.find("coupons", "id", request.param("cp_id"));
+                    if (coupon == null || !coupon.get("user_id").getAsString().equals(userId)
+                            || !coupon.get("state").getAsString().equals("1")) {
+                        throw new ShopServer.Refusal(1619, "优惠券不可用");
+                    }
+                }
+                JsonObject rules = store.object("checkout_rules");
+                Map<String, String> invoice = pairs(request.param("invoice"));
+                JsonObject messages = request.param("pay_message").isEmpty() ? new JsonObject()
+                        : new Gson().fromJson(request.param("pay_message"), JsonObject.class);
+                String paySn = "P" + sn(store);
+                String now = String.valueOf(System.currentTimeMillis() / 1000);
+                BigDecimal all = BigDecimal.ZERO;
+                List<String> cartIds = new ArrayList<>();
+                for (Map.Entry<String, List<JsonObject>> e : byStore.entrySet()) {
+                    JsonObject group = storeGroup(store, rules, e.getKey(), e.getValue());
+                    all = all.add(new BigDecimal(group.get("store_goods_total_amount").getAsString()));
+                }
+                if (coupon != null && all.compareTo(new BigDecimal(coupon.get("limit_amount").getAsString())) < 0) {
+                    throw new ShopServer.Refusal(1619, "未满足优惠券使用条件");
+                }
+                BigDecimal pay = BigDecimal.ZERO;
+                for (Map.Entry<String, List<JsonObject>> e : byStore.entrySet()) {
+                    JsonObject group = storeGroup(store, rules, e.getKey(), e.getValue());
+                    JsonObject order = new JsonObject();
+                    order.addProperty("order_id", store.nextId("orders", "order_id"));
+                    order.addProperty("order_sn", "DD" + sn(store));
+                    order.addProperty("pay_sn", paySn);
+                    order.addProperty("user_id", userId);
+                    order.addProperty("store_id", e.getKey());
+                    order.addProperty("order_state", "10");
+                    order.addProperty("state_desc", "待付款");
+                    order.addProperty("pay_state", "0");
+                    order.add("payment_code", payment.get("payment_code"));
+                    order.add("payment_name", payment.get("payment_name"));
+                    order.addProperty("add_time", now);
+                    order.addProperty("payment_time", "0");
+                    order.addProperty("finnshed_time", "0");
+                    order.add("shipping_fee", group.get("freight_fee"));
+                    // the coupon goes to the first store's order
+                    order.addProperty("discount", coupon == null ? "0.00" : coupon.get("amount").getAsString());
+                    if (coupon != null) {
+                        order.add("cp_id", coupon.get("id"));
+                        coupon.addProperty("state", "2");
+                        coupon = null;
+                    }
+                    boolean wantsInvoice = "0".equals(invoice.get(e.getKey()));
+                    order.addProperty("ifinvoice", wantsInvoice ? "1" : "2");
+                    order.addProperty("taxes_total", wantsInvoice ? "0.00" : group.get("store_goods_statistic")
+                            .getAsJsonObject().getAsJsonObject("alipay").get("taxes_youhui").getAsString());
+                    order.addProperty("if_refund", "no");
+                    order.addProperty("order_message", messages.has(e.getKey()) ? messages.get(e.getKey()).getAsString() : "");
+                    order.add("address", address.deepCopy());
+                    JsonArray goods = new JsonArray();
+                    for (JsonElement row : group.getAsJsonArray("goods_list")) {
+                        JsonObject item = new JsonObject();
+                        item.add("goods_id", row.getAsJsonObject().get("goods_id"));
+                        item.add("goods_num", row.getAsJsonObject().get("goods_num"));
+                        item.add("goods_price", row.getAsJsonObject().get("goods_price"));
+                        goods.add(item);
+                        if (row.getAsJsonObject().has("cart_id")) {
+                            cartIds.add(row.getAsJsonObject().get("cart_id").getAsString());
+                        }
+                    }
+                    order.add("goods", goods);
+                    JsonArray logs = new JsonArray();
+                    logs.add(log("买家下单，等待付款"));
+                    order.add("orderlog", logs);
+                    store.list("orders").add(order);
+                    pay = pay.add(amount(order));
+                }
+                for (Iterator<JsonElement> it = store.list("carts").iterator(); it.hasNext(); ) {
+                    JsonObject row = it.next().getAsJsonObject();
+                    if (row.get("user_id").getAsString().equals(userId) && cartIds.contains(row.get("cart_id").getAsString())) {
+                        it.remove();
+                    }
+                }
+                return payReply(paySn, pay, payment.get("payment_code").getAsString());
+            }
+        });
+        // pays an unpaid order again with another way or coupon: the reply is the pay request, the order stays unpaid
+        server.route("order/modify", request -> {
+            JsonObject member = StartRoutes.member(store, request);
+            synchronized (store) {
+                JsonObject order = unpaid(store, member, request.param("order_id"));
+                JsonObject payment = store.find("payments", "payment_code", request.param("payment_code"));
+                if (payment == null || !takes(payment, Arrays.asList(order.get("store_id").getAsString()))) {
+                    throw new ShopServer.Refusal(1636, "所选支付方式不可用");
+                }
+                order.add("payment_code", payment.get("payment_code"));
+                order.add("payment_name", payment.get("payment_name"));
+                return payReply(order.get("pay_sn").getAsString(), amount(order), payment.get("payment_code").getAsString());
+            }
+        });
+    }
+
+    /** The member's unpaid order; refused otherwise. */
+    static JsonObject unpaid(Store store, JsonObject member, String orderId) throws ShopServer.Refusal {
+        JsonObject order = store.find("orders", "order_id", orderId);
+        if (order == null || !order.get("user_id").equals(member.get("user_id"))) {
+            throw new ShopServer.Refusal(1501, "订单不存在");
+        }
+        if (!order.get("order_state").getAsString().equals("10")) {
+            throw new ShopServer.Refusal(1502, "订单状态已改变，不能付款");
+        }
+        return order;
+    }
+
+    /** What the order costs: its goods, freight, less its discount. */
+    static BigDecimal amount(JsonObject order) {
+        BigDecimal amount = new BigDecimal(order.get("shipping_fee").getAsString())
+                .subtract(new BigDecimal(order.get("discount").getAsString()));
+        for (JsonElement row : order.getAsJsonArray("goods")) {
+            amount = amount.add(new BigDecimal(row.getAsJsonObject().get("goods_price").getAsString())
+                    .multiply(new BigDecimal(row.getAsJsonObject().get("goods_num").getAsString())));
+        }
+        return amount.setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /**
+     * The reply the app hands to its pay services: a request for WeChat or Alipay (whose stand-ins
+     * answer unpaid), nothing for the ways that need none. No pay service calls back here.
+     */
+    static JsonObject payReply(String paySn, BigDecimal amount, String code) {
+        JsonObject info = new JsonObject();
+        info.addProperty("partnerid", "");
+        info.addProperty("prepayid", NOT_ONLINE.contains(code) ? "" : "prepay-" + paySn);
+        info.addProperty("noncestr", paySn);
+        info.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        info.addProperty("sign", NOT_ONLINE.contains(code) ? "" : "out_trade_no=" + paySn + "&total_amount=" + amount.toPlainString());
+        JsonObject appPay = new JsonObject();
+        appPay.addProperty("payWayUrl", "");
+        appPay.addProperty("hostName", "");
+        appPay.add("payinfo", info);
+        JsonObject youxiangdai = new JsonObject();
+        youxiangdai.addProperty("enable", 0);
+        youxiangdai.addProperty("message", "");
+        youxiangdai.addProperty("url", "");
+        JsonObject result = new JsonObject();
+        result.addProperty("pay_sn", paySn);
+        result.addProperty("order_amount", amount.doubleValue());
+        result.addProperty("total_order_pay_amount", amount.doubleValue());
+        result.add("app_pay", appPay);
+        result.add("youxiangdai", youxiangdai);
+        return result;
+    }
+
+    /** The chosen goods rows (with cart_id when from the cart), by store id; refused when one can't be bought. */
+    private static Map<String, List<JsonObject>> chosen(Store store, JsonObject member, ShopServer.Request request)
+            throws ShopServer.Refusal {
+        boolean fromCart = request.param("type").equals("1");
+        Map<String, List<JsonObject>> byStore = new LinkedHashMap<>();
+        for (Map.Entry<String, String> e : pairs(request.param("goods_info")).entrySet()) {
+            JsonObject row = new JsonObject();
+            String goodsId = e.getKey();
+            if (fromCart) {
+                JsonObject cart = store.find("carts", "cart_id", e.getKey());
+                if (cart == null || !cart.get("user_id").equals(member.get("user_id"))) {
+                    throw new ShopServer.Refusal(1401, "购物车中没有该商品");
+                }
+                row.addProperty("cart_id", e.getKey());
+                goodsId = cart.get("goods_id").getAsString();
+            }
+            JsonObject goods = store.find("goods", "goods_id", goodsId);
+            if (goods == null || !goods.get("goods_state").getAsString().equals("1")) {
+                throw new ShopServer.Refusal(1401, "商品不存在或已下架");
+            }
+            int num = parse(e.getValue());
+            if (num <= 0) {
+                throw new ShopServer.Refusal(1402, "购买数量有误");
+            }
+            if (num > goods.get("goods_storage").getAsInt()) {
+                throw new ShopServer.Refusal(1403, goods.get("goods_name").getAsString() + " 库存不足");
+            }
+            row.addProperty("goods_id", goodsId);
+            row.addProperty("goods_num", String.valueOf(num));
+            byStore.computeIfAbsent(goods.get("store_id").getAsString(), k -> new ArrayList<>()).add(row);
+        }
+        if (byStore.isEmpty()) {
+            throw new ShopServer.Refusal(1402, "请选择购买的商品");
+        }
+        return byStore;
+    }
+
+    /** One store's part of the preview: its goods at their prices, totals, freight and tax. */
+    private static JsonObject storeGroup(Store store, JsonObject rules, String storeId, List<JsonObject> rows) {
+        BigDecimal taxes = new BigDecimal(rules.get("taxes").getAsString());
+        BigDecimal total = BigDecimal.ZERO;
+        JsonArray goodsList = new JsonArray();
+        for (JsonObject row : rows) {
+            JsonObject goods = store.find("goods", "goods_id", row.get("goods_id").getAsString());
+            int num = row.get("goods_num").getAsInt();
+            BigDecimal price = new BigDecimal(price(goods, num));
+            BigDecimal sum = price.multiply(BigDecimal.valueOf(num)).setScale(2, RoundingMode.HALF_UP);
+            total = total.add(sum);
+            JsonObject item = row.deepCopy();
+            item.add("goods_name", goods.get("goods_name"));
+            item.add("goods_image_url", goods.get("goods_image"));
+            item.addProperty("goods_price", price.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            item.addProperty("goods_total", sum.toPlainString());
+            item.addProperty("notaxes_goods_total", sum.divide(BigDecimal.ONE.add(taxes), 2, RoundingMode.HALF_UP).doubleValue());
+            item.add("gc_id", goods.get("gc_id"));
+            item.add("is_overstocked", goods.get("is_overstocked"));
+            item.add("no_goods_price", goods.get("goods_price"));
+            item.addProperty("store_id", storeId);
+            goodsList.add(item);
+        }
+        BigDecimal notaxes = total.divide(BigDecimal.ONE.add(taxes), 2, RoundingMode.HALF_UP);
+        boolean free = total.compareTo(new BigDecimal(rules.get("free_freight_from").getAsString())) >= 0;
+        JsonObject alipay = new JsonObject();
+        alipay.addProperty("msg", free ? "满" + rules.get("free_freight_from").getAsString() + "免运费" : "");
+        alipay.addProperty("online_youhui", "0");
+        alipay.addProperty("store_goods_total_amount", total.toPlainString());
+        alipay.addProperty("store_order_notaxes_total", notaxes.toPlainString());
+        alipay.addProperty("taxes_youhui", total.subtract(notaxes).toPlainString());
+        JsonObject statistic = new JsonObject();
+        statistic.add("alipay", alipay);
+        JsonObject group = new JsonObject();
+        group.addProperty("store_id", storeId);
+        group.add("store_name", store.find("stores", "store_id", storeId).get("store_name"));
+        group.addProperty("freight", free ? "0" : "1");
+        group.addProperty("freight_fee", free ? "0.00" : rules.get("freight_fee").getAsString());
+        group.add("goods_list", goodsList);
+        group.addProperty("store_coupon_list", 0);
+        group.add("store_goods_statistic", statistic);
+        group.addProperty("store_goods_total_amount", total.toPlainString());
+        group.add("taxes", rules.get("taxes"));
+        return group;
+    }
+
+    /** The unit price as the cart shows it: a flash sale's price, a quantity discount's from its lower limit. */
+    private static String price(JsonObject goods, int num) {
+        String type = goods.get("goods_promotion_type").getAsString();
+        if (type.equals("1") || (type.equals("2") && num >= goods.get("lower_limit").getAsInt())) {
+            return goods.get("goods_promotion_price").getAsString();
+        }
+        return goods.get("goods_price").getAsString();
+    }
+
+    /** The member's address by id, or the default one (the first when none is), as the app reads it. */
+    private static JsonObject address(Store store, JsonObject member, String addressId) {
+        JsonObject chosen = null;
+        for (JsonObject row : store.rows("addresses", "user_id", member.get("user_id").getAsString())) {
+            if (addressId.isEmpty() ? chosen == null || row.get("is_default").getAsString().equals("1")
+                    : row.get("address_id").getAsString().equals(addressId)) {
+                chosen = row;
+            }
+        }
+        JsonObject out = chosen == null ? new JsonObject() : chosen.deepCopy();
+        out.remove("user_id");
+        out.addProperty("tel_phone", "");
+        return out;
+    }
+
+    /** The member's unused coupons as the order's coupon chooser reads them. */
+    private static JsonArray coupons(Store store, JsonObject member) {
+        JsonArray list = new JsonArray();
+        for (JsonObject coupon : store.rows("coupons", "user_id", member.get("user_id").getAsString())) {
+            if (coupon.get("state").getAsString().equals("1")) {
+                JsonObject item = new JsonObject();
+                item.add("id", coupon.get("id"));
+                item.add("cp_name", coupon.get("title"));
+                item.add("face_amount", coupon.get("amount"));
+                item.add("limit_amount", coupon.get("limit_amount"));
+                item.addProperty("rule_desc", "满" + coupon.get("limit_amount").getAsString() + "元可用");
+                item.add("due_date", coupon.get("end_time"));
+                item.add("type_id", coupon.get("type_id"));
+                item.addProperty("cp_status", "0");
+                item.add("ctime", coupon.get("ctime"));
+                item.addProperty("isCheck", "0");
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    private static boolean takes(JsonObject payment, List<String> storeIds) {
+        JsonArray stores = payment.getAsJsonArray("store_ids");
+        for (String id : storeIds) {
+            boolean found = stores.size() == 0;
+            for (JsonElement s : stores) {
+                found |= s.getAsString().equals(id);
+            }
+            if (!found) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** "a|x,b|y" as a -> x, b -> y. */
+    private static Map<String, String> pairs(String text) {
+        Map<String, String> map = new LinkedHashMap<>();
+        for (String pair : text.split(",")) {
+            int bar = pair.indexOf('|');
+            if (bar > 0) {
+                map.put(pair.substring(0, bar).trim(), pair.substring(bar + 1).trim());
+            }
+        }
+        return map;
+    }
+
+    private static int parse(String number) {
+        try {
+            return Integer.parseInt(number);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A new order number: today's date and the next order id. */
+    private static String sn(Store store) {
+        return new SimpleDateFormat("yyyyMMdd").format(new Date()) + store.nextId("orders", "order_id");
+    }
+
+    static JsonObject log(String message) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("log_msg", message);
+        entry.addProperty("log_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        entry.addProperty("log_user", "buyer");
+        return entry;
     }
 }

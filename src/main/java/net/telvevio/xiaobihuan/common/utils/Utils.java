@@ -25,7 +25,13 @@ public class Utils {
         return totalHeight + listView.getDividerHeight() * (adapter.getCount() - 1);
     }
 
-    public static boolean isFastDoubleClick() {
-        return TimeUtil.isFastDoubleClick();
+    private static long lastClickTime;
+
+    /** True when the last tap was less than 800 ms ago; kept apart from TimeUtil's, which callers check after this one. */
+    public static synchronized boolean isFastDoubleClick() {
+        long time = System.currentTimeMillis();
+        boolean fast = time - lastClickTime < 800;
+        lastClickTime = time;
+        return fast;
     }
 }

@@ -1,0 +1,166 @@
+package net.telvevio.xiaobihuan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import net.telvevio.xiaobihuan.modules.activity.ConfirmOrderActivity;
+import net.telvevio.xiaobihuan.modules.activity.OrderChooseActivity;
+import net.telvevio.xiaobihuan.modules.activity.PageActivity;
+import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Checkout and payment, logistics, order comments, order search, quick order and coupons for an order. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+    /** The level-2 member: sees prices, has a cart, orders and coupons. */
+    private static final String MEMBER = "13800000002";
+    private AppDriver app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = AppDriver.start();
+    }
+
+    @After
+    public void stopServer() {
+        app.stop();
+    }
+
+    @Test
+    public void checkingOutTheCartMakesUnpaidOrdersAndEmptiesTheirRows() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        assertTrue(page instanceof PageActivity);
+        AppDriver.click(page.findViewById(R.id.ll_shopcart));
+        ExpandableListView cart = page.findViewById(R.id.exlistview_common);
+        assertTrue(app.runUntil(() -> cart.getCount() == 6, 10000));
+
+        // nothing chosen: the cart's own message
+        AppDriver.click(page.findViewById(R.id.ll_buy_now));
+        assertEquals("请选择购买的商品，亲", ShadowToast.getTextOfLatestToast());
+
+        // the oil filter (4 at 28.00) and the oil (2 at 298.00, its price from two up)
+        tick(cart, "28.00");
+        tick(cart, "298.00");
+        assertEquals("合计:￥708.00", text(page, R.id.tv_total_price));
+        AppDriver.click(page.findViewById(R.id.ll_buy_now));
+        Activity confirm = app.follow(10000);
+        assertTrue(String.valueOf(confirm), confirm instanceof ConfirmOrderActivity);
+        ListView payTypes = confirm.findViewById(R.id.lv_paytype);
+        assertTrue(app.runUntil(() -> payTypes.getAdapter() != null && payTypes.getAdapter().getCount() == 4, 10000));
+        assertEquals("收货人:李师傅", text(confirm, R.id.tv_confirm_name));
+        assertEquals("河南 郑州市 金水区花园路88号", text(confirm, R.id.tv_confirm_address));
+        assertEquals("￥708.00", text(confirm, R.id.tv_total_price2));
+        assertEquals("￥10.00", text(confirm, R.id.tv_shipment_price));
+        assertEquals("1张优惠券", text(confirm, R.id.cupon_text));
+
+        // the coupon: 满500减30
+        AppDriver.click(confirm.findViewById(R.id.relay_choose_coupon));
+        Activity choose = app.follow(10000);
+        assertTrue(choose instanceof OrderChooseActivity);
+        ListView coupons = choose.findViewById(R.id.listview_personal_couponList);
+        // both unused coupons show; the one over the order's total can't be ticked
+        assertTrue(app.runUntil(() -> coupons.getChildCount() == 2, 5000));
+        assertEquals(View.INVISIBLE, row(coupons, "轮胎专享满1000减80").findViewById(R.id.imageView_coupon_check).getVisibility());
+        AppDriver.click(row(coupons, "满500减30").findViewById(R.id.imageView_coupon_check));
+        AppDriver.click(choose.findViewById(R.id.btn_confirm_receipt));
+        shadowOf(confirm).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertEquals("满500减30", text(confirm, R.id.cupon_text));
+
+        // pay on delivery
+        // the placeholder layout leaves the pay list no height: its rows come from its adapter
+        View offline = null;
+        for (int i = 0; offline == null && i < payTypes.getAdapter().getCount(); i++) {
+            View item = payTypes.getAdapter().getView(i, null, payTypes);
+            offline = shownText(item, R.id.tv_paytype, "货到付款") == null ? null : item;
+        }
+        AppDriver.click(offline);
+        assertEquals("货到付款", text(confirm, R.id.pay_channel));
+        assertEquals("提交", text(confirm, R.id.fukuan));
+        AppDriver.click(confirm.findViewById(R.id.ll_buy_now));
+        Activity orders = app.follow(10000);
+        assertTrue(AppDriver.screen(confirm), orders instanceof OrderActivity);
+
+        List<JsonObject> made = app.server.store.rows("orders", "pay_sn", app.server.store.find("orders", "order_id", "8009").get("pay_sn").getAsString());
+        assertEquals(2, made.size());
+        for (JsonObject order : made) {
+            assertEquals("10", order.get("order_state").getAsString());
+            assertEquals("offline", order.get("payment_code").getAsString());
+        }
+        assertEquals("2001", made.get(0).get("store_id").getAsString());
+        assertEquals("10.00", made.get(0).get("shipping_fee").getAsString());
+        assertEquals("30.00", made.get(0).get("discount").getAsString());
+        assertEquals("2", app.server.store.find("coupons", "id", "1101").get("state").getAsString());
+        assertNull(app.server.store.find("carts", "cart_id", "5001"));
+        assertNull(app.server.store.find("carts", "cart_id", "5002"));
+        assertNotNull(app.server.store.find("carts", "cart_id", "5003"));
+
+        // my orders list them first, unpaid
+        String sn = made.get(0).get("order_sn").getAsString();
+        assertTrue(AppDriver.screen(orders), app.runUntil(() -> AppDriver.screen(orders).contains(sn), 10000));
+        String screen = AppDriver.screen(orders);
+        assertTrue(screen, screen.contains("待付款\n  共计4件商品\n  ￥92.00\n  取消订单"));
+    }
+
+    /** Ticks the cart row showing the price (the row shows no goods name). */
+    private void tick(ExpandableListView cart, String price) {
+        TextView shown = null;
+        for (int i = 0; shown == null && i < cart.getCount(); i++) {
+            cart.setSelection(i);
+            app.runUntil(() -> false, 100);
+            shown = shownText(cart, R.id.quick_buy_type, price);
+        }
+        assertNotNull(price, shown);
+        AppDriver.click(((View) shown.getParent()).findViewById(R.id.checkbox_title_child));
+    }
+
+    /** The list's row showing the text. */
+    private View row(ListView list, String text) {
+        View[] found = new View[1];
+        assertTrue(app.runUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shownText(list.getChildAt(i), View.NO_ID, text) != null) {
+                    found[0] = list.getChildAt(i);
+                }
+            }
+            return found[0] != null;
+        }, 5000));
+        return found[0];
+    }
+
+    /** The shown view under the root whose text is the given one (with the id, or any id for NO_ID), or null. */
+    private static TextView shownText(View root, int id, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if ((id == View.NO_ID || view.getId() == id) && text.contentEquals(((TextView) view).getText())) {
+                return (TextView) view;
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity activity, int id) {
+        return String.valueOf(((TextView) activity.findViewById(id)).getText());
+    }
+}
