@@ -191,7 +191,7 @@ final class CheckoutRoutes {
                         it.remove();
                     }
                 }
-                return payReply(paySn, pay, payment.get("payment_code").getAsString());
+                return payReply(paySn, pay, payment);
             }
         });
         // pays an unpaid order again with another way or coupon: the reply is the pay request, the order stays unpaid
@@ -205,9 +205,92 @@ final class CheckoutRoutes {
                 }
                 order.add("payment_code", payment.get("payment_code"));
                 order.add("payment_name", payment.get("payment_name"));
-                return payReply(order.get("pay_sn").getAsString(), amount(order), payment.get("payment_code").getAsString());
+                return payReply(order.get("pay_sn").getAsString(), amount(order), payment);
             }
         });
+        // the unpaid orders paid together with order_id (all of its pay_sn when they share a coupon),
+        // their sum and the ways the app pays in itself that their stores take
+        server.route("order/payorderlist", request -> {
+            JsonObject member = StartRoutes.member(store, request);
+            synchronized (store) {
+                List<JsonObject> orders = together(store, member, request);
+                JsonArray list = new JsonArray();
+                List<String> storeIds = new ArrayList<>();
+                BigDecimal sum = BigDecimal.ZERO;
+                for (JsonObject order : orders) {
+                    JsonObject view = OrderRoutes.view(store, member, order);
+                    int pieces = 0;
+                    for (JsonElement goods : order.getAsJsonArray("goods")) {
+                        pieces += goods.getAsJsonObject().get("goods_num").getAsInt();
+                    }
+                    view.addProperty("order_goods_num", String.valueOf(pieces));
+                    list.add(view);
+                    storeIds.add(order.get("store_id").getAsString());
+                    sum = sum.add(amount(order));
+                }
+                JsonArray payments = new JsonArray();
+                for (JsonObject payment : store.rows("payments", "in_app", "true")) {
+                    if (takes(payment, storeIds)) {
+                        JsonObject item = new JsonObject();
+                        item.add("code", payment.get("payment_code"));
+                        item.add("name", payment.get("payment_name"));
+                        item.add("payment_image", payment.get("payment_image"));
+                        payments.add(item);
+                    }
+                }
+                JsonObject result = new JsonObject();
+                result.add("list", list);
+                result.addProperty("order_sum_amount", sum.toPlainString());
+                result.add("payment_list", payments);
+                return result;
+            }
+        });
+        // the pay request for the orders of pay_sn (or order_id alone): {payinfo}; they stay unpaid
+        server.route("payment/allpayscancode", request -> {
+            JsonObject member = StartRoutes.member(store, request);
+            synchronized (store) {
+                JsonObject payment = store.find("payments", "payment_code", request.param("payment_code"));
+                List<JsonObject> orders = together(store, member, request);
+                List<String> storeIds = new ArrayList<>();
+                BigDecimal sum = BigDecimal.ZERO;
+                for (JsonObject order : orders) {
+                    storeIds.add(order.get("store_id").getAsString());
+                    sum = sum.add(amount(order));
+                }
+                if (payment == null || !payment.has("in_app") || !takes(payment, storeIds)) {
+                    throw new ShopServer.Refusal(1636, "所选支付方式不可用");
+                }
+                for (JsonObject order : orders) {
+                    order.add("payment_code", payment.get("payment_code"));
+                    order.add("payment_name", payment.get("payment_name"));
+                }
+                JsonObject result = new JsonObject();
+                result.add("payinfo", payReply(orders.get(0).get("pay_sn").getAsString(), sum, payment)
+                        .getAsJsonObject("app_pay").get("payinfo"));
+                return result;
+            }
+        });
+    }
+
+    /** order_id's order when given and it has no coupon, else the member's unpaid orders of pay_sn; refused when none is unpaid. */
+    private static List<JsonObject> together(Store store, JsonObject member, ShopServer.Request request)
+            throws ShopServer.Refusal {
+        if (!request.param("order_id").isEmpty()) {
+            JsonObject order = unpaid(store, member, request.param("order_id"));
+            if (!order.has("cp_id")) {
+                return new ArrayList<>(Arrays.asList(order));
+            }
+        }
+        List<JsonObject> orders = new ArrayList<>();
+        for (JsonObject order : store.rows("orders", "pay_sn", request.param("pay_sn"))) {
+            if (order.get("user_id").equals(member.get("user_id")) && order.get("order_state").getAsString().equals("10")) {
+                orders.add(order);
+            }
+        }
+        if (orders.isEmpty()) {
+            throw new ShopServer.Refusal(1502, "订单状态已改变，不能付款");
+        }
+        return orders;
     }
 
     /** The member's unpaid order; refused otherwise. */
@@ -235,9 +318,11 @@ final class CheckoutRoutes {
 
     /**
      * The reply the app hands to its pay services: a request for WeChat or Alipay (whose stand-ins
-     * answer unpaid), nothing for the ways that need none. No pay service calls back here.
+     * answer unpaid), a pay page for the web ways, nothing for the ways that need none. No pay
+     * service calls back here.
      */
-    static JsonObject payReply(String paySn, BigDecimal amount, String code) {
+    static JsonObject payReply(String paySn, BigDecimal amount, JsonObject payment) {
+        String code = payment.get("payment_code").getAsString();
         JsonObject info = new JsonObject();
         info.addProperty("partnerid", "");
         info.addProperty("prepayid", NOT_ONLINE.contains(code) ? "" : "prepay-" + paySn);
@@ -245,8 +330,8 @@ final class CheckoutRoutes {
         info.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         info.addProperty("sign", NOT_ONLINE.contains(code) ? "" : "out_trade_no=" + paySn + "&total_amount=" + amount.toPlainString());
         JsonObject appPay = new JsonObject();
-        appPay.addProperty("payWayUrl", "");
-        appPay.addProperty("hostName", "");
+        appPay.addProperty("payWayUrl", payment.has("pay_page") ? payment.get("pay_page").getAsString() + "?pay_sn=" + paySn : "");
+        appPay.addProperty("hostName", payment.has("pay_page") ? "m-api.shop.example" : "");
         appPay.add("payinfo", info);
         JsonObject youxiangdai = new JsonObject();
         youxiangdai.addProperty("enable", 0);

@@ -114,7 +114,7 @@ final class OrderRoutes {
     }
 
     /** The order as the app reads it: its store, its goods with their names and pictures, amounts and receiver. */
-    private static JsonObject view(Store store, JsonObject member, JsonObject order) {
+    static JsonObject view(Store store, JsonObject member, JsonObject order) {
         JsonObject out = order.deepCopy();
         out.remove("user_id");
         out.remove("goods");

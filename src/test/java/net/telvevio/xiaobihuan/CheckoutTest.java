@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -67,7 +70,7 @@ public class CheckoutTest {
         Activity confirm = app.follow(10000);
         assertTrue(String.valueOf(confirm), confirm instanceof ConfirmOrderActivity);
         ListView payTypes = confirm.findViewById(R.id.lv_paytype);
-        assertTrue(app.runUntil(() -> payTypes.getAdapter() != null && payTypes.getAdapter().getCount() == 4, 10000));
+        assertTrue(app.runUntil(() -> payTypes.getAdapter() != null && payTypes.getAdapter().getCount() == 5, 10000));
         assertEquals("收货人:李师傅", text(confirm, R.id.tv_confirm_name));
         assertEquals("河南 郑州市 金水区花园路88号", text(confirm, R.id.tv_confirm_address));
         assertEquals("￥708.00", text(confirm, R.id.tv_total_price2));
@@ -122,6 +125,63 @@ public class CheckoutTest {
         assertTrue(screen, screen.contains("待付款\n  共计4件商品\n  ￥92.00\n  取消订单"));
     }
 
+    @Test
+    public void payingAnOrderFromTheListLeavesItUnpaid() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.ll_my_payment));
+        Activity orders = app.follow(10000);
+        assertTrue(String.valueOf(orders), orders instanceof OrderActivity);
+        JsonObject order = app.server.store.find("orders", "order_sn", "DD202405200021");
+
+        // Alipay's stand-in answers unpaid: the app's own "cancelled" result, the order list again
+        Dialog popup = openPay(orders, "DD202405200021");
+        assertEquals("付款详情", text(popup, R.id.title));
+        assertEquals("¥1138.00", text(popup, R.id.all_price));
+        GridView ways = popup.findViewById(R.id.pay_type_gd);
+        assertEquals(2, ways.getAdapter().getCount());
+        AppDriver.click(popup.findViewById(R.id.ensure));
+        assertTrue(app.runUntil(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(OrderActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+        assertEquals("alipay", order.get("payment_code").getAsString());
+        assertEquals("10", order.get("order_state").getAsString());
+        assertEquals("0", order.get("pay_state").getAsString());
+
+        // WeChat isn't installed here
+        popup = openPay(orders, "DD202405200021");
+        ways = popup.findViewById(R.id.pay_type_gd);
+        ways.performItemClick(null, 1, 1);
+        AppDriver.click(popup.findViewById(R.id.ensure));
+        assertTrue(app.runUntil(() -> "亲，你还没安装微信呢".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("wxpay", order.get("payment_code").getAsString());
+        assertEquals("10", order.get("order_state").getAsString());
+
+        // cancelled meanwhile: the server's refusal
+        order.addProperty("order_state", "0");
+        AppDriver.click(rowOf(orders, "DD202405200021").findViewById(R.id.tv_order_btn_pay));
+        assertTrue(app.runUntil(() -> "网络请求失败,订单状态已改变，不能付款".equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    /** Taps the pay button of the order's row and returns the pay popup once it shows. */
+    private Dialog openPay(Activity orders, String sn) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppDriver.click(rowOf(orders, sn).findViewById(R.id.tv_order_btn_pay));
+        assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && (ShadowDialog.getLatestDialog() != before || before.isShowing()), 10000));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The shown order row with the order number. */
+    private View rowOf(Activity orders, String sn) {
+        TextView[] found = new TextView[1];
+        assertTrue(app.runUntil(() -> (found[0] = shownText(orders.getWindow().getDecorView(), R.id.orderSn_Tv, sn)) != null, 10000));
+        View row = found[0];
+        while (row.findViewById(R.id.tv_order_btn_pay) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     /** Ticks the cart row showing the price (the row shows no goods name). */
     private void tick(ExpandableListView cart, String price) {
         TextView shown = null;
@@ -158,6 +218,10 @@ public class CheckoutTest {
             }
         }
         return null;
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return String.valueOf(((TextView) dialog.findViewById(id)).getText());
     }
 
     private static String text(Activity activity, int id) {
