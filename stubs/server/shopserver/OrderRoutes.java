@@ -14,7 +14,8 @@ import java.util.List;
 
 /**
  * The stand-in server's order routes: the member's orders by status tab (paged, newest first), an
- * order's detail with its goods, and cancelling an unpaid or unshipped order or confirming receipt.
+ * order's detail with its goods, cancelling an unpaid or unshipped order, confirming receipt, and
+ * deleting a cancelled or finished one.
  */
 final class OrderRoutes {
     /** Orders a page of order/list holds (the app sends no page size). */
@@ -67,6 +68,28 @@ final class OrderRoutes {
                 "0", "已取消", "买家取消了订单", "订单状态已改变，不能取消"));
         server.route("order/receive", request -> change(store, request, Arrays.asList("25", "30"),
                 "50", "已完成", "买家确认收货，订单完成", "订单状态已改变，不能确认收货"));
+        // removes a cancelled or finished order (by order_id or order_sn); the app's call carries no
+        // access token, so the order's own member is taken when none is sent
+        server.route("order/del", request -> {
+            synchronized (store) {
+                JsonObject order = request.param("order_id").isEmpty()
+                        ? store.find("orders", "order_sn", request.param("order_sn"))
+                        : store.find("orders", "order_id", request.param("order_id"));
+                if (order != null && request.param("access_token").isEmpty()) {
+                    own(store.find("members", "user_id", order.get("user_id").getAsString()), order);
+                } else {
+                    own(StartRoutes.member(store, request), order);
+                }
+                if (!Arrays.asList("0", "50").contains(order.get("order_state").getAsString())) {
+                    throw new ShopServer.Refusal(1503, "只能删除已取消或已完成的订单");
+                }
+                store.list("orders").remove(order);
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("code", 1000);
+            reply.addProperty("message", "订单已删除");
+            return new ShopServer.Raw(200, reply);
+        });
     }
 
     /** Moves the member's order from one of the states to the new one and logs it; {operate: true}. */

@@ -162,6 +162,29 @@ public class CheckoutTest {
         assertTrue(app.runUntil(() -> "网络请求失败,订单状态已改变，不能付款".equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
 
+    @Test
+    public void deletingAFinishedOrderTakesItOutOfMyOrders() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.ll_my_refund));
+        Activity orders = app.follow(10000);
+        assertTrue(String.valueOf(orders), orders instanceof OrderActivity);
+
+        // the rows keep their delete button hidden (the adapter hides it in every state): it is tapped as the row holds it
+        View finished = rowOf(orders, "DD202405150012");
+        assertEquals(View.GONE, finished.findViewById(R.id.deleteOrderTv).getVisibility());
+        AppDriver.click(finished.findViewById(R.id.deleteOrderTv));
+        assertTrue(app.runUntil(() -> "订单已删除".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertNull(app.server.store.find("orders", "order_sn", "DD202405150012"));
+        assertTrue(app.runUntil(() -> shownText(orders.getWindow().getDecorView(), R.id.orderSn_Tv, "DD202405150012") == null, 5000));
+
+        // shipped again meanwhile: the server refuses
+        app.server.store.find("orders", "order_sn", "DD202404080003").addProperty("order_state", "30");
+        AppDriver.click(rowOf(orders, "DD202404080003").findViewById(R.id.deleteOrderTv));
+        assertTrue(app.runUntil(() -> "只能删除已取消或已完成的订单".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertNotNull(app.server.store.find("orders", "order_sn", "DD202404080003"));
+    }
+
     /** Taps the pay button of the order's row and returns the pay popup once it shows. */
     private Dialog openPay(Activity orders, String sn) {
         Dialog before = ShadowDialog.getLatestDialog();
