@@ -13,14 +13,17 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import net.telvevio.xiaobihuan.modules.activity.ConfirmOrderActivity;
 import net.telvevio.xiaobihuan.modules.activity.OrderChooseActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
+import net.telvevio.xiaobihuan.modules.order.SearchOrderActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,11 +130,7 @@ public class CheckoutTest {
 
     @Test
     public void payingAnOrderFromTheListLeavesItUnpaid() throws Exception {
-        Activity page = app.mainScreen(MEMBER);
-        AppDriver.click(page.findViewById(R.id.ll_mine));
-        AppDriver.click(page.findViewById(R.id.ll_my_payment));
-        Activity orders = app.follow(10000);
-        assertTrue(String.valueOf(orders), orders instanceof OrderActivity);
+        Activity orders = openOrders(R.id.ll_my_payment);
         JsonObject order = app.server.store.find("orders", "order_sn", "DD202405200021");
 
         // Alipay's stand-in answers unpaid: the app's own "cancelled" result, the order list again
@@ -164,11 +163,7 @@ public class CheckoutTest {
 
     @Test
     public void deletingAFinishedOrderTakesItOutOfMyOrders() throws Exception {
-        Activity page = app.mainScreen(MEMBER);
-        AppDriver.click(page.findViewById(R.id.ll_mine));
-        AppDriver.click(page.findViewById(R.id.ll_my_refund));
-        Activity orders = app.follow(10000);
-        assertTrue(String.valueOf(orders), orders instanceof OrderActivity);
+        Activity orders = openOrders(R.id.ll_my_refund);
 
         // the rows keep their delete button hidden (the adapter hides it in every state): it is tapped as the row holds it
         View finished = rowOf(orders, "DD202405150012");
@@ -183,6 +178,39 @@ public class CheckoutTest {
         AppDriver.click(rowOf(orders, "DD202404080003").findViewById(R.id.deleteOrderTv));
         assertTrue(app.runUntil(() -> "只能删除已取消或已完成的订单".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertNotNull(app.server.store.find("orders", "order_sn", "DD202404080003"));
+    }
+
+    @Test
+    public void searchingMyOrdersListsThoseWhoseNumberOrGoodsMatch() throws Exception {
+        Activity orders = openOrders(R.id.ll_order_all);
+        shadowOf(orders).clickMenuItem(R.id.action_search);
+        Activity search = app.follow(10000);
+        assertTrue(String.valueOf(search), search instanceof SearchOrderActivity);
+        SearchView field = search.findViewById(R.id.search_view);
+        ListView list = ((PullToRefreshListView) search.findViewById(R.id.pull_to_listview)).getRefreshableView();
+
+        field.setQuery("机油", true);
+        assertTrue(app.runUntil(() -> list.getAdapter().getCount() == 3, 10000));
+        assertEquals("DD202405190018", text(list.getAdapter().getView(0, null, list), R.id.orderSn_Tv));
+        assertEquals("DD202404080003", text(list.getAdapter().getView(2, null, list), R.id.orderSn_Tv));
+
+        field.setQuery("DD202405170015", true);
+        assertTrue(app.runUntil(() -> list.getAdapter().getCount() == 1, 10000));
+        assertEquals("待发货", text(list.getAdapter().getView(0, null, list), R.id.tv_order_status));
+
+        // nothing matches: the list goes
+        field.setQuery("雨刮", true);
+        assertTrue(app.runUntil(() -> search.findViewById(R.id.pull_to_listview).getVisibility() == View.GONE, 10000));
+    }
+
+    /** Logs the member in, opens the personal tab and taps one of its order entries. */
+    private Activity openOrders(int entry) throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(entry));
+        Activity orders = app.follow(10000);
+        assertTrue(String.valueOf(orders), orders instanceof OrderActivity);
+        return orders;
     }
 
     /** Taps the pay button of the order's row and returns the pay popup once it shows. */
@@ -241,6 +269,10 @@ public class CheckoutTest {
             }
         }
         return null;
+    }
+
+    private static String text(View view, int id) {
+        return String.valueOf(((TextView) view.findViewById(id)).getText());
     }
 
     private static String text(Dialog dialog, int id) {
