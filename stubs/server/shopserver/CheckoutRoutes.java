@@ -20,7 +20,8 @@ import java.util.Map;
  * The stand-in server's checkout routes: the order preview of the chosen cart rows (buy/step1),
  * the member's delivery addresses, the payment ways the stores take, and creating the orders
  * (buy/step2), one a store, unpaid, with the rows leaving the cart. Paying answers with request
- * data for the pay services only: no route here marks an order paid.
+ * data for the pay services only: no route here marks an order paid. Also a store's details and
+ * comments on finished orders (kept in store_comments).
  */
 final class CheckoutRoutes {
     /** The payment ways that need no online pay service. */
@@ -208,6 +209,48 @@ final class CheckoutRoutes {
                 return payReply(order.get("pay_sn").getAsString(), amount(order), payment);
             }
         });
+        server.route("newstore/storedetail", request -> storeDetail(store, request.param("store_id")));
+        // a comment on the member's finished order of the store, once an order; {operate: "1"}
+        server.route("newstore/publish", request -> {
+            JsonObject member = StartRoutes.member(store, request);
+            synchronized (store) {
+                JsonObject order = store.find("orders", "order_id", request.param("orderid"));
+                if (order == null || !order.get("user_id").equals(member.get("user_id"))
+                        || !order.get("store_id").getAsString().equals(request.param("store_id"))) {
+                    throw new ShopServer.Refusal(1501, "订单不存在");
+                }
+                if (!order.get("order_state").getAsString().equals("50")) {
+                    throw new ShopServer.Refusal(1702, "订单完成后才能评价");
+                }
+                if (store.find("store_comments", "order_id", request.param("orderid")) != null) {
+                    throw new ShopServer.Refusal(1703, "该订单已评价");
+                }
+                if (request.param("content").trim().isEmpty()) {
+                    throw new ShopServer.Refusal(1704, "请填写评价内容");
+                }
+                JsonObject comment = new JsonObject();
+                comment.addProperty("id", store.nextId("store_comments", "id"));
+                comment.addProperty("store_id", request.param("store_id"));
+                comment.addProperty("order_id", request.param("orderid"));
+                comment.add("user_id", member.get("user_id"));
+                comment.add("member_name", member.getAsJsonObject("basic").get("member_truename"));
+                comment.addProperty("content", request.param("content"));
+                for (String credit : new String[] {"desccredit", "servicecredit", "deliverycredit"}) {
+                    int stars = (int) Math.round(parseDouble(request.param(credit)));
+                    if (stars < 1 || stars > 5) {
+                        throw new ShopServer.Refusal(1705, "评分有误");
+                    }
+                    comment.addProperty(credit, String.valueOf(stars));
+                }
+                comment.addProperty("pic_ids", request.param("pic_ids"));
+                comment.addProperty("ctime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                store.list("store_comments").add(comment);
+                order.addProperty("evaluation_state", "1");
+                JsonObject result = new JsonObject();
+                result.addProperty("operate", "1");
+                return result;
+            }
+        });
         // the unpaid orders paid together with order_id (all of its pay_sn when they share a coupon),
         // their sum and the ways the app pays in itself that their stores take
         server.route("order/payorderlist", request -> {
@@ -270,6 +313,42 @@ final class CheckoutRoutes {
                 return result;
             }
         });
+    }
+
+    /** A store's details as the comment form shows them, its score the mean of its comments' ratings. */
+    private static JsonObject storeDetail(Store store, String storeId) throws ShopServer.Refusal {
+        JsonObject shop = store.find("stores", "store_id", storeId);
+        if (shop == null) {
+            throw new ShopServer.Refusal(1701, "店铺不存在");
+        }
+        List<JsonObject> comments = store.rows("store_comments", "store_id", storeId);
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonObject comment : comments) {
+            sum = sum.add(new BigDecimal(comment.get("desccredit").getAsString()))
+                    .add(new BigDecimal(comment.get("servicecredit").getAsString()))
+                    .add(new BigDecimal(comment.get("deliverycredit").getAsString()));
+        }
+        JsonObject out = new JsonObject();
+        out.add("store_id", shop.get("store_id"));
+        out.add("store_name", shop.get("store_name"));
+        out.add("store_address", shop.get("area_info"));
+        out.addProperty("store_avatar", "");
+        out.addProperty("store_banner", "");
+        out.addProperty("store_averagecredit", comments.isEmpty() ? "5"
+                : sum.divide(BigDecimal.valueOf(comments.size() * 3L), 0, RoundingMode.HALF_UP).toPlainString());
+        out.addProperty("store_comment_num", String.valueOf(comments.size()));
+        out.addProperty("store_sales", String.valueOf(store.rows("orders", "store_id", storeId).size()));
+        out.addProperty("store_type", "1");
+        out.addProperty("store_zy", "汽车配件");
+        out.addProperty("store_brand", "");
+        out.addProperty("store_carmodel", "");
+        JsonObject contact = new JsonObject();
+        contact.add("contactUserName", shop.get("store_name"));
+        contact.add("contactUserMobile", shop.get("store_phone"));
+        JsonArray contacts = new JsonArray();
+        contacts.add(contact);
+        out.add("store_contacts", contacts);
+        return out;
     }
 
     /** order_id's order when given and it has no coupon, else the member's unpaid orders of pay_sn; refused when none is unpaid. */
@@ -499,6 +578,14 @@ final class CheckoutRoutes {
             }
         }
         return map;
+    }
+
+    private static double parseDouble(String number) {
+        try {
+            return Double.parseDouble(number);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static int parse(String number) {

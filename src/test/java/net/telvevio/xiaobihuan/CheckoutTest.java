@@ -10,16 +10,21 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import net.telvevio.xiaobihuan.modules.activity.CommentActivity;
+import net.telvevio.xiaobihuan.modules.activity.CommentFinishActivity;
 import net.telvevio.xiaobihuan.modules.activity.ConfirmOrderActivity;
+import net.telvevio.xiaobihuan.modules.activity.MineLoanOrderActivity;
 import net.telvevio.xiaobihuan.modules.activity.OrderChooseActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
@@ -157,7 +162,7 @@ public class CheckoutTest {
 
         // cancelled meanwhile: the server's refusal
         order.addProperty("order_state", "0");
-        AppDriver.click(rowOf(orders, "DD202405200021").findViewById(R.id.tv_order_btn_pay));
+        AppDriver.click(rowOf(orders, R.id.orderSn_Tv, "DD202405200021").findViewById(R.id.tv_order_btn_pay));
         assertTrue(app.runUntil(() -> "网络请求失败,订单状态已改变，不能付款".equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
 
@@ -166,7 +171,7 @@ public class CheckoutTest {
         Activity orders = openOrders(R.id.ll_my_refund);
 
         // the rows keep their delete button hidden (the adapter hides it in every state): it is tapped as the row holds it
-        View finished = rowOf(orders, "DD202405150012");
+        View finished = rowOf(orders, R.id.orderSn_Tv, "DD202405150012");
         assertEquals(View.GONE, finished.findViewById(R.id.deleteOrderTv).getVisibility());
         AppDriver.click(finished.findViewById(R.id.deleteOrderTv));
         assertTrue(app.runUntil(() -> "订单已删除".equals(ShadowToast.getTextOfLatestToast()), 10000));
@@ -175,7 +180,7 @@ public class CheckoutTest {
 
         // shipped again meanwhile: the server refuses
         app.server.store.find("orders", "order_sn", "DD202404080003").addProperty("order_state", "30");
-        AppDriver.click(rowOf(orders, "DD202404080003").findViewById(R.id.deleteOrderTv));
+        AppDriver.click(rowOf(orders, R.id.orderSn_Tv, "DD202404080003").findViewById(R.id.deleteOrderTv));
         assertTrue(app.runUntil(() -> "只能删除已取消或已完成的订单".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertNotNull(app.server.store.find("orders", "order_sn", "DD202404080003"));
     }
@@ -203,6 +208,51 @@ public class CheckoutTest {
         assertTrue(app.runUntil(() -> search.findViewById(R.id.pull_to_listview).getVisibility() == View.GONE, 10000));
     }
 
+    @Test
+    public void commentingOnAFinishedOrderAddsToTheStoresComments() throws Exception {
+        // a finished order paid on account: my loan orders list it with its comment button
+        app.server.store.find("orders", "order_sn", "DD202405150012").addProperty("payment_code", "blanknote");
+        Activity page = app.mainScreen(MEMBER);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.rl_my_loan));
+        Activity loans = app.follow(10000);
+        assertTrue(String.valueOf(loans), loans instanceof MineLoanOrderActivity);
+        ListView list = ((PullToRefreshListView) loans.findViewById(R.id.pullToRefresh_ListView)).getRefreshableView();
+        assertTrue(app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 3, 10000));
+        View finished = rowHolding(scrolledTo(list, R.id.addTimeTv, "1715740200"), R.id.tv_comment);
+        AppDriver.click(finished.findViewById(R.id.tv_comment));
+        Activity comment = app.follow(10000);
+        assertTrue(String.valueOf(comment), comment instanceof CommentActivity);
+        assertTrue(app.runUntil(() -> "郑州恒通汽配商行".equals(text(comment, R.id.tv_comment_shop_name)), 10000));
+        assertEquals("5分", text(comment, R.id.tv_comment_shop_score));
+
+        // no text yet: the form's message
+        AppDriver.click(comment.findViewById(R.id.btn_submit));
+        assertEquals("亲，你还没写评价内容呢", ShadowToast.getTextOfLatestToast());
+        ((EditText) comment.findViewById(R.id.ed_comment_shop_content)).setText("发货快，滤清器是正品");
+        ((RatingBar) comment.findViewById(R.id.rb_comment_shop_describe)).setRating(5);
+        ((RatingBar) comment.findViewById(R.id.rb_comment_shop_service)).setRating(4);
+        ((RatingBar) comment.findViewById(R.id.rb_comment_shop_speed)).setRating(3);
+        AppDriver.click(comment.findViewById(R.id.btn_submit));
+        assertTrue(app.follow(10000) instanceof CommentFinishActivity);
+        JsonObject kept = app.server.store.find("store_comments", "order_id", "8003");
+        assertEquals("2001", kept.get("store_id").getAsString());
+        assertEquals("发货快，滤清器是正品", kept.get("content").getAsString());
+        assertEquals("4", kept.get("servicecredit").getAsString());
+
+        // a second comment on the same order is refused; the store's score is now its comment's
+        AppDriver.click(finished.findViewById(R.id.tv_comment));
+        Activity again = app.follow(10000);
+        assertTrue(app.runUntil(() -> "4分".equals(text(again, R.id.tv_comment_shop_score)), 10000));
+        ((EditText) again.findViewById(R.id.ed_comment_shop_content)).setText("再评一次");
+        ((RatingBar) again.findViewById(R.id.rb_comment_shop_describe)).setRating(1);
+        ((RatingBar) again.findViewById(R.id.rb_comment_shop_service)).setRating(1);
+        ((RatingBar) again.findViewById(R.id.rb_comment_shop_speed)).setRating(1);
+        AppDriver.click(again.findViewById(R.id.btn_submit));
+        assertTrue(app.runUntil(() -> "很遗憾提交失败了，亲".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(1, app.server.store.rows("store_comments", "store_id", "2001").size());
+    }
+
     /** Logs the member in, opens the personal tab and taps one of its order entries. */
     private Activity openOrders(int entry) throws Exception {
         Activity page = app.mainScreen(MEMBER);
@@ -216,18 +266,23 @@ public class CheckoutTest {
     /** Taps the pay button of the order's row and returns the pay popup once it shows. */
     private Dialog openPay(Activity orders, String sn) {
         Dialog before = ShadowDialog.getLatestDialog();
-        AppDriver.click(rowOf(orders, sn).findViewById(R.id.tv_order_btn_pay));
+        AppDriver.click(rowOf(orders, R.id.orderSn_Tv, sn).findViewById(R.id.tv_order_btn_pay));
         assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && (ShadowDialog.getLatestDialog() != before || before.isShowing()), 10000));
         return ShadowDialog.getLatestDialog();
     }
 
-    /** The shown order row with the order number. */
-    private View rowOf(Activity orders, String sn) {
+    /** The shown order row with the text (its order number, its time) in the view of the id. */
+    private View rowOf(Activity orders, int id, String text) {
         TextView[] found = new TextView[1];
-        assertTrue(app.runUntil(() -> (found[0] = shownText(orders.getWindow().getDecorView(), R.id.orderSn_Tv, sn)) != null, 10000));
-        View row = found[0];
-        while (row.findViewById(R.id.tv_order_btn_pay) == null) {
+        assertTrue(AppDriver.screen(orders), app.runUntil(() -> (found[0] = shownText(orders.getWindow().getDecorView(), id, text)) != null, 10000));
+        return rowHolding(found[0], R.id.tv_order_btn_pay);
+    }
+
+    /** The view's nearest parent that holds a view of the id. */
+    private static View rowHolding(View view, int id) {
+        View row = view;
+        while (row.findViewById(id) == null) {
             row = (View) row.getParent();
         }
         return row;
@@ -235,14 +290,19 @@ public class CheckoutTest {
 
     /** Ticks the cart row showing the price (the row shows no goods name). */
     private void tick(ExpandableListView cart, String price) {
+        AppDriver.click(rowHolding(scrolledTo(cart, R.id.quick_buy_type, price), R.id.checkbox_title_child).findViewById(R.id.checkbox_title_child));
+    }
+
+    /** Scrolls the list row by row until a view of the id shows the text, and returns that view. */
+    private TextView scrolledTo(ListView list, int id, String text) {
         TextView shown = null;
-        for (int i = 0; shown == null && i < cart.getCount(); i++) {
-            cart.setSelection(i);
+        for (int i = 0; shown == null && i < list.getCount(); i++) {
+            list.setSelection(i);
             app.runUntil(() -> false, 100);
-            shown = shownText(cart, R.id.quick_buy_type, price);
+            shown = shownText(list, id, text);
         }
-        assertNotNull(price, shown);
-        AppDriver.click(((View) shown.getParent()).findViewById(R.id.checkbox_title_child));
+        assertNotNull(text, shown);
+        return shown;
     }
 
     /** The list's row showing the text. */
