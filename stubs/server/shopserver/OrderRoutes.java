@@ -106,6 +106,7 @@ final class OrderRoutes {
             order.addProperty("state_desc", desc);
             if (state.equals("50")) {
                 order.addProperty("finnshed_time", now);
+                store.rows("logistics", "order_id", order.get("order_id").getAsString()).forEach(l -> l.addProperty("state", "2"));
             }
             JsonObject entry = new JsonObject();
             entry.addProperty("log_msg", log);
@@ -159,6 +160,9 @@ final class OrderRoutes {
             goodsList.add(item);
         }
         out.add("extend_order_goods", goodsList);
+        JsonArray logistics = new JsonArray();
+        store.rows("logistics", "order_id", order.get("order_id").getAsString()).forEach(l -> logistics.add(l.deepCopy()));
+        out.add("logisticsList", logistics);
         out.addProperty("goods_amount", amount.toPlainString());
         out.addProperty("order_amount", amount.add(new BigDecimal(order.get("shipping_fee").getAsString()))
                 .subtract(new BigDecimal(order.get("discount").getAsString())).toPlainString());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,8 @@ import android.widget.RatingBar;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -25,6 +28,9 @@ import net.telvevio.xiaobihuan.modules.activity.CommentActivity;
 import net.telvevio.xiaobihuan.modules.activity.CommentFinishActivity;
 import net.telvevio.xiaobihuan.modules.activity.ConfirmOrderActivity;
 import net.telvevio.xiaobihuan.modules.activity.MineLoanOrderActivity;
+import net.telvevio.xiaobihuan.modules.activity.OrderDetailActivity;
+import net.telvevio.xiaobihuan.modules.activity.OrderLogisticsActivity;
+import net.telvevio.xiaobihuan.modules.activity.TakeDeliveryActivity;
 import net.telvevio.xiaobihuan.modules.activity.OrderChooseActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
@@ -251,6 +257,36 @@ public class CheckoutTest {
         AppDriver.click(again.findViewById(R.id.btn_submit));
         assertTrue(app.runUntil(() -> "很遗憾提交失败了，亲".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(1, app.server.store.rows("store_comments", "store_id", "2001").size());
+    }
+
+    @Test
+    public void aShippedOrdersLogisticsShowItsParcelsUntilReceived() throws Exception {
+        Activity orders = openOrders(R.id.ll_my_receive);
+        AppDriver.click(rowOf(orders, R.id.orderSn_Tv, "DD202405160013").findViewById(R.id.tv_order_btn_check));
+        Activity detail = app.follow(10000);
+        assertTrue(String.valueOf(detail), detail instanceof OrderDetailActivity);
+        assertTrue(app.runUntil(() -> "DD202405160013".equals(text(detail, R.id.tv_order_detail_order_id)), 10000));
+        AppDriver.click(detail.findViewById(R.id.logistics_record));
+        Activity logistics = app.follow(10000);
+        assertTrue(String.valueOf(logistics), logistics instanceof OrderLogisticsActivity);
+        assertEquals("当前订单已拆分成2个物流单，0个已收货", text(logistics, R.id.alert_message));
+        ListView parcels = logistics.findViewById(R.id.listView);
+        View second = parcels.getAdapter().getView(1, null, parcels);
+        assertEquals("物流单2", text(second, R.id.tv_order_name));
+        assertEquals("未收货", text(second, R.id.tv_order_status));
+        assertEquals("中通快递", text(second, R.id.right1));
+        assertEquals("ZT7788990011", text(second, R.id.right2));
+
+        // received: the parcels count as received
+        AppDriver.click(rowOf(orders, R.id.orderSn_Tv, "DD202405160013").findViewById(R.id.tv_order_btn_confirm));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(app.runUntil(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(TakeDeliveryActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+        AppDriver.click(rowOf(orders, R.id.orderSn_Tv, "DD202405160013").findViewById(R.id.tv_order_btn_check));
+        Activity after = app.follow(10000);
+        assertTrue(app.runUntil(() -> "已完成".equals(text(after, R.id.tv_order_detail_order_status)), 10000));
+        AppDriver.click(after.findViewById(R.id.logistics_record));
+        assertEquals("当前订单已拆分成2个物流单，2个已收货", text(app.follow(10000), R.id.alert_message));
     }
 
     /** Logs the member in, opens the personal tab and taps one of its order entries. */

@@ -1,6 +1,8 @@
 package net.telvevio.xiaobihuan.common.entity;
 
-public class LogsBean {
+import java.io.Serializable;
+
+public class LogsBean implements Serializable {
     private String log_msg;
     private String log_time;
     private String log_user;

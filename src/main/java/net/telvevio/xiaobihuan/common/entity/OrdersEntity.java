@@ -1,5 +1,6 @@
 package net.telvevio.xiaobihuan.common.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class OrdersEntity {
@@ -13,7 +14,7 @@ public class OrdersEntity {
     private String if_modify_order;
     private String if_refund;
     private String ifinvoice;
-    private String logisticsList;
+    private List<OrdersEntity.LogisticsBean> logisticsList;
     private String order_amount;
     private String order_goods_name;
     private String order_goods_num;
@@ -75,7 +76,7 @@ public class OrdersEntity {
         return ifinvoice;
     }
 
-    public String getLogisticsList() {
+    public List<OrdersEntity.LogisticsBean> getLogisticsList() {
         return logisticsList;
     }
 
@@ -218,7 +219,7 @@ public class OrdersEntity {
         }
     }
 
-    public static class LogisticsBean {
+    public static class LogisticsBean implements Serializable {
         private String batch_sn;
         private String logistics;
         private String logistics_image;
