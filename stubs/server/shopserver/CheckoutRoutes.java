@@ -537,16 +537,7 @@ final class CheckoutRoutes {
         JsonArray list = new JsonArray();
         for (JsonObject coupon : store.rows("coupons", "user_id", member.get("user_id").getAsString())) {
             if (coupon.get("state").getAsString().equals("1")) {
-                JsonObject item = new JsonObject();
-                item.add("id", coupon.get("id"));
-                item.add("cp_name", coupon.get("title"));
-                item.add("face_amount", coupon.get("amount"));
-                item.add("limit_amount", coupon.get("limit_amount"));
-                item.addProperty("rule_desc", "满" + coupon.get("limit_amount").getAsString() + "元可用");
-                item.add("due_date", coupon.get("end_time"));
-                item.add("type_id", coupon.get("type_id"));
-                item.addProperty("cp_status", "0");
-                item.add("ctime", coupon.get("ctime"));
+                JsonObject item = PointsRoutes.couponRow(coupon);
                 item.addProperty("isCheck", "0");
                 list.add(item);
             }

@@ -32,17 +32,7 @@ final class PointsRoutes {
             coupons.sort(Comparator.comparing((JsonObject c) -> c.get("ctime").getAsString()).reversed());
             JsonArray list = new JsonArray();
             for (JsonElement e : Store.page(coupons, request.intParam("page", 1), PAGE)) {
-                JsonObject c = e.getAsJsonObject();
-                JsonObject row = new JsonObject();
-                row.add("id", c.get("id"));
-                row.add("cp_name", c.get("title"));
-                row.addProperty("cp_status", cpStatus(c));
-                row.add("face_amount", c.get("amount"));
-                row.add("limit_amount", c.get("limit_amount"));
-                row.add("type_id", c.get("type_id"));
-                row.add("ctime", c.get("ctime"));
-                row.add("due_date", c.get("end_time"));
-                list.add(row);
+                list.add(couponRow(e.getAsJsonObject()));
             }
             JsonObject result = new JsonObject();
             result.add("list", list);
@@ -99,6 +89,21 @@ final class PointsRoutes {
             return result;
         });
         server.route("citys/arealist", request -> store.list("areas"));
+    }
+
+    /** A coupon as the coupon lists read it, with its rule. */
+    static JsonObject couponRow(JsonObject c) {
+        JsonObject row = new JsonObject();
+        row.add("id", c.get("id"));
+        row.add("cp_name", c.get("title"));
+        row.addProperty("cp_status", cpStatus(c));
+        row.add("face_amount", c.get("amount"));
+        row.add("limit_amount", c.get("limit_amount"));
+        row.add("type_id", c.get("type_id"));
+        row.add("ctime", c.get("ctime"));
+        row.add("due_date", c.get("end_time"));
+        row.addProperty("rule_desc", "订单商品满" + c.get("limit_amount").getAsString() + "元可用，每单限用一张");
+        return row;
     }
 
     private static String cpStatus(JsonObject coupon) {

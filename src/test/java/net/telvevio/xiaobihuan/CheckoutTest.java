@@ -20,6 +20,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -27,6 +28,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import net.telvevio.xiaobihuan.modules.activity.CommentActivity;
 import net.telvevio.xiaobihuan.modules.activity.CommentFinishActivity;
 import net.telvevio.xiaobihuan.modules.activity.ConfirmOrderActivity;
+import net.telvevio.xiaobihuan.modules.activity.CouponUseExplainActivity;
+import net.telvevio.xiaobihuan.modules.activity.MineCouponListActivity;
 import net.telvevio.xiaobihuan.modules.activity.MineLoanOrderActivity;
 import net.telvevio.xiaobihuan.modules.activity.OrderDetailActivity;
 import net.telvevio.xiaobihuan.modules.activity.OrderLogisticsActivity;
@@ -65,7 +68,7 @@ public class CheckoutTest {
     }
 
     @Test
-    public void checkingOutTheCartMakesUnpaidOrdersAndEmptiesTheirRows() throws Exception {
+    public void checkingOutTheCartWithACouponMakesUnpaidOrdersAndEmptiesTheirRows() throws Exception {
         Activity page = app.mainScreen(MEMBER);
         assertTrue(page instanceof PageActivity);
         AppDriver.click(page.findViewById(R.id.ll_shopcart));
@@ -99,6 +102,10 @@ public class CheckoutTest {
         // both unused coupons show; the one over the order's total can't be ticked
         assertTrue(app.runUntil(() -> coupons.getChildCount() == 2, 5000));
         assertEquals(View.INVISIBLE, row(coupons, "轮胎专享满1000减80").findViewById(R.id.imageView_coupon_check).getVisibility());
+        AppDriver.click(row(coupons, "满500减30").findViewById(R.id.button_coupon_useExplain));
+        Activity explain = app.follow(10000);
+        assertTrue(explain instanceof CouponUseExplainActivity);
+        assertEquals("订单商品满500元可用，每单限用一张", text(explain, R.id.introduce));
         AppDriver.click(row(coupons, "满500减30").findViewById(R.id.imageView_coupon_check));
         AppDriver.click(choose.findViewById(R.id.btn_confirm_receipt));
         shadowOf(confirm).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
@@ -137,6 +144,14 @@ public class CheckoutTest {
         assertTrue(AppDriver.screen(orders), app.runUntil(() -> AppDriver.screen(orders).contains(sn), 10000));
         String screen = AppDriver.screen(orders);
         assertTrue(screen, screen.contains("待付款\n  共计4件商品\n  ￥92.00\n  取消订单"));
+
+        // the coupon now counts as used in my coupons
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.button_mine_coupon));
+        Activity mine = app.follow(10000);
+        assertTrue(String.valueOf(mine), mine instanceof MineCouponListActivity);
+        ((ViewPager) mine.findViewById(R.id.mainVp)).setCurrentItem(1);
+        assertTrue(app.runUntil(() -> AppDriver.screen(mine).contains("满500减30"), 10000));
     }
 
     @Test
