@@ -209,6 +209,125 @@ final class CheckoutRoutes {
                 return payReply(order.get("pay_sn").getAsString(), amount(order), payment);
             }
         });
+        // the member's parcels, newest first: sign_state 1 not received, 2 received, else all; {cnt, applist}
+        server.route("logistics/logisticslist", request -> {
+            JsonObject member = StartRoutes.member(store, request);
+            String state = request.param("sign_state");
+            List<JsonObject> rows = new ArrayList<>();
+            synchronized (store) {
+                for (JsonObject parcel : store.rows("logistics", null, null)) {
+                    JsonObject order = store.find("orders", "order_id", parcel.get("order_id").getAsString());
+                    if (order != null && order.get("user_id").equals(member.get("user_id"))
+                            && (!state.equals("1") && !state.equals("2") || parcel.get("state").getAsString().equals(state))) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty("order_goods_name", goodsNames(store, order));
+                        row.addProperty("signStatusValue", parcel.get("state").getAsString().equals("2") ? "已签收" : "运输中");
+                        row.add("consignerName", store.find("stores", "store_id", order.get("store_id").getAsString()).get("store_name"));
+                        row.add("entryTime", parcel.get("send_time"));
+                        row.add("orderSn", order.get("order_sn"));
+                        row.add("goods_factory_card", parcel.get("batch_sn"));
+                        row.addProperty("order_amount", amount(order).toPlainString());
+                        rows.add(row);
+                    }
+                }
+            }
+            rows.sort((a, b) -> b.get("entryTime").getAsString().compareTo(a.get("entryTime").getAsString()));
+            JsonObject result = new JsonObject();
+            result.addProperty("cnt", String.valueOf(rows.size()));
+            result.add("applist", Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 10)));
+            return result;
+        });
+        // the latest parcel of the member's order orderSn: {app_info, info}
+        server.route("logistics/logisticsdetail", request -> {
+            JsonObject member = StartRoutes.member(store, request);
+            synchronized (store) {
+                JsonObject order = store.find("orders", "order_sn", request.param("orderSn"));
+                List<JsonObject> parcels = order == null ? new ArrayList<>()
+                        : store.rows("logistics", "order_id", order.get("order_id").getAsString());
+                if (parcels.isEmpty() || !order.get("user_id").equals(member.get("user_id"))) {
+                    throw new ShopServer.Refusal(1801, "没有该订单的物流信息");
+                }
+                JsonObject parcel = parcels.get(parcels.size() - 1);
+                JsonObject shop = store.find("stores", "store_id", order.get("store_id").getAsString());
+                JsonObject app = new JsonObject();
+                app.addProperty("id", parcel.get("id").getAsInt());
+                app.addProperty("customerId", member.get("user_id").getAsInt());
+                app.add("consignerCompany", shop.get("store_name"));
+                app.add("consignerMobile", shop.get("store_phone"));
+                app.add("contract_people", shop.get("store_name"));
+                app.add("contract_phone", shop.get("store_phone"));
+                app.addProperty("dispatchRemark", "");
+                app.addProperty("dispathActionDesc", parcel.get("state").getAsString().equals("2") ? "已签收" : "运输中");
+                app.add("dispathActionDescName", parcel.get("logistics"));
+                app.addProperty("expectArriveDate", "");
+                app.addProperty("feeGoodsCount", parcel.get("pieces").getAsInt());
+                app.add("orderSn", parcel.get("batch_sn"));
+                app.addProperty("order_goods_name", goodsNames(store, order));
+                app.add("order_sn", order.get("order_sn"));
+                app.add("order_state", order.get("order_state"));
+                app.addProperty("receiveCarriage", "");
+                app.add("sendDateTime", parcel.get("send_time"));
+                app.add("sendName", parcel.get("logistics"));
+                app.addProperty("send_type", "2");
+                app.addProperty("trPayerName", "寄方付");
+                JsonObject info = new JsonObject();
+                info.add("account_name", member.getAsJsonObject("basic").get("member_truename"));
+                info.add("order_create", parcel.get("send_time"));
+                info.add("company_tel", shop.get("store_phone"));
+                JsonObject result = new JsonObject();
+                result.add("app_info", app);
+                result.add("info", info);
+                return result;
+            }
+        });
+        // a parcel's (id) way so far, from the order's log
+        server.route("logistics/logisticslog", request -> {
+            JsonObject order = parcelOrder(store, StartRoutes.member(store, request), request.param("id"));
+            JsonArray log = new JsonArray();
+            for (JsonElement entry : order.getAsJsonArray("orderlog")) {
+                JsonObject item = new JsonObject();
+                item.add("log", entry.getAsJsonObject().get("log_msg"));
+                item.add("time", entry.getAsJsonObject().get("log_time"));
+                log.add(item);
+            }
+            JsonObject result = new JsonObject();
+            result.add("log_list", log);
+            return result;
+        });
+        server.route("logistics/logisticsmap", request -> {
+            parcelOrder(store, StartRoutes.member(store, request), request.param("id"));
+            JsonObject result = new JsonObject();
+            result.addProperty("map_url", "http://m-api.shop.example/logistics/map?id=" + request.param("id"));
+            return result;
+        });
+        // quick order's search: the goods on sale whose name has the keyword, of the store with the most of them
+        server.route("goods/goodsearchlists", request -> {
+            StartRoutes.member(store, request);
+            String keyword = request.param("keyword").trim();
+            Map<String, JsonArray> byStore = new LinkedHashMap<>();
+            for (JsonObject goods : store.rows("goods", "goods_state", "1")) {
+                if (!keyword.isEmpty() && goods.get("goods_name").getAsString().contains(keyword)) {
+                    JsonObject item = new JsonObject();
+                    item.add("goods_id", goods.get("goods_id"));
+                    item.add("goods_name", goods.get("goods_name"));
+                    item.addProperty("goods_price", price(goods, 1));
+                    item.addProperty("model_name", "");
+                    byStore.computeIfAbsent(goods.get("store_id").getAsString(), k -> new JsonArray()).add(item);
+                }
+            }
+            String storeId = "";
+            for (Map.Entry<String, JsonArray> e : byStore.entrySet()) {
+                if (storeId.isEmpty() || e.getValue().size() > byStore.get(storeId).size()) {
+                    storeId = e.getKey();
+                }
+            }
+            JsonObject shop = new JsonObject();
+            shop.addProperty("store_id", storeId);
+            JsonObject result = new JsonObject();
+            result.add("goodsList", storeId.isEmpty() ? new JsonArray() : byStore.get(storeId));
+            result.add("storeList", shop);
+            return result;
+        });
         server.route("newstore/storedetail", request -> storeDetail(store, request.param("store_id")));
         // a comment on the member's finished order of the store, once an order; {operate: "1"}
         server.route("newstore/publish", request -> {
@@ -313,6 +432,25 @@ final class CheckoutRoutes {
                 return result;
             }
         });
+    }
+
+    /** The member's order of the parcel id; refused otherwise. */
+    private static JsonObject parcelOrder(Store store, JsonObject member, String id) throws ShopServer.Refusal {
+        JsonObject parcel = store.find("logistics", "id", id);
+        JsonObject order = parcel == null ? null : store.find("orders", "order_id", parcel.get("order_id").getAsString());
+        if (order == null || !order.get("user_id").equals(member.get("user_id"))) {
+            throw new ShopServer.Refusal(1801, "没有该物流单");
+        }
+        return order;
+    }
+
+    /** The names of the order's goods, joined by "、". */
+    private static String goodsNames(Store store, JsonObject order) {
+        List<String> names = new ArrayList<>();
+        for (JsonElement goods : order.getAsJsonArray("goods")) {
+            names.add(store.find("goods", "goods_id", goods.getAsJsonObject().get("goods_id").getAsString()).get("goods_name").getAsString());
+        }
+        return String.join("、", names);
     }
 
     /** A store's details as the comment form shows them, its score the mean of its comments' ratings. */

@@ -58,10 +58,7 @@ final class OrderRoutes {
         server.route("order/detail", request -> {
             JsonObject member = StartRoutes.member(store, request);
             synchronized (store) {
-                JsonObject order = request.param("order_id").isEmpty()
-                        ? store.find("orders", "order_sn", request.param("order_sn"))
-                        : store.find("orders", "order_id", request.param("order_id"));
-                return view(store, member, own(member, order));
+                return view(store, member, own(member, byIdOrSn(store, request)));
             }
         });
         server.route("order/cancel", request -> change(store, request, Arrays.asList("10", "14", "17", "20"),
@@ -72,9 +69,7 @@ final class OrderRoutes {
         // access token, so the order's own member is taken when none is sent
         server.route("order/del", request -> {
             synchronized (store) {
-                JsonObject order = request.param("order_id").isEmpty()
-                        ? store.find("orders", "order_sn", request.param("order_sn"))
-                        : store.find("orders", "order_id", request.param("order_id"));
+                JsonObject order = byIdOrSn(store, request);
                 if (order != null && request.param("access_token").isEmpty()) {
                     own(store.find("members", "user_id", order.get("user_id").getAsString()), order);
                 } else {
@@ -97,7 +92,7 @@ final class OrderRoutes {
                                      String desc, String log, String refusal) throws ShopServer.Refusal {
         JsonObject member = StartRoutes.member(store, request);
         synchronized (store) {
-            JsonObject order = own(member, store.find("orders", "order_id", request.param("order_id")));
+            JsonObject order = own(member, byIdOrSn(store, request));
             if (!from.contains(order.get("order_state").getAsString())) {
                 throw new ShopServer.Refusal(1502, refusal);
             }
@@ -120,6 +115,13 @@ final class OrderRoutes {
         JsonObject result = new JsonObject();
         result.addProperty("operate", true);
         return result;
+    }
+
+    /** The order of the request's order_id, or of its order_sn when it sends no id. */
+    private static JsonObject byIdOrSn(Store store, ShopServer.Request request) {
+        return request.param("order_id").isEmpty()
+                ? store.find("orders", "order_sn", request.param("order_sn"))
+                : store.find("orders", "order_id", request.param("order_id"));
     }
 
     private static boolean matches(JsonObject view, String keywords) {

@@ -139,7 +139,7 @@ public interface BaseApis {
     Call<GoodSearchListBean> goodsearchlists(@Body GoodsListRequestBean request);
 
     @FormUrlEncoded
-    @POST("goods/goodsmodelcarlist ")
+    @POST("goods/goodsmodelcarlist")
     Call<GoodSearchListBean2> goodsmodelcarlist(@Field("access_token") String token, @Field("goods_id") String goods_id, @Field("keyword") String keyword);
 
     /**
