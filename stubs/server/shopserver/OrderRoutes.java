@@ -162,6 +162,7 @@ final class OrderRoutes {
             goodsList.add(item);
         }
         out.add("extend_order_goods", goodsList);
+        out.addProperty("if_modify_order", order.get("order_state").getAsString().equals("10") ? "1" : "0");
         JsonArray logistics = new JsonArray();
         store.rows("logistics", "order_id", order.get("order_id").getAsString()).forEach(l -> logistics.add(l.deepCopy()));
         out.add("logisticsList", logistics);
@@ -179,6 +180,8 @@ final class OrderRoutes {
         common.add("reciver_info", receiver);
         common.add("order_message", order.get("order_message"));
         common.add("store_id", order.get("store_id"));
+        common.addProperty("coupon_code", order.has("cp_id") ? order.get("cp_id").getAsString() : "");
+        common.add("coupon_price", order.get("discount"));
         out.add("extend_order_common", common);
         return out;
     }

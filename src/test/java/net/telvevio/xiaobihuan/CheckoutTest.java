@@ -38,6 +38,7 @@ import net.telvevio.xiaobihuan.modules.activity.OrderChooseActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
 import net.telvevio.xiaobihuan.modules.order.SearchOrderActivity;
+import net.telvevio.xiaobihuan.modules.pay.activity.PayWebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,12 +113,7 @@ public class CheckoutTest {
         assertEquals("满500减30", text(confirm, R.id.cupon_text));
 
         // pay on delivery
-        // the placeholder layout leaves the pay list no height: its rows come from its adapter
-        View offline = null;
-        for (int i = 0; offline == null && i < payTypes.getAdapter().getCount(); i++) {
-            View item = payTypes.getAdapter().getView(i, null, payTypes);
-            offline = shownText(item, R.id.tv_paytype, "货到付款") == null ? null : item;
-        }
+        View offline = payType(payTypes, "货到付款");
         AppDriver.click(offline);
         assertEquals("货到付款", text(confirm, R.id.pay_channel));
         assertEquals("提交", text(confirm, R.id.fukuan));
@@ -185,6 +181,36 @@ public class CheckoutTest {
         order.addProperty("order_state", "0");
         AppDriver.click(rowOf(orders, R.id.orderSn_Tv, "DD202405200021").findViewById(R.id.tv_order_btn_pay));
         assertTrue(app.runUntil(() -> "网络请求失败,订单状态已改变，不能付款".equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    @Test
+    public void payingALoanOrderOnItsPayPageLeavesItUnpaid() throws Exception {
+        // an unpaid order on account: my loan orders offer to pay it
+        JsonObject order = app.server.store.find("orders", "order_sn", "DD202405200021");
+        order.addProperty("payment_code", "blanknote");
+        Activity page = app.mainScreen(MEMBER);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.rl_my_loan));
+        Activity loans = app.follow(10000);
+        ListView list = ((PullToRefreshListView) loans.findViewById(R.id.pullToRefresh_ListView)).getRefreshableView();
+        assertTrue(app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 3, 10000));
+        AppDriver.click(rowHolding(scrolledTo(list, R.id.addTimeTv, "1716170400"), R.id.tv_order_btn_pay).findViewById(R.id.tv_order_btn_pay));
+        Activity pay = app.follow(10000);
+        assertTrue(String.valueOf(pay), pay instanceof ConfirmOrderActivity);
+        assertEquals("PDD202405200021", text(pay, R.id.tv_pay_sn));
+        assertEquals("￥1138.00", text(pay, R.id.tv_pay_money));
+        ListView ways = pay.findViewById(R.id.lv_paytype);
+        assertTrue(app.runUntil(() -> "挂账支付".equals(text(pay, R.id.pay_channel)), 10000));
+
+        // the web pay page opens; nothing there pays the order
+        AppDriver.click(payType(ways, "银联云闪付"));
+        AppDriver.click(pay.findViewById(R.id.tv_pay_right_now));
+        Activity web = app.follow(10000);
+        assertTrue(String.valueOf(web), web instanceof PayWebViewActivity);
+        assertEquals("http://pay.shop.example/h5pay?pay_sn=PDD202405200021", web.getIntent().getStringExtra("url"));
+        assertEquals("ys_alipay", order.get("payment_code").getAsString());
+        assertEquals("10", order.get("order_state").getAsString());
+        assertEquals("0", order.get("pay_state").getAsString());
     }
 
     @Test
@@ -312,6 +338,17 @@ public class CheckoutTest {
         Activity orders = app.follow(10000);
         assertTrue(String.valueOf(orders), orders instanceof OrderActivity);
         return orders;
+    }
+
+    /** The pay list's row of the way (the placeholder layout leaves the list no height: its rows come from its adapter). */
+    private static View payType(ListView ways, String name) {
+        for (int i = 0; i < ways.getAdapter().getCount(); i++) {
+            View item = ways.getAdapter().getView(i, null, ways);
+            if (shownText(item, R.id.tv_paytype, name) != null) {
+                return item;
+            }
+        }
+        throw new AssertionError(name);
     }
 
     /** Taps the pay button of the order's row and returns the pay popup once it shows. */
