@@ -188,12 +188,7 @@ public class CheckoutTest {
         // an unpaid order on account: my loan orders offer to pay it
         JsonObject order = app.server.store.find("orders", "order_sn", "DD202405200021");
         order.addProperty("payment_code", "blanknote");
-        Activity page = app.mainScreen(MEMBER);
-        AppDriver.click(page.findViewById(R.id.ll_mine));
-        AppDriver.click(page.findViewById(R.id.rl_my_loan));
-        Activity loans = app.follow(10000);
-        ListView list = ((PullToRefreshListView) loans.findViewById(R.id.pullToRefresh_ListView)).getRefreshableView();
-        assertTrue(app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 3, 10000));
+        ListView list = openLoans();
         AppDriver.click(rowHolding(scrolledTo(list, R.id.addTimeTv, "1716170400"), R.id.tv_order_btn_pay).findViewById(R.id.tv_order_btn_pay));
         Activity pay = app.follow(10000);
         assertTrue(String.valueOf(pay), pay instanceof ConfirmOrderActivity);
@@ -259,13 +254,7 @@ public class CheckoutTest {
     public void commentingOnAFinishedOrderAddsToTheStoresComments() throws Exception {
         // a finished order paid on account: my loan orders list it with its comment button
         app.server.store.find("orders", "order_sn", "DD202405150012").addProperty("payment_code", "blanknote");
-        Activity page = app.mainScreen(MEMBER);
-        AppDriver.click(page.findViewById(R.id.ll_mine));
-        AppDriver.click(page.findViewById(R.id.rl_my_loan));
-        Activity loans = app.follow(10000);
-        assertTrue(String.valueOf(loans), loans instanceof MineLoanOrderActivity);
-        ListView list = ((PullToRefreshListView) loans.findViewById(R.id.pullToRefresh_ListView)).getRefreshableView();
-        assertTrue(app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 3, 10000));
+        ListView list = openLoans();
         View finished = rowHolding(scrolledTo(list, R.id.addTimeTv, "1715740200"), R.id.tv_comment);
         AppDriver.click(finished.findViewById(R.id.tv_comment));
         Activity comment = app.follow(10000);
@@ -328,6 +317,18 @@ public class CheckoutTest {
         assertTrue(app.runUntil(() -> "已完成".equals(text(after, R.id.tv_order_detail_order_status)), 10000));
         AppDriver.click(after.findViewById(R.id.logistics_record));
         assertEquals("当前订单已拆分成2个物流单，2个已收货", text(app.follow(10000), R.id.alert_message));
+    }
+
+    /** Logs the member in and opens my loan orders from the personal tab; returns their list once it has rows. */
+    private ListView openLoans() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.rl_my_loan));
+        Activity loans = app.follow(10000);
+        assertTrue(String.valueOf(loans), loans instanceof MineLoanOrderActivity);
+        ListView list = ((PullToRefreshListView) loans.findViewById(R.id.pullToRefresh_ListView)).getRefreshableView();
+        assertTrue(app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 3, 10000));
+        return list;
     }
 
     /** Logs the member in, opens the personal tab and taps one of its order entries. */
