@@ -100,101 +100,9 @@ final class CheckoutRoutes {
             return result;
         });
         // creates an unpaid order a store for the chosen rows, takes the rows out of the cart
-        server.route("buy/step2", request -> {
-            JsonObject member = StartRoutes.member(store, request);
-            String userId = member.get("user_id").getAsString();
-            synchronized (store) {
-                Map<String, List<JsonObject>> byStore = chosen(store, member, request);
-                JsonObject payment = store.find("payments", "payment_code", request.param("pay_name"));
-                if (payment == null || !takes(payment, new ArrayList<>(byStore.keySet()))) {
-                    throw new ShopServer.Refusal(1636, "所选支付方式不可用");
-                }
-                JsonObject address = store.find("addresses", "address_id", request.param("address_id"));
-                if (address == null || !address.get("user_id").getAsString().equals(userId)) {
-                    throw new ShopServer.Refusal(1404, "请选择收货地址");
-                }
-                JsonObject coupon = null;
-                if (!request.param("cp_id").isEmpty()) {
-                    coupon = store.find("coupons", "id", request.param("cp_id"));
-                    if (coupon == null || !coupon.get("user_id").getAsString().equals(userId)
-                            || !coupon.get("state").getAsString().equals("1")) {
-                        throw new ShopServer.Refusal(1619, "优惠券不可用");
-                    }
-                }
-                JsonObject rules = store.object("checkout_rules");
-                Map<String, String> invoice = pairs(request.param("invoice"));
-                JsonObject messages = request.param("pay_message").isEmpty() ? new JsonObject()
-                        : new Gson().fromJson(request.param("pay_message"), JsonObject.class);
-                String paySn = "P" + sn(store);
-                String now = String.valueOf(System.currentTimeMillis() / 1000);
-                BigDecimal all = BigDecimal.ZERO;
-                List<String> cartIds = new ArrayList<>();
-                for (Map.Entry<String, List<JsonObject>> e : byStore.entrySet()) {
-                    JsonObject group = storeGroup(store, rules, e.getKey(), e.getValue());
-                    all = all.add(new BigDecimal(group.get("store_goods_total_amount").getAsString()));
-                }
-                if (coupon != null && all.compareTo(new BigDecimal(coupon.get("limit_amount").getAsString())) < 0) {
-                    throw new ShopServer.Refusal(1619, "未满足优惠券使用条件");
-                }
-                BigDecimal pay = BigDecimal.ZERO;
-                for (Map.Entry<String, List<JsonObject>> e : byStore.entrySet()) {
-                    JsonObject group = storeGroup(store, rules, e.getKey(), e.getValue());
-                    JsonObject order = new JsonObject();
-                    order.addProperty("order_id", store.nextId("orders", "order_id"));
-                    order.addProperty("order_sn", "DD" + sn(store));
-                    order.addProperty("pay_sn", paySn);
-                    order.addProperty("user_id", userId);
-                    order.addProperty("store_id", e.getKey());
-                    order.addProperty("order_state", "10");
-                    order.addProperty("state_desc", "待付款");
-                    order.addProperty("pay_state", "0");
-                    order.add("payment_code", payment.get("payment_code"));
-                    order.add("payment_name", payment.get("payment_name"));
-                    order.addProperty("add_time", now);
-                    order.addProperty("payment_time", "0");
-                    order.addProperty("finnshed_time", "0");
-                    order.add("shipping_fee", group.get("freight_fee"));
-                    // the coupon goes to the first store's order
-                    order.addProperty("discount", coupon == null ? "0.00" : coupon.get("amount").getAsString());
-                    if (coupon != null) {
-                        order.add("cp_id", coupon.get("id"));
-                        coupon.addProperty("state", "2");
-                        coupon = null;
-                    }
-                    boolean wantsInvoice = "0".equals(invoice.get(e.getKey()));
-                    order.addProperty("ifinvoice", wantsInvoice ? "1" : "2");
-                    order.addProperty("taxes_total", wantsInvoice ? "0.00" : group.get("store_goods_statistic")
-                            .getAsJsonObject().getAsJsonObject("alipay").get("taxes_youhui").getAsString());
-                    order.addProperty("if_refund", "no");
-                    order.addProperty("order_message", messages.has(e.getKey()) ? messages.get(e.getKey()).getAsString() : "");
-                    order.add("address", address.deepCopy());
-                    JsonArray goods = new JsonArray();
-                    for (JsonElement row : group.getAsJsonArray("goods_list")) {
-                        JsonObject item = new JsonObject();
-                        item.add("goods_id", row.getAsJsonObject().get("goods_id"));
-                        item.add("goods_num", row.getAsJsonObject().get("goods_num"));
-                        item.add("goods_price", row.getAsJsonObject().get("goods_price"));
-                        goods.add(item);
-                        if (row.getAsJsonObject().has("cart_id")) {
-                            cartIds.add(row.getAsJsonObject().get("cart_id").getAsString());
-                        }
-                    }
-                    order.add("goods", goods);
-                    JsonArray logs = new JsonArray();
-                    logs.add(log("买家下单，等待付款"));
-                    order.add("orderlog", logs);
-                    store.list("orders").add(order);
-                    pay = pay.add(amount(order));
-                }
-                for (Iterator<JsonElement> it = store.list("carts").iterator(); it.hasNext(); ) {
-                    JsonObject row = it.next().getAsJsonObject();
-                    if (row.get("user_id").getAsString().equals(userId) && cartIds.contains(row.get("cart_id").getAsString())) {
-                        it.remove();
-                    }
-                }
-                return payReply(paySn, pay, payment);
-            }
-        });
+        server.route("buy/step2", request -> createOrders(store, request));
+        // the same from a JSON body (goods_info goods_id|num,... or [{goods_id, goods_num}])
+        server.route("buy/createorderbyself", request -> createOrders(store, request));
         // pays an unpaid order again with another way or coupon: the reply is the pay request, the order stays unpaid
         server.route("order/modify", request -> {
             JsonObject member = StartRoutes.member(store, request);
@@ -510,6 +418,103 @@ final class CheckoutRoutes {
         return orders;
     }
 
+    /** Creates an unpaid order a store for the request's goods, takes cart rows out of the cart; the pay reply. */
+    private static JsonObject createOrders(Store store, ShopServer.Request request) throws ShopServer.Refusal {
+        JsonObject member = StartRoutes.member(store, request);
+        String userId = member.get("user_id").getAsString();
+        synchronized (store) {
+            Map<String, List<JsonObject>> byStore = chosen(store, member, request);
+            JsonObject payment = store.find("payments", "payment_code", request.param("pay_name"));
+            if (payment == null || !takes(payment, new ArrayList<>(byStore.keySet()))) {
+                throw new ShopServer.Refusal(1636, "所选支付方式不可用");
+            }
+            JsonObject address = store.find("addresses", "address_id", request.param("address_id"));
+            if (address == null || !address.get("user_id").getAsString().equals(userId)) {
+                throw new ShopServer.Refusal(1404, "请选择收货地址");
+            }
+            JsonObject coupon = null;
+            if (!request.param("cp_id").isEmpty()) {
+                coupon = store.find("coupons", "id", request.param("cp_id"));
+                if (coupon == null || !coupon.get("user_id").getAsString().equals(userId)
+                        || !coupon.get("state").getAsString().equals("1")) {
+                    throw new ShopServer.Refusal(1619, "优惠券不可用");
+                }
+            }
+            JsonObject rules = store.object("checkout_rules");
+            Map<String, String> invoice = pairs(request.param("invoice"));
+            JsonObject messages = request.param("pay_message").isEmpty() ? new JsonObject()
+                    : new Gson().fromJson(request.param("pay_message"), JsonObject.class);
+            String paySn = "P" + sn(store);
+            String now = String.valueOf(System.currentTimeMillis() / 1000);
+            BigDecimal all = BigDecimal.ZERO;
+            List<String> cartIds = new ArrayList<>();
+            for (Map.Entry<String, List<JsonObject>> e : byStore.entrySet()) {
+                JsonObject group = storeGroup(store, rules, e.getKey(), e.getValue());
+                all = all.add(new BigDecimal(group.get("store_goods_total_amount").getAsString()));
+            }
+            if (coupon != null && all.compareTo(new BigDecimal(coupon.get("limit_amount").getAsString())) < 0) {
+                throw new ShopServer.Refusal(1619, "未满足优惠券使用条件");
+            }
+            BigDecimal pay = BigDecimal.ZERO;
+            for (Map.Entry<String, List<JsonObject>> e : byStore.entrySet()) {
+                JsonObject group = storeGroup(store, rules, e.getKey(), e.getValue());
+                JsonObject order = new JsonObject();
+                order.addProperty("order_id", store.nextId("orders", "order_id"));
+                order.addProperty("order_sn", "DD" + sn(store));
+                order.addProperty("pay_sn", paySn);
+                order.addProperty("user_id", userId);
+                order.addProperty("store_id", e.getKey());
+                order.addProperty("order_state", "10");
+                order.addProperty("state_desc", "待付款");
+                order.addProperty("pay_state", "0");
+                order.add("payment_code", payment.get("payment_code"));
+                order.add("payment_name", payment.get("payment_name"));
+                order.addProperty("add_time", now);
+                order.addProperty("payment_time", "0");
+                order.addProperty("finnshed_time", "0");
+                order.add("shipping_fee", group.get("freight_fee"));
+                // the coupon goes to the first store's order
+                order.addProperty("discount", coupon == null ? "0.00" : coupon.get("amount").getAsString());
+                if (coupon != null) {
+                    order.add("cp_id", coupon.get("id"));
+                    coupon.addProperty("state", "2");
+                    coupon = null;
+                }
+                boolean wantsInvoice = "0".equals(invoice.get(e.getKey()));
+                order.addProperty("ifinvoice", wantsInvoice ? "1" : "2");
+                order.addProperty("taxes_total", wantsInvoice ? "0.00" : group.get("store_goods_statistic")
+                        .getAsJsonObject().getAsJsonObject("alipay").get("taxes_youhui").getAsString());
+                order.addProperty("if_refund", "no");
+                order.addProperty("order_message", messages.has(e.getKey()) ? messages.get(e.getKey()).getAsString() : "");
+                order.add("address", address.deepCopy());
+                JsonArray goods = new JsonArray();
+                for (JsonElement row : group.getAsJsonArray("goods_list")) {
+                    JsonObject item = new JsonObject();
+                    item.add("goods_id", row.getAsJsonObject().get("goods_id"));
+                    item.add("goods_num", row.getAsJsonObject().get("goods_num"));
+                    item.add("goods_price", row.getAsJsonObject().get("goods_price"));
+                    goods.add(item);
+                    if (row.getAsJsonObject().has("cart_id")) {
+                        cartIds.add(row.getAsJsonObject().get("cart_id").getAsString());
+                    }
+                }
+                order.add("goods", goods);
+                JsonArray logs = new JsonArray();
+                logs.add(log("买家下单，等待付款"));
+                order.add("orderlog", logs);
+                store.list("orders").add(order);
+                pay = pay.add(amount(order));
+            }
+            for (Iterator<JsonElement> it = store.list("carts").iterator(); it.hasNext(); ) {
+                JsonObject row = it.next().getAsJsonObject();
+                if (row.get("user_id").getAsString().equals(userId) && cartIds.contains(row.get("cart_id").getAsString())) {
+                    it.remove();
+                }
+            }
+            return payReply(paySn, pay, payment);
+        }
+    }
+
     /** The member's unpaid order; refused otherwise. */
     static JsonObject unpaid(Store store, JsonObject member, String orderId) throws ShopServer.Refusal {
         JsonObject order = store.find("orders", "order_id", orderId);
@@ -568,7 +573,13 @@ final class CheckoutRoutes {
             throws ShopServer.Refusal {
         boolean fromCart = request.param("type").equals("1");
         Map<String, List<JsonObject>> byStore = new LinkedHashMap<>();
-        for (Map.Entry<String, String> e : pairs(request.param("goods_info")).entrySet()) {
+        Map<String, String> info = pairs(request.param("goods_info"));
+        if (request.param("goods_info").trim().startsWith("[")) {
+            for (JsonElement item : new Gson().fromJson(request.param("goods_info"), JsonArray.class)) {
+                info.put(item.getAsJsonObject().get("goods_id").getAsString(), item.getAsJsonObject().get("goods_num").getAsString());
+            }
+        }
+        for (Map.Entry<String, String> e : info.entrySet()) {
             JsonObject row = new JsonObject();
             String goodsId = e.getKey();
             if (fromCart) {
