@@ -14,7 +14,8 @@ import java.util.List;
 
 /**
  * The stand-in server's order routes: the member's orders by status tab (paged, newest first), an
- * order's detail with its goods, and cancelling an unpaid or unshipped order or confirming receipt.
+ * order's detail with its goods, cancelling an unpaid or unshipped order, confirming receipt, and
+ * deleting a cancelled or finished one.
  */
 final class OrderRoutes {
     /** Orders a page of order/list holds (the app sends no page size). */
@@ -69,16 +70,33 @@ final class OrderRoutes {
         server.route("order/detail", request -> {
             JsonObject member = StartRoutes.member(store, request);
             synchronized (store) {
-                JsonObject order = request.param("order_id").isEmpty()
-                        ? store.find("orders", "order_sn", request.param("order_sn"))
-                        : store.find("orders", "order_id", request.param("order_id"));
-                return view(store, member, own(member, order));
+                return view(store, member, own(member, byIdOrSn(store, request)));
             }
         });
         server.route("order/cancel", request -> change(store, request, Arrays.asList("10", "14", "17", "20"),
                 "0", "已取消", "买家取消了订单", "订单状态已改变，不能取消"));
         server.route("order/receive", request -> change(store, request, Arrays.asList("25", "30"),
                 "50", "已完成", "买家确认收货，订单完成", "订单状态已改变，不能确认收货"));
+        // removes a cancelled or finished order (by order_id or order_sn); the app's call carries no
+        // access token, so the order's own member is taken when none is sent
+        server.route("order/del", request -> {
+            synchronized (store) {
+                JsonObject order = byIdOrSn(store, request);
+                if (order != null && request.param("access_token").isEmpty()) {
+                    own(store.find("members", "user_id", order.get("user_id").getAsString()), order);
+                } else {
+                    own(StartRoutes.member(store, request), order);
+                }
+                if (!Arrays.asList("0", "50").contains(order.get("order_state").getAsString())) {
+                    throw new ShopServer.Refusal(1503, "只能删除已取消或已完成的订单");
+                }
+                store.list("orders").remove(order);
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("code", 1000);
+            reply.addProperty("message", "订单已删除");
+            return new ShopServer.Raw(200, reply);
+        });
     }
 
     /** Moves the member's order from one of the states to the new one and logs it; {operate: true}. */
@@ -86,7 +104,7 @@ final class OrderRoutes {
                                      String desc, String log, String refusal) throws ShopServer.Refusal {
         JsonObject member = StartRoutes.member(store, request);
         synchronized (store) {
-            JsonObject order = own(member, store.find("orders", "order_id", request.param("order_id")));
+            JsonObject order = own(member, byIdOrSn(store, request));
             if (!from.contains(order.get("order_state").getAsString())) {
                 throw new ShopServer.Refusal(1502, refusal);
             }
@@ -95,6 +113,7 @@ final class OrderRoutes {
             order.addProperty("state_desc", desc);
             if (state.equals("50")) {
                 order.addProperty("finnshed_time", now);
+                store.rows("logistics", "order_id", order.get("order_id").getAsString()).forEach(l -> l.addProperty("state", "2"));
             }
             JsonObject entry = new JsonObject();
             entry.addProperty("log_msg", log);
@@ -108,6 +127,13 @@ final class OrderRoutes {
         JsonObject result = new JsonObject();
         result.addProperty("operate", true);
         return result;
+    }
+
+    /** The order of the request's order_id, or of its order_sn when it sends no id. */
+    private static JsonObject byIdOrSn(Store store, ShopServer.Request request) {
+        return request.param("order_id").isEmpty()
+                ? store.find("orders", "order_sn", request.param("order_sn"))
+                : store.find("orders", "order_id", request.param("order_id"));
     }
 
     private static boolean matches(JsonObject view, String keywords) {
@@ -151,6 +177,10 @@ final class OrderRoutes {
         }
         out.add("extend_order_goods", goodsList);
         out.add("order_goods_name", goodsList.get(0).getAsJsonObject().get("goods_name"));
+        out.addProperty("if_modify_order", order.get("order_state").getAsString().equals("10") ? "1" : "0");
+        JsonArray logistics = new JsonArray();
+        store.rows("logistics", "order_id", order.get("order_id").getAsString()).forEach(l -> logistics.add(l.deepCopy()));
+        out.add("logisticsList", logistics);
         out.addProperty("goods_amount", amount.toPlainString());
         out.addProperty("order_amount", amount.add(new BigDecimal(order.get("shipping_fee").getAsString()))
                 .subtract(new BigDecimal(order.get("discount").getAsString())).toPlainString());
@@ -165,6 +195,8 @@ final class OrderRoutes {
         common.add("reciver_info", receiver);
         common.add("order_message", order.get("order_message"));
         common.add("store_id", order.get("store_id"));
+        common.addProperty("coupon_code", order.has("cp_id") ? order.get("cp_id").getAsString() : "");
+        common.add("coupon_price", order.get("discount"));
         out.add("extend_order_common", common);
         return out;
     }

@@ -1,0 +1,433 @@
+package net.telvevio.xiaobihuan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import net.telvevio.xiaobihuan.modules.activity.CommentActivity;
+import net.telvevio.xiaobihuan.modules.activity.CommentFinishActivity;
+import net.telvevio.xiaobihuan.modules.activity.ConfirmOrderActivity;
+import net.telvevio.xiaobihuan.modules.activity.CouponUseExplainActivity;
+import net.telvevio.xiaobihuan.modules.activity.MineCouponListActivity;
+import net.telvevio.xiaobihuan.modules.activity.MineLoanOrderActivity;
+import net.telvevio.xiaobihuan.modules.activity.OrderChooseActivity;
+import net.telvevio.xiaobihuan.modules.activity.OrderDetailActivity;
+import net.telvevio.xiaobihuan.modules.activity.OrderLogisticsActivity;
+import net.telvevio.xiaobihuan.modules.activity.PageActivity;
+import net.telvevio.xiaobihuan.modules.activity.TakeDeliveryActivity;
+import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
+import net.telvevio.xiaobihuan.modules.order.SearchOrderActivity;
+import net.telvevio.xiaobihuan.modules.pay.activity.PayWebViewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Checkout and payment, logistics, order comments, order search, quick order and coupons for an order. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+    /** The level-2 member: sees prices, has a cart, orders and coupons. */
+    private static final String MEMBER = "13800000002";
+    private AppDriver app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = AppDriver.start();
+    }
+
+    @After
+    public void stopServer() {
+        app.stop();
+    }
+
+    @Test
+    public void checkingOutTheCartWithACouponMakesUnpaidOrdersAndEmptiesTheirRows() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        assertTrue(page instanceof PageActivity);
+        AppDriver.click(page.findViewById(R.id.ll_shopcart));
+        ExpandableListView cart = page.findViewById(R.id.exlistview_common);
+        assertTrue(app.runUntil(() -> cart.getCount() == 6, 10000));
+
+        // nothing chosen: the cart's own message
+        AppDriver.click(page.findViewById(R.id.ll_buy_now));
+        assertEquals("请选择购买的商品，亲", ShadowToast.getTextOfLatestToast());
+
+        // the oil filter (4 at 28.00) and the oil (2 at 298.00, its price from two up)
+        tick(cart, "28.00");
+        tick(cart, "298.00");
+        assertEquals("合计:￥708.00", text(page, R.id.tv_total_price));
+        AppDriver.click(page.findViewById(R.id.ll_buy_now));
+        Activity confirm = app.follow(10000);
+        assertTrue(String.valueOf(confirm), confirm instanceof ConfirmOrderActivity);
+        ListView payTypes = confirm.findViewById(R.id.lv_paytype);
+        assertTrue(app.runUntil(() -> payTypes.getAdapter() != null && payTypes.getAdapter().getCount() == 5, 10000));
+        assertEquals("收货人:李师傅", text(confirm, R.id.tv_confirm_name));
+        assertEquals("河南 郑州市 金水区花园路88号", text(confirm, R.id.tv_confirm_address));
+        assertEquals("￥708.00", text(confirm, R.id.tv_total_price2));
+        assertEquals("￥10.00", text(confirm, R.id.tv_shipment_price));
+        assertEquals("1张优惠券", text(confirm, R.id.cupon_text));
+
+        // the coupon: 满500减30
+        AppDriver.click(confirm.findViewById(R.id.relay_choose_coupon));
+        Activity choose = app.follow(10000);
+        assertTrue(choose instanceof OrderChooseActivity);
+        ListView coupons = choose.findViewById(R.id.listview_personal_couponList);
+        // both unused coupons show; the one over the order's total can't be ticked
+        assertTrue(app.runUntil(() -> coupons.getChildCount() == 2, 5000));
+        assertEquals(View.INVISIBLE, row(coupons, "轮胎专享满1000减80").findViewById(R.id.imageView_coupon_check).getVisibility());
+        AppDriver.click(row(coupons, "满500减30").findViewById(R.id.button_coupon_useExplain));
+        Activity explain = app.follow(10000);
+        assertTrue(explain instanceof CouponUseExplainActivity);
+        assertEquals("订单商品满500元可用，每单限用一张", text(explain, R.id.introduce));
+        AppDriver.click(row(coupons, "满500减30").findViewById(R.id.imageView_coupon_check));
+        AppDriver.click(choose.findViewById(R.id.btn_confirm_receipt));
+        shadowOf(confirm).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertEquals("满500减30", text(confirm, R.id.cupon_text));
+
+        // pay on delivery
+        View offline = payType(payTypes, "货到付款");
+        AppDriver.click(offline);
+        assertEquals("货到付款", text(confirm, R.id.pay_channel));
+        assertEquals("提交", text(confirm, R.id.fukuan));
+        AppDriver.click(confirm.findViewById(R.id.ll_buy_now));
+        Activity orders = app.follow(10000);
+        assertTrue(AppDriver.screen(confirm), orders instanceof OrderActivity);
+
+        List<JsonObject> made = app.server.store.rows("orders", "pay_sn", app.server.store.find("orders", "order_id", "8009").get("pay_sn").getAsString());
+        assertEquals(2, made.size());
+        for (JsonObject order : made) {
+            assertEquals("10", order.get("order_state").getAsString());
+            assertEquals("offline", order.get("payment_code").getAsString());
+        }
+        assertEquals("2001", made.get(0).get("store_id").getAsString());
+        assertEquals("10.00", made.get(0).get("shipping_fee").getAsString());
+        assertEquals("30.00", made.get(0).get("discount").getAsString());
+        assertEquals("2", app.server.store.find("coupons", "id", "1101").get("state").getAsString());
+        assertNull(app.server.store.find("carts", "cart_id", "5001"));
+        assertNull(app.server.store.find("carts", "cart_id", "5002"));
+        assertNotNull(app.server.store.find("carts", "cart_id", "5003"));
+
+        // my orders list them first, unpaid
+        String sn = made.get(0).get("order_sn").getAsString();
+        assertTrue(AppDriver.screen(orders), app.runUntil(() -> AppDriver.screen(orders).contains(sn), 10000));
+        String screen = AppDriver.screen(orders);
+        assertTrue(screen, screen.contains("待付款\n  共计4件商品\n  ￥92.00\n  取消订单"));
+
+        // the coupon now counts as used in my coupons
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.button_mine_coupon));
+        Activity mine = app.follow(10000);
+        assertTrue(String.valueOf(mine), mine instanceof MineCouponListActivity);
+        ((ViewPager) mine.findViewById(R.id.mainVp)).setCurrentItem(1);
+        assertTrue(app.runUntil(() -> AppDriver.screen(mine).contains("满500减30"), 10000));
+    }
+
+    @Test
+    public void payingAnOrderFromTheListLeavesItUnpaid() throws Exception {
+        Activity orders = openOrders(R.id.ll_my_payment);
+        JsonObject order = app.server.store.find("orders", "order_sn", "DD202405200021");
+
+        // Alipay's stand-in answers unpaid: the app's own "cancelled" result, the order list again
+        Dialog popup = openPay(orders, "DD202405200021");
+        assertEquals("付款详情", text(popup, R.id.title));
+        assertEquals("¥1138.00", text(popup, R.id.all_price));
+        GridView ways = popup.findViewById(R.id.pay_type_gd);
+        assertEquals(2, ways.getAdapter().getCount());
+        AppDriver.click(popup.findViewById(R.id.ensure));
+        assertTrue(app.runUntil(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(OrderActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+        assertEquals("alipay", order.get("payment_code").getAsString());
+        assertEquals("10", order.get("order_state").getAsString());
+        assertEquals("0", order.get("pay_state").getAsString());
+
+        // WeChat isn't installed here
+        popup = openPay(orders, "DD202405200021");
+        ways = popup.findViewById(R.id.pay_type_gd);
+        ways.performItemClick(null, 1, 1);
+        AppDriver.click(popup.findViewById(R.id.ensure));
+        assertTrue(app.runUntil(() -> "亲，你还没安装微信呢".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("wxpay", order.get("payment_code").getAsString());
+        assertEquals("10", order.get("order_state").getAsString());
+
+        // cancelled meanwhile: the server's refusal
+        order.addProperty("order_state", "0");
+        AppDriver.click(rowOf(orders, R.id.orderSn_Tv, "DD202405200021").findViewById(R.id.tv_order_btn_pay));
+        assertTrue(app.runUntil(() -> "网络请求失败,订单状态已改变，不能付款".equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    @Test
+    public void payingALoanOrderOnItsPayPageLeavesItUnpaid() throws Exception {
+        // an unpaid order on account: my loan orders offer to pay it
+        JsonObject order = app.server.store.find("orders", "order_sn", "DD202405200021");
+        order.addProperty("payment_code", "blanknote");
+        ListView list = openLoans();
+        AppDriver.click(rowHolding(scrolledTo(list, R.id.addTimeTv, "1716170400"), R.id.tv_order_btn_pay).findViewById(R.id.tv_order_btn_pay));
+        Activity pay = app.follow(10000);
+        assertTrue(String.valueOf(pay), pay instanceof ConfirmOrderActivity);
+        assertEquals("PDD202405200021", text(pay, R.id.tv_pay_sn));
+        assertEquals("￥1138.00", text(pay, R.id.tv_pay_money));
+        ListView ways = pay.findViewById(R.id.lv_paytype);
+        assertTrue(app.runUntil(() -> "挂账支付".equals(text(pay, R.id.pay_channel)), 10000));
+
+        // the web pay page opens; nothing there pays the order
+        AppDriver.click(payType(ways, "银联云闪付"));
+        AppDriver.click(pay.findViewById(R.id.tv_pay_right_now));
+        Activity web = app.follow(10000);
+        assertTrue(String.valueOf(web), web instanceof PayWebViewActivity);
+        assertEquals("http://pay.shop.example/h5pay?pay_sn=PDD202405200021", web.getIntent().getStringExtra("url"));
+        assertEquals("ys_alipay", order.get("payment_code").getAsString());
+        assertEquals("10", order.get("order_state").getAsString());
+        assertEquals("0", order.get("pay_state").getAsString());
+    }
+
+    @Test
+    public void deletingAFinishedOrderTakesItOutOfMyOrders() throws Exception {
+        Activity orders = openOrders(R.id.ll_my_refund);
+
+        // the rows keep their delete button hidden (the adapter hides it in every state): it is tapped as the row holds it
+        View finished = rowOf(orders, R.id.orderSn_Tv, "DD202405150012");
+        assertEquals(View.GONE, finished.findViewById(R.id.deleteOrderTv).getVisibility());
+        AppDriver.click(finished.findViewById(R.id.deleteOrderTv));
+        assertTrue(app.runUntil(() -> "订单已删除".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertNull(app.server.store.find("orders", "order_sn", "DD202405150012"));
+        assertTrue(app.runUntil(() -> shownText(orders.getWindow().getDecorView(), R.id.orderSn_Tv, "DD202405150012") == null, 5000));
+
+        // shipped again meanwhile: the server refuses
+        app.server.store.find("orders", "order_sn", "DD202404080003").addProperty("order_state", "30");
+        AppDriver.click(rowOf(orders, R.id.orderSn_Tv, "DD202404080003").findViewById(R.id.deleteOrderTv));
+        assertTrue(app.runUntil(() -> "只能删除已取消或已完成的订单".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertNotNull(app.server.store.find("orders", "order_sn", "DD202404080003"));
+    }
+
+    @Test
+    public void searchingMyOrdersListsThoseWhoseNumberOrGoodsMatch() throws Exception {
+        Activity orders = openOrders(R.id.ll_order_all);
+        shadowOf(orders).clickMenuItem(R.id.action_search);
+        Activity search = app.follow(10000);
+        assertTrue(String.valueOf(search), search instanceof SearchOrderActivity);
+        SearchView field = search.findViewById(R.id.search_view);
+        ListView list = ((PullToRefreshListView) search.findViewById(R.id.pull_to_listview)).getRefreshableView();
+
+        field.setQuery("机油", true);
+        assertTrue(app.runUntil(() -> list.getAdapter().getCount() == 3, 10000));
+        assertEquals("DD202405190018", text(list.getAdapter().getView(0, null, list), R.id.orderSn_Tv));
+        assertEquals("DD202404080003", text(list.getAdapter().getView(2, null, list), R.id.orderSn_Tv));
+
+        field.setQuery("DD202405170015", true);
+        assertTrue(app.runUntil(() -> list.getAdapter().getCount() == 1, 10000));
+        assertEquals("待发货", text(list.getAdapter().getView(0, null, list), R.id.tv_order_status));
+
+        // nothing matches: the list goes
+        field.setQuery("雨刮", true);
+        assertTrue(app.runUntil(() -> search.findViewById(R.id.pull_to_listview).getVisibility() == View.GONE, 10000));
+    }
+
+    @Test
+    public void commentingOnAFinishedOrderAddsToTheStoresComments() throws Exception {
+        // a finished order paid on account: my loan orders list it with its comment button
+        app.server.store.find("orders", "order_sn", "DD202405150012").addProperty("payment_code", "blanknote");
+        ListView list = openLoans();
+        View finished = rowHolding(scrolledTo(list, R.id.addTimeTv, "1715740200"), R.id.tv_comment);
+        AppDriver.click(finished.findViewById(R.id.tv_comment));
+        Activity comment = app.follow(10000);
+        assertTrue(String.valueOf(comment), comment instanceof CommentActivity);
+        assertTrue(app.runUntil(() -> "郑州恒通汽配商行".equals(text(comment, R.id.tv_comment_shop_name)), 10000));
+        assertEquals("5分", text(comment, R.id.tv_comment_shop_score));
+
+        // no text yet: the form's message
+        AppDriver.click(comment.findViewById(R.id.btn_submit));
+        assertEquals("亲，你还没写评价内容呢", ShadowToast.getTextOfLatestToast());
+        ((EditText) comment.findViewById(R.id.ed_comment_shop_content)).setText("发货快，滤清器是正品");
+        ((RatingBar) comment.findViewById(R.id.rb_comment_shop_describe)).setRating(5);
+        ((RatingBar) comment.findViewById(R.id.rb_comment_shop_service)).setRating(4);
+        ((RatingBar) comment.findViewById(R.id.rb_comment_shop_speed)).setRating(3);
+        AppDriver.click(comment.findViewById(R.id.btn_submit));
+        assertTrue(app.follow(10000) instanceof CommentFinishActivity);
+        JsonObject kept = app.server.store.find("store_comments", "order_id", "8003");
+        assertEquals("2001", kept.get("store_id").getAsString());
+        assertEquals("发货快，滤清器是正品", kept.get("content").getAsString());
+        assertEquals("4", kept.get("servicecredit").getAsString());
+
+        // a second comment on the same order is refused; the store's score is now its comment's
+        AppDriver.click(finished.findViewById(R.id.tv_comment));
+        Activity again = app.follow(10000);
+        assertTrue(app.runUntil(() -> "4分".equals(text(again, R.id.tv_comment_shop_score)), 10000));
+        ((EditText) again.findViewById(R.id.ed_comment_shop_content)).setText("再评一次");
+        ((RatingBar) again.findViewById(R.id.rb_comment_shop_describe)).setRating(1);
+        ((RatingBar) again.findViewById(R.id.rb_comment_shop_service)).setRating(1);
+        ((RatingBar) again.findViewById(R.id.rb_comment_shop_speed)).setRating(1);
+        AppDriver.click(again.findViewById(R.id.btn_submit));
+        assertTrue(app.runUntil(() -> "很遗憾提交失败了，亲".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(1, app.server.store.rows("store_comments", "store_id", "2001").size());
+    }
+
+    @Test
+    public void aShippedOrdersLogisticsShowItsParcelsUntilReceived() throws Exception {
+        Activity orders = openOrders(R.id.ll_my_receive);
+        AppDriver.click(rowOf(orders, R.id.orderSn_Tv, "DD202405160013").findViewById(R.id.tv_order_btn_check));
+        Activity detail = app.follow(10000);
+        assertTrue(String.valueOf(detail), detail instanceof OrderDetailActivity);
+        assertTrue(app.runUntil(() -> "DD202405160013".equals(text(detail, R.id.tv_order_detail_order_id)), 10000));
+        AppDriver.click(detail.findViewById(R.id.logistics_record));
+        Activity logistics = app.follow(10000);
+        assertTrue(String.valueOf(logistics), logistics instanceof OrderLogisticsActivity);
+        assertEquals("当前订单已拆分成2个物流单，0个已收货", text(logistics, R.id.alert_message));
+        ListView parcels = logistics.findViewById(R.id.listView);
+        View second = parcels.getAdapter().getView(1, null, parcels);
+        assertEquals("物流单2", text(second, R.id.tv_order_name));
+        assertEquals("未收货", text(second, R.id.tv_order_status));
+        assertEquals("中通快递", text(second, R.id.right1));
+        assertEquals("ZT7788990011", text(second, R.id.right2));
+
+        // received: the parcels count as received
+        AppDriver.click(rowOf(orders, R.id.orderSn_Tv, "DD202405160013").findViewById(R.id.tv_order_btn_confirm));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(app.runUntil(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(TakeDeliveryActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+        AppDriver.click(rowOf(orders, R.id.orderSn_Tv, "DD202405160013").findViewById(R.id.tv_order_btn_check));
+        Activity after = app.follow(10000);
+        assertTrue(app.runUntil(() -> "已完成".equals(text(after, R.id.tv_order_detail_order_status)), 10000));
+        AppDriver.click(after.findViewById(R.id.logistics_record));
+        assertEquals("当前订单已拆分成2个物流单，2个已收货", text(app.follow(10000), R.id.alert_message));
+    }
+
+    /** Logs the member in and opens my loan orders from the personal tab; returns their list once it has rows. */
+    private ListView openLoans() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.rl_my_loan));
+        Activity loans = app.follow(10000);
+        assertTrue(String.valueOf(loans), loans instanceof MineLoanOrderActivity);
+        ListView list = ((PullToRefreshListView) loans.findViewById(R.id.pullToRefresh_ListView)).getRefreshableView();
+        assertTrue(app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 3, 10000));
+        return list;
+    }
+
+    /** Logs the member in, opens the personal tab and taps one of its order entries. */
+    private Activity openOrders(int entry) throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(entry));
+        Activity orders = app.follow(10000);
+        assertTrue(String.valueOf(orders), orders instanceof OrderActivity);
+        return orders;
+    }
+
+    /** The pay list's row of the way (the placeholder layout leaves the list no height: its rows come from its adapter). */
+    private static View payType(ListView ways, String name) {
+        for (int i = 0; i < ways.getAdapter().getCount(); i++) {
+            View item = ways.getAdapter().getView(i, null, ways);
+            if (shownText(item, R.id.tv_paytype, name) != null) {
+                return item;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    /** Taps the pay button of the order's row and returns the pay popup once it shows. */
+    private Dialog openPay(Activity orders, String sn) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppDriver.click(rowOf(orders, R.id.orderSn_Tv, sn).findViewById(R.id.tv_order_btn_pay));
+        assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && (ShadowDialog.getLatestDialog() != before || before.isShowing()), 10000));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The shown order row with the text (its order number, its time) in the view of the id. */
+    private View rowOf(Activity orders, int id, String text) {
+        TextView[] found = new TextView[1];
+        assertTrue(AppDriver.screen(orders), app.runUntil(() -> (found[0] = shownText(orders.getWindow().getDecorView(), id, text)) != null, 10000));
+        return rowHolding(found[0], R.id.tv_order_btn_pay);
+    }
+
+    /** The view's nearest parent that holds a view of the id. */
+    private static View rowHolding(View view, int id) {
+        View row = view;
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Ticks the cart row showing the price (the row shows no goods name). */
+    private void tick(ExpandableListView cart, String price) {
+        AppDriver.click(rowHolding(scrolledTo(cart, R.id.quick_buy_type, price), R.id.checkbox_title_child).findViewById(R.id.checkbox_title_child));
+    }
+
+    /** Scrolls the list row by row until a view of the id shows the text, and returns that view. */
+    private TextView scrolledTo(ListView list, int id, String text) {
+        TextView shown = null;
+        for (int i = 0; shown == null && i < list.getCount(); i++) {
+            list.setSelection(i);
+            app.runUntil(() -> false, 100);
+            shown = shownText(list, id, text);
+        }
+        assertNotNull(text, shown);
+        return shown;
+    }
+
+    /** The list's row showing the text. */
+    private View row(ListView list, String text) {
+        View[] found = new View[1];
+        assertTrue(app.runUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shownText(list.getChildAt(i), View.NO_ID, text) != null) {
+                    found[0] = list.getChildAt(i);
+                }
+            }
+            return found[0] != null;
+        }, 5000));
+        return found[0];
+    }
+
+    /** The shown view under the root whose text is the given one (with the id, or any id for NO_ID), or null. */
+    private static TextView shownText(View root, int id, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if ((id == View.NO_ID || view.getId() == id) && text.contentEquals(((TextView) view).getText())) {
+                return (TextView) view;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View view, int id) {
+        return String.valueOf(((TextView) view.findViewById(id)).getText());
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return String.valueOf(((TextView) dialog.findViewById(id)).getText());
+    }
+
+    private static String text(Activity activity, int id) {
+        return String.valueOf(((TextView) activity.findViewById(id)).getText());
+    }
+}
