@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -509,7 +511,22 @@ final class BrowseRoutes {
             sales += g.get("goods_salenum").getAsLong();
         }
         shop.addProperty("store_sales", String.valueOf(sales));
-        shop.addProperty("store_comment_num", String.valueOf(store.rows("store_comments", "store_id", storeId).size()));
+        List<JsonObject> comments = store.rows("store_comments", "store_id", storeId);
+        shop.addProperty("store_comment_num", String.valueOf(comments.size()));
+        // the score: the mean of the rated comments' three credits (CheckoutRoutes' newstore/publish), else the store's own
+        BigDecimal sum = BigDecimal.ZERO;
+        int rated = 0;
+        for (JsonObject comment : comments) {
+            if (comment.has("desccredit")) {
+                for (String credit : new String[]{"desccredit", "servicecredit", "deliverycredit"}) {
+                    sum = sum.add(new BigDecimal(comment.get(credit).getAsString()));
+                }
+                rated++;
+            }
+        }
+        if (rated > 0) {
+            shop.addProperty("store_averagecredit", sum.divide(BigDecimal.valueOf(rated * 3L), 0, RoundingMode.HALF_UP).toPlainString());
+        }
         return shop;
     }
 

@@ -236,7 +236,6 @@ final class CheckoutRoutes {
             result.add("storeList", shop);
             return result;
         });
-        server.route("newstore/storedetail", request -> storeDetail(store, request.param("store_id")));
         // a comment on the member's finished order of the store, once an order; {operate: "1"}
         server.route("newstore/publish", request -> {
             JsonObject member = StartRoutes.member(store, request);
@@ -260,8 +259,12 @@ final class CheckoutRoutes {
                 comment.addProperty("store_id", request.param("store_id"));
                 comment.addProperty("order_id", request.param("orderid"));
                 comment.add("user_id", member.get("user_id"));
-                comment.add("member_name", member.getAsJsonObject("basic").get("member_truename"));
-                comment.addProperty("content", request.param("content"));
+                // in the shape the store's comment list (BrowseRoutes) reads
+                comment.add("comment_frommembername", member.getAsJsonObject("basic").get("member_truename"));
+                comment.add("comment_frommemberavatar", member.getAsJsonObject("basic").get("member_avatar"));
+                comment.addProperty("comment_content", request.param("content"));
+                comment.add("comment_image", new JsonArray());
+                comment.addProperty("comment_remark", "");
                 for (String credit : new String[] {"desccredit", "servicecredit", "deliverycredit"}) {
                     int stars = (int) Math.round(parseDouble(request.param(credit)));
                     if (stars < 1 || stars > 5) {
@@ -270,7 +273,7 @@ final class CheckoutRoutes {
                     comment.addProperty(credit, String.valueOf(stars));
                 }
                 comment.addProperty("pic_ids", request.param("pic_ids"));
-                comment.addProperty("ctime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                comment.addProperty("comment_addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                 store.list("store_comments").add(comment);
                 order.addProperty("evaluation_state", "1");
                 JsonObject result = new JsonObject();
@@ -359,42 +362,6 @@ final class CheckoutRoutes {
             names.add(store.find("goods", "goods_id", goods.getAsJsonObject().get("goods_id").getAsString()).get("goods_name").getAsString());
         }
         return String.join("、", names);
-    }
-
-    /** A store's details as the comment form shows them, its score the mean of its comments' ratings. */
-    private static JsonObject storeDetail(Store store, String storeId) throws ShopServer.Refusal {
-        JsonObject shop = store.find("stores", "store_id", storeId);
-        if (shop == null) {
-            throw new ShopServer.Refusal(1701, "店铺不存在");
-        }
-        List<JsonObject> comments = store.rows("store_comments", "store_id", storeId);
-        BigDecimal sum = BigDecimal.ZERO;
-        for (JsonObject comment : comments) {
-            sum = sum.add(new BigDecimal(comment.get("desccredit").getAsString()))
-                    .add(new BigDecimal(comment.get("servicecredit").getAsString()))
-                    .add(new BigDecimal(comment.get("deliverycredit").getAsString()));
-        }
-        JsonObject out = new JsonObject();
-        out.add("store_id", shop.get("store_id"));
-        out.add("store_name", shop.get("store_name"));
-        out.add("store_address", shop.get("area_info"));
-        out.addProperty("store_avatar", "");
-        out.addProperty("store_banner", "");
-        out.addProperty("store_averagecredit", comments.isEmpty() ? "5"
-                : sum.divide(BigDecimal.valueOf(comments.size() * 3L), 0, RoundingMode.HALF_UP).toPlainString());
-        out.addProperty("store_comment_num", String.valueOf(comments.size()));
-        out.addProperty("store_sales", String.valueOf(store.rows("orders", "store_id", storeId).size()));
-        out.addProperty("store_type", "1");
-        out.addProperty("store_zy", "汽车配件");
-        out.addProperty("store_brand", "");
-        out.addProperty("store_carmodel", "");
-        JsonObject contact = new JsonObject();
-        contact.add("contactUserName", shop.get("store_name"));
-        contact.add("contactUserMobile", shop.get("store_phone"));
-        JsonArray contacts = new JsonArray();
-        contacts.add(contact);
-        out.add("store_contacts", contacts);
-        return out;
     }
 
     /** order_id's order when given and it has no coupon, else the member's unpaid orders of pay_sn; refused when none is unpaid. */

@@ -112,22 +112,6 @@ final class EnquiryRoutes {
                 return result;
             }
         });
-        // the pay ways: on account first
-        server.route("store/paymentlistv2", request -> {
-            StartRoutes.member(store, request);
-            JsonArray ways = new JsonArray();
-            String[][] known = {{"offline", "挂账"}, {"alipay", "支付宝"}, {"wxpay", "微信支付"}};
-            for (String[] way : known) {
-                JsonObject row = new JsonObject();
-                row.addProperty("payment_code", way[0]);
-                row.addProperty("payment_name", way[1]);
-                JsonArray images = new JsonArray();
-                images.add("http://img.shop.example/payment/" + way[0] + ".png");
-                row.add("payment_image", images);
-                ways.add(row);
-            }
-            return ways;
-        });
         // an unpaid order per store of the chosen quotes, its remarks and invoice choice; the enquiry is ordered
         server.route("newenquiry/createorderstep2", request -> {
             JsonObject member = StartRoutes.member(store, request);
@@ -188,7 +172,9 @@ final class EnquiryRoutes {
                     order.addProperty("state_desc", "待付款");
                     order.addProperty("pay_state", "0");
                     order.addProperty("payment_code", request.param("pay_name"));
-                    order.addProperty("payment_name", "offline".equals(request.param("pay_name")) ? "挂账" : "在线支付");
+                    // the pay way's name from the pay ways (CheckoutRoutes' store/paymentlistv2)
+                    JsonObject way = store.find("payments", "payment_code", request.param("pay_name"));
+                    order.addProperty("payment_name", way == null ? "在线支付" : way.get("payment_name").getAsString());
                     order.addProperty("add_time", String.valueOf(now));
                     order.addProperty("payment_time", "0");
                     order.addProperty("finnshed_time", "0");

@@ -88,7 +88,7 @@ public class CheckoutTest {
         assertTrue(String.valueOf(confirm), confirm instanceof ConfirmOrderActivity);
         ListView payTypes = confirm.findViewById(R.id.lv_paytype);
         assertTrue(app.runUntil(() -> payTypes.getAdapter() != null && payTypes.getAdapter().getCount() == 5, 10000));
-        assertEquals("收货人:李师傅", text(confirm, R.id.tv_confirm_name));
+        assertEquals("收货人:李志强", text(confirm, R.id.tv_confirm_name));
         assertEquals("河南 郑州市 金水区花园路88号", text(confirm, R.id.tv_confirm_address));
         assertEquals("￥708.00", text(confirm, R.id.tv_total_price2));
         assertEquals("￥10.00", text(confirm, R.id.tv_shipment_price));
@@ -272,7 +272,7 @@ public class CheckoutTest {
         assertTrue(app.follow(10000) instanceof CommentFinishActivity);
         JsonObject kept = app.server.store.find("store_comments", "order_id", "8003");
         assertEquals("2001", kept.get("store_id").getAsString());
-        assertEquals("发货快，滤清器是正品", kept.get("content").getAsString());
+        assertEquals("发货快，滤清器是正品", kept.get("comment_content").getAsString());
         assertEquals("4", kept.get("servicecredit").getAsString());
 
         // a second comment on the same order is refused; the store's score is now its comment's
@@ -285,7 +285,7 @@ public class CheckoutTest {
         ((RatingBar) again.findViewById(R.id.rb_comment_shop_speed)).setRating(1);
         AppDriver.click(again.findViewById(R.id.btn_submit));
         assertTrue(app.runUntil(() -> "很遗憾提交失败了，亲".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertEquals(1, app.server.store.rows("store_comments", "store_id", "2001").size());
+        assertEquals(1, app.server.store.rows("store_comments", "order_id", "8003").size());
     }
 
     @Test

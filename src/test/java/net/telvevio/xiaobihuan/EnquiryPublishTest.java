@@ -238,7 +238,7 @@ public class EnquiryPublishTest {
         assertTrue(String.valueOf(order), order instanceof CreateOrderPreActivity);
         RecyclerView stores = order.findViewById(R.id.rc_enquiry_store);
         RecyclerView payWays = order.findViewById(R.id.rc_pay_way);
-        assertTrue(app.runUntil(() -> stores.getAdapter().getItemCount() == 1 && payWays.getAdapter().getItemCount() == 3, 10000));
+        assertTrue(app.runUntil(() -> stores.getAdapter().getItemCount() == 1 && payWays.getAdapter().getItemCount() == 5, 10000));
         assertEquals("合计：￥308", text(order, R.id.tv_count_price));
         String screen = AppDriver.screen(order);
         assertTrue(screen, screen.contains("郑州恒通汽配商行") && screen.contains("博世前刹车片") && screen.contains("挂账"));
@@ -252,7 +252,7 @@ public class EnquiryPublishTest {
         assertEquals("1002", created.get("user_id").getAsString());
         assertEquals("2001", created.get("store_id").getAsString());
         assertEquals("10", created.get("order_state").getAsString());
-        assertEquals("offline", created.get("payment_code").getAsString());
+        assertEquals("blanknote", created.get("payment_code").getAsString());
         assertEquals(2, created.getAsJsonArray("goods").size());
         assertEquals("2", created.getAsJsonArray("goods").get(1).getAsJsonObject().get("goods_num").getAsString());
         assertEquals(1, app.server.store.find("enquiries", "id", "7001").get("is_order").getAsInt());
