@@ -14,8 +14,8 @@ import java.util.List;
 /**
  * The stand-in server's promotions routes: barter goods, barter brands and the barter intent form,
  * the member's backlog and export-sale postings (type "1" and "2" in barter_releases) and export
- * orders with their details; help-buy requests (publish, lists by state, detail, cancel, chat
- * group); advance-buy lists; coupons bound by code and listed for the member or an order; the
+ * orders with their details; help-buy requests (publish, the parts tree its parts are picked
+ * from, lists by state, detail, cancel, chat group); advance-buy lists; coupons bound by code and listed for the member or an order; the
  * points rules, the points exchange history and an exchange's detail.
  */
 final class PromotionsRoutes {
@@ -355,6 +355,28 @@ final class PromotionsRoutes {
             result.add("pictures", row.get("pics_list"));
             result.addProperty("car_parts_info", request.param("car_parts_info"));
             return result;
+        });
+        // the parts tree a help-buy request's parts are picked from, on the older car-data host
+        server.route("api/UqiModelClassTree", request -> {
+            JsonArray body = new JsonArray();
+            for (JsonObject group : store.rows("parts_tree", null, null)) {
+                JsonArray small = new JsonArray();
+                for (JsonElement part : group.getAsJsonArray("child")) {
+                    JsonObject row = new JsonObject();
+                    row.add("gc_id", part.getAsJsonObject().get("id"));
+                    row.add("gc_name", part.getAsJsonObject().get("name"));
+                    small.add(row);
+                }
+                JsonObject row = new JsonObject();
+                row.add("gc_name", group.get("name"));
+                row.add("small_list", small);
+                body.add(row);
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("code", "000000");
+            reply.addProperty("message", "success");
+            reply.add("body", body);
+            return new ShopServer.Raw(200, reply);
         });
         // a help-buy request's chat group: the member and the platform's service
         server.route("member/getimmember", request -> {

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListPopupWindow;
@@ -33,6 +34,9 @@ import net.telvevio.xiaobihuan.modules.activity.MineCouponListActivity;
 import net.telvevio.xiaobihuan.modules.activity.ExchangeCoinAddressActivity;
 import net.telvevio.xiaobihuan.modules.activity.ExchangeCoinRecordActivity;
 import net.telvevio.xiaobihuan.modules.activity.ExchangeCoinSuccessActivity;
+import net.telvevio.xiaobihuan.modules.activity.HelpBuyActivity;
+import net.telvevio.xiaobihuan.modules.activity.MyHelpBuyActivity;
+import net.telvevio.xiaobihuan.modules.activity.SelecteCartPartsActivity;
 import net.telvevio.xiaobihuan.modules.activity.MyAdvanceBuyListActivity;
 import net.telvevio.xiaobihuan.modules.activity.MyAdvanceDetailsActivity;
 import net.telvevio.xiaobihuan.modules.activity.MyCreditActivity;
@@ -45,6 +49,9 @@ import net.telvevio.xiaobihuan.modules.activity.BarterDetailActivity;
 import net.telvevio.xiaobihuan.modules.activity.BarterProductListActivity;
 import net.telvevio.xiaobihuan.modules.activity.StateDetialActivity;
 import net.telvevio.xiaobihuan.modules.activity.SupplyBarterActivity;
+import net.telvevio.xiaobihuan.modules.fragment.HelpBuyListFragment;
+import net.telvevio.xiaobihuan.modules.select_car_style_1703.activity.SelectCayStyleActivity1703;
+import net.telvevio.xiaobihuan.other.hxim.ui.ChatActivity;
 
 import org.angmarch.views.NiceSpinner;
 import org.junit.After;
@@ -334,6 +341,79 @@ public class PromotionsTest {
             RecyclerView all = tab == null ? null : tab.findViewById(R.id.listView);
             return all != null && all.getAdapter() != null && all.getAdapter().getItemCount() == 7;
         }, 10000));
+    }
+
+    @Test
+    public void aHelpBuyRequestForTheCarPickedFromTheHomeDockNeedsAPartAndWaitsForAuditThenOpensItsChat() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        AppDriver.click(dockItem(page, "发布求购"));
+        Activity style = follow(SelectCayStyleActivity1703.class);
+        ExpandableListView letters = style.findViewById(R.id.expand_listview);
+        assertTrue(app.runUntil(() -> letters.getExpandableListAdapter() != null && letters.getExpandableListAdapter().getGroupCount() == 3, 10000));
+        clickRow(letters.getExpandableListAdapter().getChildView(1, 0, false, null, letters).findViewById(R.id.carBrand_gridview), 0);
+        GridView series = style.findViewById(R.id.series_gridview);
+        assertTrue(app.runUntil(() -> series.getAdapter() != null && series.getAdapter().getCount() == 3, 10000));
+        clickRow(series, 0);
+        ListView models = style.findViewById(R.id.mySecondListview);
+        assertTrue(app.runUntil(() -> models.getAdapter() != null && models.getAdapter().getCount() == 3, 10000));
+        clickRow(models, 0);
+        Activity form = follow(HelpBuyActivity.class);
+        String car = text(style, R.id.tv_modle_switch);
+        assertTrue(car, car.startsWith("大众 迈腾"));
+        assertEquals(car, text(form, R.id.carTypeEt));
+
+        AppDriver.click(form.findViewById(R.id.commitTv));
+        assertEquals("请上传图片或者配件", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(form.findViewById(R.id.addCarClass));
+        Activity parts = follow(SelecteCartPartsActivity.class);
+        ExpandableListView tree = parts.findViewById(R.id.mainElv);
+        assertTrue(app.runUntil(() -> tree.getExpandableListAdapter().getGroupCount() == 2, 10000));
+        tree.expandGroup(1);
+        returnResult(form, parts, () -> clickRow(tree, 2));
+        ((EditText) form.findViewById(R.id.descriptionEt)).setText("求购刹车片一套");
+        // the form refuses a second tap on 提交 within 800 ms of the first
+        app.runUntil(() -> false, 1000);
+        AppDriver.click(form.findViewById(R.id.commitTv));
+        Activity chat = follow(ChatActivity.class);
+        assertTrue(form.isFinishing());
+
+        JsonObject request = app.server.store.find("help_buys", "goods_name", car);
+        assertEquals("1", request.get("status").getAsString());
+        assertEquals("求购刹车片一套", request.get("goods_content").getAsString());
+        assertEquals("[{\"name\":\"刹车片\",\"value\":1}]", request.get("car_class_info").getAsString());
+        assertEquals(request.get("id").getAsString(), ((com.hyphenate.easeui.domain.PictureText) chat.getIntent().getSerializableExtra("extData")).getId());
+    }
+
+    @Test
+    public void myHelpBuyRequestsFromTheHomeDockAreListedByState() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        AppDriver.click(dockItem(page, "我的代购"));
+        Activity mine = follow(MyHelpBuyActivity.class);
+        assertEquals("我的代购", text(mine, R.id.common_title_name));
+        List<android.app.Fragment> tabs = new ArrayList<>(mine.getFragmentManager().getFragments());
+        tabs.removeIf(tab -> !(tab instanceof HelpBuyListFragment));
+        assertTrue(app.runUntil(() -> Arrays.asList("宝马X5 前大灯总成", "奥迪A6L 变速箱阀体").equals(requests(tabs.get(0))), 10000));
+        assertEquals("待审核", text(helpBuyList(tabs.get(0)).getAdapter().getView(0, null, helpBuyList(tabs.get(0))), R.id.tv_order_status));
+        AppDriver.click(mine.findViewById(R.id.ll_unfinished));
+        assertTrue(app.runUntil(() -> Arrays.asList("丰田凯美瑞 后视镜").equals(requests(tabs.get(1))), 10000));
+        AppDriver.click(mine.findViewById(R.id.ll_has_done));
+        assertTrue(app.runUntil(() -> Arrays.asList("本田雅阁 水箱").equals(requests(tabs.get(2))), 10000));
+        assertEquals("已完成", text(helpBuyList(tabs.get(2)).getAdapter().getView(0, null, helpBuyList(tabs.get(2))), R.id.tv_order_status));
+    }
+
+    /** The request list of one of my help-buy tabs. */
+    private static ListView helpBuyList(android.app.Fragment tab) {
+        return ((PullToRefreshListView) tab.getView().findViewById(R.id.lv_help_buy)).getRefreshableView();
+    }
+
+    /** The goods names a help-buy tab lists. */
+    private static List<String> requests(android.app.Fragment tab) {
+        List<String> names = new ArrayList<>();
+        ListView list = tab.getView() == null ? null : helpBuyList(tab);
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            names.add(text(list.getAdapter().getView(i, null, list), R.id.tv_help_buy_content));
+        }
+        return names;
     }
 
     /** Opens the main screen's personal tab and taps one of its entries. */

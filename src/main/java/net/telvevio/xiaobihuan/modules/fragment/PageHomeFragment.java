@@ -69,6 +69,7 @@ import net.telvevio.xiaobihuan.modules.activity.BarterProductListActivity;
 import net.telvevio.xiaobihuan.modules.activity.BindingGZHActivity;
 import net.telvevio.xiaobihuan.modules.activity.LuckyDrawActivity;
 import net.telvevio.xiaobihuan.modules.activity.MyCreditActivity;
+import net.telvevio.xiaobihuan.modules.activity.MyHelpBuyActivity;
 import net.telvevio.xiaobihuan.modules.activity.ProductListsActivity;
 import net.telvevio.xiaobihuan.modules.activity.SearchActivity;
 import net.telvevio.xiaobihuan.modules.activity.ShareWebActivity;
@@ -84,6 +85,7 @@ import net.telvevio.xiaobihuan.modules.goods.activity.GoodsDetialsActivity;
 import net.telvevio.xiaobihuan.modules.home.activity.XunJiaTypeActivity;
 import net.telvevio.xiaobihuan.modules.home.adapter.TitleAdapter;
 import net.telvevio.xiaobihuan.modules.home.bean.TitleAdapterBean;
+import net.telvevio.xiaobihuan.modules.select_car_style_1703.activity.SelectCayStyleActivity1703;
 import net.telvevio.xiaobihuan.navigation.Navigator;
 
 import retrofit2.Call;
@@ -517,6 +519,14 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
                     break;
                 case "moudle_key_wear":
                     Navigator.openEasyDamagePartSelect(getActivity());
+                    break;
+                case "moudle_key_helpbuy":
+                    Intent helpBuyIntent = new Intent(getActivity(), SelectCayStyleActivity1703.class);
+                    helpBuyIntent.putExtra(SelectCayStyleActivity1703.EXTRA_DESTINATION, SelectCayStyleActivity1703.DESTINATION_HELP_BUY);
+                    startActivity(helpBuyIntent);
+                    break;
+                case "moudle_key_myhelpbuy":
+                    startActivity(new Intent(getActivity(), MyHelpBuyActivity.class));
                     break;
                 default:
                     // 其他模块给出提示
