@@ -107,11 +107,11 @@ public class WearTest {
         Activity often = app.follow(10000);
         assertTrue(often instanceof AlwaysBuyGoodsActivity);
         RecyclerView goods = often.findViewById(R.id.alwaysBuyGoodsRv);
-        // in two orders each, the brake pads come first; by count, the tyres bought six times
-        assertTrue(app.runUntil(() -> count(goods) == 5, 10000));
+        // in three orders, the brake pads come first; by count, the oil filters bought fourteen times
+        assertTrue(app.runUntil(() -> count(goods) == 6, 10000));
         assertEquals("博世(BOSCH)前刹车片 0986AB1234 本田雅阁/思域", text(holder(goods, 0), R.id.goodName));
         ((TabLayout) often.findViewById(R.id.mainTl)).getTabAt(1).select();
-        assertTrue(app.runUntil(() -> text(holder(goods, 0), R.id.goodName).startsWith("米其林(MICHELIN)轮胎 205/55R16"), 10000));
+        assertTrue(app.runUntil(() -> text(holder(goods, 0), R.id.goodName).startsWith("博世(BOSCH)机油滤清器"), 10000));
     }
 
     @Test
