@@ -255,7 +255,6 @@ final class CheckoutRoutes {
                     throw new ShopServer.Refusal(1704, "请填写评价内容");
                 }
                 JsonObject comment = new JsonObject();
-                comment.addProperty("id", store.nextId("store_comments", "id"));
                 comment.addProperty("store_id", request.param("store_id"));
                 comment.addProperty("order_id", request.param("orderid"));
                 comment.add("user_id", member.get("user_id"));
