@@ -61,6 +61,41 @@ final class EnquiryRoutes {
         });
         registerPublishing(server, store);
         registerOrdering(server, store);
+        registerSheets(server, store);
+    }
+
+    /**
+     * The older enquiry and quotation sheets a chat message names by order_sn and bind_order_sn
+     * (seed "enquiry_sheets", status 1 asked, 2 quoted, 3 pending, 4 confirmed): the sheet with its
+     * parts as a JSON string, and confirming a quoted sheet.
+     */
+    private static void registerSheets(ShopServer server, Store store) {
+        server.route("enquiry/getenquiryorderdetail", request -> {
+            JsonObject sheet = sheet(store, request).deepCopy();
+            sheet.addProperty("car_parts_info", sheet.get("car_parts_info").toString());
+            return sheet;
+        });
+        server.route("enquiry/modify", request -> {
+            synchronized (store) {
+                JsonObject sheet = sheet(store, request);
+                if (!"4".equals(request.param("status")) || !"2".equals(sheet.get("status").getAsString())) {
+                    throw new ShopServer.Refusal(1001, "报价单状态已改变");
+                }
+                sheet.addProperty("status", "4");
+                return "";
+            }
+        });
+    }
+
+    private static JsonObject sheet(Store store, ShopServer.Request request) throws ShopServer.Refusal {
+        String userId = StartRoutes.member(store, request).get("user_id").getAsString();
+        for (JsonObject row : store.rows("enquiry_sheets", "order_sn", request.param("order_sn"))) {
+            if (row.get("member_id").getAsString().equals(userId)
+                    && row.get("bind_order_sn").getAsString().equals(request.param("bind_order_sn"))) {
+                return row;
+            }
+        }
+        throw new ShopServer.Refusal(1001, "报价单不存在");
     }
 
     private static void registerOrdering(ShopServer server, Store store) {

@@ -20,8 +20,18 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.domain.PictureText;
+
+import net.telvevio.xiaobihuan.modules.activity.ReportPriceActivity;
+import net.telvevio.xiaobihuan.other.hxim.HXHelper;
+import net.telvevio.xiaobihuan.other.hxim.ui.ChatActivity;
+import net.telvevio.xiaobihuan.other.hxim.ui.MessageActivity;
 
 import net.telvevio.xiaobihuan.modules.car_select.activity.CarTypeActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.CreateOrderPreActivity;
@@ -42,6 +52,7 @@ import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PublishSuccessA
 import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.RemarkActivity;
 import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.SearchByNameActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +65,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Publishing enquiries: the enquiry types, parts by part number and by name, remarks, areas, ordering from quotes. */
@@ -322,6 +335,76 @@ public class EnquiryPublishTest {
         AppDriver.click(types.findViewById(R.id.tv_xunjia_vin));
         Activity next = app.follow(10000);
         assertTrue(app.runUntil(() -> "询价区域（2）".equals(text(next, R.id.tv_area)), 10000));
+    }
+
+    @Test
+    public void aQuotationInTheChatOpensItsSheetWhichIsConfirmedOnce() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        // store 2001's service sends the quotation of sheet BJ2001001
+        PictureText quotation = new PictureText();
+        quotation.setMessageType("quotation");
+        quotation.setCarModel("大众 迈腾");
+        quotation.setAutoparts(new ArrayList<>());
+        quotation.setImgUrlList(new ArrayList<>());
+        quotation.setOrderSn("BJ2001001");
+        quotation.setBindOrderSn("XJ1002001");
+        EMMessage received = EMMessage.createTxtSendMessage("报价单", "s2001");
+        received.setDirection(EMMessage.Direct.RECEIVE);
+        received.setFrom("s2001");
+        received.setAttribute("userinfo", new JSONObject().put("nickname", "郑州恒通汽配商行"));
+        received.setAttribute("track", quotation.getJSONObject());
+        EMClient.getInstance().chatManager().importMessages(Collections.singletonList(received));
+
+        Activity sheet = openSheet(page);
+        assertTrue(app.runUntil(() -> "466.0".equals(text(sheet, R.id.tv_total_money)), 10000));
+        assertEquals("大众 迈腾 2019款 330TSI DSG 豪华型", text(sheet, R.id.tv_carmoudle));
+        assertEquals(2, ((ListView) sheet.findViewById(R.id.mylistview)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.ll_bottom).getVisibility());
+        // confirming keeps the sheet confirmed and tells the store in the chat
+        AppDriver.click(sheet.findViewById(R.id.tv_receive));
+        assertTrue(app.runUntil(sheet::isFinishing, 10000));
+        assertEquals("4", app.server.store.find("enquiry_sheets", "order_sn", "BJ2001001").get("status").getAsString());
+        EMMessage told = EMClient.getInstance().chatManager().getConversation("s2001", EMConversation.EMConversationType.Chat, false).getLastMessage();
+        assertEquals("verifyorder", told.getJSONObjectAttribute("track").getString("messageType"));
+        // opened again, a confirmed sheet has nothing left to confirm
+        Activity again = openSheet(page);
+        assertTrue(app.runUntil(() -> again.findViewById(R.id.ll_bottom).getVisibility() == View.GONE, 10000));
+    }
+
+    /** From the main screen: my messages, the chat with store 2001, its quotation. */
+    private Activity openSheet(Activity page) throws Exception {
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.ll_my_message));
+        Activity messages = app.follow(10000);
+        assertTrue(String.valueOf(messages), messages instanceof MessageActivity);
+        ListView conversations = (ListView) ((ViewPager) messages.findViewById(R.id.mainVp)).getChildAt(0);
+        int store = -1;
+        for (int i = 0; i < conversations.getAdapter().getCount(); i++) {
+            View row = conversations.getAdapter().getView(i, null, conversations);
+            if (String.valueOf(((TextView) row.findViewById(android.R.id.text1)).getText()).equals("s2001")) {
+                store = i;
+            }
+        }
+        assertTrue(store >= 0);
+        conversations.performItemClick(conversations, store, store);
+        Activity chat = app.follow(10000);
+        assertTrue(String.valueOf(chat), chat instanceof ChatActivity);
+        ListView rows = chat.findViewById(R.id.chat_list);
+        int quote = -1;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            EMMessage message = (EMMessage) rows.getAdapter().getItem(i);
+            if (HXHelper.getInstance().isPictureTxtMessage(message)
+                    && "quotation".equals(message.getJSONObjectAttribute("track").optString("messageType"))) {
+                quote = i;
+            }
+        }
+        assertTrue(quote >= 0);
+        AppDriver.click(rows.getAdapter().getView(quote, null, rows));
+        Activity sheet = app.follow(10000);
+        assertTrue(String.valueOf(sheet), sheet instanceof ReportPriceActivity);
+        messages.finish();
+        chat.finish();
+        return sheet;
     }
 
     /** From the main screen, my expired enquiry asked again: the purchasing page with its car, stores and parts. */

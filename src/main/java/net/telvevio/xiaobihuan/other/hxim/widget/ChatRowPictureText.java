@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan.other.hxim.widget;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.BaseAdapter;
@@ -22,6 +23,7 @@ import java.util.List;
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.common.adapter.HxMessageCarPartsAdapter;
 import net.telvevio.xiaobihuan.common.utils.ImageLoaderUtil;
+import net.telvevio.xiaobihuan.modules.activity.ReportPriceActivity;
 import net.telvevio.xiaobihuan.modules.parts_purchasing.bean.IMEnquiryBean;
 import net.telvevio.xiaobihuan.modules.parts_purchasing.bean.IMReportBean;
 import net.telvevio.xiaobihuan.other.hxim.HXHelper;
@@ -300,6 +302,18 @@ public class ChatRowPictureText extends EaseChatRow {
 
     @Override
     protected void onBubbleClick() {
+        // an enquiry or a quotation carries its order numbers: its sheet is read from the server
+        if (TextUtils.equals(type, "enquiry") || TextUtils.equals(type, "quotation")) {
+            try {
+                PictureText entity = PictureText.getEntityFromJSONObject(message.getJSONObjectAttribute("track"));
+                Intent intent = new Intent(aCtx, ReportPriceActivity.class);
+                intent.putExtra("order_sn", entity.getOrderSn());
+                intent.putExtra("bind_order_sn", entity.getBindOrderSn());
+                aCtx.startActivity(intent);
+            } catch (HyphenateException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 
