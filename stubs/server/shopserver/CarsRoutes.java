@@ -118,12 +118,31 @@ final class CarsRoutes {
 
     /**
      * The older car-data host's brand, series and model lists ({"code":"000000","message","body"}):
-     * brands by first letter, a brand's series, a series' models by model year.
+     * brands by first letter, a brand's series, a series' models by model year; the parts classes.
      */
     private static void registerOlderCarData(ShopServer server) {
         Store store = server.store;
         server.route("api/UqiBrandList", request -> older(brandGroups(store)));
         server.route("api/UqiSeriesListByBrandId", request -> older(seriesOf(store, request.param("brand_id"))));
+        // the parts classes: each top class of "goods_classes" with its classes and their goods counts
+        server.route("api/UqiModelClassTree", request -> {
+            JsonArray tree = new JsonArray();
+            for (JsonObject top : store.rows("goods_classes", "parent_id", "0")) {
+                JsonArray small = new JsonArray();
+                for (JsonObject gc : store.rows("goods_classes", "parent_id", top.get("id").getAsString())) {
+                    JsonObject row = new JsonObject();
+                    row.add("gc_id", gc.get("id"));
+                    row.add("gc_name", gc.get("name"));
+                    row.addProperty("count", store.rows("goods", "gc_id", gc.get("id").getAsString()).size());
+                    small.add(row);
+                }
+                JsonObject group = new JsonObject();
+                group.add("gc_name", top.get("name"));
+                group.add("small_list", small);
+                tree.add(group);
+            }
+            return older(tree);
+        });
         // a series' models, narrowed by displacement (engine) and model year (year) when given
         server.route("api/UqiModelList", request -> {
             List<JsonObject> rows = seriesModels(store, request);

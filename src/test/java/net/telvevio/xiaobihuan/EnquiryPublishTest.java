@@ -29,6 +29,10 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.PictureText;
 
 import net.telvevio.xiaobihuan.modules.activity.ReportPriceActivity;
+import net.telvevio.xiaobihuan.modules.activity.SearchVinActivity;
+import net.telvevio.xiaobihuan.modules.activity.SelecteCartPartsActivity;
+import net.telvevio.xiaobihuan.modules.activity.VinDetialsActivity;
+import net.telvevio.xiaobihuan.navigation.Navigator;
 import net.telvevio.xiaobihuan.other.hxim.HXHelper;
 import net.telvevio.xiaobihuan.other.hxim.ui.ChatActivity;
 import net.telvevio.xiaobihuan.other.hxim.ui.MessageActivity;
@@ -369,6 +373,37 @@ public class EnquiryPublishTest {
         // opened again, a confirmed sheet has nothing left to confirm
         Activity again = openSheet(page);
         assertTrue(app.runUntil(() -> again.findViewById(R.id.ll_bottom).getVisibility() == View.GONE, 10000));
+    }
+
+    @Test
+    public void theCarOfATypedVinTakesAPartsClassFromTheClassTree() throws Exception {
+        // the buy-by-parts screen, which nothing in the app opens yet, as CarsTest reaches it
+        Navigator.openBuyByParts(app.mainScreen(MEMBER));
+        AppDriver.click(app.follow(10000).findViewById(R.id.btn_car_code_auto));
+        Activity search = app.follow(10000);
+        assertTrue(String.valueOf(search), search instanceof SearchVinActivity);
+        ((EditText) search.findViewById(R.id.searchView)).setText("LFV3A23C7K3000101");
+        AppDriver.click(search.findViewById(R.id.search_tv));
+        ListView cars = search.findViewById(R.id.cartype_listView);
+        assertTrue(app.runUntil(() -> cars.getAdapter().getCount() == 1, 10000));
+        cars.performItemClick(cars.getAdapter().getView(0, null, cars), 0, 0);
+        Activity detail = app.follow(10000);
+        assertTrue(String.valueOf(detail), detail instanceof VinDetialsActivity);
+
+        AppDriver.click(detail.findViewById(R.id.rl_parts_type));
+        Activity classes = app.follow(10000);
+        assertTrue(String.valueOf(classes), classes instanceof SelecteCartPartsActivity);
+        ExpandableListView tree = classes.findViewById(R.id.mainElv);
+        assertTrue(app.runUntil(() -> tree.getExpandableListAdapter().getGroupCount() == 4, 10000));
+        assertEquals(4, tree.getExpandableListAdapter().getChildrenCount(0));
+        tree.expandGroup(1);
+        app.runUntil(() -> false, 300);
+        int flat = tree.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 1));
+        View disc = tree.getChildAt(flat - tree.getFirstVisiblePosition());
+        assertEquals("刹车盘", String.valueOf(((TextView) disc.findViewById(R.id.tv_car_name)).getText()));
+        tree.performItemClick(disc, flat, tree.getItemIdAtPosition(flat));
+        returnResult(detail, classes);
+        assertEquals("制动系统-刹车盘", text(detail, R.id.commontparts));
     }
 
     /** From the main screen: my messages, the chat with store 2001, its quotation. */
