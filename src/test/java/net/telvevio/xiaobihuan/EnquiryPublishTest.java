@@ -333,7 +333,8 @@ public class EnquiryPublishTest {
         assertEquals("询价区域（2）", text(parts, R.id.tv_area));
         assertTrue(app.runUntil(() -> "184,52".equals(app.server.store.find("enquiry_user_areas", "user_id", "1002").get("area_ids").getAsString()), 10000));
 
-        // a new enquiry starts with the saved areas
+        // a new enquiry, from the home tab again, starts with the saved areas
+        AppDriver.click(page.findViewById(R.id.ll_home));
         AppDriver.click(item(page.findViewById(R.id.rv_title), 0));
         Activity types = app.follow(10000);
         AppDriver.click(types.findViewById(R.id.tv_xunjia_vin));
