@@ -43,6 +43,8 @@ import net.telvevio.xiaobihuan.navigation.Navigator;
 
 import com.parkingwang.vehiclekeyboard.view.InputView;
 
+import valvaria.library.selectcarstyle.ui.select_car_style.bean.CarSeriesListUIBean;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -175,11 +177,12 @@ public class CarsTest {
 
     @Test
     public void theEpcCatalogueOfThePickedCarLeadsThroughItsAssembliesToAPartsReplacements() throws Exception {
-        Activity parts = enquiry(R.id.tv_xunjia_hand);
+        Activity parts = enquiry(R.id.tv_xunjia_vin);
         AppDriver.click(parts.findViewById(R.id.tv_epc_add_part));
         assertEquals("请返回上层页面选择详细车型", ShadowToast.getTextOfLatestToast());
         // a keyword on the brands screen opens the AI search page with its token
-        Activity brands = brands(parts);
+        AppDriver.click(kinds.findViewById(R.id.tv_xunjia_hand));
+        Activity brands = brands(app.follow(10000));
         EditText keyword = brands.findViewById(R.id.auto_search);
         keyword.setText("迈腾 2019");
         keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
@@ -222,6 +225,47 @@ public class CarsTest {
     }
 
     @Test
+    public void anotherCarPickedInTheCarStylePickerGivesTheEpcCatalogueItsAssemblies() throws Exception {
+        Activity epc = epc(magotan());
+        TabLayout tabs = epc.findViewById(R.id.tablayout);
+        assertEquals(2, tabs.getTabCount());
+        AppDriver.click(epc.findViewById(R.id.img_replace));
+        Intent asked = app.nextStarted();
+        assertEquals(valvaria.library.selectcarstyle.SelectCayStyleActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(asked, 0).activityInfo.name);
+        Activity style = app.launch(valvaria.library.selectcarstyle.SelectCayStyleActivity.class, asked);
+
+        ExpandableListView brands = style.findViewById(R.id.expand_listview);
+        assertTrue(app.runUntil(() -> brands.getExpandableListAdapter().getGroupCount() == 3, 10000));
+        tapChild(brands, 1, 0);
+        assertEquals("大众", text(style, R.id.tv_brand_switch));
+        ExpandableListView series = style.findViewById(R.id.mainELv);
+        assertTrue(app.runUntil(() -> series.getExpandableListAdapter().getGroupCount() == 2, 10000));
+        assertEquals("上汽大众", ((CarSeriesListUIBean) series.getExpandableListAdapter().getGroup(1)).getGroupName());
+        tapChild(series, 0, 0);
+        assertEquals("迈腾", text(style, R.id.tv_series_switch));
+
+        // the series' model years, the newest one's models first; an older year shows its own
+        RecyclerView years = style.findViewById(R.id.yearRecyclerView);
+        RecyclerView models = style.findViewById(R.id.mainRecyclerView);
+        assertTrue(app.runUntil(() -> years.getAdapter().getItemCount() == 2 && models.getAdapter().getItemCount() == 3, 10000));
+        AppDriver.click(item(years, 1));
+        assertTrue(app.runUntil(() -> models.getAdapter().getItemCount() == 1, 10000));
+        AppDriver.click(item(models, 0));
+        assertTrue(style.isFinishing());
+        assertEquals("迈腾 2017款 280TSI DSG 领先型", text(style, R.id.tv_modle_switch));
+
+        // the EPC screen takes the picked car and shows its catalogue
+        java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(epc, EPCStructureChatActivity.REQUEST_SELECT_CAR, shadowOf(style).getResultCode(), shadowOf(style).getResultIntent());
+        assertTrue(app.runUntil(() -> tabs.getTabCount() == 1, 10000));
+        assertEquals("发动机", String.valueOf(tabs.getTabAt(0).getText()));
+        assertTrue(app.runUntil(() -> groups(epc).getAdapter().getItemCount() == 1, 10000));
+        assertEquals("机油滤清器", String.valueOf(((TextView) item(groups(epc), 0).findViewById(R.id.name_tv)).getText()));
+    }
+
+    @Test
     public void aCataloguePictureIsDrawnOnAndUploadedToTheEnquiry() throws Exception {
         Activity assembly = assembly(pictures(epc(magotan()), 1), 0);
         AppDriver.click(assembly.findViewById(R.id.show_big_img));
@@ -255,6 +299,7 @@ public class CarsTest {
         assertEquals("LVSHCAMB4LE000301", vinOf(history, 0));
         assertEquals("大众 帕萨特 2020款 330TSI 精英版", rowText(history, 0, R.id.tv_model_name));
 
+        int kept = app.server.store.list("vin_records").size();
         EditText vin = search.findViewById(R.id.searchView);
         vin.setText("LFV3A23C7K300010");
         AppDriver.click(search.findViewById(R.id.search_tv));
@@ -262,7 +307,7 @@ public class CarsTest {
         vin.setText("LFV3A23C0K3000101");
         AppDriver.click(search.findViewById(R.id.search_tv));
         assertEquals("请输入正确的VIN码", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, app.server.store.list("vin_records").size());
+        assertEquals(kept, app.server.store.list("vin_records").size());
 
         vin.setText("LFV3A23C7K3000101");
         AppDriver.click(search.findViewById(R.id.search_tv));
@@ -368,7 +413,13 @@ public class CarsTest {
         return String.valueOf(((TextView) row.findViewById(id)).getText());
     }
 
-    /** From the main screen's parts enquiry module, the enquiry kind's button; the enquiry page (or the code enquiry's brands) it opens. */
+    /** The enquiry kinds screen enquiry() went through. */
+    private Activity kinds;
+
+    /**
+     * From the main screen's parts enquiry module, the enquiry kind's button; the enquiry page (VIN),
+     * the car selection's brands (hand) or the code enquiry's brands it opens.
+     */
     private Activity enquiry(int kind) throws Exception {
         Activity page = app.mainScreen(MEMBER);
         RecyclerView titles = page.findViewById(R.id.rv_title);
@@ -376,18 +427,16 @@ public class CarsTest {
         assertTrue(app.runUntil(() -> titles.getAdapter() != null
                 && (row[0] = titles.getLayoutManager().findViewByPosition(0)) != null, 10000));
         AppDriver.click(row[0]);
-        Activity kinds = app.follow(10000);
+        kinds = app.follow(10000);
         AppDriver.click(kinds.findViewById(kind));
         Activity next = app.follow(10000);
         assertTrue(String.valueOf(next), kind == R.id.tv_xunjia_code ? next instanceof CarTypeNewActivity
-                : next instanceof PartsPurchasingActivity);
+                : kind == R.id.tv_xunjia_hand ? next instanceof CarTypeActivity : next instanceof PartsPurchasingActivity);
         return next;
     }
 
-    /** From the enquiry page, the car selection's brands once loaded. */
-    private Activity brands(Activity parts) throws Exception {
-        AppDriver.click(parts.findViewById(R.id.ll_replace));
-        Activity brands = app.follow(10000);
+    /** The car selection's brands once loaded. */
+    private Activity brands(Activity brands) throws Exception {
         assertTrue(String.valueOf(brands), brands instanceof CarTypeActivity);
         ExpandableListView letters = brands.findViewById(R.id.expand_listview);
         assertTrue(app.runUntil(() -> letters.getExpandableListAdapter().getGroupCount() == 3, 10000));
@@ -407,9 +456,7 @@ public class CarsTest {
 
     /** Taps a maker's series; its models of the newest model year once loaded. */
     private Activity models(Activity series, int maker, int position) throws Exception {
-        ExpandableListView makers = series.findViewById(R.id.mainELv);
-        makers.performItemClick(child(makers, maker, position),
-                makers.getFlatListPosition(ExpandableListView.getPackedPositionForChild(maker, position)), 0);
+        tapChild(series.findViewById(R.id.mainELv), maker, position);
         Activity models = app.follow(10000);
         assertTrue(String.valueOf(models), models instanceof SelectCarByCondtionActivity);
         ListView list = models.findViewById(R.id.listView);
@@ -435,9 +482,13 @@ public class CarsTest {
         AppDriver.click(picked.findViewById(R.id.tv_epc_add_part));
         Activity epc = app.follow(10000);
         assertTrue(String.valueOf(epc), epc instanceof EPCStructureChatActivity);
-        RecyclerView groups = epc.findViewById(R.id.recycleView);
-        assertTrue(app.runUntil(() -> groups != null && groups.getAdapter().getItemCount() > 0, 10000));
+        assertTrue(app.runUntil(() -> groups(epc) != null && groups(epc).getAdapter().getItemCount() > 0, 10000));
         return epc;
+    }
+
+    /** The EPC screen's list of the shown group's second levels, once its page is made. */
+    private static RecyclerView groups(Activity epc) {
+        return epc.findViewById(R.id.recycleView);
     }
 
     /** Taps a group of the first level; its pictures once loaded. */
@@ -473,6 +524,13 @@ public class CarsTest {
     /** The child view of an expandable list's group, as its adapter makes it. */
     private static View child(ExpandableListView list, int group, int child) {
         return list.getExpandableListAdapter().getChildView(group, child, false, null, list);
+    }
+
+    /** Taps a child of an expanded group with the view its adapter makes. */
+    private static void tapChild(ExpandableListView list, int group, int child) {
+        list.performItemClick(child(list, group, child),
+                list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Taps a row of an adapter view with the view its adapter makes. */

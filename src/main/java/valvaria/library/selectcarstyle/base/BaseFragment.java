@@ -151,13 +151,21 @@ public abstract class BaseFragment extends Fragment {
         String userName = getPreference(getContext(), userNameKey, "");
         String passWord = getPreference(getContext(), passwordKey, "");
 
-        Class<?> RetrofitHelper2Class = Class.forName("net.telvevio.xiaobihuan.common.net.retrofit.RetrofitHelper2");
-        Object udataapi = RetrofitHelper2Class.getMethod("getUdateApis");
-        Class<?> UdataClass = Class.forName("net.telvevio.xiaobihuan.common.net.retrofit.UdateApis");
-        Method getdatamethod = UdataClass.getMethod("getGETNEWDATAACCESSTOKEN");
-        getdatamethod.setAccessible(true);
-        Call<SearchBrandResposeBean> loginBeanCall = (Call<SearchBrandResposeBean>) getdatamethod.invoke(udataapi, "shop", "shop", "password", passWord, userName);
+        Call<SearchBrandResposeBean> loginBeanCall = udateCall("getGETNEWDATAACCESSTOKEN", "shop", "shop", "password", passWord, userName);
         loginBeanCall.enqueue(loginCallback);
+    }
+
+    /**
+     * A call of the app's car-data API (UdateApis, through RetrofitHelper2), found by its name and
+     * its number of string arguments at run time.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> Call<T> udateCall(String name, String... args) throws ClassNotFoundException, NoSuchMethodException, IllegalAccessException, InvocationTargetException {
+        Object udataapi = Class.forName("net.telvevio.xiaobihuan.common.net.retrofit.RetrofitHelper2").getMethod("getUdateApis").invoke(null);
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        Method getdatamethod = Class.forName("net.telvevio.xiaobihuan.common.net.retrofit.UdateApis").getMethod(name, types);
+        return (Call<T>) getdatamethod.invoke(udataapi, (Object[]) args);
     }
 
     /**

@@ -328,8 +328,14 @@ public class EPCStructureChatActivity extends BaseActivityByGushi {
             currentTid = bean.getTid();
 
             // The old tabs are dropped and the adapter notified before reloading, because
-            // loadParts appends to these same lists.
+            // loadParts appends to these same lists. The old pages leave the fragment manager too,
+            // or the next adapter would find them again under their page tags.
             if (fragments != null) {
+                androidx.fragment.app.FragmentTransaction drop = getSupportFragmentManager().beginTransaction();
+                for (Fragment page : fragments) {
+                    drop.remove(page);
+                }
+                drop.commitNow();
                 fragments.clear();
             }
             if (titles != null) {

@@ -126,7 +126,30 @@ public class CarYearFragment extends BaseFragment {
 
 
     private void loadSeries(String aBrandId, String aSeriesName) {
+        searchModels(aBrandId, aSeriesName, "");
+    }
 
+    /**
+     * Asks the car-data API for the series' models whose name holds the key word; searchCallback
+     * shows them by year.
+     */
+    private void searchModels(String aBrandId, String aSeriesName, String keyWord) {
+        // Uses an empty token when none has been stored.
+        String accessToken = getPreference(getContext(), accessTokenKey, "");
+        try {
+            // The API classes are found by name at run time. If they are missing, the
+            // exception is printed and no search is sent.
+            retrofit2.Call<SearchCarModelResposeBean> searchCarModelResposeBeanCall = udateCall("searchCarModel", aBrandId, aSeriesName, keyWord, accessToken);
+            // Retrofit calls searchCallback back on the Android main thread, where the lists
+            // and adapters are updated.
+            searchCarModelResposeBeanCall.enqueue(searchCallback);
+        } catch (ClassNotFoundException | NoSuchMethodException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (InvocationTargetException e) {
+            e.printStackTrace();
+        }
     }
 
 
@@ -266,28 +289,7 @@ public class CarYearFragment extends BaseFragment {
             // Every edit sends its own request with the full current text, and that text can be
             // empty.
             String string = s.toString();
-            // Uses an empty token when none has been stored.
-            String accessToken = getPreference(getContext(), accessTokenKey, "");
-            try {
-                // The API classes are found by name at run time. If they are missing, the
-                // exception is printed and no search is sent.
-                Class<?> RetrofitHelper2Class = Class.forName("net.telvevio.xiaobihuan.common.net.retrofit.RetrofitHelper2");
-                Object udataapi = RetrofitHelper2Class.getMethod("getUdateApis");
-                Class<?> UdataClass = Class.forName("net.telvevio.xiaobihuan.common.net.retrofit.UdateApis");
-                Method getdatamethod = UdataClass.getMethod("searchCarModel");
-                getdatamethod.setAccessible(true);
-                retrofit2.Call<SearchCarModelResposeBean> searchCarModelResposeBeanCall = (retrofit2.Call<SearchCarModelResposeBean>) getdatamethod.invoke(udataapi, brandId, seriesName, string, accessToken);
-                // Retrofit calls searchCallback back on the Android main thread, where the lists
-                // and adapters are updated.
-                searchCarModelResposeBeanCall.enqueue(searchCallback);
-            } catch (ClassNotFoundException | NoSuchMethodException e) {
-                e.printStackTrace();
-            } catch (IllegalAccessException e) {
-                e.printStackTrace();
-            } catch (InvocationTargetException e) {
-                e.printStackTrace();
-            }
-
+            searchModels(brandId, seriesName, string);
         }
     };
 }
