@@ -356,28 +356,6 @@ final class PromotionsRoutes {
             result.addProperty("car_parts_info", request.param("car_parts_info"));
             return result;
         });
-        // the parts tree a help-buy request's parts are picked from, on the older car-data host
-        server.route("api/UqiModelClassTree", request -> {
-            JsonArray body = new JsonArray();
-            for (JsonObject group : store.rows("parts_tree", null, null)) {
-                JsonArray small = new JsonArray();
-                for (JsonElement part : group.getAsJsonArray("child")) {
-                    JsonObject row = new JsonObject();
-                    row.add("gc_id", part.getAsJsonObject().get("id"));
-                    row.add("gc_name", part.getAsJsonObject().get("name"));
-                    small.add(row);
-                }
-                JsonObject row = new JsonObject();
-                row.add("gc_name", group.get("name"));
-                row.add("small_list", small);
-                body.add(row);
-            }
-            JsonObject reply = new JsonObject();
-            reply.addProperty("code", "000000");
-            reply.addProperty("message", "success");
-            reply.add("body", body);
-            return new ShopServer.Raw(200, reply);
-        });
         // a help-buy request's chat group: the member and the platform's service
         server.route("member/getimmember", request -> {
             JsonObject member = StartRoutes.member(store, request);

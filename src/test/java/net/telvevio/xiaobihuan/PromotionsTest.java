@@ -367,7 +367,8 @@ public class PromotionsTest {
         AppDriver.click(form.findViewById(R.id.addCarClass));
         Activity parts = follow(SelecteCartPartsActivity.class);
         ExpandableListView tree = parts.findViewById(R.id.mainElv);
-        assertTrue(app.runUntil(() -> tree.getExpandableListAdapter().getGroupCount() == 2, 10000));
+        // the top goods classes (CarsRoutes' api/UqiModelClassTree); the second is the brakes
+        assertTrue(app.runUntil(() -> tree.getExpandableListAdapter().getGroupCount() == 4, 10000));
         tree.expandGroup(1);
         returnResult(form, parts, () -> clickRow(tree, 2));
         ((EditText) form.findViewById(R.id.descriptionEt)).setText("求购刹车片一套");
