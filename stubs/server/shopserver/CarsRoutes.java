@@ -495,7 +495,7 @@ final class CarsRoutes {
         });
     }
 
-    /** A member's uploaded picture is kept ("uploads") and answered with its id and address. */
+    /** A member's uploaded picture is kept ("images") and answered with its id and address. */
     private static void registerUpload(ShopServer server) {
         Store store = server.store;
         server.route("image/upload", request -> {
@@ -506,12 +506,12 @@ final class CarsRoutes {
             }
             JsonObject upload = new JsonObject();
             synchronized (store) {
-                upload.addProperty("id", store.nextId("uploads", "id"));
+                upload.addProperty("id", store.nextId("images", "id"));
                 upload.addProperty("user_id", userId);
                 upload.addProperty("file", file);
                 upload.addProperty("pic_url", "https://" + (request.host == null ? "api.shop.example" : request.host)
                         + "/upload/" + upload.get("id").getAsString() + ".jpg");
-                store.list("uploads").add(upload);
+                store.list("images").add(upload);
             }
             JsonObject result = new JsonObject();
             result.add("id", upload.get("id"));

@@ -25,7 +25,7 @@ import java.util.Set;
  * (cities of seed "areas", saved in "enquiry_user_areas", else the city of the member's address),
  * the stores in those areas that serve a car or tyre brand ("enquiry_store_brands"), car models
  * and their parts by tid ("enquiry_car_models", "enquiry_car_parts"), quality sources, tyre brands
- * and specs, uploaded pictures (CarsRoutes' "uploads") and the new enquiry with a row in
+ * and specs, uploaded pictures (CarsRoutes' "images") and the new enquiry with a row in
  * "enquiry_quotes" for each store it is sent to. Ordering from the chosen quotes: the order page,
  * the pay ways and an unpaid order per store in the shared "orders" (its parts become goods of the
  * store that are not on sale), the enquiry marked ordered.
@@ -767,7 +767,7 @@ final class EnquiryRoutes {
         String images = text(enquiry, "enquiry_img", "");
         List<String> urls = new ArrayList<>();
         for (String image : names(images)) {
-            JsonObject uploaded = store.find("uploads", "id", image);
+            JsonObject uploaded = store.find("images", "id", image);
             urls.add(uploaded == null ? "" : uploaded.get("pic_url").getAsString());
         }
         info.addProperty("enquiry_img_str", String.join(",", urls));

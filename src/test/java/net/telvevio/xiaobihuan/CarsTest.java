@@ -287,8 +287,8 @@ public class CarsTest {
         assertEquals("本询价单", String.valueOf(places.getAdapter().getItem(0)));
         tap(places, 0);
         assertTrue(app.runUntil(() -> "图片保存成功！".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertEquals(1, app.server.store.rows("uploads", "user_id", "1002").size());
-        assertTrue(app.server.store.find("uploads", "user_id", "1002").get("file").getAsString().endsWith(".jpg"));
+        assertEquals(1, app.server.store.rows("images", "user_id", "1002").size());
+        assertTrue(app.server.store.find("images", "user_id", "1002").get("file").getAsString().endsWith(".jpg"));
     }
 
     @Test

@@ -211,7 +211,7 @@ public class EnquiryPublishTest {
         Uri picture = Uri.parse("content://media/external/images/media/7");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png()));
         shadowOf(photos).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
-        assertTrue(app.runUntil(() -> app.server.store.list("uploads").size() == 1 && images.getAdapter().getItemCount() == 2, 10000));
+        assertTrue(app.runUntil(() -> app.server.store.list("images").size() == 1 && images.getAdapter().getItemCount() == 2, 10000));
         ((EditText) photos.findViewById(R.id.tv_result_content)).setText("左前大灯总成");
         AppDriver.click(photos.findViewById(R.id.tv_sub));
         returnResult(parts, photos);
