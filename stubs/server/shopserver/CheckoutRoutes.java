@@ -15,6 +15,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /**
  * The stand-in server's checkout routes: the order preview of the chosen cart rows (buy/step1),
@@ -101,6 +102,26 @@ final class CheckoutRoutes {
         });
         // creates an unpaid order a store for the chosen rows, takes the rows out of the cart
         server.route("buy/step2", request -> createOrders(store, request));
+        // quick order's preview of the chosen goods ([{goods_id, goods_num}]): {address_list, store_cart_list} with taxed and untaxed totals
+        server.route("buy/createorderbuypage", request -> {
+            JsonObject member = StartRoutes.member(store, request);
+            synchronized (store) {
+                JsonArray stores = new JsonArray();
+                for (Map.Entry<String, List<JsonObject>> e : chosen(store, member, request).entrySet()) {
+                    JsonObject group = storeGroup(store, store.object("checkout_rules"), e.getKey(), e.getValue());
+                    JsonObject alipay = group.getAsJsonObject("store_goods_statistic").getAsJsonObject("alipay");
+                    group.add("goods_total_taxes_price", group.get("store_goods_total_amount"));
+                    group.add("goods_total_no_taxes_price", alipay.get("store_order_notaxes_total"));
+                    group.add("taxes_total", alipay.get("taxes_youhui"));
+                    group.addProperty("remark", "");
+                    stores.add(group);
+                }
+                JsonObject result = new JsonObject();
+                result.add("address_list", AccountRoutes.addressList(store, member.get("user_id").getAsString()));
+                result.add("store_cart_list", stores);
+                return result;
+            }
+        });
         // the same from a JSON body (goods_info goods_id|num,... or [{goods_id, goods_num}])
         server.route("buy/createorderbyself", request -> createOrders(store, request));
         // pays an unpaid order again with another way or coupon: the reply is the pay request, the order stays unpaid
@@ -219,7 +240,8 @@ final class CheckoutRoutes {
                     item.add("goods_id", goods.get("goods_id"));
                     item.add("goods_name", goods.get("goods_name"));
                     item.addProperty("goods_price", price(goods, 1));
-                    item.addProperty("model_name", "");
+                    item.addProperty("model_name", models(store, goods.get("goods_id").getAsString(), "").stream()
+                            .map(m -> m.get("vehicle_sys").getAsString()).collect(Collectors.joining(",")));
                     byStore.computeIfAbsent(goods.get("store_id").getAsString(), k -> new JsonArray()).add(item);
                 }
             }
@@ -234,6 +256,22 @@ final class CheckoutRoutes {
             JsonObject result = new JsonObject();
             result.add("goodsList", storeId.isEmpty() ? new JsonArray() : byStore.get(storeId));
             result.add("storeList", shop);
+            return result;
+        });
+        // the car models a goods (goods_id) fits, as wear_goods lists them, whose names hold the keyword: {list}
+        server.route("goods/goodsmodelcarlist", request -> {
+            StartRoutes.member(store, request);
+            JsonArray list = new JsonArray();
+            for (JsonObject model : models(store, request.param("goods_id"), request.param("keyword").trim())) {
+                JsonObject car = new JsonObject();
+                car.add("brand_name", model.get("sub_brand"));
+                car.add("series_name", model.get("vehicle_sys"));
+                car.add("style_year", model.get("year"));
+                car.add("sales_name", model.get("sales_name"));
+                list.add(car);
+            }
+            JsonObject result = new JsonObject();
+            result.add("list", list);
             return result;
         });
         // a comment on the member's finished order of the store, once an order; {operate: "1"}
@@ -356,6 +394,20 @@ final class CheckoutRoutes {
     }
 
     /** The names of the order's goods, joined by "、". */
+    /** The car models (seed car_models) a goods fits by its wear_goods row, those with the keyword in their names. */
+    private static List<JsonObject> models(Store store, String goodsId, String keyword) {
+        List<JsonObject> models = new ArrayList<>();
+        JsonObject wear = store.find("wear_goods", "goods_id", goodsId);
+        for (JsonElement sid : wear == null ? new JsonArray() : wear.getAsJsonArray("models")) {
+            JsonObject model = store.find("car_models", "mjsid", sid.getAsString());
+            if (model != null && (model.get("sub_brand").getAsString() + model.get("vehicle_sys").getAsString()
+                    + model.get("sales_name").getAsString()).contains(keyword)) {
+                models.add(model);
+            }
+        }
+        return models;
+    }
+
     private static String goodsNames(Store store, JsonObject order) {
         List<String> names = new ArrayList<>();
         for (JsonElement goods : order.getAsJsonArray("goods")) {

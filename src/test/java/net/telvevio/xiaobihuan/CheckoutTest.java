@@ -19,6 +19,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -35,9 +36,17 @@ import net.telvevio.xiaobihuan.modules.activity.OrderDetailActivity;
 import net.telvevio.xiaobihuan.modules.activity.OrderLogisticsActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.TakeDeliveryActivity;
+import net.telvevio.xiaobihuan.modules.home.activity.QuickOrderActivity;
+import net.telvevio.xiaobihuan.modules.home.activity.QuickOrderMoreCarActivity;
+import net.telvevio.xiaobihuan.modules.home.activity.SearchQuickOrderActivity;
+import net.telvevio.xiaobihuan.modules.logistics.activity.DistributionMapActivity;
+import net.telvevio.xiaobihuan.modules.logistics.activity.LogisticsActivity;
+import net.telvevio.xiaobihuan.modules.logistics.activity.LogisticsDetailActivity;
+import net.telvevio.xiaobihuan.modules.logistics.activity.LogisticsSuccessActivity;
 import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
 import net.telvevio.xiaobihuan.modules.order.SearchOrderActivity;
 import net.telvevio.xiaobihuan.modules.pay.activity.PayWebViewActivity;
+import net.telvevio.xiaobihuan.modules.quick_order.activity.AffirmOrderPreActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -316,6 +325,102 @@ public class CheckoutTest {
         assertTrue(app.runUntil(() -> "已完成".equals(text(after, R.id.tv_order_detail_order_status)), 10000));
         AppDriver.click(after.findViewById(R.id.logistics_record));
         assertEquals("当前订单已拆分成2个物流单，2个已收货", text(app.follow(10000), R.id.alert_message));
+    }
+
+    @Test
+    public void aQuickOrderOfSearchedGoodsIsCreatedUnpaidInMyOrders() throws Exception {
+        Activity quick = openModule("快速下单");
+        assertTrue(String.valueOf(quick), quick instanceof QuickOrderActivity);
+        AppDriver.click(quick.findViewById(R.id.tv_search));
+        Activity search = app.follow(10000);
+        assertTrue(String.valueOf(search), search instanceof SearchQuickOrderActivity);
+        RecyclerView goods = search.findViewById(R.id.rc_goods);
+        ((SearchView) search.findViewById(R.id.search_view)).setQuery("滤清器", true);
+        assertTrue(app.runUntil(() -> goods.getAdapter().getItemCount() == 2, 10000));
+        // the car models the air filter fits
+        View air = WearTest.row(goods, "空气滤清器");
+        assertEquals("适配:卡罗拉", text(air, R.id.tv_shipei));
+        AppDriver.click(air.findViewById(R.id.tv_more_goods));
+        Activity cars = app.follow(10000);
+        assertTrue(String.valueOf(cars), cars instanceof QuickOrderMoreCarActivity);
+        assertTrue(app.runUntil(() -> WearTest.row(cars.findViewById(R.id.rc_goods), "一汽丰田 卡罗拉 2019款 S-CVT GL-i") != null, 10000));
+
+        AppDriver.click(WearTest.row(goods, "机油滤清器"));
+        assertEquals("合计：￥28.00", text(search, R.id.tv_count_price));
+        AppDriver.click(search.findViewById(R.id.tv_submit));
+
+        Activity affirm = app.follow(10000);
+        assertTrue(String.valueOf(affirm), affirm instanceof AffirmOrderPreActivity);
+        RecyclerView payWays = affirm.findViewById(R.id.rc_pay_way);
+        assertTrue(app.runUntil(() -> payWays.getAdapter().getItemCount() == 5, 10000));
+        assertEquals("收货人：李志强", text(affirm, R.id.tv_receiver));
+        assertEquals("合计：￥28", text(affirm, R.id.tv_count_price));
+        // no pay way chosen: the screen's message
+        AppDriver.click(affirm.findViewById(R.id.tv_submit));
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < payWays.getAdapter().getItemCount(); i++) {
+            View way = WearTest.holder(payWays, i);
+            if ("货到付款".equals(text(way, R.id.tv_paytype))) {
+                AppDriver.click(way);
+            }
+        }
+        AppDriver.click(affirm.findViewById(R.id.tv_submit));
+        Activity orders = app.follow(10000);
+        assertTrue(AppDriver.screen(affirm), orders instanceof OrderActivity);
+        List<JsonObject> offline = app.server.store.rows("orders", "payment_code", "offline");
+        JsonObject made = offline.get(offline.size() - 1);
+        assertEquals("10", made.get("order_state").getAsString());
+        assertEquals("0", made.get("pay_state").getAsString());
+        assertEquals("3001", made.getAsJsonArray("goods").get(0).getAsJsonObject().get("goods_id").getAsString());
+        assertTrue(app.runUntil(() -> AppDriver.screen(orders).contains(made.get("order_sn").getAsString()), 10000));
+    }
+
+    @Test
+    public void theLogisticsListShowsAParcelsWayAndReceivesItsOrder() throws Exception {
+        Activity logistics = openModule("物流");
+        assertTrue(String.valueOf(logistics), logistics instanceof LogisticsActivity);
+        RecyclerView[] parcels = new RecyclerView[1];
+        assertTrue(app.runUntil(() -> (parcels[0] = logistics.findViewById(R.id.rc_logistics)) != null
+                && parcels[0].getAdapter().getItemCount() == 2, 10000));
+        View first = WearTest.holder(parcels[0], 0);
+        assertEquals("运输中", text(first, R.id.tv_distribution_status));
+        AppDriver.click(first);
+        Activity detail = app.follow(10000);
+        assertTrue(String.valueOf(detail), detail instanceof LogisticsDetailActivity);
+        assertTrue(app.runUntil(() -> "中通快递".equals(text(detail, R.id.tv_logistics_store)), 10000));
+        assertEquals("ZT7788990011", text(detail, R.id.tv_logistics_number));
+        assertEquals("1箱", text(detail, R.id.tv_package_num));
+
+        // the parcel's way so far
+        AppDriver.click(detail.findViewById(R.id.btn_distribution_map));
+        Activity map = app.follow(10000);
+        assertTrue(String.valueOf(map), map instanceof DistributionMapActivity);
+        RecyclerView way = map.findViewById(R.id.rc_logistics_info);
+        assertTrue(app.runUntil(() -> WearTest.row(way, "商家已发货，物流单号YT7700123456") != null, 10000));
+
+        // received: the order is finished and its parcels count as received
+        AppDriver.click(detail.findViewById(R.id.btn_confirm_receipt));
+        Activity done = app.follow(10000);
+        assertTrue(String.valueOf(done), done instanceof LogisticsSuccessActivity);
+        assertEquals("确认收货成功", text(done, R.id.title));
+        assertEquals("50", app.server.store.find("orders", "order_id", "8004").get("order_state").getAsString());
+        for (JsonObject parcel : app.server.store.rows("logistics", "order_id", "8004")) {
+            assertEquals("2", parcel.get("state").getAsString());
+        }
+        AppDriver.click(done.findViewById(R.id.btn_submit));
+        Activity order = app.follow(10000);
+        assertTrue(String.valueOf(order), order instanceof OrderDetailActivity);
+        assertTrue(app.runUntil(() -> "已完成".equals(text(order, R.id.tv_order_detail_order_status)), 10000));
+    }
+
+    /** Logs the member in and opens the home tab's module of the name. */
+    private Activity openModule(String name) throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        RecyclerView modules = page.findViewById(R.id.rv_title);
+        View[] entry = new View[1];
+        assertTrue(app.runUntil(() -> (entry[0] = WearTest.row(modules, name)) != null, 10000));
+        AppDriver.click(entry[0]);
+        return app.follow(10000);
     }
 
     /** Logs the member in and opens my loan orders from the personal tab; returns their list once it has rows. */

@@ -84,6 +84,7 @@ import net.telvevio.xiaobihuan.modules.goods.activity.GoodsDetialsActivity;
 import net.telvevio.xiaobihuan.modules.home.activity.XunJiaTypeActivity;
 import net.telvevio.xiaobihuan.modules.home.adapter.TitleAdapter;
 import net.telvevio.xiaobihuan.modules.home.bean.TitleAdapterBean;
+import net.telvevio.xiaobihuan.modules.home.fragment.ClassifyFragment;
 import net.telvevio.xiaobihuan.navigation.Navigator;
 
 import retrofit2.Call;
@@ -517,6 +518,12 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
                     break;
                 case "moudle_key_wear":
                     Navigator.openEasyDamagePartSelect(getActivity());
+                    break;
+                case "moudle_key_quick_order":
+                    Navigator.openQuickOrder(getActivity(), ClassifyFragment.FRAGMENT);
+                    break;
+                case "moudle_key_logistics":
+                    Navigator.openLogistics(getActivity(), 0);
                     break;
                 default:
                     // 其他模块给出提示
