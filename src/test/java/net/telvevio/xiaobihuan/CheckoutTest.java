@@ -38,6 +38,7 @@ import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.TakeDeliveryActivity;
 import net.telvevio.xiaobihuan.modules.home.activity.QuickOrderActivity;
 import net.telvevio.xiaobihuan.modules.home.activity.QuickOrderMoreCarActivity;
+import net.telvevio.xiaobihuan.modules.home.activity.QuickOrderMoreCarSearchActivity;
 import net.telvevio.xiaobihuan.modules.home.activity.SearchQuickOrderActivity;
 import net.telvevio.xiaobihuan.modules.logistics.activity.DistributionMapActivity;
 import net.telvevio.xiaobihuan.modules.logistics.activity.LogisticsActivity;
@@ -125,11 +126,12 @@ public class CheckoutTest {
         AppDriver.click(offline);
         assertEquals("货到付款", text(confirm, R.id.pay_channel));
         assertEquals("提交", text(confirm, R.id.fukuan));
+        String first = app.server.store.nextId("orders", "order_id");
         AppDriver.click(confirm.findViewById(R.id.ll_buy_now));
         Activity orders = app.follow(10000);
         assertTrue(AppDriver.screen(confirm), orders instanceof OrderActivity);
 
-        List<JsonObject> made = app.server.store.rows("orders", "pay_sn", app.server.store.find("orders", "order_id", "8009").get("pay_sn").getAsString());
+        List<JsonObject> made = app.server.store.rows("orders", "pay_sn", app.server.store.find("orders", "order_id", first).get("pay_sn").getAsString());
         assertEquals(2, made.size());
         for (JsonObject order : made) {
             assertEquals("10", order.get("order_state").getAsString());
@@ -344,6 +346,14 @@ public class CheckoutTest {
         Activity cars = app.follow(10000);
         assertTrue(String.valueOf(cars), cars instanceof QuickOrderMoreCarActivity);
         assertTrue(app.runUntil(() -> WearTest.row(cars.findViewById(R.id.rc_goods), "一汽丰田 卡罗拉 2019款 S-CVT GL-i") != null, 10000));
+        shadowOf(cars).clickMenuItem(R.id.action_add);
+        Activity carSearch = app.follow(10000);
+        assertTrue(String.valueOf(carSearch), carSearch instanceof QuickOrderMoreCarSearchActivity);
+        ((SearchView) carSearch.findViewById(R.id.search_view)).setQuery("卡罗拉", true);
+        assertTrue(app.runUntil(() -> WearTest.row(carSearch.findViewById(R.id.rc_goods), "一汽丰田 卡罗拉") != null, 10000));
+        // a model it doesn't fit: the screen's no-car view
+        ((SearchView) carSearch.findViewById(R.id.search_view)).setQuery("迈腾", true);
+        assertTrue(app.runUntil(() -> carSearch.findViewById(R.id.no_car_title).getVisibility() == View.VISIBLE, 10000));
 
         AppDriver.click(WearTest.row(goods, "机油滤清器"));
         assertEquals("合计：￥28.00", text(search, R.id.tv_count_price));
