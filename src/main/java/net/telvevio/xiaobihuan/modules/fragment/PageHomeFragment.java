@@ -86,6 +86,7 @@ import net.telvevio.xiaobihuan.modules.home.activity.XunJiaTypeActivity;
 import net.telvevio.xiaobihuan.modules.home.adapter.TitleAdapter;
 import net.telvevio.xiaobihuan.modules.home.bean.TitleAdapterBean;
 import net.telvevio.xiaobihuan.modules.select_car_style_1703.activity.SelectCayStyleActivity1703;
+import net.telvevio.xiaobihuan.modules.home.fragment.ClassifyFragment;
 import net.telvevio.xiaobihuan.navigation.Navigator;
 
 import retrofit2.Call;
@@ -527,6 +528,12 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
                     break;
                 case "moudle_key_myhelpbuy":
                     startActivity(new Intent(getActivity(), MyHelpBuyActivity.class));
+                    break;
+                case "moudle_key_quick_order":
+                    Navigator.openQuickOrder(getActivity(), ClassifyFragment.FRAGMENT);
+                    break;
+                case "moudle_key_logistics":
+                    Navigator.openLogistics(getActivity(), 0);
                     break;
                 default:
                     // 其他模块给出提示
