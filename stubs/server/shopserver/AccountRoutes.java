@@ -88,9 +88,9 @@ final class AccountRoutes {
             }
             JsonObject upload = new JsonObject();
             synchronized (store) {
-                upload.addProperty("attachId", store.nextId("uploads", "attachId"));
+                upload.addProperty("attachId", store.nextId("files", "attachId"));
                 upload.addProperty("file", request.param("file"));
-                store.list("uploads").add(upload);
+                store.list("files").add(upload);
             }
             reply.addProperty("state", "SUCCESS");
             reply.add("attachId", upload.get("attachId"));
@@ -103,7 +103,7 @@ final class AccountRoutes {
             if (!staff.get("id").getAsString().equals(request.param("staff_id"))) {
                 throw new ShopServer.Refusal(1001, "员工不存在");
             }
-            if (store.find("uploads", "attachId", request.param("business_license_url")) == null) {
+            if (store.find("files", "attachId", request.param("business_license_url")) == null) {
                 throw new ShopServer.Refusal(1002, "请上传营业执照");
             }
             synchronized (store) {
@@ -119,9 +119,9 @@ final class AccountRoutes {
             }
             synchronized (store) {
                 JsonObject upload = new JsonObject();
-                upload.addProperty("attachId", store.nextId("uploads", "attachId"));
+                upload.addProperty("attachId", store.nextId("files", "attachId"));
                 upload.addProperty("file", request.param("UploadForm[file]"));
-                store.list("uploads").add(upload);
+                store.list("files").add(upload);
                 member.getAsJsonObject("basic").addProperty("member_avatar", "http://img.shop.example/avatar/"
                         + member.get("user_id").getAsString() + "-" + upload.get("attachId").getAsString() + ".png");
             }

@@ -33,7 +33,9 @@ final class StartRoutes {
             JsonObject member = member(store, request);
             // the member's credit totals (FinanceRoutes) and delivery addresses (AccountRoutes) go with the basics
             JsonObject basic = FinanceRoutes.basic(store, member).deepCopy();
-            basic.add("address_list", AccountRoutes.addressList(store, member.get("user_id").getAsString()));
+            if (basic.size() > 0) {
+                basic.add("address_list", AccountRoutes.addressList(store, member.get("user_id").getAsString()));
+            }
             return basic;
         });
     }

@@ -225,7 +225,7 @@ public class AccountTest {
         JsonObject basic = member.getAsJsonObject("basic");
         assertEquals("新华汽修4S店", basic.get("member_title").getAsString());
         assertEquals("河南 郑州市 金水区", basic.getAsJsonObject("address_info").get("area_info").getAsString());
-        assertEquals(app.server.store.list("uploads").get(0).getAsJsonObject().get("attachId").getAsString(),
+        assertEquals(app.server.store.list("files").get(0).getAsJsonObject().get("attachId").getAsString(),
                 basic.get("business_license_url").getAsString());
 
         app.logIn(login, NEW_PHONE, "abc123");
@@ -253,7 +253,7 @@ public class AccountTest {
         pickFromGallery(info, R.id.business_license);
         awaitToast("上传营业执照成功");
         JsonObject basic = app.server.store.find("members", "user_name", MEMBER).getAsJsonObject("basic");
-        assertEquals(app.server.store.list("uploads").get(0).getAsJsonObject().get("attachId").getAsString(),
+        assertEquals(app.server.store.list("files").get(0).getAsJsonObject().get("attachId").getAsString(),
                 basic.get("business_license_url").getAsString());
 
         AppDriver.click(info.findViewById(R.id.rl_person_portrait));

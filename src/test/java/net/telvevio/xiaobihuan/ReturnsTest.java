@@ -347,7 +347,9 @@ public class ReturnsTest {
         assertEquals(Arrays.asList("TH2024052000039003", "TH2024051800039002", "TH2024041200019001"), returnNumbers(record));
         row(recordList(record), 0).performClick();
         Activity detail = app.follow(10000);
-        assertTrue(app.runUntil(() -> detail.findViewById(R.id.addReturnInfoTv).getVisibility() == View.VISIBLE, 10000));
+        // the return's figures are in before its send-back button is tapped
+        assertTrue(app.runUntil(() -> detail.findViewById(R.id.addReturnInfoTv).getVisibility() == View.VISIBLE
+                && AppDriver.screen(detail).contains("￥"), 10000));
         AppDriver.click(detail.findViewById(R.id.addReturnInfoTv));
         Activity add = app.follow(10000);
         assertTrue(String.valueOf(add), add instanceof AddReturnsLogisticsInfoActivity);
