@@ -349,11 +349,14 @@ public class CheckoutTest {
         shadowOf(cars).clickMenuItem(R.id.action_add);
         Activity carSearch = app.follow(10000);
         assertTrue(String.valueOf(carSearch), carSearch instanceof QuickOrderMoreCarSearchActivity);
-        ((SearchView) carSearch.findViewById(R.id.search_view)).setQuery("卡罗拉", true);
+        // the first, empty search lists every model; searches start after its reply, as replies may cross
         assertTrue(app.runUntil(() -> WearTest.row(carSearch.findViewById(R.id.rc_goods), "一汽丰田 卡罗拉") != null, 10000));
         // a model it doesn't fit: the screen's no-car view
         ((SearchView) carSearch.findViewById(R.id.search_view)).setQuery("迈腾", true);
         assertTrue(app.runUntil(() -> carSearch.findViewById(R.id.no_car_title).getVisibility() == View.VISIBLE, 10000));
+        ((SearchView) carSearch.findViewById(R.id.search_view)).setQuery("卡罗拉", true);
+        assertTrue(app.runUntil(() -> carSearch.findViewById(R.id.no_car_title).getVisibility() == View.GONE
+                && WearTest.row(carSearch.findViewById(R.id.rc_goods), "一汽丰田 卡罗拉") != null, 10000));
 
         AppDriver.click(WearTest.row(goods, "机油滤清器"));
         assertEquals("合计：￥28.00", text(search, R.id.tv_count_price));
