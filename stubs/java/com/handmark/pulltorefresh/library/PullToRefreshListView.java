@@ -1,11 +1,13 @@
 /*
  * Stand-in for Chris Banes' Android-PullToRefresh library (com.handmark.pulltorefresh.library),
- * which is not served by the registry. Wraps a real ListView (id android.R.id.list).
+ * which is not served by the registry. Wraps a real ListView (id android.R.id.list) whose first row
+ * is the library's loading header, so a tapped row's position counts it.
  */
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
@@ -22,6 +24,7 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView lv = new ListView(context);
         lv.setId(android.R.id.list);
+        lv.addHeaderView(new FrameLayout(context), null, false);
         return lv;
     }
 }
