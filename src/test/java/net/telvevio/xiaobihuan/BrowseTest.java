@@ -87,9 +87,9 @@ public class BrowseTest {
     /** The goods ids the list shows, once it shows any. */
     private List<String> shownGoods(Activity goodsList) {
         ListView list = list(goodsList);
-        assertTrue(ShadowToast.getTextOfLatestToast(), app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000));
+        assertTrue(ShadowToast.getTextOfLatestToast(), app.runUntil(() -> list.getAdapter() != null && AppDriver.rows(list).getCount() > 0, 10000));
         List<String> ids = new ArrayList<>();
-        ListAdapter adapter = list.getAdapter();
+        ListAdapter adapter = AppDriver.rows(list);
         for (int i = 0; i < adapter.getCount(); i++) {
             ids.add(((SalesEntity) adapter.getItem(i)).getGoods_id());
         }

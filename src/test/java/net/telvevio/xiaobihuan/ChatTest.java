@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -19,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
-import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
 import net.telvevio.xiaobihuan.modules.goods.activity.GoodsDetialsActivity;
 import net.telvevio.xiaobihuan.other.hxim.ui.ChatActivity;
 import net.telvevio.xiaobihuan.other.hxim.ui.MessageActivity;
@@ -29,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Chat with a store: contact the shop from a goods' details, send a text, find the conversation in my messages. */
@@ -52,10 +48,7 @@ public class ChatTest {
     }
 
     private PageActivity mainScreen() throws Exception {
-        Intent main = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-        Activity login = app.tapLastGuidePage(app.launch(SplashActivity.class, main));
-        app.logIn(login, MEMBER, AppStart.PASSWORD);
-        Activity page = app.follow(10000);
+        Activity page = app.mainScreen(MEMBER);
         assertTrue(page instanceof PageActivity);
         return (PageActivity) page;
     }
@@ -64,30 +57,12 @@ public class ChatTest {
     private GoodsDetialsActivity details(Activity page, String name) throws Exception {
         View list = page.findViewById(R.id.guessGoodsListRv);
         TextView[] item = new TextView[1];
-        assertTrue(app.runUntil(() -> (item[0] = shownText(list, R.id.goodName, name)) != null, 10000));
+        assertTrue(app.runUntil(() -> (item[0] = AppDriver.shownText(list, R.id.goodName, name)) != null, 10000));
         AppDriver.click(((View) item[0].getParent()).findViewById(R.id.rootLayout));
         Activity detail = app.follow(10000);
         assertTrue(detail instanceof GoodsDetialsActivity);
         assertTrue(app.runUntil(() -> name.contentEquals(((TextView) detail.findViewById(R.id.good_name_tv)).getText()), 10000));
         return (GoodsDetialsActivity) detail;
-    }
-
-    private static TextView shownText(View view, int id, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && view.getId() == id && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = shownText(((ViewGroup) view).getChildAt(i), id, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The texts of a list row, as the list shows it. */

@@ -247,13 +247,13 @@ public class CheckoutTest {
         ListView list = ((PullToRefreshListView) search.findViewById(R.id.pull_to_listview)).getRefreshableView();
 
         field.setQuery("机油", true);
-        assertTrue(app.runUntil(() -> list.getAdapter().getCount() == 3, 10000));
-        assertEquals("DD202405190018", text(list.getAdapter().getView(0, null, list), R.id.orderSn_Tv));
-        assertEquals("DD202404080003", text(list.getAdapter().getView(2, null, list), R.id.orderSn_Tv));
+        assertTrue(app.runUntil(() -> AppDriver.rows(list).getCount() == 3, 10000));
+        assertEquals("DD202405190018", text(AppDriver.rows(list).getView(0, null, list), R.id.orderSn_Tv));
+        assertEquals("DD202404080003", text(AppDriver.rows(list).getView(2, null, list), R.id.orderSn_Tv));
 
         field.setQuery("DD202405170015", true);
-        assertTrue(app.runUntil(() -> list.getAdapter().getCount() == 1, 10000));
-        assertEquals("待发货", text(list.getAdapter().getView(0, null, list), R.id.tv_order_status));
+        assertTrue(app.runUntil(() -> AppDriver.rows(list).getCount() == 1, 10000));
+        assertEquals("待发货", text(AppDriver.rows(list).getView(0, null, list), R.id.tv_order_status));
 
         // nothing matches: the list goes
         field.setQuery("雨刮", true);
@@ -444,7 +444,7 @@ public class CheckoutTest {
         Activity loans = app.follow(10000);
         assertTrue(String.valueOf(loans), loans instanceof MineLoanOrderActivity);
         ListView list = ((PullToRefreshListView) loans.findViewById(R.id.pullToRefresh_ListView)).getRefreshableView();
-        assertTrue(app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000));
+        assertTrue(app.runUntil(() -> list.getAdapter() != null && AppDriver.rows(list).getCount() > 0, 10000));
         return list;
     }
 

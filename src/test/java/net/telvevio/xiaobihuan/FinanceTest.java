@@ -202,6 +202,9 @@ public class FinanceTest {
         assertTrue(app.runUntil(() -> finished.equals(texts(orders, R.id.order_number)), 10000));
         AppDriver.click(claim.findViewById(R.id.btn_claim));
         assertEquals("请选择开票订单", ShadowToast.getTextOfLatestToast());
+        // a tapped order is checked (the list's header comes before its rows)
+        orders.performItemClick(orders.getAdapter().getView(2, null, orders), 2, 2);
+        assertEquals("￥336.0", text(claim, R.id.invoice_money));
         AppDriver.click(claim.findViewById(R.id.check_all));
         assertEquals("￥883.0", text(claim, R.id.invoice_money));
 
@@ -460,13 +463,13 @@ public class FinanceTest {
 
     /** A list's row as its adapter makes it. */
     private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
+        return AppDriver.rows(list).getView(position, null, list);
     }
 
     /** The texts of a view in each of a list's rows that holds it. */
     private static List<String> texts(ListView list, int id) {
         List<String> texts = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+        for (int i = 0; list.getAdapter() != null && i < AppDriver.rows(list).getCount(); i++) {
             View row = row(list, i);
             if (row != null && row.findViewById(id) != null) {
                 texts.add(text(row, id));

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -18,7 +16,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
-import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
 import net.telvevio.xiaobihuan.modules.goods.activity.GoodsDetialsActivity;
 
 import org.junit.After;
@@ -26,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -51,38 +47,16 @@ public class GoodsCartTest {
     }
 
     private Activity mainScreen(String user) throws Exception {
-        Intent main = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-        Activity login = app.tapLastGuidePage(app.launch(SplashActivity.class, main));
-        app.logIn(login, user, AppStart.PASSWORD);
-        Activity page = app.follow(10000);
+        Activity page = app.mainScreen(user);
         assertTrue(page instanceof PageActivity);
         return page;
-    }
-
-    /** The shown view whose text is the given one, with its id, or null. */
-    private static TextView shownText(View view, int id, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && view.getId() == id && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = shownText(((ViewGroup) view).getChildAt(i), id, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the recommended goods of that name on the home tab; the main screen goes behind its details. */
     private GoodsDetialsActivity openRecommended(Activity page, String name) throws Exception {
         RecyclerView list = page.findViewById(R.id.guessGoodsListRv);
         TextView[] item = new TextView[1];
-        assertTrue(app.runUntil(() -> (item[0] = shownText(list, R.id.goodName, name)) != null, 10000));
+        assertTrue(app.runUntil(() -> (item[0] = AppDriver.shownText(list, R.id.goodName, name)) != null, 10000));
         AppDriver.click(((View) item[0].getParent()).findViewById(R.id.rootLayout));
         Activity detail = app.follow(10000);
         // what the system does to the screen a new one covers
@@ -109,7 +83,7 @@ public class GoodsCartTest {
     private static void enterQuantity(Activity detail, String quantity) {
         AppDriver.click(detail.findViewById(R.id.ed_goods_number));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText field = (EditText) shownText(dialog.getWindow().getDecorView(), View.NO_ID,
+        EditText field = (EditText) AppDriver.shownText(dialog.getWindow().getDecorView(), View.NO_ID,
                 ((TextView) detail.findViewById(R.id.ed_goods_number)).getText().toString());
         field.setText(quantity);
         AppDriver.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -138,7 +112,7 @@ public class GoodsCartTest {
         for (int i = 0; row == null && i < cart.getCount(); i++) {
             cart.setSelection(i);
             app.runUntil(() -> false, 100);
-            row = shownText(cart, R.id.quick_buy_type, "45.00");
+            row = AppDriver.shownText(cart, R.id.quick_buy_type, "45.00");
         }
         assertNotNull(AppDriver.screen(page), row);
         assertEquals("2", ((TextView) ((View) row.getParent()).findViewById(R.id.ed_goods_number)).getText().toString());
@@ -178,11 +152,11 @@ public class GoodsCartTest {
     public void aNonMemberSeesNeitherPricesNorTheCart() throws Exception {
         Activity page = mainScreen(AppStart.USER);
         RecyclerView list = page.findViewById(R.id.guessGoodsListRv);
-        assertTrue(app.runUntil(() -> shownText(list, R.id.priceTv, "会员可见") != null, 10000));
-        assertNull(shownText(list, R.id.priceTv, "¥28.00"));
+        assertTrue(app.runUntil(() -> AppDriver.shownText(list, R.id.priceTv, "会员可见") != null, 10000));
+        assertNull(AppDriver.shownText(list, R.id.priceTv, "¥28.00"));
 
         AppDriver.click(page.findViewById(R.id.ll_shopcart));
-        assertNotNull(shownText(page.getWindow().getDecorView(), R.id.tv_shopcart_status, "您还不是会员，请点击升级会员"));
+        assertNotNull(AppDriver.shownText(page.getWindow().getDecorView(), R.id.tv_shopcart_status, "您还不是会员，请点击升级会员"));
         assertEquals(View.GONE, page.findViewById(R.id.include_pay).getVisibility());
     }
 }

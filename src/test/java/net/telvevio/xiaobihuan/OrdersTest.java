@@ -167,12 +167,13 @@ public class OrdersTest {
     /** The rows the tab's list holds, or -1 before its view exists. */
     private static int count(OrderActivity orders, int tab) {
         ListView list = list(orders, tab);
-        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getCount();
+        return list == null || list.getAdapter() == null ? -1 : AppDriver.rows(list).getCount();
     }
 
-    /** Scrolls the tab's list to the row and returns the row's view once it is laid out. */
-    private View row(OrderActivity orders, int tab, int position) {
+    /** Scrolls the tab's list to the row and returns the row's view once it is laid out (the index counts rows, not the header). */
+    private View row(OrderActivity orders, int tab, int index) {
         ListView list = list(orders, tab);
+        int position = index + list.getHeaderViewsCount();
         list.setSelection(position);
         View[] row = new View[1];
         assertTrue(app.runUntil(() -> (row[0] = list.getChildAt(position - list.getFirstVisiblePosition())) != null, 5000));

@@ -81,7 +81,7 @@ public class PointsCouponsTest {
     public void myPointsShowTheBalanceAndTheLogFromTheServerNewestFirst() throws Exception {
         MyCreditActivity credit = (MyCreditActivity) openFromPersonalTab(R.id.ll_my_integral);
         ListView log = creditLog(credit);
-        assertTrue(app.runUntil(() -> log.getAdapter() != null && log.getAdapter().getCount() == 4, 10000));
+        assertTrue(app.runUntil(() -> log.getAdapter() != null && AppDriver.rows(log).getCount() == 4, 10000));
         assertEquals("860", text(credit, R.id.rl_mycredit_num));
         View newest = row(log, 0);
         assertEquals("积分兑换优惠券", text(newest, R.id.tv_mycreidt_desc));
@@ -117,7 +117,7 @@ public class PointsCouponsTest {
         // back on my points, a pull down shows the lower balance and the exchange atop the log
         ListView log = creditLog(credit);
         pull(credit, 400);
-        assertTrue(app.runUntil(() -> log.getAdapter().getCount() == 5, 10000));
+        assertTrue(app.runUntil(() -> AppDriver.rows(log).getCount() == 5, 10000));
         assertEquals("260", text(credit, R.id.rl_mycredit_num));
         assertEquals("积分兑换车载吸尘器", text(row(log, 0), R.id.tv_mycreidt_desc));
         assertEquals("-600", text(row(log, 0), R.id.tv_mycreidt_num));
@@ -249,7 +249,8 @@ public class PointsCouponsTest {
         return ((PullToRefreshListView) credit.findViewById(R.id.mycredit_lv)).getRefreshableView();
     }
 
-    private View row(ListView list, int position) {
+    private View row(ListView list, int index) {
+        int position = index + list.getHeaderViewsCount();
         list.setSelection(position);
         View[] row = new View[1];
         assertTrue(app.runUntil(() -> (row[0] = list.getChildAt(position - list.getFirstVisiblePosition())) != null, 5000));

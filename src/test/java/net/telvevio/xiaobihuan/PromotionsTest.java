@@ -36,6 +36,7 @@ import net.telvevio.xiaobihuan.modules.activity.ExchangeCoinRecordActivity;
 import net.telvevio.xiaobihuan.modules.activity.ExchangeCoinSuccessActivity;
 import net.telvevio.xiaobihuan.modules.activity.HelpBuyActivity;
 import net.telvevio.xiaobihuan.modules.activity.MyHelpBuyActivity;
+import net.telvevio.xiaobihuan.modules.activity.MyHelpBuyDetailActivity;
 import net.telvevio.xiaobihuan.modules.activity.SelecteCartPartsActivity;
 import net.telvevio.xiaobihuan.modules.activity.MyAdvanceBuyListActivity;
 import net.telvevio.xiaobihuan.modules.activity.MyAdvanceDetailsActivity;
@@ -267,14 +268,14 @@ public class PromotionsTest {
         AppDriver.click(done.findViewById(R.id.checkExchangeRecord));
         Activity history = follow(MyCreditHistoryActivity.class);
         ListView orders = ((PullToRefreshListView) history.findViewById(R.id.mycredit_history)).getRefreshableView();
-        assertTrue(app.runUntil(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 2, 10000));
+        assertTrue(app.runUntil(() -> orders.getAdapter() != null && AppDriver.rows(orders).getCount() == 2, 10000));
         assertEquals("260", text(history, R.id.rl_mycredit_num));
-        View newest = orders.getAdapter().getView(0, null, orders);
+        View newest = AppDriver.rows(orders).getView(0, null, orders);
         assertEquals("车载吸尘器", text(newest, R.id.rl_history_tv_name));
         assertEquals("600", text(newest, R.id.rl_history_tv_mny));
-        assertEquals("JF202405190001", text(orders.getAdapter().getView(1, null, orders), R.id.ll_order_num));
+        assertEquals("JF202405190001", text(AppDriver.rows(orders).getView(1, null, orders), R.id.ll_order_num));
 
-        AppDriver.click(orders.getAdapter().getView(1, null, orders));
+        AppDriver.click(AppDriver.rows(orders).getView(1, null, orders));
         Activity record = follow(ExchangeCoinRecordActivity.class);
         assertTrue(app.runUntil(() -> "嘉实多机油滤清器".equals(text(record, R.id.goodsNameTv)), 10000));
         assertEquals("已收货", text(record, R.id.tv_order_status));
@@ -285,8 +286,8 @@ public class PromotionsTest {
         AppDriver.click(history.findViewById(R.id.rl_mycredithistory_rule));
         Activity rules = follow(MyCreditRuleActivity.class);
         ListView ruleList = ((PullToRefreshListView) rules.findViewById(R.id.shoplv)).getRefreshableView();
-        assertTrue(app.runUntil(() -> ruleList.getAdapter() != null && ruleList.getAdapter().getCount() == 3, 10000));
-        assertEquals("积分有效期", text(ruleList.getAdapter().getView(1, null, ruleList), R.id.tv_rule_title));
+        assertTrue(app.runUntil(() -> ruleList.getAdapter() != null && AppDriver.rows(ruleList).getCount() == 3, 10000));
+        assertEquals("积分有效期", text(AppDriver.rows(ruleList).getView(1, null, ruleList), R.id.tv_rule_title));
     }
 
     @Test
@@ -295,7 +296,7 @@ public class PromotionsTest {
         personalTab(page, R.id.ll_my_buyList);
         Activity list = follow(MyAdvanceBuyListActivity.class);
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.listview_buy_list)).getRefreshableView();
-        assertEquals(3, rows.getAdapter().getCount());
+        assertEquals(3, AppDriver.rows(rows).getCount());
         assertEquals("预购清单", text(list, R.id.common_title_name));
         clickRow(rows, 1);
         Activity details = follow(MyAdvanceDetailsActivity.class);
@@ -312,7 +313,7 @@ public class PromotionsTest {
         assertTrue(shadowOf(mine).clickMenuItem(R.id.action_add));
         Activity coupons = follow(CouponActivity.class);
         ListView list = ((PullToRefreshListView) coupons.findViewById(R.id.lv_cuopon_list)).getRefreshableView();
-        assertTrue(app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4, 10000));
+        assertTrue(app.runUntil(() -> list.getAdapter() != null && AppDriver.rows(list).getCount() == 4, 10000));
 
         EditText code = coupons.findViewById(R.id.et_coupon_code);
         View bind = coupons.findViewById(R.id.btn_coupon_bound);
@@ -326,8 +327,8 @@ public class PromotionsTest {
         assertTrue(app.runUntil(() -> "优惠券已被使用".equals(ShadowToast.getTextOfLatestToast()), 10000));
         code.setText("QP2024SPRING50");
         AppDriver.click(bind);
-        assertTrue(app.runUntil(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getCount() == 5, 10000));
-        View bound = list.getAdapter().getView(0, null, list);
+        assertTrue(app.runUntil(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()) && AppDriver.rows(list).getCount() == 5, 10000));
+        View bound = AppDriver.rows(list).getView(0, null, list);
         assertEquals("￥50.00", text(bound, R.id.tv_coupon_price));
         assertEquals("春季满800减50，满800可用", text(bound, R.id.tv_coupon_describe));
         assertEquals("1002", app.server.store.find("coupon_codes", "code", "QP2024SPRING50").get("bound_by").getAsString());
@@ -394,12 +395,19 @@ public class PromotionsTest {
         List<android.app.Fragment> tabs = new ArrayList<>(mine.getFragmentManager().getFragments());
         tabs.removeIf(tab -> !(tab instanceof HelpBuyListFragment));
         assertTrue(app.runUntil(() -> Arrays.asList("宝马X5 前大灯总成", "奥迪A6L 变速箱阀体").equals(requests(tabs.get(0))), 10000));
-        assertEquals("待审核", text(helpBuyList(tabs.get(0)).getAdapter().getView(0, null, helpBuyList(tabs.get(0))), R.id.tv_order_status));
+        assertEquals("待审核", text(AppDriver.rows(helpBuyList(tabs.get(0))).getView(0, null, helpBuyList(tabs.get(0))), R.id.tv_order_status));
         AppDriver.click(mine.findViewById(R.id.ll_unfinished));
         assertTrue(app.runUntil(() -> Arrays.asList("丰田凯美瑞 后视镜").equals(requests(tabs.get(1))), 10000));
         AppDriver.click(mine.findViewById(R.id.ll_has_done));
         assertTrue(app.runUntil(() -> Arrays.asList("本田雅阁 水箱").equals(requests(tabs.get(2))), 10000));
-        assertEquals("已完成", text(helpBuyList(tabs.get(2)).getAdapter().getView(0, null, helpBuyList(tabs.get(2))), R.id.tv_order_status));
+        assertEquals("已完成", text(AppDriver.rows(helpBuyList(tabs.get(2))).getView(0, null, helpBuyList(tabs.get(2))), R.id.tv_order_status));
+
+        // the second pending request's detail (the list's header comes before its rows)
+        ListView pending = helpBuyList(tabs.get(0));
+        pending.performItemClick(pending.getAdapter().getView(2, null, pending), 2, 2);
+        Activity detail = follow(MyHelpBuyDetailActivity.class);
+        String id = app.server.store.find("help_buys", "goods_name", "奥迪A6L 变速箱阀体").get("id").getAsString();
+        assertTrue(app.runUntil(() -> id.equals(text(detail, R.id.tv_detail_num)), 10000));
     }
 
     /** The request list of one of my help-buy tabs. */
@@ -411,8 +419,8 @@ public class PromotionsTest {
     private static List<String> requests(android.app.Fragment tab) {
         List<String> names = new ArrayList<>();
         ListView list = tab.getView() == null ? null : helpBuyList(tab);
-        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            names.add(text(list.getAdapter().getView(i, null, list), R.id.tv_help_buy_content));
+        for (int i = 0; list != null && list.getAdapter() != null && i < AppDriver.rows(list).getCount(); i++) {
+            names.add(text(AppDriver.rows(list).getView(i, null, list), R.id.tv_help_buy_content));
         }
         return names;
     }

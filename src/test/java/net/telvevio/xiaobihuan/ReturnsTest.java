@@ -82,7 +82,7 @@ public class ReturnsTest {
     public void aReceivedOrdersGoodsGoToTheReturnCartAndItsReturnIsAppliedForWithPhotoAndReason() throws Exception {
         ApplyReturnGoodsActivity apply = openApply();
         ListView orders = list(apply, 0);
-        assertTrue(app.runUntil(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 5, 10000));
+        assertTrue(app.runUntil(() -> orders.getAdapter() != null && AppDriver.rows(orders).getCount() == 5, 10000));
         View received = row(orders, 4);
         assertEquals("DD202405150012", text(received, R.id.orderSn_Tv));
         assertEquals(View.VISIBLE, received.findViewById(R.id.tv_comment).getVisibility());
@@ -141,7 +141,7 @@ public class ReturnsTest {
     public void theReturnCartChangesCountsAndReasonsAndDeletesRows() throws Exception {
         ReturnShopCartActivity cart = addToReturnCart(openApply(), 4, 0);
         ExpandableListView list = cart.findViewById(R.id.exlistview_common);
-        assertTrue(app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000));
+        assertTrue(app.runUntil(() -> list.getAdapter() != null && AppDriver.rows(list).getCount() == 2, 10000));
         assertEquals("郑州恒通汽配商行", text(row(list, 0), R.id.tv_name));
         View goods = row(list, 1);
         assertEquals("博世(BOSCH)机油滤清器 0986AF0051 大众/奥迪1.4T", text(goods, R.id.quick_buy));
@@ -175,7 +175,7 @@ public class ReturnsTest {
     public void confirmingWithAPhotoCreatesTheReturnAndEmptiesTheReturnCart() throws Exception {
         ReturnShopCartActivity cart = addToReturnCart(openApply(), 4, 0);
         ExpandableListView list = cart.findViewById(R.id.exlistview_common);
-        assertTrue(app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000));
+        assertTrue(app.runUntil(() -> list.getAdapter() != null && AppDriver.rows(list).getCount() == 2, 10000));
         AppDriver.click(cart.findViewById(R.id.ll_selected_all));
         // a chosen row still without a reason: the code's message
         AppDriver.click(cart.findViewById(R.id.ll_buy_now));
@@ -244,7 +244,7 @@ public class ReturnsTest {
         AppDriver.click(page.findViewById(R.id.rl_my_returngoods));
         ApplyReturnGoodsActivity apply = (ApplyReturnGoodsActivity) app.follow(10000);
         ListView mine = ((PullToRefreshListView) fragmentView(apply, 1).findViewById(R.id.mainPullToRefreshListView)).getRefreshableView();
-        assertTrue(app.runUntil(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 3, 10000));
+        assertTrue(app.runUntil(() -> mine.getAdapter() != null && AppDriver.rows(mine).getCount() == 3, 10000));
         View approved = row(mine, 1);
         assertEquals("订单号：TH2024051800039002", text(approved, R.id.orderIdTv));
         assertEquals("审核通过，待寄回商品", text(approved, R.id.orderStateTv));
@@ -280,7 +280,7 @@ public class ReturnsTest {
         AppDriver.click(page.findViewById(R.id.rl_my_returngoods));
         ApplyReturnGoodsActivity apply = (ApplyReturnGoodsActivity) app.follow(10000);
         ListView mine = ((PullToRefreshListView) fragmentView(apply, 1).findViewById(R.id.mainPullToRefreshListView)).getRefreshableView();
-        assertTrue(app.runUntil(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 3, 10000));
+        assertTrue(app.runUntil(() -> mine.getAdapter() != null && AppDriver.rows(mine).getCount() == 3, 10000));
         AppDriver.click(row(mine, 1).findViewById(R.id.orderStateLl));
         Activity details = app.follow(10000);
         assertTrue(app.runUntil(() -> "审核通过，待寄回商品".equals(text(details.getWindow().getDecorView(), R.id.tv_return_state)), 10000));
@@ -312,7 +312,7 @@ public class ReturnsTest {
         // my returns' detail: a carrier of the store, the sender, the tracking number
         ApplyReturnGoodsActivity apply = openApply();
         ListView mine = ((PullToRefreshListView) fragmentView(apply, 1).findViewById(R.id.mainPullToRefreshListView)).getRefreshableView();
-        assertTrue(app.runUntil(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 3, 10000));
+        assertTrue(app.runUntil(() -> mine.getAdapter() != null && AppDriver.rows(mine).getCount() == 3, 10000));
         AppDriver.click(row(mine, 1).findViewById(R.id.orderStateLl));
         Activity details = app.follow(10000);
         View form = details.getWindow().getDecorView();
@@ -392,7 +392,7 @@ public class ReturnsTest {
     /** Adds one piece of a goods row of an order of the apply tab to the return cart and follows to the cart. */
     private ReturnShopCartActivity addToReturnCart(ApplyReturnGoodsActivity apply, int order, int goodsRow) throws Exception {
         ListView orders = list(apply, 0);
-        assertTrue(app.runUntil(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 5, 10000));
+        assertTrue(app.runUntil(() -> orders.getAdapter() != null && AppDriver.rows(orders).getCount() == 5, 10000));
         ListView goods = row(orders, order).findViewById(R.id.lv_order_good_item);
         AppDriver.click(goods.getAdapter().getView(goodsRow, null, goods).findViewById(R.id.tv_add_return_car));
         Activity cart = app.follow(10000);
@@ -462,9 +462,9 @@ public class ReturnsTest {
     /** The return numbers the return record's shown tab lists, once its reply is in. */
     private List<String> returnNumbers(Activity record) {
         ListView list = recordList(record);
-        assertTrue(app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000));
+        assertTrue(app.runUntil(() -> list.getAdapter() != null && AppDriver.rows(list).getCount() > 0, 10000));
         List<String> numbers = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        for (int i = 0; i < AppDriver.rows(list).getCount(); i++) {
             numbers.add(text(row(list, i), R.id.return_order));
         }
         return numbers;
@@ -484,8 +484,9 @@ public class ReturnsTest {
         return ((PullToRefreshListView) fragmentView(pagerActivity, tab).findViewById(R.id.lv_order_item)).getRefreshableView();
     }
 
-    /** Scrolls the list to the row and returns the row's view once it is laid out. */
-    private View row(ListView list, int position) {
+    /** Scrolls the list to the row (counted after its header) and returns the row's view once it is laid out. */
+    private View row(ListView list, int index) {
+        int position = index + list.getHeaderViewsCount();
         list.setSelection(position);
         View[] row = new View[1];
         assertTrue(app.runUntil(() -> (row[0] = list.getChildAt(position - list.getFirstVisiblePosition())) != null, 5000));
