@@ -58,8 +58,8 @@ final class BrowseRoutes {
             page.forEach(c -> c.getAsJsonObject().remove("store_id"));
             return page;
         });
-        // the stores whose name has the keyword, whose car models have the car brand and whose
-        // brands have the brand (an id or a name), most viewed first; invoicenew=1: the stores to
+        // the stores with a page whose name has the keyword, whose car models have the car brand and
+        // whose brands have the brand (an id or a name), most viewed first; invoicenew=1: the stores to
         // invoice (FinanceRoutes)
         server.route("newstore/storelist", request -> {
             if ("1".equals(request.param("invoicenew"))) {
@@ -72,7 +72,7 @@ final class BrowseRoutes {
             List<JsonObject> shops = new ArrayList<>();
             for (JsonObject s : store.rows("stores", null, null)) {
                 JsonObject shop = shop(store, s.get("store_id").getAsString());
-                if (shop.get("store_name").getAsString().contains(request.param("keyword").trim())
+                if (shop != null && shop.get("store_name").getAsString().contains(request.param("keyword").trim())
                         && shop.get("store_carmodel").getAsString().contains(request.param("car_brand_name").trim())
                         && shop.get("store_brand").getAsString().contains(brandName)) {
                     shops.add(shop);

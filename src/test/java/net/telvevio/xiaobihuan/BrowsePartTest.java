@@ -1,10 +1,12 @@
 package net.telvevio.xiaobihuan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -12,7 +14,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -39,6 +43,7 @@ import net.telvevio.xiaobihuan.modules.activity.SelectTyreBrandActivity;
 import net.telvevio.xiaobihuan.modules.activity.ShareActivity;
 import net.telvevio.xiaobihuan.modules.activity.ShopDetailsActivity;
 import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
+import net.telvevio.xiaobihuan.modules.activity.SupplierStoerListActivity;
 import net.telvevio.xiaobihuan.modules.activity.TypeHotSalesDetailsActivity;
 import net.telvevio.xiaobihuan.modules.activity.TyreListActivity;
 import net.telvevio.xiaobihuan.modules.activity.VoiceDialogActivity;
@@ -103,12 +108,44 @@ public class BrowsePartTest {
         Activity comments = app.follow(10000);
         assertTrue(String.valueOf(comments), comments instanceof CommentShopActivity);
         ListView list = ((PullToRefreshListView) comments.findViewById(R.id.lv_order_item)).getRefreshableView();
-        assertTrue(app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000));
+        assertTrue(app.runUntil(() -> rowCount(list) == 2, 10000));
         // newest first; the store's reply under the first comment
-        View newest = list.getAdapter().getView(0, null, list);
+        View newest = row(list, 0);
         assertEquals("刹车片包装完好，价格实在。", text(newest, R.id.context));
         assertEquals("王师傅", text(newest, R.id.username));
-        assertEquals("感谢支持，欢迎再来！", text(list.getAdapter().getView(1, null, list), R.id.returncontext));
+        assertEquals("感谢支持，欢迎再来！", text(row(list, 1), R.id.returncontext));
+    }
+
+    @Test
+    public void theSuppliersFromThePersonalTabNarrowByBrandAndNameAndOpenTheTappedStore() throws Exception {
+        Activity suppliers = fromPersonalTab(mainScreen(), R.id.ll_my_supplier, SupplierStoerListActivity.class, "供应商");
+        ListView list = ((PullToRefreshListView) suppliers.findViewById(R.id.shoplistview)).getRefreshableView();
+        // the stores with a page, most viewed first; a tapped row opens its own store
+        assertTrue(app.runUntil(() -> shopNames(list).equals(Arrays.asList("河南众诚汽车配件有限公司", "郑州恒通汽配商行", "郑州驰远轮胎专营店")), 10000));
+        list.performItemClick(row(list, 1), 1 + list.getHeaderViewsCount(), 0);
+        Activity shop = app.follow(10000);
+        assertTrue(String.valueOf(shop), shop instanceof ShopDetailsActivity);
+        assertTrue(app.runUntil(() -> "郑州恒通汽配商行".equals(text(shop, R.id.shopdetails_shopname)), 10000));
+        shop.finish();
+
+        // a part brand the stores carry: the stores with it; the brand is kept among the searches
+        int searches = store().rows("store_search_records", "user_id", "1002").size();
+        AppDriver.click(suppliers.findViewById(R.id.rl_part_brand));
+        ExpandableListView[] brands = new ExpandableListView[1];
+        assertTrue(app.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && (brands[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.exlistview_part_brand)) != null, 10000));
+        pickBrand(brands[0], "米其林");
+        assertEquals("米其林", text(suppliers, R.id.tv_part_brand));
+        assertTrue(app.runUntil(() -> shopNames(list).equals(Arrays.asList("郑州驰远轮胎专营店")), 10000));
+        assertTrue(app.runUntil(() -> store().rows("store_search_records", "user_id", "1002").size() == searches + 1, 10000));
+
+        // a name: the brand is dropped, the name's store listed and opened
+        ((SearchView) suppliers.findViewById(R.id.search_view)).setQuery("恒通", true);
+        assertTrue(app.runUntil(() -> shopNames(list).equals(Arrays.asList("郑州恒通汽配商行")), 10000));
+        list.performItemClick(row(list, 0), list.getHeaderViewsCount(), 0);
+        Activity found = app.follow(10000);
+        assertTrue(String.valueOf(found), found instanceof ShopDetailsActivity);
+        assertEquals("2001", found.getIntent().getStringExtra("storeid"));
     }
 
     @Test
@@ -125,10 +162,10 @@ public class BrowsePartTest {
         ListView list = ((PullToRefreshListView) history.findViewById(R.id.shoplv)).getRefreshableView();
         assertTrue(app.runUntil(() -> historyNames(list).size() == 3, 10000));
         assertEquals(AIR_FILTER, historyNames(list).get(0));
-        assertEquals("郑州驰远轮胎专营店", text(list.getAdapter().getView(2, null, list), R.id.rl_company_class));
+        assertEquals("郑州驰远轮胎专营店", text(row(list, 2), R.id.rl_company_class));
 
         // a row opens its goods again
-        AppDriver.click(list.getAdapter().getView(1, null, list));
+        AppDriver.click(row(list, 1));
         Activity again = app.follow(10000);
         assertTrue(String.valueOf(again), again instanceof GoodsDetialsActivity);
         assertEquals("3004", again.getIntent().getStringExtra("goodsId"));
@@ -148,6 +185,14 @@ public class BrowsePartTest {
     @Test
     public void theMessageTabLeadsToNoticesNotificationsAndMailWhichReadingAndDeletingChange() throws Exception {
         Activity page = mainScreen();
+        // the home pops up the newest notice not read yet
+        assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.confirm) != null, 10000));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        assertEquals("谨防冒充平台客服诈骗的提醒", text(notice.getWindow().getDecorView(), R.id.title));
+        AppDriver.click(notice.findViewById(R.id.confirm));
+        assertFalse(notice.isShowing());
+
         AppDriver.click(page.findViewById(R.id.ll_message));
         assertTrue(app.runUntil(() -> "2条未读公告".equals(text(page, R.id.tv_notice)), 10000));
         assertTrue(app.runUntil(() -> "您的询价单XJ202405187001已有3家供应商报价，请及时查看。".equals(text(page, R.id.tv_msg)), 10000));
@@ -177,12 +222,12 @@ public class BrowsePartTest {
         assertEquals("已读", text(relisted.getAdapter().getView(0, null, relisted), R.id.status));
         again.finish();
 
-        // notifications: the unread ones, all marked read at once
+        // notifications: all of them, the unread ones, all marked read at once
         AppDriver.click(page.findViewById(R.id.ll_notify));
         Activity notify = app.follow(10000);
         assertTrue(String.valueOf(notify), notify instanceof NotifyActivity);
         RecyclerView shown = notify.findViewById(R.id.recycle_view);
-        assertTrue(app.runUntil(() -> shown.getAdapter().getItemCount() == 3, 10000));
+        assertTrue(app.runUntil(() -> shown.getAdapter().getItemCount() == 4, 10000));
         AppDriver.click(notify.findViewById(R.id.message));
         assertTrue(app.runUntil(() -> shown.getAdapter().getItemCount() == 3, 10000));
         AppDriver.click(notify.findViewById(R.id.biaoji));
@@ -196,12 +241,12 @@ public class BrowsePartTest {
         assertTrue(String.valueOf(mail), mail instanceof MailActivity);
         ListView mails = ((PullToRefreshListView) ((MailActivity) mail).getSupportFragmentManager()
                 .findFragmentById(R.id.shop).getView().findViewById(R.id.lv_mail)).getRefreshableView();
-        assertTrue(app.runUntil(() -> mails.getAdapter() != null && mails.getAdapter().getCount() == 2, 10000));
-        View latest = mails.getAdapter().getView(0, null, mails);
+        assertTrue(app.runUntil(() -> rowCount(mails) == 2, 10000));
+        View latest = row(mails, 0);
         assertEquals("您的询价单XJ202405187001已有3家供应商报价，请及时查看。", text(latest, R.id.lvmail_text1));
         AppDriver.click(latest.findViewById(R.id.lvmail_img2));
         assertTrue(app.runUntil(() -> store().rows("messages", "user_id", "1002").size() == 1, 10000));
-        assertEquals(1, mails.getAdapter().getCount());
+        assertEquals(1, rowCount(mails));
         assertEquals("901", store().rows("messages", "user_id", "1002").get(0).get("message_id").getAsString());
     }
 
@@ -290,16 +335,8 @@ public class BrowsePartTest {
     @Test
     public void theShareCodeTheVinPageAndTheMicThatLeavesTheWordsToBeTyped() throws Exception {
         Activity page = mainScreen();
-        AppDriver.click(page.findViewById(R.id.ll_mine));
-        AppDriver.click(page.findViewById(R.id.rl_share));
-        Activity share = app.follow(10000);
-        assertTrue(String.valueOf(share), share instanceof ShareActivity);
-        assertEquals("分享", String.valueOf(((Toolbar) share.findViewById(R.id.toolbar)).getTitle()));
-        share.finish();
-        AppDriver.click(page.findViewById(R.id.rel_vin));
-        Activity web = app.follow(10000);
-        assertTrue(String.valueOf(web), web instanceof WebviewActivity);
-        assertEquals("查询", String.valueOf(((Toolbar) web.findViewById(R.id.toolbar)).getTitle()));
+        fromPersonalTab(page, R.id.rl_share, ShareActivity.class, "分享").finish();
+        Activity web = fromPersonalTab(page, R.id.rel_vin, WebviewActivity.class, "查询");
         assertEquals("http://www-root.parts-shop.example/site/mvin", shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadedUrl());
         web.finish();
 
@@ -319,12 +356,12 @@ public class BrowsePartTest {
         Activity results = app.follow(10000);
         assertTrue(String.valueOf(results), results instanceof ProductListsActivity);
         ListView rows = ((PullToRefreshListView) results.findViewById(R.id.listview_common)).getRefreshableView();
-        assertTrue(app.runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2, 10000));
-        assertEquals("商品编码：205/55R16-PRIMACY4", text(rows.getAdapter().getView(0, null, rows), R.id.tv_code_category));
+        assertTrue(app.runUntil(() -> rowCount(rows) == 2, 10000));
+        assertEquals("商品编码：205/55R16-PRIMACY4", text(row(rows, 0), R.id.tv_code_category));
     }
 
     @Test
-    public void theTyresFromTheGoodsListNarrowBySizeBrandAndTread() throws Exception {
+    public void theTyresFromTheGoodsListAndTheHomeDockNarrowBySizeBrandAndTread() throws Exception {
         Activity page = mainScreen();
         AppDriver.click(page.findViewById(R.id.search_text));
         Activity search = app.follow(10000);
@@ -374,6 +411,16 @@ public class BrowsePartTest {
         AppDriver.click(tyres.findViewById(R.id.filter_btn));
         AppDriver.click(filters.findViewById(R.id.reset_btn));
         assertTrue(app.runUntil(() -> list.getVisibility() == View.VISIBLE && goodsIds(list).size() == 2, 10000));
+
+        // the home dock's tyre module lists them all too
+        RecyclerView modules = page.findViewById(R.id.rv_title);
+        View[] entry = new View[1];
+        assertTrue(app.runUntil(() -> (entry[0] = WearTest.row(modules, "轮胎")) != null, 10000));
+        AppDriver.click(entry[0]);
+        Activity docked = app.follow(10000);
+        assertTrue(String.valueOf(docked), docked instanceof TyreListActivity);
+        ListView all = docked.findViewById(R.id.listview_common);
+        assertTrue(app.runUntil(() -> goodsIds(all).equals(Arrays.asList("3006", "3010")), 10000));
     }
 
     private shopserver.Store store() {
@@ -384,6 +431,16 @@ public class BrowsePartTest {
         Activity page = app.mainScreen(MEMBER);
         assertTrue(String.valueOf(page), page instanceof PageActivity);
         return page;
+    }
+
+    /** Taps an entry of the personal tab; the screen it opens, of that class and title. */
+    private Activity fromPersonalTab(Activity page, int entry, Class<? extends Activity> screen, String title) throws Exception {
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(entry));
+        Activity opened = app.follow(10000);
+        assertTrue(String.valueOf(opened), screen.isInstance(opened));
+        assertEquals(title, String.valueOf(((Toolbar) opened.findViewById(R.id.toolbar)).getTitle()));
+        return opened;
     }
 
     /** Taps the recommended goods of that name on the home tab. */
@@ -442,10 +499,44 @@ public class BrowsePartTest {
     /** The goods names of the history rows. */
     private static List<String> historyNames(ListView list) {
         List<String> names = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            names.add(text(list.getAdapter().getView(i, null, list), R.id.rl_history_tv_name));
+        for (int i = 0; i < rowCount(list); i++) {
+            names.add(text(row(list, i), R.id.rl_history_tv_name));
         }
         return names;
+    }
+
+    /** The store names of the supplier list's rows. */
+    private static List<String> shopNames(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rowCount(list); i++) {
+            names.add(text(row(list, i), R.id.shop_name));
+        }
+        return names;
+    }
+
+    /** Taps the brand of that name in a brand popup's groups. */
+    private static void pickBrand(ExpandableListView groups, String name) {
+        for (int g = 0; g < groups.getExpandableListAdapter().getGroupCount(); g++) {
+            GridView grid = groups.getExpandableListAdapter().getChildView(g, 0, true, null, groups).findViewById(R.id.carBrand_gridview);
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                View brand = grid.getAdapter().getView(i, null, grid);
+                if (name.equals(text(brand, R.id.tv_car_name))) {
+                    grid.performItemClick(brand, i, 0);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no brand " + name);
+    }
+
+    /** The rows of a list, without a pull-to-refresh list's loading header. */
+    private static int rowCount(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount();
+    }
+
+    /** The row at that position, counted without the loading header. */
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
     }
 
     /** The shown view whose text is the given one, with its id, or null. */

@@ -287,7 +287,7 @@ public class HomepageFragment extends BaseFragmentByGushi implements View.OnClic
         goodsGoodsGuessRequestBeanCall.enqueue(goodsGoodsGuessCallback);
 
 
-        loadNotice();
+        loadNotice(getActivity());
 
     }
 
@@ -686,10 +686,10 @@ public class HomepageFragment extends BaseFragmentByGushi implements View.OnClic
 
     /**
      * Loads the notice with the user's token and shows it in a popup, but only when the notice has
-     * a title.
+     * a title. The home tab (PageHomeFragment) shows it too.
      */
-    private void loadNotice() {
-        com.lzy.okgo.request.PostRequest post = ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.getnotice).params(ParamsAddSystemInfo.getToken(getActivity())));
+    static void loadNotice(android.app.Activity activity) {
+        com.lzy.okgo.request.PostRequest post = ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.getnotice).params(ParamsAddSystemInfo.getToken(activity)));
         post.execute(new FFCallback<GenericEntity<NoticeBean>>() {
             @Override
             public void onSuccess(Response<GenericEntity<NoticeBean>> response) {
@@ -697,8 +697,8 @@ public class HomepageFragment extends BaseFragmentByGushi implements View.OnClic
                     NoticeBean.NoticeDetailBean bean = response.body().getResult().getNotice();
                     // A notice without a title shows no popup at all, even if it has content.
                     if (bean.getTitle() != null) {
-                        View home = View.inflate(getActivity(), R.layout.view_notice, null);
-                        com.codingending.popuplayout.PopupLayout popupLayout = com.codingending.popuplayout.PopupLayout.init(getActivity(), home);
+                        View home = View.inflate(activity, R.layout.view_notice, null);
+                        com.codingending.popuplayout.PopupLayout popupLayout = com.codingending.popuplayout.PopupLayout.init(activity, home);
                         popupLayout.show(com.codingending.popuplayout.PopupLayout.POSITION_CENTER);
 
                         TextView title = home.findViewById(R.id.title);

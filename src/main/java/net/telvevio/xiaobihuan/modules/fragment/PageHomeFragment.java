@@ -77,6 +77,7 @@ import net.telvevio.xiaobihuan.modules.activity.ShopCartsActivity;
 import net.telvevio.xiaobihuan.modules.activity.GroupBuyActivity;
 import net.telvevio.xiaobihuan.modules.activity.ShopDetailsActivity;
 import net.telvevio.xiaobihuan.modules.activity.TypeHotSalesDetailsActivity;
+import net.telvevio.xiaobihuan.modules.activity.TyreListActivity;
 import net.telvevio.xiaobihuan.modules.activity.WebviewActivity;
 import net.telvevio.xiaobihuan.modules.epc.subpart.EpcSubPartCache;
 import net.telvevio.xiaobihuan.modules.easy_damage_part.view.GridSpacingItemDecoration;
@@ -424,6 +425,8 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
 
         //使用新接口获取dock模块实现首页动态功能
         loadMainClassModels();
+        // the notice pop-up of the second home (HomepageFragment), which nothing hosts
+        HomepageFragment.loadNotice(getActivity());
         //置换数据更新
         OkGo.post(UQiAPI.bartershowlist).execute(new FFCallback<GenericListEntity<BarterBannerBean>>() {
             @Override
@@ -534,6 +537,9 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
                     break;
                 case "moudle_key_logistics":
                     Navigator.openLogistics(getActivity(), 0);
+                    break;
+                case "moudle_key_consult":
+                    startActivity(new Intent(getActivity(), TyreListActivity.class));
                     break;
                 default:
                     // 其他模块给出提示

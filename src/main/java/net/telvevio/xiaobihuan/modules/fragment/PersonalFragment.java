@@ -97,6 +97,7 @@ import net.telvevio.xiaobihuan.modules.activity.SelectServiceActivity;
 import net.telvevio.xiaobihuan.modules.activity.SettingActivity;
 import net.telvevio.xiaobihuan.modules.activity.ShareActivity;
 import net.telvevio.xiaobihuan.modules.activity.ShareWebActivity;
+import net.telvevio.xiaobihuan.modules.activity.SupplierStoerListActivity;
 import net.telvevio.xiaobihuan.modules.activity.UpgradeMembershipActivity;
 import net.telvevio.xiaobihuan.modules.activity.WebviewActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryActivity;
@@ -604,6 +605,9 @@ public class PersonalFragment extends BaseFragmentByGushi implements OnClickList
 			case R.id.ll_my_history:
 				intent = new Intent(getActivity(), BrowsingHistoryActivity.class);
 				startActivity(intent);
+				break;
+			case R.id.ll_my_supplier:
+				Navigator.openSupplierStoreListFromFragment(this, 0, SupplierStoerListActivity.SUPPLIER_LIST);
 				break;
 			case R.id.ll_my_integral:
 				Intent intentT = new Intent(getActivity(),
