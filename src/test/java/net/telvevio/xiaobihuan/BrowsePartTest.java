@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -36,6 +37,7 @@ import net.telvevio.xiaobihuan.modules.activity.GiftListActivity;
 import net.telvevio.xiaobihuan.modules.activity.GroupBuyActivity;
 import net.telvevio.xiaobihuan.modules.activity.GroupDetailsActivity;
 import net.telvevio.xiaobihuan.modules.activity.LuckyDrawActivity;
+import net.telvevio.xiaobihuan.modules.activity.LuckyDrawRuleActivity;
 import net.telvevio.xiaobihuan.modules.activity.MailActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.ProductListsActivity;
@@ -53,6 +55,7 @@ import net.telvevio.xiaobihuan.modules.goods.activity.GoodsDetialsActivity;
 import net.telvevio.xiaobihuan.modules.goods.bean.SalesEntity;
 import net.telvevio.xiaobihuan.modules.home.activity.NoticeDetailActivity;
 import net.telvevio.xiaobihuan.modules.home.activity.NoticeListActivity;
+import net.telvevio.xiaobihuan.modules.home.activity.QuickOrderActivity;
 import net.telvevio.xiaobihuan.modules.notify.activity.NotifyActivity;
 
 import org.junit.After;
@@ -288,6 +291,29 @@ public class BrowsePartTest {
     }
 
     @Test
+    public void theQuickOrdersClassesOfGoodsOnSaleOpenAClasssGoods() throws Exception {
+        Activity quick = dock(mainScreen(), "快速下单", QuickOrderActivity.class);
+        ExpandableListView classes = quick.findViewById(R.id.expand_list);
+        // the top classes with goods on sale; under each "全部" and its classes with goods on sale
+        assertTrue(app.runUntil(() -> classes.getExpandableListAdapter() != null && classes.getExpandableListAdapter().getGroupCount() == 4, 10000));
+        ExpandableListAdapter adapter = classes.getExpandableListAdapter();
+        assertEquals("保养件", text(adapter.getGroupView(0, false, null, classes), R.id.tv_group_title));
+        List<String> children = new ArrayList<>();
+        for (int i = 0; i < adapter.getChildrenCount(0); i++) {
+            children.add(text(adapter.getChildView(0, i, false, null, classes), R.id.tv_child_title));
+        }
+        assertEquals(Arrays.asList("全部", "机油滤清器", "空气滤清器", "机油"), children);
+        classes.expandGroup(0);
+        classes.performItemClick(adapter.getChildView(0, 2, false, null, classes), 3, 0);
+        Activity goods = app.follow(10000);
+        assertTrue(String.valueOf(goods), goods instanceof ProductListsActivity);
+        assertEquals("12", goods.getIntent().getStringExtra("gc_id"));
+        ListView rows = ((PullToRefreshListView) goods.findViewById(R.id.listview_common)).getRefreshableView();
+        assertTrue(app.runUntil(() -> rowCount(rows) == 1, 10000));
+        assertEquals(AIR_FILTER, text(row(rows, 0), R.id.quick_buy));
+    }
+
+    @Test
     public void theLuckyDrawBannerDrawsAPrizeWhosePhoneNumberIsFilledInAndListedWithTheGifts() throws Exception {
         Activity page = mainScreen();
         Banner<?, ?> banner = page.findViewById(R.id.banner_home);
@@ -296,6 +322,11 @@ public class BrowsePartTest {
         Activity draw = app.follow(10000);
         assertTrue(String.valueOf(draw), draw instanceof LuckyDrawActivity);
         assertTrue(app.runUntil(() -> "x1".equals(text(draw, R.id.textView_luckyDraw_eggNumber)), 10000));
+        AppDriver.click(draw.findViewById(R.id.imageBtn_luckyDraw_actRule));
+        Activity rules = app.follow(10000);
+        assertTrue(String.valueOf(rules), rules instanceof LuckyDrawRuleActivity);
+        assertEquals("活动规则", String.valueOf(((Toolbar) rules.findViewById(R.id.toolbar)).getTitle()));
+        rules.finish();
 
         AppDriver.click(draw.findViewById(R.id.button_luckDraw_egg));
         assertTrue(app.runUntil(() -> "50元话费充值".equals(text(draw, R.id.textView_luckyDraw_eggTitle)), 10000));
@@ -413,12 +444,7 @@ public class BrowsePartTest {
         assertTrue(app.runUntil(() -> list.getVisibility() == View.VISIBLE && goodsIds(list).size() == 2, 10000));
 
         // the home dock's tyre module lists them all too
-        RecyclerView modules = page.findViewById(R.id.rv_title);
-        View[] entry = new View[1];
-        assertTrue(app.runUntil(() -> (entry[0] = WearTest.row(modules, "轮胎")) != null, 10000));
-        AppDriver.click(entry[0]);
-        Activity docked = app.follow(10000);
-        assertTrue(String.valueOf(docked), docked instanceof TyreListActivity);
+        Activity docked = dock(page, "轮胎", TyreListActivity.class);
         ListView all = docked.findViewById(R.id.listview_common);
         assertTrue(app.runUntil(() -> goodsIds(all).equals(Arrays.asList("3006", "3010")), 10000));
     }
@@ -431,6 +457,17 @@ public class BrowsePartTest {
         Activity page = app.mainScreen(MEMBER);
         assertTrue(String.valueOf(page), page instanceof PageActivity);
         return page;
+    }
+
+    /** Taps the home dock's module of that name; the screen it opens, of that class. */
+    private Activity dock(Activity page, String name, Class<? extends Activity> screen) throws Exception {
+        RecyclerView modules = page.findViewById(R.id.rv_title);
+        View[] entry = new View[1];
+        assertTrue(app.runUntil(() -> (entry[0] = WearTest.row(modules, name)) != null, 10000));
+        AppDriver.click(entry[0]);
+        Activity opened = app.follow(10000);
+        assertTrue(String.valueOf(opened), screen.isInstance(opened));
+        return opened;
     }
 
     /** Taps an entry of the personal tab; the screen it opens, of that class and title. */
