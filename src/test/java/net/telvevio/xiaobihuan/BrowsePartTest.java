@@ -39,11 +39,13 @@ import net.telvevio.xiaobihuan.modules.activity.GroupDetailsActivity;
 import net.telvevio.xiaobihuan.modules.activity.LuckyDrawActivity;
 import net.telvevio.xiaobihuan.modules.activity.LuckyDrawRuleActivity;
 import net.telvevio.xiaobihuan.modules.activity.MailActivity;
+import net.telvevio.xiaobihuan.modules.activity.MyHelpBuyActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.ProductListsActivity;
 import net.telvevio.xiaobihuan.modules.activity.SelectTyreBrandActivity;
 import net.telvevio.xiaobihuan.modules.activity.ShareActivity;
 import net.telvevio.xiaobihuan.modules.activity.ShopDetailsActivity;
+import net.telvevio.xiaobihuan.modules.activity.ShowImageActivity;
 import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
 import net.telvevio.xiaobihuan.modules.activity.SupplierStoerListActivity;
 import net.telvevio.xiaobihuan.modules.activity.TypeHotSalesDetailsActivity;
@@ -51,6 +53,7 @@ import net.telvevio.xiaobihuan.modules.activity.TyreListActivity;
 import net.telvevio.xiaobihuan.modules.activity.VoiceDialogActivity;
 import net.telvevio.xiaobihuan.modules.activity.WebviewActivity;
 import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.TyreFiltrateParameterActivity;
+import net.telvevio.xiaobihuan.modules.fragment.HelpBuyListFragment;
 import net.telvevio.xiaobihuan.modules.goods.activity.GoodsDetialsActivity;
 import net.telvevio.xiaobihuan.modules.goods.bean.SalesEntity;
 import net.telvevio.xiaobihuan.modules.home.activity.NoticeDetailActivity;
@@ -364,7 +367,7 @@ public class BrowsePartTest {
     }
 
     @Test
-    public void theShareCodeTheVinPageAndTheMicThatLeavesTheWordsToBeTyped() throws Exception {
+    public void theShareCodeTheVinPageTheMicThatLeavesTheWordsToBeTypedAndAHelpBuyPhoto() throws Exception {
         Activity page = mainScreen();
         fromPersonalTab(page, R.id.rl_share, ShareActivity.class, "分享").finish();
         Activity web = fromPersonalTab(page, R.id.rel_vin, WebviewActivity.class, "查询");
@@ -389,6 +392,19 @@ public class BrowsePartTest {
         ListView rows = ((PullToRefreshListView) results.findViewById(R.id.listview_common)).getRefreshableView();
         assertTrue(app.runUntil(() -> rowCount(rows) == 2, 10000));
         assertEquals("商品编码：205/55R16-PRIMACY4", text(row(rows, 0), R.id.tv_code_category));
+
+        // a help-buy request's photo, shown until tapped
+        Activity mine = dock(page, "我的代购", MyHelpBuyActivity.class);
+        android.app.Fragment tab = mine.getFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HelpBuyListFragment).findFirst().get();
+        ListView requests = ((PullToRefreshListView) tab.getView().findViewById(R.id.lv_help_buy)).getRefreshableView();
+        assertTrue(app.runUntil(() -> rowCount(requests) == 2, 10000));
+        AppDriver.click(row(requests, 0).findViewById(R.id.iv_pic1));
+        Activity photo = app.follow(10000);
+        assertTrue(String.valueOf(photo), photo instanceof ShowImageActivity);
+        assertEquals("http://img.shop.example/suda/801.jpg", photo.getIntent().getStringExtra("remotepath"));
+        AppDriver.click(photo.findViewById(R.id.iv_show));
+        assertTrue(photo.isFinishing());
     }
 
     @Test
