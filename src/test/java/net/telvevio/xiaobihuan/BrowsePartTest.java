@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -500,7 +499,7 @@ public class BrowsePartTest {
     private GoodsDetialsActivity openRecommended(Activity page, String name) throws Exception {
         RecyclerView list = page.findViewById(R.id.guessGoodsListRv);
         TextView[] item = new TextView[1];
-        assertTrue(app.runUntil(() -> (item[0] = shownText(list, R.id.goodName, name)) != null, 10000));
+        assertTrue(app.runUntil(() -> (item[0] = AppDriver.shownText(list, R.id.goodName, name)) != null, 10000));
         AppDriver.click(((View) item[0].getParent()).findViewById(R.id.rootLayout));
         Activity detail = app.follow(10000);
         assertTrue(String.valueOf(detail), detail instanceof GoodsDetialsActivity);
@@ -584,31 +583,12 @@ public class BrowsePartTest {
 
     /** The rows of a list, without a pull-to-refresh list's loading header. */
     private static int rowCount(ListView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount();
+        return list.getAdapter() == null ? 0 : AppDriver.rows(list).getCount();
     }
 
     /** The row at that position, counted without the loading header. */
     private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
-    }
-
-    /** The shown view whose text is the given one, with its id, or null. */
-    private static TextView shownText(View view, int id, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && view.getId() == id && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = shownText(((ViewGroup) view).getChildAt(i), id, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppDriver.rows(list).getView(position, null, list);
     }
 
     private static String text(View parent, int id) {
