@@ -347,7 +347,8 @@ final class CarsRoutes {
             JsonArray list = new JsonArray();
             for (JsonObject record : records(store, userId, null)) {
                 String vin = record.get("vin").getAsString();
-                if (!vin.contains(request.param("search").toUpperCase())) {
+                // the wear search's cars kept without a VIN are no frame-number records
+                if (vin.isEmpty() || !vin.contains(request.param("search").toUpperCase())) {
                     continue;
                 }
                 JsonObject row = new JsonObject();
@@ -365,27 +366,48 @@ final class CarsRoutes {
             result.add("list", list);
             return result;
         });
-        // the cars a VIN names (none for an unknown VIN), as the VIN result screen reads them
+        // the cars a VIN names (none for an unknown VIN), as the VIN result screen reads them, with
+        // the choices that tell them apart (CarInfoBean's field, its label, the cars' values)
         server.route("udata/getcarmodeldetail", request -> {
             StartRoutes.member(store, request);
             String vin = request.param("vin").toUpperCase();
             JsonArray cars = new JsonArray();
             JsonArray series = new JsonArray();
-            JsonObject model = modelOfVin(store, vin);
-            if (model != null && model.get("sales_name").getAsString().contains(request.param("search"))) {
+            for (JsonObject match : store.rows("car_vins", "vin", vin)) {
+                JsonObject model = store.find("car_models", "mjsid", match.get("mjsid").getAsString());
+                if (model == null || !model.get("sales_name").getAsString().contains(request.param("search"))) {
+                    continue;
+                }
                 JsonObject car = model.deepCopy();
                 car.addProperty("vin", vin);
                 car.add("mjVehicleSys", model.get("vehicle_sys"));
                 car.add("mj_sub_brand", model.get("sub_brand"));
+                car.add("subBrand", model.get("sub_brand"));
+                car.add("salesName", model.get("sales_name"));
                 car.add("modelYear", model.get("model_year"));
                 car.add("guidingPrice", model.get("guiding_price"));
                 cars.add(car);
-                series.add(model.get("vehicle_sys"));
+                addOnce(series, model.get("vehicle_sys").getAsString());
+            }
+            JsonArray checks = new JsonArray();
+            String[] fields = {"year", "出厂年份", "sales_name", "车辆配置", "emission_std", "排放标准", "transmission_chn", "变速箱"};
+            for (int i = 0; i < fields.length; i += 2) {
+                JsonArray values = new JsonArray();
+                for (JsonElement car : cars) {
+                    addOnce(values, car.getAsJsonObject().get(fields[i]).getAsString());
+                }
+                if (values.size() > 1) {
+                    JsonObject check = new JsonObject();
+                    check.addProperty("name", fields[i]);
+                    check.addProperty("option", fields[i + 1]);
+                    check.add("data", values);
+                    checks.add(check);
+                }
             }
             JsonObject list = new JsonObject();
             list.add("array_list", cars);
             list.add("c_series_name", series);
-            list.add("check_list", new JsonArray());
+            list.add("check_list", checks);
             JsonObject result = new JsonObject();
             result.add("list", list);
             return result;

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -38,7 +39,11 @@ import net.telvevio.xiaobihuan.modules.epc.activity.EPCStructureChatActivity;
 import net.telvevio.xiaobihuan.modules.epc.activity.SubAssemblyDetialsActivity;
 import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PartsPurchasingActivity;
 import net.telvevio.xiaobihuan.modules.select_car_style_1703.activity.SelectCayStyleActivity1703;
+import net.telvevio.xiaobihuan.modules.home.activity.SelectCarTypeActivity;
+import net.telvevio.xiaobihuan.modules.home.activity.VinSearchResultActivity;
+import net.telvevio.xiaobihuan.modules.home.bean.CarInfoBean;
 import net.telvevio.xiaobihuan.modules.vinsearch.activity.PlateActivity;
+import net.telvevio.xiaobihuan.modules.vinsearch.activity.VinHistoryActivity;
 import net.telvevio.xiaobihuan.navigation.Navigator;
 
 import com.parkingwang.vehiclekeyboard.view.InputView;
@@ -295,7 +300,7 @@ public class CarsTest {
     public void aTypedVinIsCheckedLooksUpItsCarAndIsKeptInTheSearchHistory() throws Exception {
         Activity search = vinSearch();
         ListView history = search.findViewById(R.id.vin_listView);
-        assertTrue(app.runUntil(() -> history.getAdapter().getCount() == 2, 10000));
+        assertTrue(app.runUntil(() -> history.getAdapter().getCount() == 3, 10000));
         assertEquals("LVSHCAMB4LE000301", vinOf(history, 0));
         assertEquals("大众 帕萨特 2020款 330TSI 精英版", rowText(history, 0, R.id.tv_model_name));
 
@@ -312,7 +317,7 @@ public class CarsTest {
         vin.setText("LFV3A23C7K3000101");
         AppDriver.click(search.findViewById(R.id.search_tv));
         ListView cars = search.findViewById(R.id.cartype_listView);
-        assertTrue(app.runUntil(() -> cars.getAdapter().getCount() == 1 && history.getAdapter().getCount() == 3, 10000));
+        assertTrue(app.runUntil(() -> cars.getAdapter().getCount() == 1 && history.getAdapter().getCount() == 4, 10000));
         assertEquals(View.VISIBLE, search.findViewById(R.id.cartype_layout).getVisibility());
         assertEquals("LFV3A23C7K3000101", vinOf(history, 0));
         tap(cars, 0);
@@ -326,7 +331,7 @@ public class CarsTest {
         vin.setText("LFV3A28W6L3000501");
         AppDriver.click(search.findViewById(R.id.search_tv));
         assertTrue(app.runUntil(() -> "暂无适配车型".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertTrue(app.runUntil(() -> history.getAdapter().getCount() == 4, 10000));
+        assertTrue(app.runUntil(() -> history.getAdapter().getCount() == 5, 10000));
 
         // clearing empties the member's history on the server and on screen
         AppDriver.click(search.findViewById(R.id.tv_clean));
@@ -356,14 +361,87 @@ public class CarsTest {
         ListView cars = search.findViewById(R.id.cartype_listView);
         assertTrue(app.runUntil(() -> cars.getAdapter().getCount() == 1, 10000));
         assertEquals("大众 迈腾 2019款 330TSI DSG 豪华型", rowText(cars, 0, R.id.tv_vehicle_name));
+    }
 
-        // a plate of no known car
+    @Test
+    public void theVinRecordsGiveAPlateOfNoKnownVinItsCarAndItsEnquiry() throws Exception {
+        // a plate of no known VIN opens the VIN records, newest first, with the plate
+        Activity search = vinSearch();
         AppDriver.click(search.findViewById(R.id.tv_plate));
-        Activity unknown = app.follow(10000);
-        type(unknown, "京A00000");
-        AppDriver.click(unknown.findViewById(R.id.tv_confirm));
+        Activity plate = app.follow(10000);
+        type(plate, "京A00000");
+        AppDriver.click(plate.findViewById(R.id.tv_confirm));
         assertTrue(app.runUntil(() -> "未找到对应车牌vin".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertTrue(unknown.isFinishing());
+        assertTrue(plate.isFinishing());
+        shadowOf(search).receiveResult(plate.getIntent(), shadowOf(plate).getResultCode(), shadowOf(plate).getResultIntent());
+        Activity records = app.follow(10000);
+        assertTrue(String.valueOf(records), records instanceof VinHistoryActivity);
+        RecyclerView list = records.findViewById(R.id.rc_search_record);
+        assertTrue(app.runUntil(() -> list.getAdapter().getItemCount() == 4, 10000));
+        assertEquals("LFMAPE2CXK0000401", recordVin(list, 0));
+
+        // searched by a part of the VIN; a record deleted
+        ((EditText) records.findViewById(R.id.et_search_input)).setText("lfv");
+        AppDriver.click(records.findViewById(R.id.iv_search_icon));
+        assertTrue(app.runUntil(() -> list.getAdapter().getItemCount() == 2, 10000));
+        assertEquals("LFV2A21K9L4000201", recordVin(list, 0));
+        AppDriver.click(item(list, 0).findViewById(R.id.tv_delete));
+        assertTrue(app.runUntil(() -> list.getAdapter().getItemCount() == 1, 10000));
+        assertTrue(app.server.store.find("vin_records", "vin", "LFV2A21K9L4000201") == null);
+
+        // a VIN of two cars: the VIN result screen shows both; the second is enquired for
+        AppDriver.click(item(list, 0));
+        Activity result = app.follow(10000);
+        assertTrue(String.valueOf(result), result instanceof VinSearchResultActivity);
+        assertEquals("匹配到2个结果", text(result, R.id.tv_result_count));
+        AppDriver.click(item(result.findViewById(R.id.rv_result_tab), 1));
+        assertEquals(1, ((ViewPager) result.findViewById(R.id.vp_result_detail)).getCurrentItem());
+        AppDriver.click(result.findViewById(R.id.btn_go_parts_purchase));
+        Activity parts = app.follow(10000);
+        assertTrue(String.valueOf(parts), parts instanceof PartsPurchasingActivity);
+        assertEquals("大众 一汽-大众 迈腾", text(parts, R.id.tv_title_brand));
+        assertEquals("2019款 380TSI DSG 旗舰型 国VI", text(parts, R.id.tv_title_type));
+        assertEquals(PartsPurchasingActivity.EnquiryType.VIN_SEARCH, parts.getIntent().getSerializableExtra("type"));
+
+        // the filter narrows the VIN's cars by their differences to the one enquired for
+        Toolbar bar = result.findViewById(R.id.toolbar);
+        AppDriver.click(bar.getMenu().findItem(R.id.title_search).getActionView());
+        Activity types = app.follow(10000);
+        assertTrue(String.valueOf(types), types instanceof SelectCarTypeActivity);
+        ListView filters = types.findViewById(R.id.listView);
+        assertEquals(3, filters.getAdapter().getCount());
+        ViewGroup years = filters.getAdapter().getView(0, null, filters).findViewById(R.id.ll_container);
+        assertEquals("2019", String.valueOf(((TextView) years.getChildAt(0)).getText()));
+        AppDriver.click(years.getChildAt(0));
+        RecyclerView cars = types.findViewById(R.id.recyclerView);
+        assertTrue(app.runUntil(() -> cars.getAdapter().getItemCount() == 1, 10000));
+        View car = item(cars, 0);
+        assertEquals("大众 一汽-大众 迈腾 330TSI DSG 豪华型", String.valueOf(((TextView) car.findViewById(R.id.title)).getText()));
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = car.getLeft() + car.getWidth() / 2f;
+        float y = car.getTop() + car.getHeight() / 2f;
+        cars.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        cars.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Activity picked = app.follow(10000);
+        assertTrue(String.valueOf(picked), picked instanceof PartsPurchasingActivity);
+        assertEquals("2019款 330TSI DSG 豪华型 国V", text(picked, R.id.tv_title_type));
+
+        // a VIN of one car goes straight on to its enquiry, with the plate
+        ((EditText) records.findViewById(R.id.et_search_input)).setText("");
+        AppDriver.click(records.findViewById(R.id.iv_search_icon));
+        assertTrue(app.runUntil(() -> list.getAdapter().getItemCount() == 3, 10000));
+        AppDriver.click(item(list, 0));
+        assertTrue(app.follow(10000) instanceof VinSearchResultActivity);
+        Activity corolla = app.follow(10000);
+        assertTrue(String.valueOf(corolla), corolla instanceof PartsPurchasingActivity);
+        assertEquals("丰田 一汽丰田 卡罗拉", text(corolla, R.id.tv_title_brand));
+        CarInfoBean enquired = (CarInfoBean) corolla.getIntent().getSerializableExtra("carModelInfo");
+        assertEquals("LFMAPE2CXK0000401", enquired.getVin());
+        assertEquals("京A00000", enquired.getPlate());
+    }
+
+    private String recordVin(RecyclerView list, int position) {
+        return String.valueOf(((TextView) item(list, position).findViewById(R.id.tv_vin)).getText());
     }
 
     /** From the main screen, the buy-by-parts screen (which nothing in the app opens yet). */

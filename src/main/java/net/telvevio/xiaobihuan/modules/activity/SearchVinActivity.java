@@ -52,6 +52,7 @@ import net.telvevio.xiaobihuan.common.utils.ToastUtil;
 import net.telvevio.xiaobihuan.gson.CustomTypeAdapterFactory;
 import net.telvevio.xiaobihuan.modules.BaseActivityByGushi;
 import net.telvevio.xiaobihuan.modules.vinsearch.activity.PlateActivity;
+import net.telvevio.xiaobihuan.modules.vinsearch.activity.VinHistoryActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -118,7 +119,7 @@ public class SearchVinActivity extends BaseActivityByGushi {
     initListAdapters();
     loadVinHistory();
     initKeyboardHelper();
-    // a plate's VIN fills the search box
+    // a plate's VIN fills the search box (a plate of no known VIN opens the VIN records)
     findViewById(R.id.tv_plate).setOnClickListener(v -> startActivityForResult(new Intent(getContext(), PlateActivity.class), REQUEST_PLATE));
   }
 
@@ -130,6 +131,9 @@ public class SearchVinActivity extends BaseActivityByGushi {
     if (requestCode == REQUEST_PLATE && resultCode == RESULT_OK && !TextUtils.isEmpty(data.getStringExtra("vin"))) {
       mSearchView.setText(data.getStringExtra("vin"));
       searchVin();
+    } else if (requestCode == REQUEST_PLATE && resultCode == RESULT_OK && !TextUtils.isEmpty(data.getStringExtra("plate"))) {
+      // a plate of no known VIN: its car is picked from the VIN records, which take the plate on
+      startActivity(new Intent(getContext(), VinHistoryActivity.class).putExtra("plate", data.getStringExtra("plate")));
     }
   }
 

@@ -25,12 +25,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.telvevio.xiaobihuan.R;
+import net.telvevio.xiaobihuan.common.entity.GenericEntity;
 import net.telvevio.xiaobihuan.common.net.retrofit.RetrofitHelper;
 import net.telvevio.xiaobihuan.common.utils.Constant;
 import net.telvevio.xiaobihuan.common.utils.SpUtil;
 import net.telvevio.xiaobihuan.common.utils.ToastUtil;
 import net.telvevio.xiaobihuan.modules.BaseActivityByGushi;
 import net.telvevio.xiaobihuan.modules.home.bean.CarInfoBean;
+import net.telvevio.xiaobihuan.modules.home.bean.carBean;
 import net.telvevio.xiaobihuan.modules.vinsearch.adapter.VinSearchRecordAdapter;
 import net.telvevio.xiaobihuan.modules.vinsearch.bean.ResponseBean;
 import net.telvevio.xiaobihuan.modules.vinsearch.bean.VinRecordBean;
@@ -148,7 +150,7 @@ public class VinHistoryActivity extends BaseActivityByGushi {
             CarInfoBean carInfoBean = records.get(position).getCar_data();
             String vin_code = records.get(position).getVin();
             // When started with BOOT_TYPE_IM, hand the car info, VIN and plate back to the caller
-            // and close; otherwise open the car detail screen and stay in history.
+            // and close; otherwise show the VIN's cars on the VIN result screen and stay in history.
             if (bootType.equals(BOOT_TYPE_IM)) {
                 Intent intent = new Intent(getContext(), CarDetailActivity.class);
                 Bundle bundle = new Bundle();
@@ -160,7 +162,7 @@ public class VinHistoryActivity extends BaseActivityByGushi {
                 setResult(RESULT_OK,intent);
                 finish();
             } else {
-                Navigator.openCarDetail(mContext,carInfoBean,vin_code, "",plate);
+                loadVinCars(vin_code);
             }
 
         }
@@ -201,6 +203,36 @@ public class VinHistoryActivity extends BaseActivityByGushi {
             public void onFailure(Call<VinRecordBean> call, Throwable throwable) {
                 stopLoading();
                 ToastUtil.show(getContext(),"网络请求失败");
+            }
+        });
+    }
+
+    /**
+     * The cars of a record's VIN on the VIN result screen (the fuller car detail), with the plate
+     * this screen was given.
+     */
+    private void loadVinCars(String vin) {
+        startLoading();
+        Call<GenericEntity<carBean>> call = RetrofitHelper.getBaseApis().getCartypeByVin(SpUtil.getString(this, Constant.ACCESSTOKEN, ""), vin, "");
+        call.enqueue(new Callback<GenericEntity<carBean>>() {
+            @Override
+            public void onResponse(Call<GenericEntity<carBean>> call, Response<GenericEntity<carBean>> response) {
+                stopLoading();
+                if (null != response.body() && response.body().getCode() == 1000) {
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("list", response.body().getResult().getList());
+                    bundle.putString("vin", vin);
+                    bundle.putString("plate", plate);
+                    Navigator.openVinSearchResult(mContext, bundle);
+                } else if (null != response.body()) {
+                    ToastUtil.show(getContext(), response.body().getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<GenericEntity<carBean>> call, Throwable throwable) {
+                stopLoading();
+                ToastUtil.show(getContext(), "网络请求失败");
             }
         });
     }
