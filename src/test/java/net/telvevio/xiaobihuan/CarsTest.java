@@ -44,7 +44,6 @@ import net.telvevio.xiaobihuan.modules.home.activity.VinSearchResultActivity;
 import net.telvevio.xiaobihuan.modules.home.bean.CarInfoBean;
 import net.telvevio.xiaobihuan.modules.vinsearch.activity.PlateActivity;
 import net.telvevio.xiaobihuan.modules.vinsearch.activity.VinHistoryActivity;
-import net.telvevio.xiaobihuan.navigation.Navigator;
 
 import com.parkingwang.vehiclekeyboard.view.InputView;
 
@@ -444,9 +443,12 @@ public class CarsTest {
         return String.valueOf(((TextView) item(list, position).findViewById(R.id.tv_vin)).getText());
     }
 
-    /** From the main screen, the buy-by-parts screen (which nothing in the app opens yet). */
+    /** From the main screen's module dock, the buy-by-parts screen. */
     private Activity buyByParts() throws Exception {
-        Navigator.openBuyByParts(app.mainScreen(MEMBER));
+        RecyclerView modules = app.mainScreen(MEMBER).findViewById(R.id.rv_title);
+        View[] entry = new View[1];
+        assertTrue(app.runUntil(() -> (entry[0] = WearTest.row(modules, "配件求购")) != null, 10000));
+        AppDriver.click(entry[0]);
         return app.follow(10000);
     }
 

@@ -535,6 +535,9 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
                 case "moudle_key_logistics":
                     Navigator.openLogistics(getActivity(), 0);
                     break;
+                case "moudle_key_buybyparts":
+                    Navigator.openBuyByParts(getActivity());
+                    break;
                 default:
                     // 其他模块给出提示
                     ToastUtil.show(getContext(), "模块正在开发，敬请期待");
