@@ -31,6 +31,7 @@ import net.telvevio.xiaobihuan.common.utils.Constant;
 import net.telvevio.xiaobihuan.common.utils.SpUtil;
 import net.telvevio.xiaobihuan.modules.activity.AboutOurActivity;
 import net.telvevio.xiaobihuan.modules.activity.AgreementActivity;
+import net.telvevio.xiaobihuan.modules.activity.ApplyForAddressActivity;
 import net.telvevio.xiaobihuan.modules.activity.BackPwdActivity;
 import net.telvevio.xiaobihuan.modules.activity.BindingGZHActivity;
 import net.telvevio.xiaobihuan.modules.activity.EditAddressActivity;
@@ -389,6 +390,24 @@ public class AccountTest {
         assertTrue(app.runUntil(edit::isFinishing, 10000));
         assertEquals("农业路8号", added.get("address").getAsString());
         assertEquals("河南 郑州市 金水区", added.get("area_info").getAsString());
+
+        // an invoice's receiver is chosen from the delivery addresses
+        AppDriver.click(page.findViewById(R.id.rl_my_bill));
+        AppDriver.click(app.follow(10000).findViewById(R.id.invoiceLl));
+        RecyclerView stores = app.follow(10000).findViewById(R.id.mainRecycleView);
+        AppDriver.click(row(stores, 0));
+        Activity apply = app.follow(10000);
+        assertTrue(app.runUntil(() -> "收货人：".equals(text(apply, R.id.tv_name)), 10000));
+        AppDriver.click(apply.findViewById(R.id.ll_address));
+        Activity choose = app.follow(10000);
+        assertTrue(String.valueOf(choose), choose instanceof ApplyForAddressActivity);
+        View receiver = row(choose.findViewById(R.id.recycleView), 1);
+        assertEquals("赵六", text(receiver, R.id.tv_name));
+        AppDriver.click(receiver);
+        assertTrue(choose.isFinishing());
+        shadowOf(apply).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertEquals("收货人：赵六", text(apply, R.id.tv_name));
+        assertEquals("河南 郑州市 金水区农业路8号", text(apply, R.id.tv_address));
     }
 
     /** Opens my addresses from the personal tab and waits for its rows. */
@@ -402,7 +421,12 @@ public class AccountTest {
     }
 
     private View addressRow(Activity list, int position) {
-        RecyclerView rows = list.findViewById(R.id.rl_recylerView);
+        return row(list.findViewById(R.id.rl_recylerView), position);
+    }
+
+    /** A recycler list's row once it is laid out. */
+    private View row(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
         RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
         assertTrue(app.runUntil(() -> (holder[0] = rows.findViewHolderForAdapterPosition(position)) != null, 5000));
         return holder[0].itemView;
