@@ -16,8 +16,8 @@ import java.util.Random;
  * The stand-in server's account routes: SMS codes (kept in the store's "sms_codes" by phone and
  * purpose; nothing is sent), login help, registration, the password reset, the file server's
  * upload, profile licence and avatar, about us, log out, the membership upgrade request, delivery
- * addresses ("addresses", listed with member/basic in StartRoutes), the spread page, token refresh
- * and visitor tokens. The SMS-code login itself is in StartRoutes' member/login.
+ * addresses ("addresses", listed with member/basic in StartRoutes), chat profiles, the spread page,
+ * token refresh and visitor tokens. The SMS-code login itself is in StartRoutes' member/login.
  */
 final class AccountRoutes {
     private static final Random RANDOM = new Random();
@@ -230,6 +230,25 @@ final class AccountRoutes {
             result.addProperty("qrcode", "http://img.shop.example/spread/" + member.get("user_id").getAsString() + ".png");
             return result;
         });
+        // the chat profiles of the asked IM names (members' im_user, the services of im_services); unknown names are left out
+        server.route("member/getimmemberlist", request -> {
+            StartRoutes.member(store, request);
+            JsonArray list = new JsonArray();
+            for (String name : request.param("im_usernames").split(",")) {
+                for (JsonElement e : store.list("members")) {
+                    JsonObject basic = e.getAsJsonObject().getAsJsonObject("basic");
+                    JsonObject im = basic.getAsJsonObject("im_user");
+                    if (im != null && im.has("im_username") && im.get("im_username").getAsString().equals(name)) {
+                        list.add(profile(basic.get("member_id").getAsString(), name, im.get("im_nickname").getAsString(), basic.has("member_avatar") ? basic.get("member_avatar").getAsString() : ""));
+                    }
+                }
+                JsonObject service = store.find("im_services", "im_username", name);
+                if (service != null) {
+                    list.add(profile(name, name, service.get("im_nickname").getAsString(), ""));
+                }
+            }
+            return list;
+        });
         // a fresh access token for a member whose token still works
         server.route("member/loginresetexpire", request -> {
             JsonObject member = StartRoutes.member(store, request);
@@ -427,6 +446,15 @@ final class AccountRoutes {
             level = next;
         }
         return info.toString();
+    }
+
+    private static JsonObject profile(String id, String name, String nickname, String avatar) {
+        JsonObject profile = new JsonObject();
+        profile.addProperty("id", id);
+        profile.addProperty("im_username", name);
+        profile.addProperty("im_nickname", nickname);
+        profile.addProperty("im_avatar", avatar);
+        return profile;
     }
 
     /** The reply of a form the app reads as {"operate":"1"}. */

@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -52,6 +53,8 @@ import net.telvevio.xiaobihuan.modules.activity.ShareWebActivity;
 import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
 import net.telvevio.xiaobihuan.modules.activity.UpgradeMembershipActivity;
 import net.telvevio.xiaobihuan.modules.fragment.PersonalFragment;
+import net.telvevio.xiaobihuan.other.hxim.HXHelper;
+import net.telvevio.xiaobihuan.other.hxim.ui.ChatActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -472,6 +475,23 @@ public class AccountTest {
         assertEquals("WEIXIN", board.getItems()[0].toString());
         board.clickOnItem(0);
         awaitToast("分享失败");
+    }
+
+    @Test
+    public void thePersonalTabsOnlineServiceOffersThePlatformsServicesAndOpensTheChatWithThePickedOne() throws Exception {
+        Activity page = app.mainScreen(LEVEL2);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.ll_online_kf));
+        PopupWindow[] popup = new PopupWindow[1];
+        assertTrue(app.runUntil(() -> (popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && popup[0].isShowing(), 10000));
+        ListView services = popup[0].getContentView().findViewById(R.id.Kufu_listview);
+        assertEquals(1, services.getAdapter().getCount());
+        services.performItemClick(services.getAdapter().getView(0, null, services), 0, 0);
+        Activity chat = app.follow(10000);
+        assertTrue(String.valueOf(chat), chat instanceof ChatActivity);
+        assertEquals("kf0001", chat.getIntent().getStringExtra("userId"));
+        assertEquals("平台客服", HXHelper.getInstance().getContactList().get("kf0001").getNickname());
     }
 
     /** The page the first web view under the view last loaded, or null. */

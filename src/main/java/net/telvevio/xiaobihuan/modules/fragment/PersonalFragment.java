@@ -53,6 +53,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import net.telvevio.xiaobihuan.R;
+import net.telvevio.xiaobihuan.c.ImDataParser;
 import net.telvevio.xiaobihuan.common.UQIOnLineDatabaseA;
 import net.telvevio.xiaobihuan.common.UQIOnLineDatabaseC;
 import net.telvevio.xiaobihuan.common.UQIOnLineDatabaseD;
@@ -552,6 +553,18 @@ public class PersonalFragment extends BaseFragmentByGushi implements OnClickList
 				break;
 			case 1601:
 				UIUtils.login(getActivity(), handler);
+				break;
+			// the platform's customer services asked for by ll_online_kf, offered in the popup
+			case requestCodeOnlineKf:
+				List<CustomerServiceEntity> services = ImDataParser.getInstance().parseCustomerServiceList((String) msg.obj);
+				if (services == null || services.size() == 0) {
+					ToastUtil.show(getActivity(), getString(R.string.get_im_list_failed));
+					break;
+				}
+				customerServiceList.clear();
+				customerServiceList.addAll(services);
+				customerServiceAdapter.notifyDataSetChanged();
+				showPopupWindow(onlineKfLayout);
 				break;
 		}
 	}
