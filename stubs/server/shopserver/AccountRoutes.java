@@ -96,23 +96,6 @@ final class AccountRoutes {
             reply.add("attachId", upload.get("attachId"));
             return new ShopServer.Raw(200, reply);
         });
-        // a registering shop's photo (identity card or licence), before it has an account: kept, answered by its address
-        server.route("member/imageupload", request -> {
-            if (request.param("UploadForm[file]").isEmpty()) {
-                throw new ShopServer.Refusal(1002, "请选择图片");
-            }
-            JsonObject upload = new JsonObject();
-            synchronized (store) {
-                upload.addProperty("attachId", store.nextId("files", "attachId"));
-                upload.addProperty("file", request.param("UploadForm[file]"));
-                upload.addProperty("pic_url", "http://img.shop.example/register/" + upload.get("attachId").getAsString() + ".jpg");
-                store.list("files").add(upload);
-            }
-            JsonObject result = new JsonObject();
-            result.add("member_pics", upload.get("attachId"));
-            result.add("pic_url", upload.get("pic_url"));
-            return result;
-        });
         // the staff's business licence, by the attachment id the file server gave
         server.route("member/memberstaffedit", request -> {
             JsonObject basic = StartRoutes.member(store, request).getAsJsonObject("basic");

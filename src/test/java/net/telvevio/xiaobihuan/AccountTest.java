@@ -12,12 +12,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -45,9 +43,8 @@ import net.telvevio.xiaobihuan.modules.activity.MineAddressActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.PersonAvaterActivity;
 import net.telvevio.xiaobihuan.modules.activity.PersonalInfoActivity;
-import net.telvevio.xiaobihuan.modules.activity.RegisterActivity;
+import net.telvevio.xiaobihuan.modules.activity.RegisterActivity2;
 import net.telvevio.xiaobihuan.modules.activity.RegisterPwdActivity;
-import net.telvevio.xiaobihuan.modules.activity.RegisterSusActivity;
 import net.telvevio.xiaobihuan.modules.activity.SettingActivity;
 import net.telvevio.xiaobihuan.modules.activity.ShareWebActivity;
 import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
@@ -64,7 +61,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -519,7 +515,7 @@ public class AccountTest {
     }
 
     @Test
-    public void aShopRegistersFromTheOlderLoginScreenWithItsPhotosAndTheNewAccountLogsIn() throws Exception {
+    public void aPhoneRegistersFromTheOlderLoginScreenWithACodeAndAPasswordAndIsLoggedIn() throws Exception {
         Activity login = toLogin(new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.shop.example/product/detail?goods_id=3001")));
         AppDriver.click(login.findViewById(R.id.join));
         Activity phone = app.follow(10000);
@@ -536,52 +532,19 @@ public class AccountTest {
         awaitToast("输入验证码不正确");
         set(phone, R.id.password, code);
         AppDriver.click(phone.findViewById(R.id.register));
-        Activity details = app.follow(10000);
-        assertTrue(String.valueOf(details), details instanceof RegisterActivity);
+        Activity password = app.follow(10000);
+        assertTrue(String.valueOf(password), password instanceof RegisterActivity2);
 
-        AppDriver.click(details.findViewById(R.id.register));
-        assertEquals(details.getString(R.string.register_shopname_isnull), ShadowToast.getTextOfLatestToast());
-        set(details, R.id.shopname, "王师傅汽修厂");
-        assertTrue(app.runUntil(() -> "河南 - 郑州市 - 金水区".equals(pickFirstArea(details, R.id.txv_area, R.id.txv_area)), 10000));
-        set(details, R.id.address, "建设路9号");
-        set(details, R.id.personal, "王建国");
-        set(details, R.id.passwords, "abc123");
-        set(details, R.id.comfirmpasswords, "abc124");
-        AppDriver.click(details.findViewById(R.id.register));
-        assertEquals("身份证正面照片不能为空，亲", ShadowToast.getTextOfLatestToast());
-
-        // the identity card's two sides and the licence go up one by one (the screen keeps them on the SD card first)
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        GridView photos = details.findViewById(R.id.gridView_pics);
-        for (int i = 0; i < 3; i++) {
-            int uploaded = i + 1;
-            pickFromGallery(details, photos.getAdapter().getView(i, null, photos));
-            assertTrue(app.runUntil(() -> app.server.store.list("files").size() == uploaded, 10000));
-        }
-        ShadowToast.reset();
-        // sent once the uploads' replies are in
-        assertTrue(app.runUntil(() -> {
-            AppDriver.click(details.findViewById(R.id.register));
-            return !String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("照片不能为空，亲");
-        }, 10000));
-        assertEquals(details.getString(R.string.login_reset_confirm_not_same_pwd), ShadowToast.getTextOfLatestToast());
-        set(details, R.id.comfirmpasswords, "abc123");
-        AppDriver.click(details.findViewById(R.id.register));
-        Activity done = app.follow(10000);
-        assertTrue(String.valueOf(done), done instanceof RegisterSusActivity);
-        assertEquals("注册", text(done, R.id.common_title_name));
-        JsonObject basic = app.server.store.find("members", "user_name", NEW_PHONE).getAsJsonObject("basic");
-        assertEquals("王师傅汽修厂", basic.get("member_title").getAsString());
-        assertEquals("河南 郑州市 金水区", basic.getAsJsonObject("address_info").get("area_info").getAsString());
-
-        // back on the login screen the new account logs in
-        AppDriver.click(done.findViewById(R.id.common_title_back));
-        set(login, R.id.username, NEW_PHONE);
-        set(login, R.id.password, "abc123");
-        AppDriver.click(login.findViewById(R.id.login));
+        set(password, R.id.passwords, "abc123");
+        set(password, R.id.comfirmpasswords, "abc124");
+        AppDriver.click(password.findViewById(R.id.register));
+        assertEquals(password.getString(R.string.login_reset_confirm_not_same_pwd), ShadowToast.getTextOfLatestToast());
+        set(password, R.id.comfirmpasswords, "abc123");
+        AppDriver.click(password.findViewById(R.id.register));
         Activity page = app.follow(10000);
         assertTrue(String.valueOf(page), page instanceof PageActivity);
-        assertEquals(app.server.store.find("members", "user_name", NEW_PHONE), app.server.store.member(SpUtil.getString(page, Constant.ACCESSTOKEN, "")));
+        JsonObject member = app.server.store.find("members", "user_name", NEW_PHONE);
+        assertEquals(member, app.server.store.member(SpUtil.getString(page, Constant.ACCESSTOKEN, "")));
     }
 
     /** Launches the app with the intent, taps the last guide page and returns the login screen. */
@@ -618,11 +581,7 @@ public class AccountTest {
 
     /** Taps the view that offers the picture sources, picks the gallery and returns a picture from it. */
     private void pickFromGallery(Activity activity, int opener) {
-        pickFromGallery(activity, activity.findViewById(opener));
-    }
-
-    private void pickFromGallery(Activity activity, View opener) {
-        AppDriver.click(opener);
+        AppDriver.click(activity.findViewById(opener));
         ListView sources = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         sources.performItemClick(null, 1, 1);
         Intent pick = app.nextStarted();

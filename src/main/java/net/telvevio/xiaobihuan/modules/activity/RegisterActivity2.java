@@ -43,6 +43,7 @@ public class RegisterActivity2 extends BaseActivity implements View.OnClickListe
         // screen left it set.
         CommDatas.isLogining = false;
         // The launching intent must carry extras with titleName, phone and captcha.
+        // RegisterPwdActivity puts all three when the code check passes.
         title = getIntent().getExtras().getString("titleName");
         phone = getIntent().getExtras().getString("phone");
         captcha = getIntent().getExtras().getString("captcha");

@@ -182,14 +182,13 @@ public class RegisterPwdActivity extends BaseActivity implements View.OnClickLis
                 }
                 CommDatas.isLogining = false;
                 // Phone and code are read again from the inputs when the reply arrives.
-                // RegisterActivity, the details half of this screen's layout, needs titleName, phone
-                // and captcha.
-                Intent intent = new Intent(this, RegisterActivity.class);
+                // RegisterActivity2 needs titleName, phone and captcha.
+                Intent intent = new Intent(this, RegisterActivity2.class);
                 intent.putExtra("titleName", getString(R.string.register_user));
                 intent.putExtra("phone", phoneInput.getText().toString().trim());
                 intent.putExtra("captcha", codeInput.getText().toString().trim());
                 startActivity(intent);
-                // Finishing here means Back from the details screen does not return to this one.
+                // Finishing here means Back from the password screen does not return to this one.
                 finish();
                 break;
             case 3003:// 请求失败
