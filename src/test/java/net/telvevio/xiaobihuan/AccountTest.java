@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +30,7 @@ import net.telvevio.xiaobihuan.common.utils.Constant;
 import net.telvevio.xiaobihuan.common.utils.SpUtil;
 import net.telvevio.xiaobihuan.modules.activity.AboutOurActivity;
 import net.telvevio.xiaobihuan.modules.activity.AgreementActivity;
+import net.telvevio.xiaobihuan.modules.activity.ApplyForAddressActivity;
 import net.telvevio.xiaobihuan.modules.activity.BackPwdActivity;
 import net.telvevio.xiaobihuan.modules.activity.BindingGZHActivity;
 import net.telvevio.xiaobihuan.modules.activity.EditAddressActivity;
@@ -48,6 +50,8 @@ import net.telvevio.xiaobihuan.modules.activity.ShareWebActivity;
 import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
 import net.telvevio.xiaobihuan.modules.activity.UpgradeMembershipActivity;
 import net.telvevio.xiaobihuan.modules.fragment.PersonalFragment;
+import net.telvevio.xiaobihuan.other.hxim.HXHelper;
+import net.telvevio.xiaobihuan.other.hxim.ui.ChatActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -385,6 +389,24 @@ public class AccountTest {
         assertTrue(app.runUntil(edit::isFinishing, 10000));
         assertEquals("农业路8号", added.get("address").getAsString());
         assertEquals("河南 郑州市 金水区", added.get("area_info").getAsString());
+
+        // an invoice's receiver is chosen from the delivery addresses
+        AppDriver.click(page.findViewById(R.id.rl_my_bill));
+        AppDriver.click(app.follow(10000).findViewById(R.id.invoiceLl));
+        RecyclerView stores = app.follow(10000).findViewById(R.id.mainRecycleView);
+        AppDriver.click(row(stores, 0));
+        Activity apply = app.follow(10000);
+        assertTrue(app.runUntil(() -> "收货人：".equals(text(apply, R.id.tv_name)), 10000));
+        AppDriver.click(apply.findViewById(R.id.ll_address));
+        Activity choose = app.follow(10000);
+        assertTrue(String.valueOf(choose), choose instanceof ApplyForAddressActivity);
+        View receiver = row(choose.findViewById(R.id.recycleView), 1);
+        assertEquals("赵六", text(receiver, R.id.tv_name));
+        AppDriver.click(receiver);
+        assertTrue(choose.isFinishing());
+        shadowOf(apply).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertEquals("收货人：赵六", text(apply, R.id.tv_name));
+        assertEquals("河南 郑州市 金水区农业路8号", text(apply, R.id.tv_address));
     }
 
     /** Opens my addresses from the personal tab and waits for its rows. */
@@ -398,7 +420,12 @@ public class AccountTest {
     }
 
     private View addressRow(Activity list, int position) {
-        RecyclerView rows = list.findViewById(R.id.rl_recylerView);
+        return row(list.findViewById(R.id.rl_recylerView), position);
+    }
+
+    /** A recycler list's row once it is laid out. */
+    private View row(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
         RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
         assertTrue(app.runUntil(() -> (holder[0] = rows.findViewHolderForAdapterPosition(position)) != null, 5000));
         return holder[0].itemView;
@@ -444,6 +471,23 @@ public class AccountTest {
         assertEquals("WEIXIN", board.getItems()[0].toString());
         board.clickOnItem(0);
         awaitToast("分享失败");
+    }
+
+    @Test
+    public void thePersonalTabsOnlineServiceOffersThePlatformsServicesAndOpensTheChatWithThePickedOne() throws Exception {
+        Activity page = app.mainScreen(LEVEL2);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.ll_online_kf));
+        PopupWindow[] popup = new PopupWindow[1];
+        assertTrue(app.runUntil(() -> (popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && popup[0].isShowing(), 10000));
+        ListView services = popup[0].getContentView().findViewById(R.id.Kufu_listview);
+        assertEquals(1, services.getAdapter().getCount());
+        services.performItemClick(services.getAdapter().getView(0, null, services), 0, 0);
+        Activity chat = app.follow(10000);
+        assertTrue(String.valueOf(chat), chat instanceof ChatActivity);
+        assertEquals("kf0001", chat.getIntent().getStringExtra("userId"));
+        assertEquals("平台客服", HXHelper.getInstance().getContactList().get("kf0001").getNickname());
     }
 
     /** The page the first web view under the view last loaded, or null. */
