@@ -31,6 +31,7 @@ import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.ReturnOrderActivity;
 import net.telvevio.xiaobihuan.modules.activity.ReturnedDetailActivity;
 import net.telvevio.xiaobihuan.modules.activity.ReturnedGoodListActivity;
+import net.telvevio.xiaobihuan.modules.activity.ReturnedStateActivity;
 import net.telvevio.xiaobihuan.modules.activity.ReturnShopCartActivity;
 import net.telvevio.xiaobihuan.modules.activity.ReturnShopConfirmActivity;
 import net.telvevio.xiaobihuan.modules.activity.ReturnShopConfirmActivity2;
@@ -135,6 +136,17 @@ public class ReturnsTest {
         assertEquals("3001", goodsRow.get("goods_id").getAsString());
         assertEquals("4", goodsRow.get("goods_num").getAsString());
         assertEquals("发错货", goodsRow.get("reason").getAsString());
+
+        // the submitted screen: its time, and its button opens the new return's detail
+        Activity state = app.follow(10000);
+        assertTrue(String.valueOf(state), state instanceof ReturnedStateActivity);
+        assertEquals("申请时间：" + refund.get("refund_ctime").getAsString(), text(state.getWindow().getDecorView(), R.id.timeTv));
+        AppDriver.click(state.findViewById(R.id.tv_look_order));
+        assertTrue(state.isFinishing());
+        Activity details = app.follow(10000);
+        assertTrue(String.valueOf(details), details instanceof ReturnGoodsDetialsActivity);
+        assertEquals(refund.get("refund_order_sn").getAsString(), details.getIntent().getStringExtra("refund_order_sn"));
+        assertTrue(app.runUntil(() -> "待审核".equals(text(details.getWindow().getDecorView(), R.id.tv_return_state)), 10000));
     }
 
     @Test

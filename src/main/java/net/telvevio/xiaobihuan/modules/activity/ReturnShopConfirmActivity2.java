@@ -35,6 +35,7 @@ import net.telvevio.xiaobihuan.common.adapter.ReturnShopConfirmAdapter2;
 import net.telvevio.xiaobihuan.common.bean.retureGoodsNEW;
 import net.telvevio.xiaobihuan.common.entity.MyUserInformationBean;
 import net.telvevio.xiaobihuan.common.entity.PicBean;
+import net.telvevio.xiaobihuan.common.entity.ReturnGoodEnity;
 import net.telvevio.xiaobihuan.common.entity.RetureGoodsBean;
 import net.telvevio.xiaobihuan.common.entity.RetureGoodsLocalBean;
 import net.telvevio.xiaobihuan.common.net.ApiGushi;
@@ -45,6 +46,7 @@ import net.telvevio.xiaobihuan.common.utils.FileUtil;
 import net.telvevio.xiaobihuan.common.utils.SpUtil;
 import net.telvevio.xiaobihuan.common.utils.ToastUtil;
 import net.telvevio.xiaobihuan.modules.BaseActivityByGushi;
+import net.telvevio.xiaobihuan.navigation.Navigator;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -314,7 +316,8 @@ public class ReturnShopConfirmActivity2 extends BaseActivityByGushi implements V
 
     /**
      * 3008 carries an error text in obj. 3009 means the request was accepted: it broadcasts a
-     * "申请成功" message on the SCAN action and closes the screen. Both post message 2 first.
+     * "申请成功" message on the SCAN action, opens the submitted screen for the new return and
+     * closes this one. Both post message 2 first.
      */
     protected void handleResultMessage(Message msg) {
         switch (msg.what) {
@@ -329,6 +332,8 @@ public class ReturnShopConfirmActivity2 extends BaseActivityByGushi implements V
                 Intent i = new Intent("com.google.zxing.client.android.SCAN");
                 i.putExtra("message", "申请成功");
                 sendBroadcast(i);
+                ReturnGoodEnity returnGoodEnity = (ReturnGoodEnity) msg.obj;
+                Navigator.openReturnedState(this, returnGoodEnity.getRefund_order_sn(), returnGoodEnity.getRefund_ctime());
                 finish();
                 break;
         }
