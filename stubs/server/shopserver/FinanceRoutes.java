@@ -582,8 +582,8 @@ final class FinanceRoutes {
             to.add("phone", mail.get("phone"));
             return to;
         }
-        JsonArray delivery = member.getAsJsonObject("basic").getAsJsonArray("address_list");
-        for (JsonElement e : delivery == null || addressId.isEmpty() ? new JsonArray() : delivery) {
+        JsonArray delivery = AccountRoutes.addressList(store, member.get("user_id").getAsString());
+        for (JsonElement e : addressId.isEmpty() ? new JsonArray() : delivery) {
             JsonObject address = e.getAsJsonObject();
             if (address.get("address_id").getAsString().equals(addressId)) {
                 to.add("address_id", address.get("address_id"));

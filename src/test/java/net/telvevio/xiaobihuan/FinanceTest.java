@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import net.telvevio.xiaobihuan.modules.activity.ApplyForAddressActivity;
 import net.telvevio.xiaobihuan.modules.activity.ApplyForInvoiceActivity;
 import net.telvevio.xiaobihuan.modules.activity.ApplyForInvoiceTitleActivity;
 import net.telvevio.xiaobihuan.modules.activity.ExcellentLoanActivity;
@@ -342,6 +343,15 @@ public class FinanceTest {
         returnResult(apply, titles);
         assertEquals("郑州赵氏汽车服务有限公司", text(apply, R.id.tv_invoice_title));
 
+        // the receiver, from the delivery addresses
+        AppDriver.click(apply.findViewById(R.id.ll_address));
+        Activity receivers = follow(ApplyForAddressActivity.class);
+        RecyclerView receiverList = receivers.findViewById(R.id.recycleView);
+        assertTrue(app.runUntil(() -> receiverList.getAdapter() != null && receiverList.getAdapter().getItemCount() == 1, 10000));
+        AppDriver.click(row(receiverList, 0));
+        returnResult(apply, receivers);
+        assertEquals("收货人：孙七", text(apply, R.id.tv_name));
+
         AppDriver.click(row(orders, 0).findViewById(R.id.ib_button));
         assertEquals("￥460.00", text(apply, R.id.invoice_money));
         AppDriver.click(apply.findViewById(R.id.btn_claim));
@@ -357,6 +367,7 @@ public class FinanceTest {
         JsonObject invoice = app.server.store.rows("invoices", "user_id", "1500").get(1);
         assertEquals("郑州赵氏汽车服务有限公司", invoice.get("inv_title").getAsString());
         assertEquals("DD202404150103", invoice.getAsJsonArray("order_sns").get(0).getAsString());
+        assertEquals("孙七", invoice.get("receiver_name").getAsString());
     }
 
     @Test
