@@ -31,6 +31,11 @@ final class CategoryRoutes {
                 node.add(key, c.get(key));
             }
             node.addProperty("level", String.valueOf(level));
+            // the wear screens read type_category ("0": a wear class, its type the wear type code) and
+            // pic_id (its icon's attachment id); both empty for the goods classes
+            for (String key : new String[]{"type_category", "pic_id"}) {
+                node.addProperty(key, c.has(key) ? c.get(key).getAsString() : "");
+            }
             node.add("childList", children(store, c.get("id").getAsString(), level + 1));
             tree.add(node);
         }

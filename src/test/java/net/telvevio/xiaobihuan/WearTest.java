@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -19,14 +21,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.google.gson.JsonObject;
+
+import net.telvevio.xiaobihuan.modules.activity.ConfirmOrderActivity;
 import net.telvevio.xiaobihuan.modules.activity.ShopCartsActivity;
 import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.AlwaysBuyGoodsActivity;
 import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.EasyBandSelect;
+import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.EasyDamagePartPurchaseActivity;
 import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.EasyDamagePartSearchActivity;
 import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.EasyDamagePartSearchActivity2;
 import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.EasyDamagePartSelectActivity;
+import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.EasyTypeSelect;
+import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.HotClassfiyActivity;
+import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.HotPartBrandActivity;
+import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.ReplaceGoodsActivity;
 import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.TyreFiltrateParameterActivity;
 import net.telvevio.xiaobihuan.modules.easy_damage_part.bean.BandListByInitialBean;
+import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
 import net.telvevio.xiaobihuan.modules.vinsearch.activity.EasyVinHistoryActivity;
 
 import org.junit.After;
@@ -38,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Wear parts: picking them by class and brand from the home tab's wear entry, the cart, goods bought often. */
+/** Wear parts: picking them by class and brand from the home tab's wear entry, the cart, goods bought often, the purchase screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WearTest {
     private static final String MEMBER = "13800000002";
@@ -56,14 +67,19 @@ public class WearTest {
 
     /** Opens the wear entry of the home tab's module grid. */
     private Activity openWear() throws Exception {
+        Activity wear = openModule("易损件");
+        assertTrue(String.valueOf(wear), wear instanceof EasyDamagePartSelectActivity);
+        return wear;
+    }
+
+    /** Opens the first entry of the home tab's module grid that holds the name. */
+    private Activity openModule(String name) throws Exception {
         Activity page = app.mainScreen(MEMBER);
         RecyclerView modules = page.findViewById(R.id.rv_title);
         View[] entry = new View[1];
-        assertTrue(app.runUntil(() -> (entry[0] = row(modules, "易损件")) != null, 10000));
+        assertTrue(app.runUntil(() -> (entry[0] = row(modules, name)) != null, 10000));
         AppDriver.click(entry[0]);
-        Activity wear = app.follow(10000);
-        assertTrue(String.valueOf(wear), wear instanceof EasyDamagePartSelectActivity);
-        return wear;
+        return app.follow(10000);
     }
 
     @Test
@@ -80,8 +96,12 @@ public class WearTest {
         // add the best seller to the cart: the cart screen follows and the store holds the row
         AppDriver.click(holder(goods, 0).findViewById(R.id.addShoppingCartIv));
         assertTrue(app.runUntil(() -> "添加到购物车成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertEquals(ShopCartsActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+        Activity cart = app.follow(10000);
+        assertTrue(String.valueOf(cart), cart instanceof ShopCartsActivity);
         assertEquals("5", app.server.store.find("carts", "cart_id", "5001").get("goods_num").getAsString());
+        // the cart lists it: the oil filter's row, 5 at 28.00
+        ExpandableListView rows = cart.findViewById(R.id.exlistview_common);
+        assertTrue(app.runUntil(() -> cartRow(rows, "28.00", "5") != null, 10000));
 
         // a class opens the search with that class's goods
         AppDriver.click(row(classes, "刹车片"));
@@ -98,6 +118,85 @@ public class WearTest {
         Activity byBrand = app.follow(10000);
         RecyclerView tyres = byBrand.findViewById(R.id.goodsRv);
         assertTrue(app.runUntil(() -> count(tyres) == 3, 10000));
+
+        // the title grid's classes: every class, one opens its goods
+        AppDriver.click(holder(wear.findViewById(R.id.titleRv), 0));
+        Activity allClasses = app.follow(10000);
+        assertTrue(String.valueOf(allClasses), allClasses instanceof HotClassfiyActivity);
+        RecyclerView every = allClasses.findViewById(R.id.recycle_view_classified);
+        assertTrue(app.runUntil(() -> count(every) == 7, 10000));
+        AppDriver.click(row(every, "空气滤清器"));
+        Activity filters = app.follow(10000);
+        RecyclerView airFilters = filters.findViewById(R.id.goodsRv);
+        assertTrue(app.runUntil(() -> count(airFilters) == 2, 10000));
+        assertTrue(AppDriver.screen(filters).contains("曼牌(MANN-FILTER)空气滤清器 C27009 丰田卡罗拉/雷凌"));
+
+        // the title grid's brands: every brand by initial, one opens its goods
+        AppDriver.click(holder(wear.findViewById(R.id.titleRv), 1));
+        Activity allBrands = app.follow(10000);
+        assertTrue(String.valueOf(allBrands), allBrands instanceof HotPartBrandActivity);
+        ExpandableListView initials = allBrands.findViewById(R.id.exlistview_part_brand);
+        assertTrue(app.runUntil(() -> initials.getExpandableListAdapter() != null
+                && initials.getExpandableListAdapter().getGroupCount() == 4, 10000));
+        GridView w = initials.getExpandableListAdapter().getChildView(3, 0, true, null, initials).findViewById(R.id.carBrand_gridview);
+        w.performItemClick(null, 0, 0);
+        Activity varta = app.follow(10000);
+        RecyclerView batteries = varta.findViewById(R.id.goodsRv);
+        assertTrue(app.runUntil(() -> count(batteries) == 2, 10000));
+        assertTrue(AppDriver.screen(varta).contains("瓦尔塔(VARTA)蓄电池 蓝标 60Ah 12V L2-400"));
+    }
+
+    @Test
+    public void wearPartsPickedOnThePurchaseScreenAreOrderedUnpaid() throws Exception {
+        Activity purchase = openModule("易损件采购");
+        assertTrue(String.valueOf(purchase), purchase instanceof EasyDamagePartPurchaseActivity);
+        ListView classes = purchase.findViewById(R.id.list_view);
+        assertTrue(app.runUntil(() -> classes.getAdapter() != null && classes.getAdapter().getCount() == 7, 10000));
+        // nothing picked: the code's message
+        AppDriver.click(purchase.findViewById(R.id.tv_topay));
+        assertEquals("购物车为空！", ShadowToast.getTextOfLatestToast());
+
+        // the brake pads' class lists its goods; one more puts it in the screen's cart
+        int pads = 3;
+        View padsRow = classes.getAdapter().getView(pads, null, classes);
+        assertEquals("刹车片", text(padsRow, R.id.tv_name));
+        classes.performItemClick(padsRow, pads, pads);
+        RecyclerView goods = purchase.findViewById(R.id.recycle_view);
+        assertTrue(app.runUntil(() -> count(goods) == 2, 10000));
+        View pad = holder(goods, 1);
+        assertEquals("博世(BOSCH)前刹车片 0986AB1234 本田雅阁/思域", text(pad, R.id.tv_name));
+        AppDriver.click(pad.findViewById(R.id.btnIncrease));
+        assertEquals("1", text(purchase, R.id.shopNum_view));
+        assertEquals("￥168.0", text(purchase, R.id.tv_price));
+
+        // paying on delivery makes an unpaid order of the cart's goods
+        AppDriver.click(purchase.findViewById(R.id.tv_topay));
+        Activity confirm = app.follow(10000);
+        assertTrue(String.valueOf(confirm), confirm instanceof ConfirmOrderActivity);
+        ListView payTypes = confirm.findViewById(R.id.lv_paytype);
+        assertTrue(app.runUntil(() -> payTypes.getAdapter() != null && payTypes.getAdapter().getCount() > 0, 10000));
+        assertEquals("￥168.00", text(confirm, R.id.tv_total_price2));
+        AppDriver.click(payType(payTypes, "货到付款"));
+        // no address picked: the server's refusal
+        AppDriver.click(confirm.findViewById(R.id.ll_buy_now));
+        assertTrue(app.runUntil(() -> "错误码1404请选择收货地址".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        AppDriver.click(confirm.findViewById(R.id.ll_address));
+        Activity addresses = app.follow(10000);
+        RecyclerView addressRows = addresses.findViewById(R.id.rl_recylerView);
+        assertTrue(app.runUntil(() -> count(addressRows) > 0, 10000));
+        AppDriver.click(holder(addressRows, 0).findViewById(R.id.rl_item));
+        shadowOf(confirm).receiveResult(addresses.getIntent(), shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        String first = app.server.store.nextId("orders", "order_id");
+        // a submit within 800 ms of the last tap counts as a double tap
+        Thread.sleep(1000);
+        AppDriver.click(confirm.findViewById(R.id.ll_buy_now));
+        Activity orders = app.follow(10000);
+        assertTrue(AppDriver.screen(confirm), orders instanceof OrderActivity);
+        JsonObject order = app.server.store.find("orders", "order_id", first);
+        assertEquals("10", order.get("order_state").getAsString());
+        JsonObject line = order.getAsJsonArray("goods").get(0).getAsJsonObject();
+        assertEquals("3004", line.get("goods_id").getAsString());
+        assertEquals("1", line.get("goods_num").getAsString());
     }
 
     @Test
@@ -136,6 +235,23 @@ public class WearTest {
         // in stock only (the spark plugs are sold out): oil filter, battery, tyre
         assertTrue(app.runUntil(() -> goods.getExpandableListAdapter().getGroupCount() == 3, 10000));
         assertEquals("替换商品(3)", menuTitle(search));
+        // the replacements open from the menu
+        shadowOf(search).clickMenuItem(R.id.menu_replace_good);
+        Activity replacements = app.follow(10000);
+        assertTrue(String.valueOf(replacements), replacements instanceof ReplaceGoodsActivity);
+        assertEquals(3, count(replacements.findViewById(R.id.recycleView)));
+        // the maintenance entry is not open yet
+        AppDriver.click(search.findViewById(R.id.savedown));
+        assertEquals("暂未开放，敬请期待！", ShadowToast.getTextOfLatestToast());
+        // a goods reported as not fitting: the code's message with nothing filled in, then the report is kept
+        AppDriver.click(goods.getExpandableListAdapter().getChildView(0, 0, false, null, goods).findViewById(R.id.errorRecovery));
+        android.app.Dialog report = ShadowDialog.getLatestDialog();
+        AppDriver.click(report.findViewById(R.id.submit));
+        assertEquals("请填写需要修改的信息", ShadowToast.getTextOfLatestToast());
+        ((TextView) report.findViewById(R.id.currentNumber)).setText("0986AF0052");
+        AppDriver.click(report.findViewById(R.id.submit));
+        assertTrue(app.runUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("0986AF0052", app.server.store.rows("wear_corrections", null, null).get(0).get("productCode").getAsString());
         // the car is recorded again, now as the newest
         assertTrue(app.runUntil(() -> "MJ100201".equals(newestRecord()), 10000));
 
@@ -162,6 +278,47 @@ public class WearTest {
         ExpandableListView initials = brands.findViewById(R.id.exlistview_part_brand);
         assertEquals(1, initials.getExpandableListAdapter().getGroupCount());
         assertEquals("米其林", ((BandListByInitialBean) initials.getExpandableListAdapter().getChild(0, 0)).getBrand_name());
+
+        // the class tab's tree: a class opens its sub-classes, a sub-class is added to the search's filters
+        ((TabLayout) search.findViewById(R.id.tablayout)).getTabAt(0).select();
+        Activity top = app.follow(10000);
+        assertTrue(String.valueOf(top), top instanceof EasyTypeSelect);
+        RecyclerView tops = top.findViewById(R.id.recycle_view_classified);
+        assertEquals(4, count(tops));
+        AppDriver.click(row(tops, "轮胎"));
+        Activity sub = app.follow(10000);
+        AppDriver.click(row(sub.findViewById(R.id.recycle_view_classified), "轿车轮胎"));
+        shadowOf(top).receiveResult(sub.getIntent(), shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());
+        // both levels' requests are alike to Robolectric's lookup, so the first level's result goes back by the search's request code
+        shadowOf(search).callOnActivityResult(20000, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+        assertTrue(app.runUntil(() -> row(search.findViewById(R.id.rv_selected), "轿车轮胎") != null
+                && goods.getExpandableListAdapter().getGroupCount() == 1, 10000));
+        assertTrue(AppDriver.screen(search).contains("米其林(MICHELIN)轮胎 205/55R16 91V 浩悦4 PRIMACY 4"));
+    }
+
+    /** The cart's goods row with the price and count, or null. */
+    private static View cartRow(ExpandableListView cart, String price, String count) {
+        android.widget.ExpandableListAdapter rows = cart.getExpandableListAdapter();
+        for (int g = 0; rows != null && g < rows.getGroupCount(); g++) {
+            for (int c = 0; c < rows.getChildrenCount(g); c++) {
+                View row = rows.getChildView(g, c, false, null, cart);
+                if (price.equals(text(row, R.id.quick_buy_type)) && count.equals(text(row, R.id.ed_goods_number))) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The pay way's row of the order confirmation. */
+    private static View payType(ListView ways, String name) {
+        for (int i = 0; i < ways.getAdapter().getCount(); i++) {
+            View item = ways.getAdapter().getView(i, null, ways);
+            if (holds(item, name)) {
+                return item;
+            }
+        }
+        throw new AssertionError(name);
     }
 
     /** Starts the activity that the app's implicit intent resolves to. */
@@ -243,5 +400,9 @@ public class WearTest {
 
     private static String text(View parent, int id) {
         return String.valueOf(((TextView) parent.findViewById(id)).getText());
+    }
+
+    private static String text(Activity activity, int id) {
+        return String.valueOf(((TextView) activity.findViewById(id)).getText());
     }
 }

@@ -79,6 +79,7 @@ import net.telvevio.xiaobihuan.modules.activity.ShopDetailsActivity;
 import net.telvevio.xiaobihuan.modules.activity.TypeHotSalesDetailsActivity;
 import net.telvevio.xiaobihuan.modules.activity.WebviewActivity;
 import net.telvevio.xiaobihuan.modules.epc.subpart.EpcSubPartCache;
+import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.EasyDamagePartPurchaseActivity;
 import net.telvevio.xiaobihuan.modules.easy_damage_part.view.GridSpacingItemDecoration;
 import net.telvevio.xiaobihuan.modules.enquiry.bean.NewEnquiryListRequestBean;
 import net.telvevio.xiaobihuan.modules.goods.activity.GoodsDetialsActivity;
@@ -520,6 +521,9 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
                     break;
                 case "moudle_key_wear":
                     Navigator.openEasyDamagePartSelect(getActivity());
+                    break;
+                case "moudle_key_wear_purchase":
+                    startActivity(new Intent(getActivity(), EasyDamagePartPurchaseActivity.class));
                     break;
                 case "moudle_key_helpbuy":
                     Intent helpBuyIntent = new Intent(getActivity(), SelectCayStyleActivity1703.class);
