@@ -168,6 +168,14 @@ public class WearTest {
         AppDriver.click(pad.findViewById(R.id.btnIncrease));
         assertEquals("1", text(purchase, R.id.shopNum_view));
         assertEquals("￥168.0", text(purchase, R.id.tv_price));
+        // the cart button shows the screen's cart above the bottom bar; tapped again, it closes
+        AppDriver.click(purchase.findViewById(R.id.iv_shop_car));
+        android.widget.PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(shown.isShowing());
+        RecyclerView cart = shown.getContentView().findViewById(R.id.recycle_view);
+        assertEquals("博世(BOSCH)前刹车片 0986AB1234 本田雅阁/思域", text(holder(cart, 0), R.id.tv_name));
+        AppDriver.click(purchase.findViewById(R.id.iv_shop_car));
+        assertTrue(!shown.isShowing());
 
         // paying on delivery makes an unpaid order of the cart's goods
         AppDriver.click(purchase.findViewById(R.id.tv_topay));
