@@ -455,6 +455,51 @@ final class EnquiryRoutes {
             result.addProperty("is_use_data", use);
             return result;
         });
+        // a car brand's customer services: the IM services of the stores that serve the brand,
+        // {customerServiceList: [{brand_name, data: [{im_user_name, company_name, employee_name}]}]}
+        server.route("application/getcustomerservice", request -> {
+            String brand = request.param("brand_name");
+            JsonArray services = new JsonArray();
+            for (JsonObject served : store.rows("enquiry_store_brands", "brand_name", brand)) {
+                if (served.has("wear")) {
+                    continue;
+                }
+                JsonObject shop = store.find("stores", "store_id", served.get("store_id").getAsString());
+                for (JsonObject service : store.rows("im_services", "store_id", served.get("store_id").getAsString())) {
+                    JsonObject row = new JsonObject();
+                    row.add("im_user_name", service.get("im_username"));
+                    row.add("company_name", shop.get("store_name"));
+                    row.add("employee_name", service.get("im_nickname"));
+                    services.add(row);
+                }
+            }
+            JsonArray groups = new JsonArray();
+            if (services.size() > 0) {
+                JsonObject group = new JsonObject();
+                group.addProperty("brand_name", brand);
+                group.add("data", services);
+                groups.add(group);
+            }
+            JsonObject result = new JsonObject();
+            result.add("customerServiceList", groups);
+            return result;
+        });
+        // the IM profiles of the named services (im_usernames comma-joined): [{im_username, im_avatar, im_nickname}]
+        server.route("member/getimmemberlist", request -> {
+            StartRoutes.member(store, request);
+            JsonArray result = new JsonArray();
+            for (String name : request.param("im_usernames").split(",")) {
+                JsonObject service = store.find("im_services", "im_username", name);
+                if (service != null) {
+                    JsonObject row = new JsonObject();
+                    row.add("im_username", service.get("im_username"));
+                    row.addProperty("im_avatar", "");
+                    row.add("im_nickname", service.get("im_nickname"));
+                    result.add(row);
+                }
+            }
+            return result;
+        });
         server.route("dictionary/qualitysource", request -> Store.page(store.rows("quality_sources", null, null), 1, Integer.MAX_VALUE));
         // {first_key: [initials], initial_list: [[{brand_name}] of each initial]}
         server.route("goods/gettyrebrandlist", request -> {
@@ -542,6 +587,7 @@ final class EnquiryRoutes {
         enquiry.addProperty("enquiry_method", type);
         enquiry.addProperty("enquiry_img", request.param("enquiry_img"));
         enquiry.addProperty("remark", request.param("remark"));
+        enquiry.addProperty("ifinvoice", request.param("ifinvoice"));
         enquiry.addProperty("store_ids", String.join(",", storeIds));
         store.list("enquiries").add(enquiry);
         for (String storeId : storeIds) {

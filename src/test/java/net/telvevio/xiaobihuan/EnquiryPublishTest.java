@@ -28,11 +28,12 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.PictureText;
 
+import net.telvevio.xiaobihuan.modules.activity.BuyByPartsActivity;
 import net.telvevio.xiaobihuan.modules.activity.ReportPriceActivity;
 import net.telvevio.xiaobihuan.modules.activity.SearchVinActivity;
 import net.telvevio.xiaobihuan.modules.activity.SelecteCartPartsActivity;
 import net.telvevio.xiaobihuan.modules.activity.VinDetialsActivity;
-import net.telvevio.xiaobihuan.navigation.Navigator;
+import net.telvevio.xiaobihuan.modules.car_brand_service.activity.CarBrandForServiceActivity;
 import net.telvevio.xiaobihuan.other.hxim.HXHelper;
 import net.telvevio.xiaobihuan.other.hxim.ui.ChatActivity;
 import net.telvevio.xiaobihuan.other.hxim.ui.MessageActivity;
@@ -378,9 +379,14 @@ public class EnquiryPublishTest {
 
     @Test
     public void theCarOfATypedVinTakesAPartsClassFromTheClassTree() throws Exception {
-        // the buy-by-parts screen, which nothing in the app opens yet, as CarsTest reaches it
-        Navigator.openBuyByParts(app.mainScreen(MEMBER));
-        AppDriver.click(app.follow(10000).findViewById(R.id.btn_car_code_auto));
+        // the home tab's module of parts wanted opens the buy-by-parts screen
+        RecyclerView modules = app.mainScreen(MEMBER).findViewById(R.id.rv_title);
+        View[] entry = new View[1];
+        assertTrue(app.runUntil(() -> (entry[0] = WearTest.row(modules, "配件求购")) != null, 10000));
+        AppDriver.click(entry[0]);
+        Activity buy = app.follow(10000);
+        assertTrue(String.valueOf(buy), buy instanceof BuyByPartsActivity);
+        AppDriver.click(buy.findViewById(R.id.btn_car_code_auto));
         Activity search = app.follow(10000);
         assertTrue(String.valueOf(search), search instanceof SearchVinActivity);
         ((EditText) search.findViewById(R.id.searchView)).setText("LFV3A23C7K3000101");
@@ -405,6 +411,94 @@ public class EnquiryPublishTest {
         tree.performItemClick(disc, flat, tree.getItemIdAtPosition(flat));
         returnResult(detail, classes);
         assertEquals("制动系统-刹车盘", text(detail, R.id.commontparts));
+    }
+
+    @Test
+    public void aCarBrandsCustomerServiceIsFoundByTheBrandSearchAndChattedWith() throws Exception {
+        // the home tab's module of brand services: the car brands, searched by name
+        RecyclerView modules = app.mainScreen(MEMBER).findViewById(R.id.rv_title);
+        View[] entry = new View[1];
+        assertTrue(app.runUntil(() -> (entry[0] = WearTest.row(modules, "品牌客服")) != null, 10000));
+        AppDriver.click(entry[0]);
+        Activity brands = app.follow(10000);
+        assertTrue(String.valueOf(brands), brands instanceof CarBrandForServiceActivity);
+        ExpandableListView letters = brands.findViewById(R.id.expand_listview);
+        assertTrue(app.runUntil(() -> letters.getExpandableListAdapter().getGroupCount() > 1, 10000));
+        ((EditText) brands.findViewById(R.id.auto_search)).setText("丰田");
+        assertTrue(app.runUntil(() -> letters.getExpandableListAdapter().getGroupCount() == 1, 10000));
+        // a brand no store's service serves lists none
+        ExpandableListView services = brands.findViewById(R.id.servicesElv);
+        tapChild(letters, 0, 0);
+        assertEquals("丰田", text(brands, R.id.brandNameTv));
+        app.runUntil(() -> false, 500);
+        assertEquals(0, services.getExpandableListAdapter().getGroupCount());
+        ((EditText) brands.findViewById(R.id.auto_search)).setText("大众");
+        assertTrue(app.runUntil(() -> letters.getExpandableListAdapter().getGroupCount() == 1
+                && "大众".equals(((valvaria.library.selectcarstyle.model.bean.BrandListBean) letters.getExpandableListAdapter().getChild(0, 0)).getBrandName()), 10000));
+        tapChild(letters, 0, 0);
+        assertTrue(app.runUntil(() -> services.getExpandableListAdapter().getGroupCount() == 1, 10000));
+        assertEquals(1, services.getExpandableListAdapter().getChildrenCount(0));
+        View service = services.getExpandableListAdapter().getChildView(0, 0, true, null, services);
+        assertEquals("郑州恒通汽配商行-----恒通客服小周", String.valueOf(((TextView) service.findViewById(R.id.carBrandChildNameTv)).getText()));
+        // its service's chat
+        tapChild(services, 0, 0);
+        Activity chat = app.follow(10000);
+        assertTrue(String.valueOf(chat), chat instanceof ChatActivity);
+        assertEquals("s2001", chat.getIntent().getStringExtra("userId"));
+        assertTrue(brands.isFinishing());
+    }
+
+    @Test
+    public void aCodeEnquiryWithoutACarKeepsTheMatchingChoiceAndGoesToTheAreasStores() throws Exception {
+        // the home tab's module of part-code enquiries: the stores of the member's area for any car brand
+        RecyclerView modules = app.mainScreen(MEMBER).findViewById(R.id.rv_title);
+        View[] entry = new View[1];
+        assertTrue(app.runUntil(() -> (entry[0] = WearTest.row(modules, "零件编码询价")) != null, 10000));
+        AppDriver.click(entry[0]);
+        Activity code = app.follow(10000);
+        assertTrue(String.valueOf(code), code instanceof CodeXunjiaActivity);
+        assertTrue(AppDriver.screen(code), app.runUntil(() -> "询价区域（1)".equals(text(code, R.id.tv_area))
+                && "供应商选择(2)".equals(text(code, R.id.tv_supplier)), 10000));
+        Switch matching = code.findViewById(R.id.invoiceSwitch1);
+        assertTrue(app.runUntil(() -> "不使用".contentEquals(matching.getText()), 10000));
+        AppDriver.click(code.findViewById(R.id.btn_publish));
+        assertEquals("请添加配件后，发起询价！", ShadowToast.getTextOfLatestToast());
+
+        // matching on is kept with the member; a part is then added through the search by its number
+        AppDriver.click(matching);
+        assertTrue(app.runUntil(() -> "2".equals(app.server.store.find("members", "user_name", MEMBER)
+                .getAsJsonObject("basic").get("is_use_data").getAsString()), 10000));
+        AppDriver.click(code.findViewById(R.id.ll_add_part));
+        Activity search = app.follow(10000);
+        assertTrue(String.valueOf(search), search instanceof SearchByNameActivity);
+        ((EditText) search.findViewById(R.id.sv_search_by_name)).setText("2410518");
+        AppDriver.click(search.findViewById(R.id.tv_confirm));
+        RecyclerView found = search.findViewById(R.id.rc_parts_result);
+        assertTrue(app.runUntil(() -> found.getAdapter().getItemCount() == 1, 10000));
+        AppDriver.click(item(found, 0));
+        returnResult(code, search);
+        assertEquals(1, ((RecyclerView) code.findViewById(R.id.rc_parts)).getAdapter().getItemCount());
+
+        // with an invoice, to the two stores
+        AppDriver.click(code.findViewById(R.id.invoiceSwitch));
+        AppDriver.click(code.findViewById(R.id.btn_publish));
+        Activity success = app.follow(10000);
+        assertTrue(String.valueOf(success), success instanceof PublishSuccessActivity);
+        List<JsonObject> enquiries = app.server.store.rows("enquiries", "user_id", "1002");
+        JsonObject published = enquiries.get(enquiries.size() - 1);
+        assertEquals("3", published.get("enquiry_method").getAsString());
+        assertEquals("1", published.get("ifinvoice").getAsString());
+        assertEquals("2001,2003", published.get("store_ids").getAsString());
+        assertEquals("空气滤清器", published.getAsJsonArray("parts_list").get(0).getAsJsonObject().get("part_name").getAsString());
+    }
+
+    /** Taps a child row of an expandable list as the list does. */
+    private void tapChild(ExpandableListView list, int group, int child) {
+        list.expandGroup(group);
+        app.runUntil(() -> false, 300);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+        View row = list.getExpandableListAdapter().getChildView(group, child, true, null, list);
+        list.performItemClick(row, flat, list.getItemIdAtPosition(flat));
     }
 
     /** From the main screen: my messages, the chat with store 2001, its quotation. */

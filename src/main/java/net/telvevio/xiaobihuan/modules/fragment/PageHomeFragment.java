@@ -83,6 +83,8 @@ import net.telvevio.xiaobihuan.modules.easy_damage_part.view.GridSpacingItemDeco
 import net.telvevio.xiaobihuan.modules.enquiry.bean.NewEnquiryListRequestBean;
 import net.telvevio.xiaobihuan.modules.goods.activity.GoodsDetialsActivity;
 import net.telvevio.xiaobihuan.modules.home.activity.XunJiaTypeActivity;
+import net.telvevio.xiaobihuan.modules.home.bean.CarInfoBean;
+import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.CodeXunjiaActivity;
 import net.telvevio.xiaobihuan.modules.home.adapter.TitleAdapter;
 import net.telvevio.xiaobihuan.modules.home.bean.TitleAdapterBean;
 import net.telvevio.xiaobihuan.modules.select_car_style_1703.activity.SelectCayStyleActivity1703;
@@ -534,6 +536,19 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
                     break;
                 case "moudle_key_logistics":
                     Navigator.openLogistics(getActivity(), 0);
+                    break;
+                case "moudle_key_buybyparts":
+                    Navigator.openBuyByParts(getActivity());
+                    break;
+                case "moudle_key_brandservice":
+                    Navigator.openCarBrandForService(getActivity());
+                    break;
+                case "moudle_key_codexunjia":
+                    // 零件编码询价: parts by their codes, without a car
+                    Intent codeIntent = new Intent(getActivity(), CodeXunjiaActivity.class);
+                    codeIntent.putExtra("enquiryType", CodeXunjiaActivity.EnquiryType.NORMAL);
+                    codeIntent.putExtra("carModelInfo", new CarInfoBean());
+                    startActivity(codeIntent);
                     break;
                 default:
                     // 其他模块给出提示
