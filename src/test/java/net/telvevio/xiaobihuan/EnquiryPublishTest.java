@@ -479,15 +479,19 @@ public class EnquiryPublishTest {
         returnResult(code, search);
         assertEquals(1, ((RecyclerView) code.findViewById(R.id.rc_parts)).getAdapter().getItemCount());
 
-        // with an invoice, to the two stores
-        AppDriver.click(code.findViewById(R.id.invoiceSwitch));
+        // the member's invoice choice is turned off for this one; to the two stores (publish counts a second tap after 800 ms)
+        Switch invoice = code.findViewById(R.id.invoiceSwitch);
+        assertEquals("开发票", String.valueOf(invoice.getText()));
+        AppDriver.click(invoice);
+        assertEquals("不开发票", String.valueOf(invoice.getText()));
+        app.runUntil(() -> false, 900);
         AppDriver.click(code.findViewById(R.id.btn_publish));
         Activity success = app.follow(10000);
         assertTrue(String.valueOf(success), success instanceof PublishSuccessActivity);
         List<JsonObject> enquiries = app.server.store.rows("enquiries", "user_id", "1002");
         JsonObject published = enquiries.get(enquiries.size() - 1);
         assertEquals("3", published.get("enquiry_method").getAsString());
-        assertEquals("1", published.get("ifinvoice").getAsString());
+        assertEquals("2", published.get("ifinvoice").getAsString());
         assertEquals("2001,2003", published.get("store_ids").getAsString());
         assertEquals("空气滤清器", published.getAsJsonArray("parts_list").get(0).getAsJsonObject().get("part_name").getAsString());
     }
