@@ -45,6 +45,7 @@ import net.telvevio.xiaobihuan.modules.enquiry.activity.EnquirySearchActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.EnquiryStoreSendedActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryDetailActivity;
+import net.telvevio.xiaobihuan.modules.enquiry.activity.NewMineEnquiryDetailActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.SelectedStoerListActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.ServiceListActivity;
 import net.telvevio.xiaobihuan.modules.epc.activity.EPCEnquirySelectedAdressActivity;
@@ -496,6 +497,41 @@ public class EnquiryPublishTest {
         assertEquals("空气滤清器", published.getAsJsonArray("parts_list").get(0).getAsJsonObject().get("part_name").getAsString());
     }
 
+    @Test
+    public void aNewQuotationInTheChatShowsItsPartsAndPrices() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        // store 2001's service sends the quotation of a newer enquiry: two parts, the first with two pictures
+        JSONObject track = new JSONObject().put("messageType", "newQuotation").put("brand_name", "大众")
+                .put("model_info", "一汽-大众 迈腾 2019款 330TSI DSG 豪华型")
+                .put("autoparts", new org.json.JSONArray()
+                        .put(new JSONObject().put("part_name", "前刹车片").put("part_num", "1").put("part_img", "http://img.shop.example/p/1.jpg,http://img.shop.example/p/2.jpg")
+                                .put("quality_source", new org.json.JSONArray()
+                                        .put(new JSONObject().put("amount", "280.00").put("brandName", "博世").put("qualityFrom", "品牌件"))
+                                        .put(new JSONObject().put("amount", "460.00").put("brandName", "大众").put("qualityFrom", "4S店件"))))
+                        .put(new JSONObject().put("part_name", "刹车油").put("part_num", "2").put("part_img", "")
+                                .put("quality_source", new org.json.JSONArray()
+                                        .put(new JSONObject().put("amount", "48.00").put("brandName", "嘉实多").put("qualityFrom", "品牌件")))));
+        EMMessage received = EMMessage.createTxtSendMessage("报价单", "s2001");
+        received.setDirection(EMMessage.Direct.RECEIVE);
+        received.setFrom("s2001");
+        received.setAttribute("userinfo", new JSONObject().put("nickname", "郑州恒通汽配商行"));
+        received.setAttribute("track", track);
+        EMClient.getInstance().chatManager().importMessages(Collections.singletonList(received));
+
+        Activity quote = openChatRow(page, "newQuotation");
+        assertTrue(String.valueOf(quote), quote instanceof NewMineEnquiryDetailActivity);
+        assertEquals("大众", text(quote, R.id.tv_brand_name));
+        assertEquals("一汽-大众 迈腾 2019款 330TSI DSG 豪华型", text(quote, R.id.tv_model_info));
+        RecyclerView parts = quote.findViewById(R.id.rc_enquiry);
+        assertEquals(2, parts.getAdapter().getItemCount());
+        View first = item(parts, 0);
+        assertEquals("*2", String.valueOf(((TextView) first.findViewById(R.id.tv_part_image)).getText()));
+        assertEquals(2, ((RecyclerView) first.findViewById(R.id.my_recyclerView)).getAdapter().getItemCount());
+        assertTrue(AppDriver.screen(quote), AppDriver.screen(quote).contains("460.00"));
+        AppDriver.click(quote.findViewById(R.id.btn_conforim));
+        assertTrue(quote.isFinishing());
+    }
+
     /** Taps a child row of an expandable list as the list does. */
     private void tapChild(ExpandableListView list, int group, int child) {
         list.expandGroup(group);
@@ -507,6 +543,13 @@ public class EnquiryPublishTest {
 
     /** From the main screen: my messages, the chat with store 2001, its quotation. */
     private Activity openSheet(Activity page) throws Exception {
+        Activity sheet = openChatRow(page, "quotation");
+        assertTrue(String.valueOf(sheet), sheet instanceof ReportPriceActivity);
+        return sheet;
+    }
+
+    /** From the main screen: my messages, the chat with store 2001, the screen its message of the type opens. */
+    private Activity openChatRow(Activity page, String messageType) throws Exception {
         AppDriver.click(page.findViewById(R.id.ll_mine));
         AppDriver.click(page.findViewById(R.id.ll_my_message));
         Activity messages = app.follow(10000);
@@ -528,17 +571,16 @@ public class EnquiryPublishTest {
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             EMMessage message = (EMMessage) rows.getAdapter().getItem(i);
             if (HXHelper.getInstance().isPictureTxtMessage(message)
-                    && "quotation".equals(message.getJSONObjectAttribute("track").optString("messageType"))) {
+                    && messageType.equals(message.getJSONObjectAttribute("track").optString("messageType"))) {
                 quote = i;
             }
         }
         assertTrue(quote >= 0);
         AppDriver.click(rows.getAdapter().getView(quote, null, rows));
-        Activity sheet = app.follow(10000);
-        assertTrue(String.valueOf(sheet), sheet instanceof ReportPriceActivity);
+        Activity opened = app.follow(10000);
         messages.finish();
         chat.finish();
-        return sheet;
+        return opened;
     }
 
     /** From the main screen, my expired enquiry asked again: the purchasing page with its car, stores and parts. */

@@ -83,7 +83,7 @@ public class NewMineEnquiryDetailAdapter extends RecyclerView.Adapter<RecyclerVi
         }else {
             String[] split = part_img.split(",");
             List<BeanChatImage> list = new ArrayList<>();
-            viewHolder.tv_part_image.setText("*" + list.size());
+            viewHolder.tv_part_image.setText("*" + split.length);
         }
 
         viewHolder.tv_part_image.setOnClickListener(new View.OnClickListener() {

@@ -26,6 +26,7 @@ import net.telvevio.xiaobihuan.common.utils.ImageLoaderUtil;
 import net.telvevio.xiaobihuan.modules.activity.ReportPriceActivity;
 import net.telvevio.xiaobihuan.modules.parts_purchasing.bean.IMEnquiryBean;
 import net.telvevio.xiaobihuan.modules.parts_purchasing.bean.IMReportBean;
+import net.telvevio.xiaobihuan.navigation.Navigator;
 import net.telvevio.xiaobihuan.other.hxim.HXHelper;
 
 import org.json.JSONObject;
@@ -310,6 +311,14 @@ public class ChatRowPictureText extends EaseChatRow {
                 intent.putExtra("order_sn", entity.getOrderSn());
                 intent.putExtra("bind_order_sn", entity.getBindOrderSn());
                 aCtx.startActivity(intent);
+            } catch (HyphenateException e) {
+                e.printStackTrace();
+            }
+        } else if (TextUtils.equals(type, "newQuotation")) {
+            // a quotation of the newer enquiries carries its parts and prices: my quote
+            try {
+                IMReportBean report = new Gson().fromJson(message.getJSONObjectAttribute("track").toString(), IMReportBean.class);
+                Navigator.openNewMineEnquiryDetail(aCtx, report);
             } catch (HyphenateException e) {
                 e.printStackTrace();
             }
