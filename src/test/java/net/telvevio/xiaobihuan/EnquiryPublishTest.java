@@ -75,7 +75,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Publishing enquiries: the enquiry types, parts by part number and by name, remarks, areas, ordering from quotes. */
+/** Publishing enquiries: the enquiry types, parts by part number and by name, remarks, areas, ordering from quotes, code enquiries, quotations in the chat, brand services. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class EnquiryPublishTest {
