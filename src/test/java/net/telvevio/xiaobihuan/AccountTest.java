@@ -53,8 +53,7 @@ import net.telvevio.xiaobihuan.modules.fragment.PersonalFragment;
 import net.telvevio.xiaobihuan.other.hxim.HXHelper;
 import net.telvevio.xiaobihuan.other.hxim.ui.ChatActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -77,17 +76,8 @@ public class AccountTest {
     private static final String MEMBER = "13800000001";
     private static final String LEVEL2 = "13800000002";
     private static final String NEW_PHONE = "13900000001";
-    private AppDriver app;
-
-    @Before
-    public void startServer() throws Exception {
-        app = AppDriver.start();
-    }
-
-    @After
-    public void stopServer() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Test
     public void theLoginScreensCodeModeLogsInWithTheCodeTheServerMade() throws Exception {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -32,19 +33,27 @@ import shopserver.ShopServer;
  * Drives the app under Robolectric against the stand-in shop server: starts activities, lets the
  * main looper run while replies come in, follows the activities the app starts and reads screens.
  */
-public final class AppDriver {
-    public final ShopServer server;
+public final class AppDriver extends ExternalResource {
+    public ShopServer server;
     public Activity current;
-
-    private AppDriver(ShopServer server) {
-        this.server = server;
-    }
 
     /** Starts a fresh stand-in server and points the server setting at it. */
     public static AppDriver start() throws IOException {
-        ShopServer server = ShopServer.start();
+        AppDriver app = new AppDriver();
+        app.before();
+        return app;
+    }
+
+    /** As a test's rule, a fresh server for each test, stopped after it. */
+    @Override
+    protected void before() throws IOException {
+        server = ShopServer.start();
         System.setProperty(stubs.ServerSetting.PROPERTY, server.url());
-        return new AppDriver(server);
+    }
+
+    @Override
+    protected void after() {
+        stop();
     }
 
     public void stop() {

@@ -60,8 +60,7 @@ import net.telvevio.xiaobihuan.modules.home.activity.NoticeListActivity;
 import net.telvevio.xiaobihuan.modules.home.activity.QuickOrderActivity;
 import net.telvevio.xiaobihuan.modules.notify.activity.NotifyActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -80,17 +79,8 @@ public class BrowsePartTest {
     /** The level-2 member: sees prices, has messages and a browsing history. */
     private static final String MEMBER = "13800000002";
     private static final String AIR_FILTER = "曼牌(MANN-FILTER)空气滤清器 C27009 丰田卡罗拉/雷凌";
-    private AppDriver app;
-
-    @Before
-    public void startServer() throws Exception {
-        app = AppDriver.start();
-    }
-
-    @After
-    public void stopServer() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Test
     public void aGoodsStoreNameOpensTheStoreWithItsGoodsAndComments() throws Exception {

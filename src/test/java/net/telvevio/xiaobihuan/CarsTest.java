@@ -49,8 +49,7 @@ import com.parkingwang.vehiclekeyboard.view.InputView;
 
 import valvaria.library.selectcarstyle.ui.select_car_style.bean.CarSeriesListUIBean;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,17 +64,8 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "h1600dp")
 public class CarsTest {
     private static final String MEMBER = "13800000002";
-    private AppDriver app;
-
-    @Before
-    public void startServer() throws Exception {
-        app = AppDriver.start();
-    }
-
-    @After
-    public void stopServer() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Test
     public void aCarPickedByBrandSeriesYearAndDisplacementComesBackToTheEnquiry() throws Exception {

@@ -21,8 +21,7 @@ import net.telvevio.xiaobihuan.modules.goods.activity.GoodsDetialsActivity;
 import net.telvevio.xiaobihuan.other.hxim.ui.ChatActivity;
 import net.telvevio.xiaobihuan.other.hxim.ui.MessageActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,17 +34,8 @@ public class ChatTest {
     private static final String MEMBER = "13800000002";
     /** A goods of store 2001 on the home tab. */
     private static final String AIR_FILTER = "曼牌(MANN-FILTER)空气滤清器 C27009 丰田卡罗拉/雷凌";
-    private AppDriver app;
-
-    @Before
-    public void startServer() throws Exception {
-        app = AppDriver.start();
-    }
-
-    @After
-    public void stopServer() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     private PageActivity mainScreen() throws Exception {
         Activity page = app.mainScreen(MEMBER);

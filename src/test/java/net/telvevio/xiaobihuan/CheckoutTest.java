@@ -49,8 +49,7 @@ import net.telvevio.xiaobihuan.modules.order.SearchOrderActivity;
 import net.telvevio.xiaobihuan.modules.pay.activity.PayWebViewActivity;
 import net.telvevio.xiaobihuan.modules.quick_order.activity.AffirmOrderPreActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,17 +64,8 @@ import java.util.List;
 public class CheckoutTest {
     /** The level-2 member: sees prices, has a cart, orders and coupons. */
     private static final String MEMBER = "13800000002";
-    private AppDriver app;
-
-    @Before
-    public void startServer() throws Exception {
-        app = AppDriver.start();
-    }
-
-    @After
-    public void stopServer() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Test
     public void checkingOutTheCartWithACouponMakesUnpaidOrdersAndEmptiesTheirRows() throws Exception {

@@ -59,8 +59,7 @@ import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.RemarkActivity;
 import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.SearchByNameActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -80,17 +79,8 @@ import java.util.List;
 @Config(qualifiers = "h1600dp")
 public class EnquiryPublishTest {
     private static final String MEMBER = "13800000002";
-    private AppDriver app;
-
-    @Before
-    public void startServer() throws Exception {
-        app = AppDriver.start();
-    }
-
-    @After
-    public void stopServer() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Test
     public void anEnquiryAskedAgainWithAPartByNumberAndARemarkIsPublishedToItsStoresAndListed() throws Exception {

@@ -27,8 +27,7 @@ import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,18 +42,9 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "h1600dp")
 public class EnquiryTest {
     private static final String MEMBER = "13800000002";
-    private AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
     private Activity page;
-
-    @Before
-    public void startServer() throws Exception {
-        app = AppDriver.start();
-    }
-
-    @After
-    public void stopServer() {
-        app.stop();
-    }
 
     @Test
     public void aQuotedEnquiryOnTheHomeTabOpensItsPartsAndTheStoresQuotes() throws Exception {

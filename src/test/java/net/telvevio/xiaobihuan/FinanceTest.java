@@ -48,8 +48,7 @@ import net.telvevio.xiaobihuan.modules.invoice.activity.InvoiceListActivity;
 import net.telvevio.xiaobihuan.modules.invoice.activity.SelectInvoiceActivity;
 import net.telvevio.xiaobihuan.modules.logistics.activity.LogisticsSuccessActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,17 +63,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FinanceTest {
     private static final String MEMBER = "13800001500";
-    private AppDriver app;
-
-    @Before
-    public void startServer() throws Exception {
-        app = AppDriver.start();
-    }
-
-    @After
-    public void stopServer() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Test
     public void invoiceTitlesAreListedAddedEditedMadeDefaultAndDeleted() throws Exception {

@@ -18,8 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.goods.activity.GoodsDetialsActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,17 +33,8 @@ public class GoodsCartTest {
     /** The level-2 member: sees prices and the cart. */
     private static final String MEMBER = "13800000002";
     private static final String AIR_FILTER = "曼牌(MANN-FILTER)空气滤清器 C27009 丰田卡罗拉/雷凌";
-    private AppDriver app;
-
-    @Before
-    public void startServer() throws Exception {
-        app = AppDriver.start();
-    }
-
-    @After
-    public void stopServer() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     private Activity mainScreen(String user) throws Exception {
         Activity page = app.mainScreen(user);

@@ -26,8 +26,7 @@ import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.TakeDeliveryActivity;
 import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,17 +39,8 @@ public class OrdersTest {
     private static final String MEMBER = "13800000002";
     /** Orders on a page of the stand-in server's order/list. */
     private static final int PAGE = 5;
-    private AppDriver app;
-
-    @Before
-    public void startServer() throws Exception {
-        app = AppDriver.start();
-    }
-
-    @After
-    public void stopServer() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Test
     public void theOrderTabsListTheMembersOrdersAndAnOrderOpensItsDetail() throws Exception {

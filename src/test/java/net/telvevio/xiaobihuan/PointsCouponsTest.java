@@ -32,8 +32,7 @@ import net.telvevio.xiaobihuan.modules.activity.MyCreditMallDetailActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,17 +48,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PointsCouponsTest {
     private static final String MEMBER = "13800000002";
-    private AppDriver app;
-
-    @Before
-    public void startServer() throws Exception {
-        app = AppDriver.start();
-    }
-
-    @After
-    public void stopServer() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Test
     public void theCouponTabsListTheMembersCouponsByStateUnderTheirTwoHeaders() throws Exception {

@@ -55,8 +55,7 @@ import net.telvevio.xiaobihuan.modules.select_car_style_1703.activity.SelectCayS
 import net.telvevio.xiaobihuan.other.hxim.ui.ChatActivity;
 
 import org.angmarch.views.NiceSpinner;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -71,17 +70,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PromotionsTest {
     private static final String MEMBER = "13800000002";
-    private AppDriver app;
-
-    @Before
-    public void startServer() throws Exception {
-        app = AppDriver.start();
-    }
-
-    @After
-    public void stopServer() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Test
     public void barterGoodsListByTheMembersBrandsAndKeywordAndGoIntoTheCart() throws Exception {

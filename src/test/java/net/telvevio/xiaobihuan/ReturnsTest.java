@@ -38,7 +38,6 @@ import net.telvevio.xiaobihuan.modules.activity.ReturnShopConfirmActivity2;
 import net.telvevio.xiaobihuan.modules.returngoods.activity.ApplyReturnGoodsActivity;
 import net.telvevio.xiaobihuan.modules.returngoods.activity.ReturnGoodsDetialsActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,21 +61,16 @@ public class ReturnsTest {
     private static final String MEMBER = "13800000002";
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-    private AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
     /** The main screen, once logged in. */
     private Activity page;
 
     @Before
-    public void startServer() throws Exception {
-        app = AppDriver.start();
+    public void resetFlags() {
         // each test launches the app afresh: its static flags start as in a new process
         CommDatas.isFromOrder = false;
         CommDatas.isLogining = false;
-    }
-
-    @After
-    public void stopServer() {
-        app.stop();
     }
 
     @Test

@@ -15,8 +15,7 @@ import net.telvevio.xiaobihuan.modules.activity.LoginActivity2;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 /** The start against the stand-in server: guide, log in, main screen, and the refusals on the way. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private AppDriver app;
-
-    @Before
-    public void startServer() throws Exception {
-        app = AppDriver.start();
-    }
-
-    @After
-    public void stopServer() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     private Activity launch() {
         Intent main = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
