@@ -362,6 +362,13 @@ public class PromotionsTest {
         assertTrue(app.runUntil(() -> tree.getExpandableListAdapter().getGroupCount() == 4, 10000));
         tree.expandGroup(1);
         returnResult(form, parts, () -> clickRow(tree, 2));
+        // a tapped part row is picked again: the same part is refused, another one replaces it
+        ListView picked = form.findViewById(R.id.carPartsLv);
+        assertEquals("1", text(picked.getAdapter().getView(0, null, picked), R.id.ed_goods_number));
+        assertEquals("刹车片", pickAgain(form, picked, 2));
+        assertEquals("您已选择过该配件", ShadowToast.getTextOfLatestToast());
+        assertEquals("刹车盘", pickAgain(form, picked, 3));
+        assertEquals("1", text(picked.getAdapter().getView(0, null, picked), R.id.ed_goods_number));
         ((EditText) form.findViewById(R.id.descriptionEt)).setText("求购刹车片一套");
         // the form refuses a second tap on 提交 within 800 ms of the first
         app.runUntil(() -> false, 1000);
@@ -372,7 +379,7 @@ public class PromotionsTest {
         JsonObject request = app.server.store.find("help_buys", "goods_name", car);
         assertEquals("1", request.get("status").getAsString());
         assertEquals("求购刹车片一套", request.get("goods_content").getAsString());
-        assertEquals("[{\"name\":\"刹车片\",\"value\":1}]", request.get("car_class_info").getAsString());
+        assertEquals("[{\"name\":\"刹车盘\",\"value\":1}]", request.get("car_class_info").getAsString());
         assertEquals(request.get("id").getAsString(), ((com.hyphenate.easeui.domain.PictureText) chat.getIntent().getSerializableExtra("extData")).getId());
     }
 
@@ -398,6 +405,18 @@ public class PromotionsTest {
         Activity detail = follow(MyHelpBuyDetailActivity.class);
         String id = app.server.store.find("help_buys", "goods_name", "奥迪A6L 变速箱阀体").get("id").getAsString();
         assertTrue(app.runUntil(() -> id.equals(text(detail, R.id.tv_detail_num)), 10000));
+    }
+
+    /** Taps the help-buy form's first part row, picks the brakes' row from the part classes; the row's part after. */
+    private String pickAgain(Activity form, ListView picked, int row) throws Exception {
+        clickRow(picked, 0);
+        Activity parts = follow(SelecteCartPartsActivity.class);
+        ExpandableListView tree = parts.findViewById(R.id.mainElv);
+        assertTrue(app.runUntil(() -> tree.getExpandableListAdapter().getGroupCount() == 4, 10000));
+        tree.expandGroup(1);
+        returnResult(form, parts, () -> clickRow(tree, row));
+        assertEquals(1, picked.getAdapter().getCount());
+        return text(picked.getAdapter().getView(0, null, picked), R.id.partsNameTv);
     }
 
     /** The request list of one of my help-buy tabs. */

@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan.common.entity;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class SmallListBean implements Serializable {
     private int count;
@@ -21,5 +22,16 @@ public class SmallListBean implements Serializable {
 
     public String getGc_name() {
         return gc_name;
+    }
+
+    /** The same part class (gc_id), whatever its count: HelpBuyActivity refuses a part picked twice. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof SmallListBean && Objects.equals(gc_id, ((SmallListBean) o).gc_id);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(gc_id);
     }
 }

@@ -93,7 +93,6 @@ import net.telvevio.xiaobihuan.common.view.CircleView;
 import net.telvevio.xiaobihuan.common.view.MyGridView;
 import net.telvevio.xiaobihuan.common.view.MyListView;
 import net.telvevio.xiaobihuan.modules.BaseActivity;
-import net.telvevio.xiaobihuan.navigation.Navigator;
 import net.telvevio.xiaobihuan.other.hxim.HXHelper;
 import net.telvevio.xiaobihuan.other.hxim.db.HXDBManager;
 import net.telvevio.xiaobihuan.other.hxim.ui.ChatActivity;
@@ -308,11 +307,7 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
                 imm.hideSoftInputFromWindow(vinCodeEt.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 break;
             case R.id.addCarClass:
-                Intent intent = new Intent(getContext(), SelecteCartPartsActivity.class);
-                intent.putExtra("FromSourse", "HelpBuyActivity");
-                // The chosen part comes back as the "carTypes" extra and is handled in
-                // onActivityResult.
-                startActivityForResult(intent, REQUEST_SELECT_PART);
+                openPartPicker(REQUEST_SELECT_PART);
                 break;
 
             case R.id.img_voice:
@@ -827,6 +822,7 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
                 } else {
                     // carPartsItemClickListener sets clickedCarPartPosition just before the edit
                     // screen opens, so the chosen part replaces the tapped row.
+                    carType.setCount(1);
                     carParts.set(clickedCarPartPosition, carType);
                     carPartsAdapter.notifyDataSetChanged();
                 }
@@ -910,9 +906,17 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             clickedCarPartPosition = position;
-            Navigator.openSelectCarClassForResult(getContext(), REQUEST_EDIT_PART);
+            openPartPicker(REQUEST_EDIT_PART);
         }
     };
+
+    private void openPartPicker(int requestCode) {
+        Intent intent = new Intent(getContext(), SelecteCartPartsActivity.class);
+        intent.putExtra("FromSourse", "HelpBuyActivity");
+        // The chosen part comes back as the "carTypes" extra and is handled in
+        // onActivityResult.
+        startActivityForResult(intent, requestCode);
+    }
 
 
     HelpBuyCarPartsAdapter.DeleteListener carPartsDeleteListener = new HelpBuyCarPartsAdapter.DeleteListener() {
