@@ -37,7 +37,7 @@ final class CarsRoutes {
         server.route("interface/mingjue/newenquiry/getbrandlist", request -> brandNames(store, request));
         // a brand's makers, each with its series holding key_word
         server.route("interface/mingjue/carmodel/listOemAndSeriesByBrandName.do", request -> {
-            if (store.member(request.param("access_token")) == null) {
+            if (expired(store, request)) {
                 return unauthorized();
             }
             Map<String, JsonObject> makers = new LinkedHashMap<>();
@@ -578,7 +578,7 @@ final class CarsRoutes {
 
     /** {all_brand: [{t_letter, brand_list: names}], all_letter} of the brands whose name holds key_word. */
     private static Object brandNames(Store store, ShopServer.Request request) {
-        if (store.member(request.param("access_token")) == null) {
+        if (expired(store, request)) {
             return unauthorized();
         }
         return data(letterGroups(store, request.param("key_word"), "brand_list", model -> model.get("brand")));
@@ -665,6 +665,14 @@ final class CarsRoutes {
         reply.addProperty("message", "success");
         reply.add("data", new com.google.gson.Gson().toJsonTree(data));
         return new ShopServer.Raw(200, reply);
+    }
+
+    /**
+     * A token of no session; the brand catalogue (brands, a brand's makers) also answers one without a token, which
+     * the shop registering (FFRegisterSecondStepActivity's brand pick) has not got yet.
+     */
+    private static boolean expired(Store store, ShopServer.Request request) {
+        return !request.param("access_token").isEmpty() && store.member(request.param("access_token")) == null;
     }
 
     /** The car-data host's refusal of a missing or expired token. */
