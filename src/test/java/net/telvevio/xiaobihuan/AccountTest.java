@@ -16,6 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -24,7 +27,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import net.telvevio.xiaobihuan.common.utils.Constant;
 import net.telvevio.xiaobihuan.common.utils.SpUtil;
@@ -49,6 +54,8 @@ import net.telvevio.xiaobihuan.modules.activity.SettingActivity;
 import net.telvevio.xiaobihuan.modules.activity.ShareWebActivity;
 import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
 import net.telvevio.xiaobihuan.modules.activity.UpgradeMembershipActivity;
+import net.telvevio.xiaobihuan.modules.car_select.activity.CarTypeActivity;
+import net.telvevio.xiaobihuan.modules.car_select.activity.OnlyCarFactoryBrandActivity;
 import net.telvevio.xiaobihuan.modules.fragment.PersonalFragment;
 import net.telvevio.xiaobihuan.other.hxim.HXHelper;
 import net.telvevio.xiaobihuan.other.hxim.ui.ChatActivity;
@@ -193,16 +200,11 @@ public class AccountTest {
         AppDriver.click(second.findViewById(R.id.register));
         assertEquals("请输入4S店名称", ShadowToast.getTextOfLatestToast());
         set(second, R.id.storeName_edit, "新华汽修4S店");
-        // the brand comes back from the car-brand screens as their result
-        AppDriver.click(second.findViewById(R.id.select_brand));
-        Intent brands = app.nextStarted();
-        assertTrue(brands.getBooleanExtra("fromRegister", false));
-        OemAndSeriesBean brand = new OemAndSeriesBean();
-        brand.setId("12");
-        brand.setC_oem_brand("bmw.png");
-        brand.setC_oem_name_show("宝马");
-        shadowOf(second).receiveResult(brands, 1006, new Intent().putExtra("data", new ArrayList<>(Arrays.asList(brand))));
-        assertEquals("宝马", text(second, R.id.select_brand));
+        // the brand's makers come back from the car-brand screens; a picked one starts selected the next time
+        pickMakers(second, 0, 1, 1);
+        assertEquals("一汽-大众", text(second, R.id.select_brand));
+        assertTrue(((OemAndSeriesBean) pickMakers(second, 1).getItem(0)).getIsSelected());
+        assertEquals("一汽-大众,上汽大众", text(second, R.id.select_brand));
         set(second, R.id.address_detail, "文化路1号");
         set(second, R.id.userName_edit, "赵经理");
         assertTrue(app.runUntil(() -> "河南 - 郑州市 - 金水区".equals(pickFirstArea(second, R.id.city_layout, R.id.select_city)), 10000));
@@ -221,6 +223,10 @@ public class AccountTest {
         assertEquals("河南 郑州市 金水区", basic.getAsJsonObject("address_info").get("area_info").getAsString());
         assertEquals(app.server.store.list("files").get(0).getAsJsonObject().get("attachId").getAsString(),
                 basic.get("business_license_url").getAsString());
+        JsonArray kept = JsonParser.parseString(basic.get("service_brand").getAsString()).getAsJsonArray();
+        assertEquals(2, kept.size());
+        assertEquals("1102", kept.get(1).getAsJsonObject().get("id").getAsString());
+        assertEquals("上汽大众", kept.get(1).getAsJsonObject().get("name").getAsString());
 
         app.logIn(login, NEW_PHONE, "abc123");
         // a new member agrees to the terms first
@@ -494,6 +500,32 @@ public class AccountTest {
             }
         }
         return null;
+    }
+
+    /**
+     * From the register form: the car brands, then the first brand of letter D, its makers' rows tapped in turn and
+     * saved; the results go back through the brands to the form. Returns the makers' rows.
+     */
+    private ListAdapter pickMakers(Activity second, int... rows) throws Exception {
+        AppDriver.click(second.findViewById(R.id.select_brand));
+        Activity brands = app.follow(10000);
+        assertTrue(String.valueOf(brands), brands instanceof CarTypeActivity);
+        ExpandableListView letters = brands.findViewById(R.id.expand_listview);
+        assertTrue(app.runUntil(() -> letters.getExpandableListAdapter().getGroupCount() == 3, 10000));
+        GridView grid = letters.getExpandableListAdapter().getChildView(1, 0, false, null, letters).findViewById(R.id.carBrand_gridview2);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Activity makers = app.follow(10000);
+        assertTrue(String.valueOf(makers), makers instanceof OnlyCarFactoryBrandActivity);
+        ListView list = makers.findViewById(R.id.listView);
+        assertTrue(app.runUntil(() -> list.getAdapter() != null, 10000));
+        ListAdapter shown = list.getAdapter();
+        for (int row : rows) {
+            list.performItemClick(shown.getView(row, null, list), row, row);
+        }
+        shadowOf(makers).clickMenuItem(R.id.action_save);
+        shadowOf(brands).receiveResult(makers.getIntent(), shadowOf(makers).getResultCode(), shadowOf(makers).getResultIntent());
+        shadowOf(second).receiveResult(brands.getIntent(), shadowOf(brands).getResultCode(), shadowOf(brands).getResultIntent());
+        return shown;
     }
 
     /** Launches the app to the login screen, agrees to its prompt and taps the view; returns the login screen. */
