@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -310,17 +311,7 @@ public class EnquiryPublishTest {
         AppDriver.click(parts.findViewById(R.id.tv_area));
         Activity areas = app.follow(10000);
         assertTrue(String.valueOf(areas), areas instanceof EPCEnquirySelectedAdressActivity);
-        ExpandableListView list = areas.findViewById(R.id.expand_listview);
-        assertTrue(app.runUntil(() -> list.getExpandableListAdapter().getGroupCount() == 2, 10000));
-        assertEquals("已选择1个区域", text(areas, R.id.tv_total_num));
-        list.expandGroup(1);
-        app.runUntil(() -> false, 300);
-        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0));
-        View beijing = list.getChildAt(flat - list.getFirstVisiblePosition());
-        assertTrue(AppDriver.screen(areas), String.valueOf(((TextView) beijing.findViewById(R.id.tv_second_name)).getText()).contains("北京市"));
-        list.performItemClick(beijing, flat, list.getItemIdAtPosition(flat));
-        assertEquals("已选择2个区域", text(areas, R.id.tv_total_num));
-        AppDriver.click(areas.findViewById(R.id.tv_save));
+        addBeijing(areas, 1);
         returnResult(parts, areas);
         assertEquals("询价区域（2）", text(parts, R.id.tv_area));
         assertTrue(app.runUntil(() -> "184,52".equals(app.server.store.find("enquiry_user_areas", "user_id", "1002").get("area_ids").getAsString()), 10000));
@@ -440,7 +431,7 @@ public class EnquiryPublishTest {
     }
 
     @Test
-    public void aCodeEnquiryWithoutACarKeepsTheMatchingChoiceAndGoesToTheAreasStores() throws Exception {
+    public void aCodeEnquiryWithoutACarKeepsTheMatchingChoiceGoesToTheAreasStoresAndIsAskedAgain() throws Exception {
         // the home tab's module of part-code enquiries: the stores of the member's area for any car brand
         RecyclerView modules = app.mainScreen(MEMBER).findViewById(R.id.rv_title);
         View[] entry = new View[1];
@@ -454,6 +445,13 @@ public class EnquiryPublishTest {
         assertTrue(app.runUntil(() -> "不使用".contentEquals(matching.getText()), 10000));
         AppDriver.click(code.findViewById(R.id.btn_publish));
         assertEquals("请添加配件后，发起询价！", ShadowToast.getTextOfLatestToast());
+        // its enquiry areas: none is handed to the area screen; 北京市 alone is kept as the member's areas
+        AppDriver.click(code.findViewById(R.id.tv_area));
+        Activity areas = app.follow(10000);
+        assertTrue(String.valueOf(areas), areas instanceof EPCEnquirySelectedAdressActivity);
+        addBeijing(areas, 0);
+        returnResult(code, areas);
+        assertTrue(app.runUntil(() -> "52".equals(app.server.store.find("enquiry_user_areas", "user_id", "1002").get("area_ids").getAsString()), 10000));
 
         // matching on is kept with the member; a part is then added through the search by its number
         AppDriver.click(matching);
@@ -485,6 +483,20 @@ public class EnquiryPublishTest {
         assertEquals("2", published.get("ifinvoice").getAsString());
         assertEquals("2001,2003", published.get("store_ids").getAsString());
         assertEquals("空气滤清器", published.getAsJsonArray("parts_list").get(0).getAsJsonObject().get("part_name").getAsString());
+
+        // asked again from my enquiries: the re-ask page loads the stores of the member's areas (now 北京市) for its brands
+        AppDriver.click(success.findViewById(R.id.btn_show_oder));
+        Activity waiting = app.follow(10000);
+        assertTrue(app.runUntil(() -> list(waiting, 1).getAdapter().getItemCount() > 0, 10000));
+        AppDriver.click(item(list(waiting, 1), 0));
+        Activity detail = app.follow(10000);
+        assertTrue(String.valueOf(detail), detail instanceof MineEnquiryDetailActivity);
+        assertTrue(app.runUntil(() -> published.get("enquiry_sn").getAsString().equals(text(detail, R.id.tv_enquiry_id)), 10000));
+        AppDriver.click(detail.findViewById(R.id.reorderTv));
+        AppDriver.click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Activity again = app.follow(10000);
+        assertTrue(String.valueOf(again), again instanceof PartsPurchasingActivity);
+        assertTrue(AppDriver.screen(again), app.runUntil(() -> "供应商选择（1）".equals(text(again, R.id.tv_supplier)), 10000));
     }
 
     @Test
@@ -586,6 +598,21 @@ public class EnquiryPublishTest {
         assertTrue(app.runUntil(() -> "询价区域（1）".equals(text(parts, R.id.tv_area)), 10000));
         assertEquals("供应商选择（2）", text(parts, R.id.tv_supplier));
         return parts;
+    }
+
+    /** On the area screen showing the given number of areas chosen, adds 北京市 and saves. */
+    private void addBeijing(Activity areas, int chosen) {
+        ExpandableListView list = areas.findViewById(R.id.expand_listview);
+        assertTrue(app.runUntil(() -> list.getExpandableListAdapter().getGroupCount() == 2, 10000));
+        assertEquals("已选择" + chosen + "个区域", text(areas, R.id.tv_total_num));
+        list.expandGroup(1);
+        app.runUntil(() -> false, 300);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0));
+        View beijing = list.getChildAt(flat - list.getFirstVisiblePosition());
+        assertTrue(AppDriver.screen(areas), String.valueOf(((TextView) beijing.findViewById(R.id.tv_second_name)).getText()).contains("北京市"));
+        list.performItemClick(beijing, flat, list.getItemIdAtPosition(flat));
+        assertEquals("已选择" + (chosen + 1) + "个区域", text(areas, R.id.tv_total_num));
+        AppDriver.click(areas.findViewById(R.id.tv_save));
     }
 
     /** Hands the finished screen's result back to the screen that started it for a result. */

@@ -468,6 +468,7 @@ public class Navigator {
         // helpers put under "type" or "enquiryType".
         intent.putExtra("type_string", enquiryType);
         intent.putExtra("carModelInfo", carModelInfo);
+        intent.putExtra("sub_brand", new String[]{carModelInfo.getSub_brand()});
         intent.putExtra("storeList", storeList);
         intent.putExtra("close", closeBean);
         intent.putExtra("area_ids", area_ids);

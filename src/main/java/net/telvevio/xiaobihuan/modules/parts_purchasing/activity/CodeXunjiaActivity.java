@@ -737,6 +737,7 @@ public class CodeXunjiaActivity extends BaseActivityByGushi {
             return;
         }
         Intent to_my_area = new Intent(getContext(), EPCEnquirySelectedAdressActivity.class);
+        to_my_area.putExtra("area_ids", "");
         startActivityForResult(to_my_area, REQUEST_CODE_GET_AREA_INFO);
     }
 
