@@ -156,6 +156,12 @@ public class CarSeriesActivity extends BaseActivityByGushi {
             if (fromSelectCarModel) {
                 intent.putExtra("fromSelectCarModel", true);
             }
+            if (getCallingActivity() != null) {
+                // CarTypeActivity asked for the series (Navigator.openCarSeriesForResult)
+                setResult(RESULT_OK, intent);
+                finish();
+                return false;
+            }
             startActivity(intent);
             return false;
         }

@@ -268,6 +268,10 @@ public class CarTypeActivity extends BaseActivityByGushi {
       setResult(1006, intent);
       finish();
     }
+    if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
+      setResult(RESULT_OK, data);
+      finish();
+    }
   }
 
   private OnBrandClickListener brandClickListener = new OnBrandClickListener() {
@@ -278,6 +282,9 @@ public class CarTypeActivity extends BaseActivityByGushi {
         net.telvevio.xiaobihuan.navigation.Navigator.openCarSeriesWithType(getContext(),
                 brandName, (PartsPurchasingActivity.EnquiryType) getIntent()
                         .getSerializableExtra("type"), true);
+      } else if (!fromRegister && getIntent().getSerializableExtra("type") == null) {
+        // opened by Navigator.openCarType: the picked series goes back to the asker (request 1)
+        Navigator.openCarSeriesForResult(getContext(), brandName, REQUEST_CODE);
       } else if (!fromRegister) {
         net.telvevio.xiaobihuan.navigation.Navigator.openCarSeriesWithType(getContext(),
                 brandName, (PartsPurchasingActivity.EnquiryType) getIntent()

@@ -37,7 +37,7 @@ import valvaria.library.selectcarstyle.model.bean.SearchCarModelResposeBean;
 
 /**
  * Shows the years for one brand and series, then the models of the chosen year, and opens parts
- * purchasing with the picked car.
+ * purchasing with the picked car, or hands the picked model back to the screen that asked for it.
  */
 public class ThreeCarTypeActivity extends BaseActivityByGushi {
 
@@ -241,6 +241,13 @@ public class ThreeCarTypeActivity extends BaseActivityByGushi {
             SearchCarModelResposeBean.DataBean.ListBean.ModelListBean model = modelLists.get(postion);
             String tid = model.getMjsid();
             String c_timer_model_name = model.getSales_name();
+            if (getCallingActivity() != null) {
+                // the asker takes the model back (HandSelectCarTypeActivity.REQUEST_CODE_SELECT_CAR),
+                // the tid under the key it reads it with
+                setResult(RESULT_OK, new Intent().putExtra("", tid).putExtra("c_timer_model_name", c_timer_model_name));
+                finish();
+                return;
+            }
 
             CarInfoBean carInfoBean = new CarInfoBean();
             carInfoBean.setBrand(brandName);
