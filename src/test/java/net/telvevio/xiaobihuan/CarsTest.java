@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,8 +30,11 @@ import net.telvevio.xiaobihuan.modules.activity.VinDetialsActivity;
 import net.telvevio.xiaobihuan.modules.car_select.activity.CarSeriesActivity;
 import net.telvevio.xiaobihuan.modules.car_select.activity.CarTypeActivity;
 import net.telvevio.xiaobihuan.modules.car_select.activity.CarTypeNewActivity;
+import net.telvevio.xiaobihuan.modules.car_select.activity.HandSelectCarTypeActivity;
 import net.telvevio.xiaobihuan.modules.car_select.activity.SelectCarByCondtionActivity;
+import net.telvevio.xiaobihuan.modules.car_select.activity.ThreeCarTypeActivity;
 import net.telvevio.xiaobihuan.modules.draw_view.DrawViewActivity;
+import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.EasyDamagePartSearchActivity2;
 import net.telvevio.xiaobihuan.modules.epc.activity.EPCPartDetialsActivity;
 import net.telvevio.xiaobihuan.modules.epc.fragment.PartPictureFragment;
 import net.telvevio.xiaobihuan.modules.home.activity.AISearchActivity;
@@ -43,6 +47,7 @@ import net.telvevio.xiaobihuan.modules.home.activity.SelectCarTypeActivity;
 import net.telvevio.xiaobihuan.modules.home.activity.VinSearchResultActivity;
 import net.telvevio.xiaobihuan.modules.home.bean.CarInfoBean;
 import net.telvevio.xiaobihuan.modules.vinsearch.activity.PlateActivity;
+import net.telvevio.xiaobihuan.modules.vinsearch.activity.EasyVinHistoryActivity;
 import net.telvevio.xiaobihuan.modules.vinsearch.activity.VinHistoryActivity;
 
 import com.parkingwang.vehiclekeyboard.view.InputView;
@@ -56,6 +61,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Car selection, VIN and plate search, the EPC catalogue and picture edit. */
@@ -128,6 +134,90 @@ public class CarsTest {
         assertEquals("大众", text(parts, R.id.tv_title_brand));
         assertEquals("上汽大众", text(parts, R.id.tv_title_type));
         assertEquals(PartsPurchasingActivity.EnquiryType.CODE, parts.getIntent().getSerializableExtra("type"));
+    }
+
+    @Test
+    public void aCarPickedByHandForTheWearSearchsEnquiryComesBackToItBeforeTheEnquiry() throws Exception {
+        Activity hand = handSelection();
+        // no car yet: the enquiry waits for one
+        AppDriver.click(hand.findViewById(R.id.btn_car_ask));
+        AppDriver.click(hand.findViewById(R.id.iv_car_select));
+        assertNull(app.nextStarted());
+
+        // the brand's series goes back through the brands screen to the hand selection
+        AppDriver.click(hand.findViewById(R.id.tv_car_type));
+        Activity brands = brands(app.follow(10000));
+        Activity series = series(brands, 1, 0);
+        shadowOf(series).setCallingActivity(brands.getComponentName());
+        tapChild(series.findViewById(R.id.mainELv), 0, 0);
+        handBack(series, brands);
+        handBack(brands, hand);
+        assertEquals("大众迈腾", text(hand, R.id.tv_car_type));
+
+        // the series' model years: an older year's model goes back as the car's model
+        AppDriver.click(hand.findViewById(R.id.iv_car_select));
+        Activity three = app.follow(10000);
+        assertTrue(String.valueOf(three), three instanceof ThreeCarTypeActivity);
+        shadowOf(three).setCallingActivity(hand.getComponentName());
+        olderYearsModel(three);
+        handBack(three, hand);
+        assertEquals("280TSI DSG 领先型", text(hand, R.id.et_car_years));
+
+        AppDriver.click(hand.findViewById(R.id.btn_car_ask));
+        Activity parts = app.follow(10000);
+        assertTrue(String.valueOf(parts), parts instanceof PartsPurchasingActivity);
+        assertEquals(PartsPurchasingActivity.EnquiryType.HAND_SELECT_CAR, parts.getIntent().getSerializableExtra("type"));
+        CarInfoBean car = (CarInfoBean) parts.getIntent().getSerializableExtra("carModelInfo");
+        assertEquals("大众", car.getBrand());
+        assertEquals("1101", car.getBrand_id());
+        assertEquals("MJ100104", car.getMjsid());
+        assertTrue(hand.isFinishing());
+    }
+
+    /** From the main screen's wear module, a searched car's wear search; its 询价 opens the hand car selection. */
+    private Activity handSelection() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        Activity wear = module(page, "易损件");
+        AppDriver.click(WearTest.holder(wear.findViewById(R.id.titleRv), 2));
+        Intent asked = app.nextStarted();
+        asked.setClassName(RuntimeEnvironment.getApplication(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(asked, 0).activityInfo.name);
+        Activity history = app.launch(EasyVinHistoryActivity.class, asked);
+        RecyclerView cars = history.findViewById(R.id.rc_search_record);
+        assertTrue(app.runUntil(() -> cars.getAdapter() != null && cars.getAdapter().getItemCount() > 0, 10000));
+        // the search's goods list scrolls its expanded groups into view and then waits, a frame at a time, for a
+        // row that doesn't come: with frames on the clock, as on a device, that wait can't hold up the looper
+        ShadowChoreographer.setPaused(true);
+        AppDriver.click(item(cars, 0));
+        Activity search = app.follow(10000);
+        assertTrue(String.valueOf(search), search instanceof EasyDamagePartSearchActivity2);
+        ExpandableListView goods = search.findViewById(R.id.exlistview_common);
+        assertTrue(app.runUntil(() -> goods.getExpandableListAdapter().getGroupCount() > 0, 10000));
+        AppDriver.click(search.findViewById(R.id.xunjia));
+        Activity hand = app.follow(10000);
+        assertTrue(String.valueOf(hand), hand instanceof HandSelectCarTypeActivity);
+        // as on a device, the hand selection takes the window focus from the search, which ends that scroll
+        search.getWindow().getDecorView().dispatchWindowFocusChanged(false);
+        ShadowChoreographer.setPaused(false);
+        // the frame asked for while paused: until it runs, its barrier holds up a click's posts
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        return hand;
+    }
+
+    /** The series' two model years, the newest one's three models first: taps the older year's only model. */
+    private void olderYearsModel(Activity screen) {
+        RecyclerView years = screen.findViewById(R.id.yearRecyclerView);
+        RecyclerView models = screen.findViewById(R.id.mainRecyclerView);
+        assertTrue(app.runUntil(() -> years.getAdapter().getItemCount() == 2 && models.getAdapter().getItemCount() == 3, 10000));
+        AppDriver.click(item(years, 1));
+        assertTrue(app.runUntil(() -> models.getAdapter().getItemCount() == 1, 10000));
+        AppDriver.click(item(models, 0));
+    }
+
+    /** The finished screen's result, handed to the screen that asked for it as Android would. */
+    private static void handBack(Activity child, Activity caller) {
+        assertTrue(child.isFinishing());
+        shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
     /** The latest alert dialog once one shows. */
@@ -240,12 +330,7 @@ public class CarsTest {
         assertEquals("迈腾", text(style, R.id.tv_series_switch));
 
         // the series' model years, the newest one's models first; an older year shows its own
-        RecyclerView years = style.findViewById(R.id.yearRecyclerView);
-        RecyclerView models = style.findViewById(R.id.mainRecyclerView);
-        assertTrue(app.runUntil(() -> years.getAdapter().getItemCount() == 2 && models.getAdapter().getItemCount() == 3, 10000));
-        AppDriver.click(item(years, 1));
-        assertTrue(app.runUntil(() -> models.getAdapter().getItemCount() == 1, 10000));
-        AppDriver.click(item(models, 0));
+        olderYearsModel(style);
         assertTrue(style.isFinishing());
         assertEquals("迈腾 2017款 280TSI DSG 领先型", text(style, R.id.tv_modle_switch));
 
@@ -345,7 +430,7 @@ public class CarsTest {
         assertTrue(app.runUntil(plate::isFinishing, 10000));
 
         // the plate's VIN comes back into the search box and is looked up
-        shadowOf(search).receiveResult(plate.getIntent(), shadowOf(plate).getResultCode(), shadowOf(plate).getResultIntent());
+        handBack(plate, search);
         assertEquals("LFV3A23C7K3000101", text(search, R.id.searchView));
         ListView cars = search.findViewById(R.id.cartype_listView);
         assertTrue(app.runUntil(() -> cars.getAdapter().getCount() == 1, 10000));
@@ -435,9 +520,14 @@ public class CarsTest {
 
     /** From the main screen's module dock, the buy-by-parts screen. */
     private Activity buyByParts() throws Exception {
-        RecyclerView modules = app.mainScreen(MEMBER).findViewById(R.id.rv_title);
+        return module(app.mainScreen(MEMBER), "配件求购");
+    }
+
+    /** From the main screen's module dock, the screen of the entry holding the name. */
+    private Activity module(Activity page, String name) throws Exception {
+        RecyclerView modules = page.findViewById(R.id.rv_title);
         View[] entry = new View[1];
-        assertTrue(app.runUntil(() -> (entry[0] = WearTest.row(modules, "配件求购")) != null, 10000));
+        assertTrue(app.runUntil(() -> (entry[0] = WearTest.row(modules, name)) != null, 10000));
         AppDriver.click(entry[0]);
         return app.follow(10000);
     }
