@@ -523,8 +523,8 @@ public class AccountTest {
             list.performItemClick(shown.getView(row, null, list), row, row);
         }
         shadowOf(makers).clickMenuItem(R.id.action_save);
-        shadowOf(brands).receiveResult(makers.getIntent(), shadowOf(makers).getResultCode(), shadowOf(makers).getResultIntent());
-        shadowOf(second).receiveResult(brands.getIntent(), shadowOf(brands).getResultCode(), shadowOf(brands).getResultIntent());
+        AppDriver.handBack(makers, brands);
+        AppDriver.handBack(brands, second);
         return shown;
     }
 

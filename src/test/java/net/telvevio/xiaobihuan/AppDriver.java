@@ -105,6 +105,14 @@ public final class AppDriver extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The finished screen's result, handed to the screen that asked for it as Android would. */
+    public static void handBack(Activity child, Activity caller) {
+        if (!child.isFinishing()) {
+            throw new AssertionError(child + " has not finished");
+        }
+        shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
     /** The next activity the app started, or null. */
     public Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

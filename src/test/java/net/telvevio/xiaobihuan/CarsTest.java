@@ -150,8 +150,8 @@ public class CarsTest {
         Activity series = series(brands, 1, 0);
         shadowOf(series).setCallingActivity(brands.getComponentName());
         tapChild(series.findViewById(R.id.mainELv), 0, 0);
-        handBack(series, brands);
-        handBack(brands, hand);
+        AppDriver.handBack(series, brands);
+        AppDriver.handBack(brands, hand);
         assertEquals("大众迈腾", text(hand, R.id.tv_car_type));
 
         // the series' model years: an older year's model goes back as the car's model
@@ -160,7 +160,7 @@ public class CarsTest {
         assertTrue(String.valueOf(three), three instanceof ThreeCarTypeActivity);
         shadowOf(three).setCallingActivity(hand.getComponentName());
         olderYearsModel(three);
-        handBack(three, hand);
+        AppDriver.handBack(three, hand);
         assertEquals("280TSI DSG 领先型", text(hand, R.id.et_car_years));
 
         AppDriver.click(hand.findViewById(R.id.btn_car_ask));
@@ -212,12 +212,6 @@ public class CarsTest {
         AppDriver.click(item(years, 1));
         assertTrue(app.runUntil(() -> models.getAdapter().getItemCount() == 1, 10000));
         AppDriver.click(item(models, 0));
-    }
-
-    /** The finished screen's result, handed to the screen that asked for it as Android would. */
-    private static void handBack(Activity child, Activity caller) {
-        assertTrue(child.isFinishing());
-        shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
     /** The latest alert dialog once one shows. */
@@ -430,7 +424,7 @@ public class CarsTest {
         assertTrue(app.runUntil(plate::isFinishing, 10000));
 
         // the plate's VIN comes back into the search box and is looked up
-        handBack(plate, search);
+        AppDriver.handBack(plate, search);
         assertEquals("LFV3A23C7K3000101", text(search, R.id.searchView));
         ListView cars = search.findViewById(R.id.cartype_listView);
         assertTrue(app.runUntil(() -> cars.getAdapter().getCount() == 1, 10000));

@@ -618,7 +618,7 @@ public class EnquiryPublishTest {
     /** Hands the finished screen's result back to the screen that started it for a result. */
     private void returnResult(Activity caller, Activity finished) {
         assertTrue(app.runUntil(finished::isFinishing, 10000));
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        AppDriver.handBack(finished, caller);
         app.runUntil(() -> false, 300);
     }
 

@@ -501,8 +501,7 @@ public class PromotionsTest {
     /** Runs the tap that makes the started screen finish with a result, and hands the result back to the caller. */
     private void returnResult(Activity caller, Activity started, Runnable tap) {
         tap.run();
-        assertTrue(started.isFinishing());
-        shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        AppDriver.handBack(started, caller);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
