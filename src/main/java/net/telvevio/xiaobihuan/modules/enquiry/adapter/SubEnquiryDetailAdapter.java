@@ -135,7 +135,19 @@ public class SubEnquiryDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onClick(View v) {
-
+        int position = (Integer) v.getTag();
+        switch (v.getId()) {
+            case R.id.tv_store_name:
+                if (secondaryClickListener != null) {
+                    secondaryClickListener.onSecondaryClick(v, position);
+                }
+                break;
+            case R.id.ll_contactshop:
+                if (contactClickListener != null) {
+                    contactClickListener.onContactClick(v, position);
+                }
+                break;
+        }
     }
 
     //点击事件部分
@@ -156,8 +168,7 @@ public class SubEnquiryDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Of the listeners here, this is the only one invoked in this class. It gets the outer row and
-     * the offer index.
+     * Gets the outer row and the offer index.
      */
     private OnSubItemClickListener subItemClickListener;//item点击实例
 
