@@ -708,8 +708,8 @@ final class EnquiryRoutes {
 
     /**
      * {enquiryInfo, enquiry_parts_list, enquiry_store_list, quote_store_list, quote_source_list,
-     * quote_list_by_store}; the last only holds the store storeId and the prices of source
-     * sourceKey when these are not empty.
+     * quote_list_by_store, quote_list_by_name}; the last two only hold the store storeId and the
+     * prices of source sourceKey when these are not empty.
      */
     private static JsonObject detail(Store store, JsonObject member, JsonObject enquiry, String storeId, String sourceKey) {
         String id = enquiry.get("id").getAsString();
@@ -735,6 +735,7 @@ final class EnquiryRoutes {
         JsonArray byStore = new JsonArray();
         Set<String> sources = new LinkedHashSet<>();
         Set<String> quotedParts = new LinkedHashSet<>();
+        Map<String, JsonArray> offersByName = new HashMap<>();
         for (JsonObject row : store.rows("enquiry_quotes", "enquiry_id", id)) {
             String rowStore = row.get("store_id").getAsString();
             JsonObject shop = store.find("stores", "store_id", rowStore);
@@ -777,6 +778,24 @@ final class EnquiryRoutes {
                 quote.add("im_store_info", imInfo(store, shop));
                 quote.add("parts_list", shown);
                 byStore.add(quote);
+                for (JsonElement p : shown) {
+                    JsonObject offer = p.getAsJsonObject().deepCopy();
+                    offer.add("area_info", shop.get("area_info"));
+                    offer.add("im_store_info", quote.get("im_store_info"));
+                    offersByName.computeIfAbsent(offer.get("part_name").getAsString(), k -> new JsonArray()).add(offer);
+                }
+            }
+        }
+        // the same offers by part, in the enquiry's order of parts, each with the stores quoting it
+        JsonArray byName = new JsonArray();
+        for (JsonElement asked : enquiryParts) {
+            JsonArray offers = offersByName.get(asked.getAsJsonObject().get("part_name").getAsString());
+            if (offers != null) {
+                JsonObject quoted = new JsonObject();
+                quoted.add("parts_name", asked.getAsJsonObject().get("part_name"));
+                quoted.addProperty("parts_cnt", offers.size());
+                quoted.add("parts_list", offers);
+                byName.add(quoted);
             }
         }
         JsonArray sourceList = new JsonArray();
@@ -820,6 +839,7 @@ final class EnquiryRoutes {
         result.add("quote_store_list", quoteStores);
         result.add("quote_source_list", sourceList);
         result.add("quote_list_by_store", byStore);
+        result.add("quote_list_by_name", byName);
         return result;
     }
 

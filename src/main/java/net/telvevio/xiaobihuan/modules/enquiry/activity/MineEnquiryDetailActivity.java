@@ -542,6 +542,7 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
                 // place. With no quotes, the unquoted part list is shown and the submit button is
                 // hidden.
                 if (enquiryInfo.getQuote_store_cnt() > 0) {
+                    refreshQuoteLists(result.getQuote_list_by_name(), result.getQuote_store_list(), quote_list_by_store);
                     byPartLl.setVisibility(View.GONE);
                     rl_enquiry_img_str.setVisibility(View.GONE);
 
