@@ -23,7 +23,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
+import net.telvevio.xiaobihuan.modules.activity.ShopDetailsActivity;
 import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
+import net.telvevio.xiaobihuan.modules.enquiry.activity.EnquiryRemarkActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryDetailActivity;
 
@@ -159,6 +161,26 @@ public class EnquiryTest {
         confirmDialog();
         assertTrue(app.runUntil(() -> "询价单状态已改变，不能关闭".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void aQuotedPartsStoreRowOpensTheStoresRemarkAndItsStore() throws Exception {
+        Activity detail = openQuoted(0);
+        assertTrue(app.runUntil(() -> "XJ202405187001".equals(text(detail, R.id.tv_enquiry_id)), 10000));
+        // the stores quoting the first part (前刹车片): 郑州恒通汽配商行, then 河南众诚汽车配件有限公司 with its remark
+        View store = item(item(detail.findViewById(R.id.rc_enquiry), 0).findViewById(R.id.rc_enquiry_store), 1);
+        TextView name = store.findViewById(R.id.tv_store_name);
+        assertEquals("河南众诚汽车配件有限公司", String.valueOf(name.getText()));
+        AppDriver.click(name);
+        Intent shop = app.nextStarted();
+        assertEquals(ShopDetailsActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("2003", shop.getStringExtra("storeid"));
+
+        // a touch on the word goes to the entry holding it
+        AppDriver.click((View) AppDriver.shownText(store, R.id.tv_remark, "备注").getParent());
+        Activity remark = app.follow(10000);
+        assertTrue(String.valueOf(remark), remark instanceof EnquiryRemarkActivity);
+        assertEquals("天合原厂配套，现货当天发货", text(remark, R.id.tv_remark));
     }
 
     private void logIn() throws Exception {
