@@ -399,6 +399,7 @@ final class ReturnsRoutes {
             view.add("goods_name", goods.get("goods_name"));
             view.add("goods_image", goods.get("goods_image"));
             view.add("goods_image_url", goods.get("goods_image"));
+            codes(store, view, goods);
             view.add("is_overstocked", goods.get("is_overstocked"));
             view.add("order_sn", refund.get("order_sn"));
             view.add("refund_order_sn", refund.get("refund_order_sn"));
@@ -618,6 +619,7 @@ final class ReturnsRoutes {
         item.add("remark", cart.get("remark"));
         item.add("goods_name", goods.get("goods_name"));
         item.add("goods_image", goods.get("goods_image"));
+        codes(store, item, goods);
         item.add("goods_price", bought.get("goods_price"));
         item.add("goods_pay_price", bought.get("goods_price"));
         item.add("goods_promotion_price", bought.get("goods_price"));
@@ -629,6 +631,14 @@ final class ReturnsRoutes {
         item.addProperty("order_goods_num", String.valueOf(left));
         item.addProperty("refund_number", String.valueOf(bought.get("goods_num").getAsInt() - left));
         return item;
+    }
+
+    /** The goods' code (its serial, as the goods lists show it), OE number and car model (the goods hold none) on a return row. */
+    private static void codes(Store store, JsonObject row, JsonObject goods) {
+        JsonObject serial = store.find("goods_serials", "goods_id", goods.get("goods_id").getAsString());
+        row.addProperty("erp_good_code", serial == null ? "" : serial.get("goods_serial").getAsString());
+        row.addProperty("goods_factory_oe", "");
+        row.addProperty("carModel", "");
     }
 
     static int parseInt(String text) {
