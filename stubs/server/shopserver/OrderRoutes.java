@@ -30,8 +30,8 @@ final class OrderRoutes {
     static void register(ShopServer server) {
         Store store = server.store;
         // {code, message, result: [orders of the page], cnt: all orders of the type, order_sum_amount:
-        // their amount}; appkeywords matches the order number or a goods name; order_sn, payment_code
-        // and year_month (yyyy-MM of add_time) filter when sent
+        // their amount}; appkeywords matches the order number or a goods name; order_sn, payment_code,
+        // year_month (yyyy-MM of add_time) and datetype (add_time back from now) filter when sent
         server.route("order/list", request -> {
             JsonObject member = StartRoutes.member(store, request);
             int type = request.intParam("type", 1);
@@ -40,6 +40,7 @@ final class OrderRoutes {
             String orderSn = request.param("order_sn");
             String payment = request.param("payment_code");
             String month = request.param("year_month");
+            String datetype = request.param("datetype");
             List<JsonObject> orders = new ArrayList<>();
             synchronized (store) {
                 for (JsonObject order : store.rows("orders", "user_id", member.get("user_id").getAsString())) {
@@ -48,7 +49,8 @@ final class OrderRoutes {
                             && (keywords.isEmpty() || matches(view, keywords))
                             && (orderSn.isEmpty() || order.get("order_sn").getAsString().contains(orderSn))
                             && (payment.isEmpty() || order.get("payment_code").getAsString().equals(payment))
-                            && (month.isEmpty() || new SimpleDateFormat("yyyy-MM").format(new Date(order.get("add_time").getAsLong() * 1000)).equals(month))) {
+                            && (month.isEmpty() || new SimpleDateFormat("yyyy-MM").format(new Date(order.get("add_time").getAsLong() * 1000)).equals(month))
+                            && ReturnsRoutes.Times.within(datetype, order.get("add_time").getAsLong())) {
                         orders.add(view);
                     }
                 }

@@ -22,6 +22,13 @@ final class ReturnsRoutes {
 
     static void register(ShopServer server) {
         Store store = server.store;
+        // the seeded returns' times "-<days>d HH:mm:ss" are that many days before the server starts
+        for (JsonObject refund : store.rows("refunds", null, null)) {
+            refund.addProperty("refund_ctime", Times.seeded(refund.get("refund_ctime").getAsString()));
+            for (JsonElement log : refund.getAsJsonArray("log")) {
+                log.getAsJsonObject().addProperty("log_time", Times.seeded(log.getAsJsonObject().get("log_time").getAsString()));
+            }
+        }
         // [{reason_info}]
         server.route("refund/reasonlist", request -> {
             StartRoutes.member(store, request);
@@ -176,11 +183,13 @@ final class ReturnsRoutes {
         };
         server.route("goods/imageupload", upload);
         server.route("newstore/imageupload", upload);
-        // type 1 all, 2 waiting for review, 3 reviewed; keywords match the return or order number or a goods name
+        // type 1 all, 2 waiting for review, 3 reviewed; keywords match the return or order number or a goods name;
+        // datetype narrows to the returns applied for in that range back from now
         server.route("refund/list", request -> {
             String userId = StartRoutes.member(store, request).get("user_id").getAsString();
             String type = request.param("type");
             String keywords = request.param("keywords");
+            String datetype = request.param("datetype");
             List<JsonObject> rows = new ArrayList<>();
             synchronized (store) {
                 for (JsonObject refund : store.rows("refunds", "user_id", userId)) {
@@ -188,7 +197,8 @@ final class ReturnsRoutes {
                     boolean inType = type.equals("2") ? state.equals(PENDING)
                             : !type.equals("3") || !(state.equals(PENDING) || state.equals(CANCELLED));
                     JsonObject view = detail(store, refund);
-                    if (inType && (keywords.isEmpty() || view.toString().contains(keywords))) {
+                    if (inType && (keywords.isEmpty() || view.toString().contains(keywords))
+                            && Times.within(datetype, Times.seconds(refund.get("refund_ctime").getAsString()))) {
                         rows.add(view);
                     }
                 }
@@ -666,6 +676,46 @@ final class ReturnsRoutes {
 
         static String now() {
             return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        }
+
+        static long seconds(String time) throws java.text.ParseException {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000;
+        }
+
+        /** A seeded time "-<days>d HH:mm:ss" as that day before today; any other as it is. */
+        static String seeded(String time) {
+            java.util.regex.Matcher days = java.util.regex.Pattern.compile("-(\\d+)d (.+)").matcher(time);
+            if (!days.matches()) {
+                return time;
+            }
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            day.add(java.util.Calendar.DAY_OF_MONTH, -Integer.parseInt(days.group(1)));
+            return date(day.getTimeInMillis() / 1000) + " " + days.group(2);
+        }
+
+        /**
+         * Whether a time (epoch seconds) is in the range a list's datetype names, back from now (as the
+         * returns screen's date ranges send it): 1 a week, 2 a month, 3 three months, 4 a year; none is all.
+         */
+        static boolean within(String datetype, long seconds) {
+            java.util.Calendar since = java.util.Calendar.getInstance();
+            switch (datetype) {
+                case "1":
+                    since.add(java.util.Calendar.DAY_OF_MONTH, -7);
+                    break;
+                case "2":
+                    since.add(java.util.Calendar.MONTH, -1);
+                    break;
+                case "3":
+                    since.add(java.util.Calendar.MONTH, -3);
+                    break;
+                case "4":
+                    since.add(java.util.Calendar.YEAR, -1);
+                    break;
+                default:
+                    return true;
+            }
+            return seconds * 1000 >= since.getTimeInMillis();
         }
     }
 }

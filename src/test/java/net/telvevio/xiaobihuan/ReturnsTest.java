@@ -22,11 +22,13 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import net.telvevio.xiaobihuan.common.utils.CommDatas;
 import net.telvevio.xiaobihuan.modules.activity.AddReturnsLogisticsInfoActivity;
+import net.telvevio.xiaobihuan.modules.activity.FiltrateActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.ReturnOrderActivity;
 import net.telvevio.xiaobihuan.modules.activity.ReturnedDetailActivity;
@@ -35,6 +37,7 @@ import net.telvevio.xiaobihuan.modules.activity.ReturnedStateActivity;
 import net.telvevio.xiaobihuan.modules.activity.ReturnShopCartActivity;
 import net.telvevio.xiaobihuan.modules.activity.ReturnShopConfirmActivity;
 import net.telvevio.xiaobihuan.modules.activity.ReturnShopConfirmActivity2;
+import net.telvevio.xiaobihuan.modules.common.DateRange;
 import net.telvevio.xiaobihuan.modules.returngoods.activity.ApplyReturnGoodsActivity;
 import net.telvevio.xiaobihuan.modules.returngoods.activity.ReturnGoodsDetialsActivity;
 
@@ -53,6 +56,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 /** Returns from the personal tab: applying from a received order, the return cart, confirming, my returns, cancelling, sending back. */
@@ -377,6 +381,45 @@ public class ReturnsTest {
         assertEquals("中通快递", app.server.store.find("refunds", "refund_id", "9003").getAsJsonObject("logistics").get("logistics_name").getAsString());
     }
 
+    @Test
+    public void aDateRangePickedOnTheBarNarrowsEachTabsListAndAllRestoresIt() throws Exception {
+        ApplyReturnGoodsActivity apply = openApply();
+        ListView orders = list(apply, 0);
+        assertTrue(app.runUntil(() -> orders.getAdapter() != null && AppDriver.rows(orders).getCount() == 5, 10000));
+        // the apply tab: the member's orders placed in the last year (counted from today)
+        Calendar yearAgo = Calendar.getInstance();
+        yearAgo.add(Calendar.YEAR, -1);
+        long inYear = app.server.store.rows("orders", "user_id", "1002").stream()
+                .filter(order -> order.get("add_time").getAsLong() * 1000 >= yearAgo.getTimeInMillis()).count();
+        pickRange(apply, R.id.btn_year, "近一年", DateRange.ALL);
+        assertTrue(app.runUntil(() -> shown(orders) == Math.min(inYear, 5), 10000));
+        pickRange(apply, R.id.btn_all, "全部", DateRange.YEAR);
+        assertTrue(app.runUntil(() -> shown(orders) == 5, 10000));
+
+        // my returns: those applied for in the last three months, then all again
+        TabLayout tabs = apply.findViewById(R.id.mainTl);
+        assertEquals("我的退货", String.valueOf(tabs.getTabAt(1).getText()));
+        tabs.getTabAt(1).select();
+        ListView mine = ((PullToRefreshListView) fragmentView(apply, 1).findViewById(R.id.mainPullToRefreshListView)).getRefreshableView();
+        assertTrue(app.runUntil(() -> shown(mine) == 3, 10000));
+        pickRange(apply, R.id.btn_three_month, "近三个月", DateRange.ALL);
+        assertTrue(app.runUntil(() -> shown(mine) == 2, 10000));
+        assertEquals("订单号：TH2024052000039003", text(row(mine, 0), R.id.orderIdTv));
+        assertEquals("订单号：TH2024051800039002", text(row(mine, 1), R.id.orderIdTv));
+        pickRange(apply, R.id.btn_all, "全部", DateRange.THREEMONTH);
+        assertTrue(app.runUntil(() -> shown(mine) == 3, 10000));
+    }
+
+    /** Taps the bar's filter (which marks the tab's current range), taps a range by its word and hands it back. */
+    private void pickRange(ApplyReturnGoodsActivity apply, int button, String word, DateRange current) throws Exception {
+        AppDriver.click(AppDriver.shownText(apply.getWindow().getDecorView(), R.id.action_filtrate, "筛选"));
+        Activity filtrate = app.follow(10000);
+        assertTrue(String.valueOf(filtrate), filtrate instanceof FiltrateActivity);
+        assertEquals(current, filtrate.getIntent().getSerializableExtra("selectedText"));
+        AppDriver.click(AppDriver.shownText(filtrate.getWindow().getDecorView(), button, word));
+        AppDriver.handBack(filtrate, apply);
+    }
+
     /** Logs the level-2 member in, opens the personal tab and taps my returns. */
     private ApplyReturnGoodsActivity openApply() throws Exception {
         page = app.mainScreen(MEMBER);
@@ -385,6 +428,11 @@ public class ReturnsTest {
         Activity apply = openFromPersonalTab(R.id.rl_my_returngoods);
         assertTrue(String.valueOf(apply), apply instanceof ApplyReturnGoodsActivity);
         return (ApplyReturnGoodsActivity) apply;
+    }
+
+    /** The rows a list shows: its own count (it follows the adapter's notices), without the header and footer. */
+    private static int shown(ListView list) {
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** Waits out the submit buttons' guard against taps less than a second apart. */

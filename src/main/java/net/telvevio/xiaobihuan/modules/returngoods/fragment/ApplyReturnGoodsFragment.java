@@ -166,6 +166,8 @@ public class ApplyReturnGoodsFragment extends BaseFragmentByGushi implements Sea
                         orders.addAll(tmpLst);
                         adapter.notifyDataSetChanged();
                     } else {
+                        // the orders were cleared before a first page was asked for: none are shown
+                        adapter.notifyDataSetChanged();
                         ToastUtil.show(getContext(), "没查到数据哦，亲");
                     }
                     mPullToListView.onRefreshComplete();
