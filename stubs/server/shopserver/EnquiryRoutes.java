@@ -533,7 +533,8 @@ final class EnquiryRoutes {
         if (!request.param("parts_info").isEmpty()) {
             for (JsonElement p : JsonParser.parseString(request.param("parts_info")).getAsJsonArray()) {
                 JsonObject part = new JsonObject();
-                for (String key : new String[]{"part_name", "part_num", "quality_source", "remark", "parts_original", "part_img", "standard_name"}) {
+                for (String key : new String[]{"part_name", "part_num", "quality_source", "remark", "parts_original", "part_img", "standard_name",
+                        "part_order", "foursprice", "parts_imagepath", "pic_sequence", "image", "prefix", "is_original_tyre", "tread", "model_info"}) {
                     JsonElement value = p.getAsJsonObject().get(key);
                     part.addProperty(key, value == null || value.isJsonNull() ? "" : value.getAsString());
                 }
@@ -724,9 +725,19 @@ final class EnquiryRoutes {
             part.addProperty("part_sn", partSn(sn, i));
             JsonObject asked = enquiryParts.get(i).getAsJsonObject();
             part.addProperty("part_num", asked.has("part_num") ? asked.get("part_num").getAsString() : "1");
-            for (String key : new String[]{"quality_source", "remark", "parts_original", "part_img"}) {
+            for (String key : new String[]{"remark", "parts_original", "part_img", "standard_name", "part_order", "foursprice",
+                    "parts_imagepath", "pic_sequence", "image", "prefix", "is_original_tyre", "tread", "model_info"}) {
                 part.addProperty(key, asked.has(key) ? asked.get(key).getAsString() : "");
             }
+            // the quality keys as published (quality_source, the ids) and their names
+            String qualities = text(asked, "quality_source", "");
+            part.addProperty("quality_source_key", qualities);
+            List<String> qualityNames = new ArrayList<>();
+            for (String key : names(qualities)) {
+                JsonObject quality = store.find("quality_sources", "id", key);
+                qualityNames.add(quality == null ? key : quality.get("value").getAsString());
+            }
+            part.addProperty("quality_source", String.join(",", qualityNames));
             part.add("part_img_list", new JsonArray());
             parts.add(part);
         }

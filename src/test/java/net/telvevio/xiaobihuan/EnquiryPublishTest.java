@@ -184,6 +184,29 @@ public class EnquiryPublishTest {
         assertTrue(app.runUntil(() -> list(waiting, 1).getAdapter().getItemCount() == 2, 10000));
         String first = String.valueOf(((TextView) item(list(waiting, 1), 0).findViewById(R.id.tv_model_info)).getText());
         assertTrue(first, first.contains("上汽通用别克 英朗 2017款 15N 自动进取型"));
+
+        // its detail names the part's qualities; asked again, the part keeps them and sends them again
+        AppDriver.click(item(list(waiting, 1), 0));
+        Activity detail = app.follow(10000);
+        assertTrue(String.valueOf(detail), detail instanceof MineEnquiryDetailActivity);
+        RecyclerView askedParts = detail.findViewById(R.id.rc_enquiry_parts);
+        assertTrue(app.runUntil(() -> askedParts.getAdapter().getItemCount() == 3, 10000));
+        askedParts.scrollToPosition(2);
+        assertEquals("品质:4S店件,品牌件", String.valueOf(((TextView) item(askedParts, 2).findViewById(R.id.tv_quality_source)).getText()));
+        AppDriver.click(detail.findViewById(R.id.reorderTv));
+        AppDriver.click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Activity again = app.follow(10000);
+        assertTrue(String.valueOf(again), again instanceof PartsPurchasingActivity);
+        assertTrue(app.runUntil(() -> "供应商选择（1）".equals(text(again, R.id.tv_supplier)), 10000));
+        RecyclerView againParts = again.findViewById(R.id.rc_parts);
+        againParts.scrollToPosition(2);
+        assertEquals("4S店件,品牌件", String.valueOf(((TextView) item(againParts, 2).findViewById(R.id.tv_part_quality)).getText()));
+        app.runUntil(() -> false, 900);
+        AppDriver.click(again.findViewById(R.id.btn_publish));
+        assertTrue(app.follow(10000) instanceof PublishSuccessActivity);
+        enquiries = app.server.store.rows("enquiries", "user_id", "1002");
+        JsonObject republished = enquiries.get(enquiries.size() - 1);
+        assertEquals("1,2", republished.getAsJsonArray("parts_list").get(2).getAsJsonObject().get("quality_source").getAsString());
     }
 
     @Test
