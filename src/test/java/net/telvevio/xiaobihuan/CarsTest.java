@@ -42,6 +42,7 @@ import net.telvevio.xiaobihuan.modules.epc.activity.EPCSecondLevelActivity;
 import net.telvevio.xiaobihuan.modules.epc.activity.EPCStructureChatActivity;
 import net.telvevio.xiaobihuan.modules.epc.activity.SubAssemblyDetialsActivity;
 import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.PartsPurchasingActivity;
+import net.telvevio.xiaobihuan.modules.parts_purchasing.activity.SearchByNameActivity;
 import net.telvevio.xiaobihuan.modules.select_car_style_1703.activity.SelectCayStyleActivity1703;
 import net.telvevio.xiaobihuan.modules.home.activity.SelectCarTypeActivity;
 import net.telvevio.xiaobihuan.modules.home.activity.VinSearchResultActivity;
@@ -102,6 +103,16 @@ public class CarsTest {
         assertEquals("大众 一汽-大众 迈腾", text(picked, R.id.tv_title_brand));
         assertEquals("2019款 330TSI DSG 豪华型 国V", text(picked, R.id.tv_title_type));
         assertEquals(PartsPurchasingActivity.EnquiryType.HAND_SELECT_CAR, picked.getIntent().getSerializableExtra("type"));
+
+        // a part searched by name finds the picked car's part
+        AppDriver.click(picked.findViewById(R.id.ll_add_part));
+        Activity search = app.follow(10000);
+        assertTrue(String.valueOf(search), search instanceof SearchByNameActivity);
+        ((EditText) search.findViewById(R.id.sv_search_by_name)).setText("刹车片");
+        AppDriver.click(search.findViewById(R.id.tv_confirm));
+        RecyclerView found = search.findViewById(R.id.rc_parts_result);
+        assertTrue(app.runUntil(() -> found.getAdapter().getItemCount() == 1, 10000));
+        assertTrue(AppDriver.screen(search), AppDriver.screen(search).contains("前刹车片") && AppDriver.screen(search).contains("OE码：3QD698151"));
     }
 
     @Test
@@ -400,6 +411,11 @@ public class CarsTest {
         AppDriver.click(search.findViewById(R.id.search_tv));
         assertTrue(app.runUntil(() -> "暂无适配车型".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(app.runUntil(() -> history.getAdapter().getCount() == 5, 10000));
+        // the seeded VIN of two cars passes the check and finds its car
+        vin.setText("LFV3A24C2K3000103");
+        AppDriver.click(search.findViewById(R.id.search_tv));
+        assertTrue(app.runUntil(() -> cars.getAdapter().getCount() == 1, 10000));
+        assertEquals("大众 迈腾 2019款 330TSI DSG 豪华型", rowText(cars, 0, R.id.tv_vehicle_name));
 
         // clearing empties the member's history on the server and on screen
         AppDriver.click(search.findViewById(R.id.tv_clean));
