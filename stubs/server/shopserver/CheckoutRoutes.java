@@ -700,7 +700,7 @@ final class CheckoutRoutes {
     }
 
     /** The member's unused coupons as the order's coupon chooser reads them. */
-    private static JsonArray coupons(Store store, JsonObject member) {
+    static JsonArray coupons(Store store, JsonObject member) {
         JsonArray list = new JsonArray();
         for (JsonObject coupon : store.rows("coupons", "user_id", member.get("user_id").getAsString())) {
             if (coupon.get("state").getAsString().equals("1")) {

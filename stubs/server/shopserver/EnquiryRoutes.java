@@ -99,7 +99,8 @@ final class EnquiryRoutes {
     }
 
     private static void registerOrdering(ShopServer server, Store store) {
-        // the order page of the chosen quotes: {ifinvoice, cp_list, address_list, store_cart_list}
+        // the order page of the chosen quotes: {ifinvoice, cp_list (the member's unused coupons, as
+        // the cart's checkout offers them), address_list, store_cart_list}
         server.route("newenquiry/createorderstep1", request -> {
             JsonObject member = StartRoutes.member(store, request);
             synchronized (store) {
@@ -141,7 +142,7 @@ final class EnquiryRoutes {
                 addresses.add(shipTo);
                 JsonObject result = new JsonObject();
                 result.add("ifinvoice", basic.get("ifinvoice"));
-                result.add("cp_list", new JsonArray());
+                result.add("cp_list", CheckoutRoutes.coupons(store, member));
                 result.add("address_list", addresses);
                 result.add("store_cart_list", stores);
                 return result;

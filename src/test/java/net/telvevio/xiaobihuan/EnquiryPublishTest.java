@@ -273,6 +273,8 @@ public class EnquiryPublishTest {
         RecyclerView payWays = order.findViewById(R.id.rc_pay_way);
         assertTrue(app.runUntil(() -> stores.getAdapter().getItemCount() == 1 && payWays.getAdapter().getItemCount() == 5, 10000));
         assertEquals("合计：￥308", text(order, R.id.tv_count_price));
+        // the member's two unused coupons are offered, as at the cart's checkout
+        assertEquals("2张优惠券", text(order, R.id.coupon_title_tv));
         String screen = AppDriver.screen(order);
         assertTrue(screen, screen.contains("郑州恒通汽配商行") && screen.contains("博世前刹车片") && screen.contains("挂账"));
         AppDriver.click(order.findViewById(R.id.tv_submit));
