@@ -205,7 +205,9 @@ public class PromotionsTest {
         Activity posting = follow(BarterDetailActivity.class);
         ListView postingTop = posting.findViewById(R.id.top_lv);
         assertTrue(app.runUntil(() -> postingTop.getAdapter() != null, 10000));
-        assertEquals(Arrays.asList("已通过", "郑州李记汽车维修服务中心", "2024-05-08 11:00:00", "钱主管"), details(postingTop).subList(0, 4));
+        assertEquals(Arrays.asList("已通过", "瓦尔塔蓄电池外销 40只", "2024-05-08 11:00:00", "钱主管"), details(postingTop).subList(0, 4));
+        // its 标题 is the posting's own title
+        assertEquals(Arrays.asList("瓦尔塔蓄电池外销 40只", "瓦尔塔"), details(posting.findViewById(R.id.bottom_lv)).subList(0, 2));
         assertEquals("8折", details(posting.findViewById(R.id.bottom_lv)).get(4));
 
         // the export orders, by order state, and one order's detail with its log
