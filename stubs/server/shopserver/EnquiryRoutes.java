@@ -99,7 +99,8 @@ final class EnquiryRoutes {
     }
 
     private static void registerOrdering(ShopServer server, Store store) {
-        // the order page of the chosen quotes: {ifinvoice, cp_list, address_list, store_cart_list}
+        // the order page of the chosen quotes: {ifinvoice, cp_list (the member's unused coupons, as
+        // the cart's checkout offers them), address_list, store_cart_list}
         server.route("newenquiry/createorderstep1", request -> {
             JsonObject member = StartRoutes.member(store, request);
             synchronized (store) {
@@ -141,7 +142,7 @@ final class EnquiryRoutes {
                 addresses.add(shipTo);
                 JsonObject result = new JsonObject();
                 result.add("ifinvoice", basic.get("ifinvoice"));
-                result.add("cp_list", new JsonArray());
+                result.add("cp_list", CheckoutRoutes.coupons(store, member));
                 result.add("address_list", addresses);
                 result.add("store_cart_list", stores);
                 return result;
@@ -533,7 +534,8 @@ final class EnquiryRoutes {
         if (!request.param("parts_info").isEmpty()) {
             for (JsonElement p : JsonParser.parseString(request.param("parts_info")).getAsJsonArray()) {
                 JsonObject part = new JsonObject();
-                for (String key : new String[]{"part_name", "part_num", "quality_source", "remark", "parts_original", "part_img", "standard_name"}) {
+                for (String key : new String[]{"part_name", "part_num", "quality_source", "remark", "parts_original", "part_img", "standard_name",
+                        "part_order", "foursprice", "parts_imagepath", "pic_sequence", "image", "prefix", "is_original_tyre", "tread", "model_info"}) {
                     JsonElement value = p.getAsJsonObject().get(key);
                     part.addProperty(key, value == null || value.isJsonNull() ? "" : value.getAsString());
                 }
@@ -724,9 +726,19 @@ final class EnquiryRoutes {
             part.addProperty("part_sn", partSn(sn, i));
             JsonObject asked = enquiryParts.get(i).getAsJsonObject();
             part.addProperty("part_num", asked.has("part_num") ? asked.get("part_num").getAsString() : "1");
-            for (String key : new String[]{"quality_source", "remark", "parts_original", "part_img"}) {
+            for (String key : new String[]{"remark", "parts_original", "part_img", "standard_name", "part_order", "foursprice",
+                    "parts_imagepath", "pic_sequence", "image", "prefix", "is_original_tyre", "tread", "model_info"}) {
                 part.addProperty(key, asked.has(key) ? asked.get(key).getAsString() : "");
             }
+            // the quality keys as published (quality_source, the ids) and their names
+            String qualities = text(asked, "quality_source", "");
+            part.addProperty("quality_source_key", qualities);
+            List<String> qualityNames = new ArrayList<>();
+            for (String key : names(qualities)) {
+                JsonObject quality = store.find("quality_sources", "id", key);
+                qualityNames.add(quality == null ? key : quality.get("value").getAsString());
+            }
+            part.addProperty("quality_source", String.join(",", qualityNames));
             part.add("part_img_list", new JsonArray());
             parts.add(part);
         }
