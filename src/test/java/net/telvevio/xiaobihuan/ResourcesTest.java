@@ -24,6 +24,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -31,7 +33,8 @@ import java.util.stream.Stream;
 /**
  * The app's layouts against its code: every layout of src/main/res inflates with the app theme, and
  * every view the code looks up ((Type) findViewById(R.id.x), findViewById(R.id.x), butterknife's
- * findRequiredViewAsType) is in a layout the same class names, of a type the code casts it to.
+ * findRequiredViewAsType) is in a layout the same class names, of a type the code casts it to; every view the
+ * code gives a click listener has a size there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesTest {
@@ -41,6 +44,12 @@ public class ResourcesTest {
     private static final Pattern LOOKUP = Pattern.compile("findViewById\\(\\s*(?<![\\w.])R2?\\.id\\.(\\w+)\\s*\\)");
     private static final Pattern BIND = Pattern.compile(
             "find(?:Required|Optional)ViewAsType\\(\\s*\\w+\\s*,\\s*R2?\\.id\\.(\\w+)\\s*,\\s*\"[^\"]*\"\\s*,\\s*([\\w.]+)\\.class");
+    /** a variable assigned a lookup of R.id.x (findViewById, butterknife's findRequiredView*, a holder's getView) */
+    private static final Pattern ASSIGN = Pattern.compile("(\\w+)\\s*=\\s*(?:\\(\\s*[\\w.<>]+\\s*\\)\\s*)?(?:[\\w.()]+\\.)?"
+            + "(?:findViewById|find(?:Required|Optional)View\\w*|getView)\\(\\s*(?:source\\s*,\\s*)?R2?\\.id\\.(\\w+)");
+    /** variable.setOnClickListener, findViewById(R.id.x).setOnClickListener, holder.setOnClickListener(R.id.x, ..) */
+    private static final Pattern CLICK = Pattern.compile("(?:(\\w+)|(?:findViewById|getView)\\(\\s*R2?\\.id\\.(\\w+)\\s*\\))\\s*\\)?"
+            + "\\s*\\.setOnClickListener\\(\\s*(?:R2?\\.id\\.(\\w+)|(null\\s*\\)))?");
 
     /** layout name -> view id name -> classes of the views with that id */
     private final Map<String, Map<String, Set<Class<?>>>> layouts = new HashMap<>();
@@ -67,13 +76,7 @@ public class ResourcesTest {
             }
         }
 
-        List<Path> sources = new ArrayList<>();
-        for (String root : new String[] {"src/main/java", "stubs/java"}) {
-            try (Stream<Path> files = Files.walk(Paths.get(root))) {
-                files.filter(p -> p.toString().endsWith(".java")).forEach(sources::add);
-            }
-        }
-        for (Path file : sources) {
+        for (Path file : sources()) {
             String source = Files.readString(file);
             Set<String> own = names(LAYOUT, source);
             String name = file.getFileName().toString();
@@ -101,6 +104,97 @@ public class ResourcesTest {
             }
         }
         assertTrue(failures.size() + " failures:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    /**
+     * Every view the code gives a click listener (butterknife's findRequiredView(source, R.id.x, "... method")
+     * with setOnClickListener, findViewById(R.id.x).setOnClickListener, holder.setOnClickListener(R.id.x, ..), a
+     * field or local last assigned from a lookup of R.id.x and given setOnClickListener), in each layout its class
+     * names, shows with a size in a phone-sized screen: an entry 0 px wide or high can't be seen or tapped.
+     */
+    @Test
+    public void everyClickableViewTheCodeBindsHasASizeInItsLayouts() throws Exception {
+        Map<String, Set<String>> clicked = new HashMap<>(); // layout -> ids the code sets a click listener on
+        Map<String, StringBuilder> units = new HashMap<>(); // a class with its (inner classes') view bindings
+        for (Path file : sources()) {
+            String key = file.toString().replaceAll("(\\$\\w+)?_ViewBinding\\.java$", ".java");
+            StringBuilder unit = units.computeIfAbsent(key, k -> new StringBuilder());
+            unit.insert(key.equals(file.toString()) ? unit.length() : 0, Files.readString(file) + "\n");
+        }
+        for (StringBuilder unit : units.values()) {
+            String source = unit.toString();
+            List<String[]> assigned = new ArrayList<>(); // {position, variable, id}
+            Matcher m = ASSIGN.matcher(source);
+            while (m.find()) {
+                assigned.add(new String[] {String.valueOf(m.start()), m.group(1), m.group(2)});
+            }
+            Set<String> ids = new HashSet<>();
+            m = CLICK.matcher(source);
+            while (m.find()) {
+                String id = m.group(2) != null ? m.group(2) : m.group(3);
+                boolean named = id == null && m.group(4) == null;
+                for (String[] a : assigned) { // the variable's latest assignment before, else its first one
+                    if (named && a[1].equals(m.group(1))
+                            && (id == null || Integer.parseInt(a[0]) < m.start())) {
+                        id = a[2];
+                    }
+                }
+                if (id != null) {
+                    ids.add(id);
+                }
+            }
+            for (String layout : names(LAYOUT, source)) {
+                clicked.computeIfAbsent(layout, k -> new HashSet<>()).addAll(ids);
+            }
+        }
+        ContextThemeWrapper themed = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        float dp = themed.getResources().getDisplayMetrics().density;
+        List<String> failures = new ArrayList<>();
+        for (Map.Entry<String, Set<String>> layout : new TreeMap<>(clicked).entrySet()) {
+            if (!new File("src/main/res/layout", layout.getKey() + ".xml").exists()) {
+                continue;
+            }
+            FrameLayout parent = new FrameLayout(themed);
+            try {
+                LayoutInflater.from(themed).inflate(
+                        themed.getResources().getIdentifier(layout.getKey(), "layout", themed.getPackageName()), parent, true);
+            } catch (RuntimeException e) {
+                continue; // the test above names it
+            }
+            parent.measure(View.MeasureSpec.makeMeasureSpec((int) (360 * dp), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec((int) (640 * dp), View.MeasureSpec.EXACTLY));
+            parent.layout(0, 0, parent.getMeasuredWidth(), parent.getMeasuredHeight());
+            Set<String> empty = new TreeSet<>();
+            unsized(parent, layout.getValue(), empty);
+            if (!empty.isEmpty()) {
+                failures.add(layout.getKey() + ": " + String.join(", ", empty));
+            }
+        }
+        assertTrue(failures.size() + " layouts with clickable views of no size:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    /** Adds the ids of the shown views among ids that are 0 px wide or high. */
+    private static void unsized(View view, Set<String> ids, Set<String> empty) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() != View.NO_ID && (view.getId() >>> 24) != 0 && (view.getWidth() == 0 || view.getHeight() == 0)
+                && ids.contains(view.getResources().getResourceEntryName(view.getId()))) {
+            empty.add(view.getResources().getResourceEntryName(view.getId()));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            unsized(((ViewGroup) view).getChildAt(i), ids, empty);
+        }
+    }
+
+    private static List<Path> sources() throws Exception {
+        List<Path> sources = new ArrayList<>();
+        for (String root : new String[] {"src/main/java", "stubs/java"}) {
+            try (Stream<Path> files = Files.walk(Paths.get(root))) {
+                files.filter(p -> p.toString().endsWith(".java")).forEach(sources::add);
+            }
+        }
+        return sources;
     }
 
     private static Set<String> names(Pattern pattern, String source) {
