@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,11 +141,13 @@ public class CarsTest {
     public void aCarPickedByHandForTheWearSearchsEnquiryComesBackToItBeforeTheEnquiry() throws Exception {
         Activity hand = handSelection();
         // no car yet: the enquiry waits for one
+        assertNotNull(AppDriver.shownText(hand.getWindow().getDecorView(), R.id.btn_car_ask, "确定"));
         AppDriver.click(hand.findViewById(R.id.btn_car_ask));
         AppDriver.click(hand.findViewById(R.id.iv_car_select));
         assertNull(app.nextStarted());
 
         // the brand's series goes back through the brands screen to the hand selection
+        assertNotNull(AppDriver.shownText(hand.getWindow().getDecorView(), R.id.tv_car_type, "选择车型"));
         AppDriver.click(hand.findViewById(R.id.tv_car_type));
         Activity brands = brands(app.follow(10000));
         Activity series = series(brands, 1, 0);
@@ -163,6 +166,7 @@ public class CarsTest {
         AppDriver.handBack(three, hand);
         assertEquals("280TSI DSG 领先型", text(hand, R.id.et_car_years));
 
+        assertNotNull(AppDriver.shownText(hand.getWindow().getDecorView(), R.id.btn_car_ask, "确定"));
         AppDriver.click(hand.findViewById(R.id.btn_car_ask));
         Activity parts = app.follow(10000);
         assertTrue(String.valueOf(parts), parts instanceof PartsPurchasingActivity);
@@ -224,6 +228,7 @@ public class CarsTest {
     @Test
     public void aCarStylePickedByBrandSeriesAndYearOpensTheGoodsQueryForIt() throws Exception {
         Activity buy = buyByParts();
+        assertNotNull(AppDriver.shownText(buy.getWindow().getDecorView(), R.id.btn_select_cartype, "选择车型"));
         AppDriver.click(buy.findViewById(R.id.btn_select_cartype));
         Activity style = app.follow(10000);
         assertTrue(String.valueOf(style), style instanceof SelectCayStyleActivity1703);
@@ -256,9 +261,11 @@ public class CarsTest {
     @Test
     public void theEpcCatalogueOfThePickedCarLeadsThroughItsAssembliesToAPartsReplacements() throws Exception {
         Activity parts = enquiry(R.id.tv_xunjia_vin);
+        assertNotNull(AppDriver.shownText(parts.getWindow().getDecorView(), R.id.tv_epc_add_part, "EPC添加"));
         AppDriver.click(parts.findViewById(R.id.tv_epc_add_part));
         assertEquals("请返回上层页面选择详细车型", ShadowToast.getTextOfLatestToast());
         // a keyword on the brands screen opens the AI search page with its token
+        assertNotNull(AppDriver.shownText(kinds.getWindow().getDecorView(), R.id.tv_xunjia_hand, "手选车型询价"));
         AppDriver.click(kinds.findViewById(R.id.tv_xunjia_hand));
         Activity brands = brands(app.follow(10000));
         EditText keyword = brands.findViewById(R.id.auto_search);
@@ -341,10 +348,12 @@ public class CarsTest {
     @Test
     public void aCataloguePictureIsDrawnOnAndUploadedToTheEnquiry() throws Exception {
         Activity assembly = assembly(pictures(epc(magotan()), 1), 0);
+        assertNotNull(AppDriver.shownText(assembly.getWindow().getDecorView(), R.id.show_big_img, "查看大图"));
         AppDriver.click(assembly.findViewById(R.id.show_big_img));
         Activity draw = app.follow(10000);
         assertTrue(String.valueOf(draw), draw instanceof DrawViewActivity);
         assertEquals(View.GONE, draw.findViewById(R.id.tv_save).getVisibility());
+        assertNotNull(AppDriver.shownText(draw.getWindow().getDecorView(), R.id.tv_editor, "编辑"));
         AppDriver.click(draw.findViewById(R.id.tv_editor));
         assertEquals(View.VISIBLE, draw.findViewById(R.id.tv_save).getVisibility());
         View canvas = draw.findViewById(R.id.draw_view);
@@ -354,6 +363,7 @@ public class CarsTest {
         canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 40, android.view.MotionEvent.ACTION_UP, 40, 30, 0));
 
         // saved to this enquiry: the picture is uploaded and kept for the member
+        assertNotNull(AppDriver.shownText(draw.getWindow().getDecorView(), R.id.tv_save, "保存"));
         AppDriver.click(draw.findViewById(R.id.tv_save));
         android.app.AlertDialog saveTo = ShadowAlertDialog.getLatestAlertDialog();
         ListView places = saveTo.getListView();
@@ -375,14 +385,17 @@ public class CarsTest {
         int kept = app.server.store.list("vin_records").size();
         EditText vin = search.findViewById(R.id.searchView);
         vin.setText("LFV3A23C7K300010");
+        assertNotNull(AppDriver.shownText(search.getWindow().getDecorView(), R.id.search_tv, "搜索"));
         AppDriver.click(search.findViewById(R.id.search_tv));
         assertEquals("请输入17位VIN码", ShadowToast.getTextOfLatestToast());
         vin.setText("LFV3A23C0K3000101");
+        assertNotNull(AppDriver.shownText(search.getWindow().getDecorView(), R.id.search_tv, "搜索"));
         AppDriver.click(search.findViewById(R.id.search_tv));
         assertEquals("请输入正确的VIN码", ShadowToast.getTextOfLatestToast());
         assertEquals(kept, app.server.store.list("vin_records").size());
 
         vin.setText("LFV3A23C7K3000101");
+        assertNotNull(AppDriver.shownText(search.getWindow().getDecorView(), R.id.search_tv, "搜索"));
         AppDriver.click(search.findViewById(R.id.search_tv));
         ListView cars = search.findViewById(R.id.cartype_listView);
         assertTrue(app.runUntil(() -> cars.getAdapter().getCount() == 1 && history.getAdapter().getCount() == 4, 10000));
@@ -397,11 +410,13 @@ public class CarsTest {
 
         // a well-formed VIN of no known car
         vin.setText("LFV3A28W6L3000501");
+        assertNotNull(AppDriver.shownText(search.getWindow().getDecorView(), R.id.search_tv, "搜索"));
         AppDriver.click(search.findViewById(R.id.search_tv));
         assertTrue(app.runUntil(() -> "暂无适配车型".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(app.runUntil(() -> history.getAdapter().getCount() == 5, 10000));
 
         // clearing empties the member's history on the server and on screen
+        assertNotNull(AppDriver.shownText(search.getWindow().getDecorView(), R.id.tv_clean, "清空"));
         AppDriver.click(search.findViewById(R.id.tv_clean));
         assertTrue(app.runUntil(() -> history.getAdapter().getCount() == 0, 10000));
         assertEquals(0, app.server.store.rows("vin_records", "user_id", "1002").size());
@@ -410,16 +425,20 @@ public class CarsTest {
     @Test
     public void aPlateTypedOnThePlateKeyboardFindsItsCarsVin() throws Exception {
         Activity search = vinSearch();
+        assertNotNull(AppDriver.shownText(search.getWindow().getDecorView(), R.id.tv_plate, "车牌查询"));
         AppDriver.click(search.findViewById(R.id.tv_plate));
         Activity plate = app.follow(10000);
         assertTrue(String.valueOf(plate), plate instanceof PlateActivity);
+        assertNotNull(AppDriver.shownText(plate.getWindow().getDecorView(), R.id.tv_confirm, "确定"));
         AppDriver.click(plate.findViewById(R.id.tv_confirm));
         assertEquals("请填写车牌号", ShadowToast.getTextOfLatestToast());
         type(plate, "豫A12");
+        assertNotNull(AppDriver.shownText(plate.getWindow().getDecorView(), R.id.tv_confirm, "确定"));
         AppDriver.click(plate.findViewById(R.id.tv_confirm));
         assertEquals("车牌号应为7位字符,首字符应为省份简称", ShadowToast.getTextOfLatestToast());
         type(plate, "345");
         assertEquals("豫A12345", ((InputView) plate.findViewById(R.id.input_view)).getNumber());
+        assertNotNull(AppDriver.shownText(plate.getWindow().getDecorView(), R.id.tv_confirm, "确定"));
         AppDriver.click(plate.findViewById(R.id.tv_confirm));
         assertTrue(app.runUntil(plate::isFinishing, 10000));
 
@@ -435,9 +454,11 @@ public class CarsTest {
     public void theVinRecordsGiveAPlateOfNoKnownVinItsCarAndItsEnquiry() throws Exception {
         // a plate of no known VIN opens the VIN records, newest first, with the plate
         Activity search = vinSearch();
+        assertNotNull(AppDriver.shownText(search.getWindow().getDecorView(), R.id.tv_plate, "车牌查询"));
         AppDriver.click(search.findViewById(R.id.tv_plate));
         Activity plate = app.follow(10000);
         type(plate, "京A00000");
+        assertNotNull(AppDriver.shownText(plate.getWindow().getDecorView(), R.id.tv_confirm, "确定"));
         AppDriver.click(plate.findViewById(R.id.tv_confirm));
         assertTrue(app.runUntil(() -> "未找到对应车牌vin".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(plate.isFinishing());
@@ -464,6 +485,7 @@ public class CarsTest {
         assertEquals("匹配到2个结果", text(result, R.id.tv_result_count));
         AppDriver.click(item(result.findViewById(R.id.rv_result_tab), 1));
         assertEquals(1, ((ViewPager) result.findViewById(R.id.vp_result_detail)).getCurrentItem());
+        assertNotNull(AppDriver.shownText(result.getWindow().getDecorView(), R.id.btn_go_parts_purchase, "去看看"));
         AppDriver.click(result.findViewById(R.id.btn_go_parts_purchase));
         Activity parts = app.follow(10000);
         assertTrue(String.valueOf(parts), parts instanceof PartsPurchasingActivity);
@@ -633,6 +655,7 @@ public class CarsTest {
 
     /** From the enquiry page with a car, the car's EPC catalogue with its first group's list loaded. */
     private Activity epc(Activity picked) throws Exception {
+        assertNotNull(AppDriver.shownText(picked.getWindow().getDecorView(), R.id.tv_epc_add_part, "EPC添加"));
         AppDriver.click(picked.findViewById(R.id.tv_epc_add_part));
         Activity epc = app.follow(10000);
         assertTrue(String.valueOf(epc), epc instanceof EPCStructureChatActivity);

@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -68,6 +69,7 @@ public class ChatTest {
 
     private static void send(ChatActivity chat, String text) {
         ((EditText) chat.findViewById(R.id.chat_input)).setText(text);
+        assertNotNull(AppDriver.shownText(chat.getWindow().getDecorView(), R.id.chat_send, "发送"));
         AppDriver.click(chat.findViewById(R.id.chat_send));
     }
 
@@ -75,6 +77,7 @@ public class ChatTest {
     public void aTextToTheShopShowsInTheChatAndItsConversationInMyMessages() throws Exception {
         PageActivity page = mainScreen();
         GoodsDetialsActivity detail = details(page, AIR_FILTER);
+        assertNotNull(AppDriver.shownText(detail.getWindow().getDecorView(), R.id.ll_contactshop, "联系店铺"));
         AppDriver.click(detail.findViewById(R.id.ll_contactshop));
         Activity opened = app.follow(10000);
         assertTrue(String.valueOf(opened), opened instanceof ChatActivity);
@@ -115,6 +118,7 @@ public class ChatTest {
         // the store has no customer service: no chat opens
         app.server.store.list("im_services").remove(app.server.store.find("im_services", "store_id", "2001"));
         GoodsDetialsActivity detail = details(page, AIR_FILTER);
+        assertNotNull(AppDriver.shownText(detail.getWindow().getDecorView(), R.id.ll_contactshop, "联系店铺"));
         AppDriver.click(detail.findViewById(R.id.ll_contactshop));
         assertTrue(app.runUntil(() -> "暂无客服".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertNull(app.nextStarted());
@@ -125,6 +129,7 @@ public class ChatTest {
         service.addProperty("im_username", "s2999");
         service.addProperty("im_nickname", "客服");
         app.server.store.list("im_services").add(service);
+        assertNotNull(AppDriver.shownText(detail.getWindow().getDecorView(), R.id.ll_contactshop, "联系店铺"));
         AppDriver.click(detail.findViewById(R.id.ll_contactshop));
         ChatActivity chat = (ChatActivity) app.follow(10000);
         ListView messages = chat.findViewById(R.id.chat_list);

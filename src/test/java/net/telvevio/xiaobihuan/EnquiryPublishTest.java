@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,16 +93,20 @@ public class EnquiryPublishTest {
         Activity types = app.follow(10000);
         assertTrue(String.valueOf(types), types instanceof XunJiaTypeActivity);
         // hand-picked car and photo enquiries choose the car first
+        assertNotNull(AppDriver.shownText(types.getWindow().getDecorView(), R.id.tv_xunjia_hand, "手选车型询价"));
         AppDriver.click(types.findViewById(R.id.tv_xunjia_hand));
         Intent hand = app.nextStarted();
         assertEquals(CarTypeActivity.class.getName(), hand.getComponent().getClassName());
         assertEquals(PartsPurchasingActivity.EnquiryType.HAND_SELECT_CAR, hand.getSerializableExtra("type"));
+        assertNotNull(AppDriver.shownText(types.getWindow().getDecorView(), R.id.tv_xunjia_pic, "图片询价"));
         AppDriver.click(types.findViewById(R.id.tv_xunjia_pic));
         assertEquals(PartsPurchasingActivity.EnquiryType.PIC, app.nextStarted().getSerializableExtra("type"));
+        assertNotNull(AppDriver.shownText(types.getWindow().getDecorView(), R.id.tv_xunjia_vin, "VIN询价"));
         AppDriver.click(types.findViewById(R.id.tv_xunjia_vin));
         Activity empty = app.follow(10000);
         assertTrue(String.valueOf(empty), empty instanceof PartsPurchasingActivity);
         assertTrue(app.runUntil(() -> "询价区域（1）".equals(text(empty, R.id.tv_area)), 10000));
+        assertNotNull(AppDriver.shownText(empty.getWindow().getDecorView(), R.id.btn_publish, "确定"));
         AppDriver.click(empty.findViewById(R.id.btn_publish));
         assertEquals("请先选中店铺", ShadowToast.getTextOfLatestToast());
 
@@ -130,13 +135,16 @@ public class EnquiryPublishTest {
         assertEquals(2, partList.getAdapter().getItemCount());
 
         // a part by its number: an unknown number shows the code's message, a known one is added
+        assertNotNull(AppDriver.shownText(parts.getWindow().getDecorView(), R.id.add_new_part, "添加配件"));
         AppDriver.click(parts.findViewById(R.id.ll_add_part));
         Activity search = app.follow(10000);
         assertTrue(String.valueOf(search), search instanceof SearchByNameActivity);
         ((EditText) search.findViewById(R.id.sv_search_by_name)).setText("99999");
+        assertNotNull(AppDriver.shownText(search.getWindow().getDecorView(), R.id.tv_confirm, "搜索"));
         AppDriver.click(search.findViewById(R.id.tv_confirm));
         assertTrue(app.runUntil(() -> "未查询到相关数据".equals(ShadowToast.getTextOfLatestToast()), 10000));
         ((EditText) search.findViewById(R.id.sv_search_by_name)).setText("2410518");
+        assertNotNull(AppDriver.shownText(search.getWindow().getDecorView(), R.id.tv_confirm, "搜索"));
         AppDriver.click(search.findViewById(R.id.tv_confirm));
         RecyclerView found = search.findViewById(R.id.rc_parts_result);
         assertTrue(app.runUntil(() -> found.getAdapter().getItemCount() == 1, 10000));
@@ -158,9 +166,11 @@ public class EnquiryPublishTest {
         assertTrue(app.runUntil(() -> qualities.getAdapter() != null && qualities.getAdapter().getItemCount() == 6, 10000));
         AppDriver.click(item(qualities, 3));
         ((EditText) remark.findViewById(R.id.et_remark)).setText("要原厂包装");
+        assertNotNull(AppDriver.shownText(remark.getWindow().getDecorView(), R.id.btn_save, "保存"));
         AppDriver.click(remark.findViewById(R.id.btn_save));
         returnResult(parts, remark);
 
+        assertNotNull(AppDriver.shownText(parts.getWindow().getDecorView(), R.id.btn_publish, "确定"));
         AppDriver.click(parts.findViewById(R.id.btn_publish));
         Activity success = app.follow(10000);
         assertTrue(String.valueOf(success), success instanceof PublishSuccessActivity);
@@ -178,6 +188,7 @@ public class EnquiryPublishTest {
         assertEquals(1, app.server.store.rows("enquiry_quotes", "enquiry_id", published.get("id").getAsString()).size());
 
         // the success page leads to my enquiries waiting for quotes, the new one first
+        assertNotNull(AppDriver.shownText(success.getWindow().getDecorView(), R.id.btn_show_oder, "查看我的询价"));
         AppDriver.click(success.findViewById(R.id.btn_show_oder));
         Activity waiting = app.follow(10000);
         assertTrue(String.valueOf(waiting), waiting instanceof MineEnquiryActivity);
@@ -192,6 +203,7 @@ public class EnquiryPublishTest {
         // the member allows the microphone and the pictures when asked
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertNotNull(AppDriver.shownText(parts.getWindow().getDecorView(), R.id.tv_pic_add_part, "图片询价"));
         AppDriver.click(parts.findViewById(R.id.tv_pic_add_part));
         Activity photos = app.follow(10000);
         assertTrue(String.valueOf(photos), photos instanceof ImageDialogActivity);
@@ -206,9 +218,11 @@ public class EnquiryPublishTest {
         shadowOf(photos).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
         assertTrue(app.runUntil(() -> app.server.store.list("images").size() == 1 && images.getAdapter().getItemCount() == 2, 10000));
         ((EditText) photos.findViewById(R.id.tv_result_content)).setText("左前大灯总成");
+        assertNotNull(AppDriver.shownText(photos.getWindow().getDecorView(), R.id.tv_sub, "提交"));
         AppDriver.click(photos.findViewById(R.id.tv_sub));
         returnResult(parts, photos);
 
+        assertNotNull(AppDriver.shownText(parts.getWindow().getDecorView(), R.id.btn_publish, "确定"));
         AppDriver.click(parts.findViewById(R.id.btn_publish));
         assertTrue(app.follow(10000) instanceof PublishSuccessActivity);
         List<JsonObject> enquiries = app.server.store.rows("enquiries", "user_id", "1002");
@@ -241,6 +255,7 @@ public class EnquiryPublishTest {
         AppDriver.click(EnquiryTest.source(app, detail, 0, 0, 1));
         AppDriver.click(EnquiryTest.source(app, detail, 0, 1, 0));
         assertEquals("合计：￥308.00", text(detail, R.id.tv_count_price));
+        assertNotNull(AppDriver.shownText(detail.getWindow().getDecorView(), R.id.tv_submit, "确认订单"));
         AppDriver.click(detail.findViewById(R.id.tv_submit));
 
         // the order page: the store's quoted goods with invoice prices and freight, paid on account
@@ -252,6 +267,7 @@ public class EnquiryPublishTest {
         assertEquals("合计：￥308", text(order, R.id.tv_count_price));
         String screen = AppDriver.screen(order);
         assertTrue(screen, screen.contains("郑州恒通汽配商行") && screen.contains("博世前刹车片") && screen.contains("挂账"));
+        assertNotNull(AppDriver.shownText(order.getWindow().getDecorView(), R.id.tv_submit, "提交订单"));
         AppDriver.click(order.findViewById(R.id.tv_submit));
         Activity orders = app.follow(10000);
         assertTrue(String.valueOf(orders), orders instanceof OrderActivity);
@@ -320,6 +336,7 @@ public class EnquiryPublishTest {
         AppDriver.click(page.findViewById(R.id.ll_home));
         AppDriver.click(item(page.findViewById(R.id.rv_title), 0));
         Activity types = app.follow(10000);
+        assertNotNull(AppDriver.shownText(types.getWindow().getDecorView(), R.id.tv_xunjia_vin, "VIN询价"));
         AppDriver.click(types.findViewById(R.id.tv_xunjia_vin));
         Activity next = app.follow(10000);
         assertTrue(app.runUntil(() -> "询价区域（2）".equals(text(next, R.id.tv_area)), 10000));
@@ -349,6 +366,7 @@ public class EnquiryPublishTest {
         assertEquals(2, ((ListView) sheet.findViewById(R.id.mylistview)).getAdapter().getCount());
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.ll_bottom).getVisibility());
         // confirming keeps the sheet confirmed and tells the store in the chat
+        assertNotNull(AppDriver.shownText(sheet.getWindow().getDecorView(), R.id.tv_receive, "确认报价单"));
         AppDriver.click(sheet.findViewById(R.id.tv_receive));
         assertTrue(app.runUntil(sheet::isFinishing, 10000));
         assertEquals("4", app.server.store.find("enquiry_sheets", "order_sn", "BJ2001001").get("status").getAsString());
@@ -368,10 +386,12 @@ public class EnquiryPublishTest {
         AppDriver.click(entry[0]);
         Activity buy = app.follow(10000);
         assertTrue(String.valueOf(buy), buy instanceof BuyByPartsActivity);
+        assertNotNull(AppDriver.shownText(buy.getWindow().getDecorView(), R.id.btn_car_code_auto, "识别"));
         AppDriver.click(buy.findViewById(R.id.btn_car_code_auto));
         Activity search = app.follow(10000);
         assertTrue(String.valueOf(search), search instanceof SearchVinActivity);
         ((EditText) search.findViewById(R.id.searchView)).setText("LFV3A23C7K3000101");
+        assertNotNull(AppDriver.shownText(search.getWindow().getDecorView(), R.id.search_tv, "搜索"));
         AppDriver.click(search.findViewById(R.id.search_tv));
         ListView cars = search.findViewById(R.id.cartype_listView);
         assertTrue(app.runUntil(() -> cars.getAdapter().getCount() == 1, 10000));
@@ -379,6 +399,7 @@ public class EnquiryPublishTest {
         Activity detail = app.follow(10000);
         assertTrue(String.valueOf(detail), detail instanceof VinDetialsActivity);
 
+        assertNotNull(AppDriver.shownText(detail.getWindow().getDecorView(), R.id.select_parts_name, "选择配件"));
         AppDriver.click(detail.findViewById(R.id.rl_parts_type));
         Activity classes = app.follow(10000);
         assertTrue(String.valueOf(classes), classes instanceof SelecteCartPartsActivity);
@@ -457,10 +478,12 @@ public class EnquiryPublishTest {
         AppDriver.click(matching);
         assertTrue(app.runUntil(() -> "2".equals(app.server.store.find("members", "user_name", MEMBER)
                 .getAsJsonObject("basic").get("is_use_data").getAsString()), 10000));
+        assertNotNull(AppDriver.shownText(code.findViewById(R.id.ll_add_part), View.NO_ID, "添加配件"));
         AppDriver.click(code.findViewById(R.id.ll_add_part));
         Activity search = app.follow(10000);
         assertTrue(String.valueOf(search), search instanceof SearchByNameActivity);
         ((EditText) search.findViewById(R.id.sv_search_by_name)).setText("2410518");
+        assertNotNull(AppDriver.shownText(search.getWindow().getDecorView(), R.id.tv_confirm, "搜索"));
         AppDriver.click(search.findViewById(R.id.tv_confirm));
         RecyclerView found = search.findViewById(R.id.rc_parts_result);
         assertTrue(app.runUntil(() -> found.getAdapter().getItemCount() == 1, 10000));
@@ -485,6 +508,7 @@ public class EnquiryPublishTest {
         assertEquals("空气滤清器", published.getAsJsonArray("parts_list").get(0).getAsJsonObject().get("part_name").getAsString());
 
         // asked again from my enquiries: the re-ask page loads the stores of the member's areas (now 北京市) for its brands
+        assertNotNull(AppDriver.shownText(success.getWindow().getDecorView(), R.id.btn_show_oder, "查看我的询价"));
         AppDriver.click(success.findViewById(R.id.btn_show_oder));
         Activity waiting = app.follow(10000);
         assertTrue(app.runUntil(() -> list(waiting, 1).getAdapter().getItemCount() > 0, 10000));
@@ -492,6 +516,7 @@ public class EnquiryPublishTest {
         Activity detail = app.follow(10000);
         assertTrue(String.valueOf(detail), detail instanceof MineEnquiryDetailActivity);
         assertTrue(app.runUntil(() -> published.get("enquiry_sn").getAsString().equals(text(detail, R.id.tv_enquiry_id)), 10000));
+        assertNotNull(AppDriver.shownText(detail.getWindow().getDecorView(), R.id.reorderTv, "重新询价"));
         AppDriver.click(detail.findViewById(R.id.reorderTv));
         AppDriver.click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Activity again = app.follow(10000);
@@ -530,6 +555,7 @@ public class EnquiryPublishTest {
         assertEquals("*2", String.valueOf(((TextView) first.findViewById(R.id.tv_part_image)).getText()));
         assertEquals(2, ((RecyclerView) first.findViewById(R.id.my_recyclerView)).getAdapter().getItemCount());
         assertTrue(AppDriver.screen(quote), AppDriver.screen(quote).contains("460.00"));
+        assertNotNull(AppDriver.shownText(quote.getWindow().getDecorView(), R.id.btn_conforim, "确定"));
         AppDriver.click(quote.findViewById(R.id.btn_conforim));
         assertTrue(quote.isFinishing());
     }
@@ -592,6 +618,7 @@ public class EnquiryPublishTest {
         Activity detail = app.follow(10000);
         assertTrue(String.valueOf(detail), detail instanceof MineEnquiryDetailActivity);
         assertTrue(app.runUntil(() -> "XJ202404027004".equals(text(detail, R.id.tv_enquiry_id)), 10000));
+        assertNotNull(AppDriver.shownText(detail.getWindow().getDecorView(), R.id.reorderTv, "重新询价"));
         AppDriver.click(detail.findViewById(R.id.reorderTv));
         Activity parts = app.follow(10000);
         assertTrue(String.valueOf(parts), parts instanceof PartsPurchasingActivity);
@@ -612,6 +639,7 @@ public class EnquiryPublishTest {
         assertTrue(AppDriver.screen(areas), String.valueOf(((TextView) beijing.findViewById(R.id.tv_second_name)).getText()).contains("北京市"));
         list.performItemClick(beijing, flat, list.getItemIdAtPosition(flat));
         assertEquals("已选择" + (chosen + 1) + "个区域", text(areas, R.id.tv_total_num));
+        assertNotNull(AppDriver.shownText(areas.getWindow().getDecorView(), R.id.tv_save, "保存"));
         AppDriver.click(areas.findViewById(R.id.tv_save));
     }
 

@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -94,6 +95,7 @@ public class EnquiryTest {
     public void closingAQuotedEnquiryEndsItOnTheServerAndLeavesTheDetail() throws Exception {
         Activity detail = openQuoted(0);
         assertTrue(app.runUntil(() -> "XJ202405187001".equals(text(detail, R.id.tv_enquiry_id)), 10000));
+        assertNotNull(AppDriver.shownText(detail.getWindow().getDecorView(), R.id.close_button, "关闭"));
         AppDriver.click(detail.findViewById(R.id.close_button));
         confirmDialog();
         assertTrue(app.runUntil(detail::isFinishing, 10000));
@@ -129,6 +131,7 @@ public class EnquiryTest {
     public void quotesAreChosenOnePerPartFilteredByStoreAndAStaleCloseIsRefused() throws Exception {
         Activity detail = openQuoted(0);
         assertTrue(app.runUntil(() -> "XJ202405187001".equals(text(detail, R.id.tv_enquiry_id)), 10000));
+        assertNotNull(AppDriver.shownText(detail.getWindow().getDecorView(), R.id.tv_submit, "确认订单"));
         AppDriver.click(detail.findViewById(R.id.tv_submit));
         assertEquals("请选择要购买的配件！", ShadowToast.getTextOfLatestToast());
         assertNull(app.nextStarted());
@@ -155,6 +158,7 @@ public class EnquiryTest {
 
         // closed meanwhile elsewhere (expired), the close is refused with the server's message
         app.server.store.find("enquiries", "id", "7001").addProperty("state", "3");
+        assertNotNull(AppDriver.shownText(detail.getWindow().getDecorView(), R.id.close_button, "关闭"));
         AppDriver.click(detail.findViewById(R.id.close_button));
         confirmDialog();
         assertTrue(app.runUntil(() -> "询价单状态已改变，不能关闭".equals(ShadowToast.getTextOfLatestToast()), 10000));
