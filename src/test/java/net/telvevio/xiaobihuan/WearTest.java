@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -200,7 +201,9 @@ public class WearTest {
     @Test
     public void goodsBoughtOftenListTheWearGoodsOfTheOrdersByTimesOrCount() throws Exception {
         Activity wear = openWear();
-        AppDriver.click(wear.findViewById(R.id.alwaysBuyGoodsLl));
+        View alwaysBuy = wear.findViewById(R.id.alwaysBuyGoodsLl);
+        assertNotNull(AppDriver.shownText(alwaysBuy, View.NO_ID, "大家都在买"));
+        AppDriver.click(alwaysBuy);
         Activity often = app.follow(10000);
         assertTrue(often instanceof AlwaysBuyGoodsActivity);
         RecyclerView goods = often.findViewById(R.id.alwaysBuyGoodsRv);
@@ -242,12 +245,16 @@ public class WearTest {
         AppDriver.click(search.findViewById(R.id.savedown));
         assertEquals("暂未开放，敬请期待！", ShadowToast.getTextOfLatestToast());
         // a goods reported as not fitting: the code's message with nothing filled in, then the report is kept
-        AppDriver.click(goods.getExpandableListAdapter().getChildView(0, 0, false, null, goods).findViewById(R.id.errorRecovery));
+        TextView wrong = AppDriver.shownText(goods.getExpandableListAdapter().getChildView(0, 0, false, null, goods), R.id.errorRecovery, "报错");
+        assertNotNull(wrong);
+        AppDriver.click(wrong);
         android.app.Dialog report = ShadowDialog.getLatestDialog();
-        AppDriver.click(report.findViewById(R.id.submit));
+        TextView submit = AppDriver.shownText(report.getWindow().getDecorView(), R.id.submit, "提交");
+        assertNotNull(submit);
+        AppDriver.click(submit);
         assertEquals("请填写需要修改的信息", ShadowToast.getTextOfLatestToast());
         ((TextView) report.findViewById(R.id.currentNumber)).setText("0986AF0052");
-        AppDriver.click(report.findViewById(R.id.submit));
+        AppDriver.click(submit);
         assertTrue(app.runUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals("0986AF0052", app.server.store.rows("wear_corrections", null, null).get(0).get("productCode").getAsString());
         // the car is recorded again, now as the newest
