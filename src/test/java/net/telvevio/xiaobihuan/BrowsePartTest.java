@@ -2,6 +2,7 @@ package net.telvevio.xiaobihuan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,7 +100,9 @@ public class BrowsePartTest {
         assertTrue(app.runUntil(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 4, 10000));
         assertEquals("357", store().find("store_details", "store_id", "2001").get("store_view_num").getAsString());
 
-        AppDriver.click(shop.findViewById(R.id.rl_shop_comments));
+        View commentsEntry = shop.findViewById(R.id.rl_shop_comments);
+        assertNotNull(AppDriver.shownText(commentsEntry, View.NO_ID, "评论"));
+        AppDriver.click(commentsEntry);
         Activity comments = app.follow(10000);
         assertTrue(String.valueOf(comments), comments instanceof CommentShopActivity);
         ListView list = ((PullToRefreshListView) comments.findViewById(R.id.lv_order_item)).getRefreshableView();
@@ -125,6 +128,7 @@ public class BrowsePartTest {
 
         // a part brand the stores carry: the stores with it; the brand is kept among the searches
         int searches = store().rows("store_search_records", "user_id", "1002").size();
+        assertNotNull(AppDriver.shownText(suppliers.getWindow().getDecorView(), R.id.tv_part_brand, "配件品牌"));
         AppDriver.click(suppliers.findViewById(R.id.rl_part_brand));
         ExpandableListView[] brands = new ExpandableListView[1];
         assertTrue(app.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
@@ -166,12 +170,14 @@ public class BrowsePartTest {
         assertEquals("3004", again.getIntent().getStringExtra("goodsId"));
         again.finish();
 
-        AppDriver.click(history.findViewById(R.id.rl_list_null));
+        TextView clear = AppDriver.shownText(history.getWindow().getDecorView(), R.id.rl_list_null, "清空");
+        assertNotNull(clear);
+        AppDriver.click(clear);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         AppDriver.click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(app.runUntil(() -> store().rows("browsing_records", "user_id", "1002").isEmpty(), 10000));
         assertEquals(View.VISIBLE, history.findViewById(R.id.ll_browsing_history_none).getVisibility());
-        AppDriver.click(history.findViewById(R.id.rl_list_null));
+        AppDriver.click(clear);
         AlertDialog none = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(AppDriver.screen(history), none.isShowing());
         assertEquals(View.GONE, none.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
@@ -185,7 +191,9 @@ public class BrowsePartTest {
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
         assertEquals("谨防冒充平台客服诈骗的提醒", text(notice.getWindow().getDecorView(), R.id.title));
-        AppDriver.click(notice.findViewById(R.id.confirm));
+        TextView confirm = AppDriver.shownText(notice.getWindow().getDecorView(), R.id.confirm, "确定");
+        assertNotNull(confirm);
+        AppDriver.click(confirm);
         assertFalse(notice.isShowing());
 
         AppDriver.click(page.findViewById(R.id.ll_message));
@@ -194,7 +202,9 @@ public class BrowsePartTest {
         assertTrue(app.runUntil(() -> "3".equals(text(page, R.id.ShopCircleView)), 10000));
 
         // notices newest first; the one opened is read from then on
-        AppDriver.click(page.findViewById(R.id.notice_ll));
+        TextView noticeEntry = AppDriver.shownText(page.getWindow().getDecorView(), R.id.notice_ll, "公告");
+        assertNotNull(noticeEntry);
+        AppDriver.click(noticeEntry);
         Activity notices = app.follow(10000);
         assertTrue(String.valueOf(notices), notices instanceof NoticeListActivity);
         ListView list = notices.findViewById(R.id.listView);
@@ -210,7 +220,7 @@ public class BrowsePartTest {
         assertTrue(app.runUntil(() -> "谨防冒充平台客服诈骗的提醒".contentEquals(bar.getTitle()), 10000));
         detail.finish();
         notices.finish();
-        AppDriver.click(page.findViewById(R.id.notice_ll));
+        AppDriver.click(noticeEntry);
         Activity again = app.follow(10000);
         ListView relisted = again.findViewById(R.id.listView);
         assertTrue(app.runUntil(() -> relisted.getAdapter().getCount() == 3, 10000));
@@ -218,14 +228,20 @@ public class BrowsePartTest {
         again.finish();
 
         // notifications: all of them, the unread ones, all marked read at once
-        AppDriver.click(page.findViewById(R.id.ll_notify));
+        View notifyEntry = page.findViewById(R.id.ll_notify);
+        assertNotNull(AppDriver.shownText(notifyEntry, View.NO_ID, "通知"));
+        AppDriver.click(notifyEntry);
         Activity notify = app.follow(10000);
         assertTrue(String.valueOf(notify), notify instanceof NotifyActivity);
         RecyclerView shown = notify.findViewById(R.id.recycle_view);
         assertTrue(app.runUntil(() -> shown.getAdapter().getItemCount() == 4, 10000));
-        AppDriver.click(notify.findViewById(R.id.message));
+        TextView unread = AppDriver.shownText(notify.getWindow().getDecorView(), R.id.message, "通知                  未读消息");
+        assertNotNull(unread);
+        AppDriver.click(unread);
         assertTrue(app.runUntil(() -> shown.getAdapter().getItemCount() == 3, 10000));
-        AppDriver.click(notify.findViewById(R.id.biaoji));
+        TextView markRead = AppDriver.shownText(notify.getWindow().getDecorView(), R.id.biaoji, "标记已读");
+        assertNotNull(markRead);
+        AppDriver.click(markRead);
         assertTrue(app.runUntil(() -> shown.getAdapter().getItemCount() == 0, 10000));
         assertTrue(store().find("announcements", "id", "603").getAsJsonArray("read_by").toString().contains("\"1002\""));
         notify.finish();
@@ -277,8 +293,12 @@ public class BrowsePartTest {
         assertEquals("￥356.00", text(set, R.id.group_original_price));
         assertEquals("￥21.00", text(set, R.id.favorable_price));
         assertEquals(2, ((ListView) set.findViewById(R.id.listView)).getAdapter().getCount());
-        AppDriver.click(set.findViewById(R.id.reduce));
-        AppDriver.click(set.findViewById(R.id.buy_now));
+        TextView reduce = AppDriver.shownText(set.getWindow().getDecorView(), R.id.reduce, "-");
+        assertNotNull(reduce);
+        AppDriver.click(reduce);
+        TextView buyNow = AppDriver.shownText(set.getWindow().getDecorView(), R.id.buy_now, "立即购买");
+        assertNotNull(buyNow);
+        AppDriver.click(buyNow);
         assertEquals("亲，套装数量不能为0", ShadowToast.getTextOfLatestToast());
     }
 
@@ -344,7 +364,9 @@ public class BrowsePartTest {
         AppDriver.click(draw.findViewById(R.id.button_luckDraw_egg));
         assertTrue(app.runUntil(() -> "您暂时没有抽奖资格".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
-        AppDriver.click(draw.findViewById(R.id.textView_luckyDraw_giftList));
+        TextView giftList = AppDriver.shownText(draw.getWindow().getDecorView(), R.id.textView_luckyDraw_giftList, "礼品清单");
+        assertNotNull(giftList);
+        AppDriver.click(giftList);
         Activity gifts = app.follow(10000);
         assertTrue(String.valueOf(gifts), gifts instanceof GiftListActivity);
         ListView list = gifts.findViewById(R.id.listview_personal_giftList);
@@ -365,9 +387,13 @@ public class BrowsePartTest {
 
         // no speech here: the dialog says so and closes, the words are typed
         AppDriver.click(page.findViewById(R.id.ll_home));
-        AppDriver.click(page.findViewById(R.id.search_text));
+        TextView searchEntry = AppDriver.shownText(page.getWindow().getDecorView(), R.id.search_text, "搜索配件");
+        assertNotNull(searchEntry);
+        AppDriver.click(searchEntry);
         Activity search = app.follow(10000);
-        AppDriver.click(search.findViewById(R.id.iv_mic_icon));
+        TextView mic = AppDriver.shownText(search.getWindow().getDecorView(), R.id.iv_mic_icon, "语音");
+        assertNotNull(mic);
+        AppDriver.click(mic);
         Activity voice = app.follow(10000);
         assertTrue(String.valueOf(voice), voice instanceof VoiceDialogActivity);
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -375,7 +401,9 @@ public class BrowsePartTest {
         AppDriver.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(voice.isFinishing());
         ((EditText) search.findViewById(R.id.search_text)).setText("米其林");
-        AppDriver.click(search.findViewById(R.id.btn_search));
+        TextView searchButton = AppDriver.shownText(search.getWindow().getDecorView(), R.id.btn_search, "搜索");
+        assertNotNull(searchButton);
+        AppDriver.click(searchButton);
         Activity results = app.follow(10000);
         assertTrue(String.valueOf(results), results instanceof ProductListsActivity);
         ListView rows = ((PullToRefreshListView) results.findViewById(R.id.listview_common)).getRefreshableView();
@@ -399,13 +427,19 @@ public class BrowsePartTest {
     @Test
     public void theTyresFromTheGoodsListAndTheHomeDockNarrowBySizeBrandAndTread() throws Exception {
         Activity page = mainScreen();
-        AppDriver.click(page.findViewById(R.id.search_text));
+        TextView searchEntry = AppDriver.shownText(page.getWindow().getDecorView(), R.id.search_text, "搜索配件");
+        assertNotNull(searchEntry);
+        AppDriver.click(searchEntry);
         Activity search = app.follow(10000);
         ((EditText) search.findViewById(R.id.search_text)).setText("米其林");
-        AppDriver.click(search.findViewById(R.id.btn_search));
+        TextView searchButton = AppDriver.shownText(search.getWindow().getDecorView(), R.id.btn_search, "搜索");
+        assertNotNull(searchButton);
+        AppDriver.click(searchButton);
         Activity results = app.follow(10000);
         assertTrue(app.runUntil(() -> results.findViewById(R.id.into_tyre).getVisibility() == View.VISIBLE, 10000));
-        AppDriver.click(results.findViewById(R.id.into_tyre));
+        View tyreEntry = results.findViewById(R.id.into_tyre);
+        assertNotNull(AppDriver.shownText(tyreEntry, View.NO_ID, "轮胎"));
+        AppDriver.click(tyreEntry);
         Activity tyres = app.follow(10000);
         assertTrue(String.valueOf(tyres), tyres instanceof TyreListActivity);
         ListView list = tyres.findViewById(R.id.listview_common);
@@ -429,7 +463,9 @@ public class BrowsePartTest {
         // a brand and one of its treads that the size has not: none
         AppDriver.click(tyres.findViewById(R.id.filter_btn));
         View filters = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        AppDriver.click(filters.findViewById(R.id.brand_select));
+        TextView brandSelect = AppDriver.shownText(filters, R.id.brand_select, "请选择");
+        assertNotNull(brandSelect);
+        AppDriver.click(brandSelect);
         Intent brandPick = app.nextStarted();
         Activity brands = app.launch(SelectTyreBrandActivity.class, brandPick);
         ExpandableListView brandList = brands.findViewById(R.id.expand_listview);
@@ -440,12 +476,16 @@ public class BrowsePartTest {
         ExpandableListView attrs = filters.findViewById(R.id.expand_listview);
         assertTrue(app.runUntil(() -> attrs.getExpandableListAdapter().getGroupCount() == 1, 10000));
         assertEquals(store().find("tyre_treads", "goods_id", "3006").get("tread").getAsString(), tapAttr(attrs, 0));
-        AppDriver.click(filters.findViewById(R.id.ensure_btn));
+        TextView ensure = AppDriver.shownText(filters, R.id.ensure_btn, "确定");
+        assertNotNull(ensure);
+        AppDriver.click(ensure);
         assertTrue(app.runUntil(() -> tyres.findViewById(R.id.orderss).getVisibility() == View.VISIBLE, 10000));
 
         // reset: every tyre again
         AppDriver.click(tyres.findViewById(R.id.filter_btn));
-        AppDriver.click(filters.findViewById(R.id.reset_btn));
+        TextView reset = AppDriver.shownText(filters, R.id.reset_btn, "重置");
+        assertNotNull(reset);
+        AppDriver.click(reset);
         assertTrue(app.runUntil(() -> list.getVisibility() == View.VISIBLE && goodsIds(list).size() == 2, 10000));
 
         // the home dock's tyre module lists them all too

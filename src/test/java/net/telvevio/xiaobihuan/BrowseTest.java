@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -102,7 +104,9 @@ public class BrowseTest {
     @Test
     public void aSearchFromTheHomeTabListsTheGoodsMatchingTheKeyword() throws Exception {
         Activity page = mainScreen();
-        AppDriver.click(page.findViewById(R.id.search_text));
+        TextView searchEntry = AppDriver.shownText(page.getWindow().getDecorView(), R.id.search_text, "搜索配件");
+        assertNotNull(searchEntry);
+        AppDriver.click(searchEntry);
         Activity search = app.follow(10000);
         assertTrue(search instanceof SearchActivity);
         search(search, "米其林");
@@ -125,12 +129,16 @@ public class BrowseTest {
     @Test
     public void emptyKeywordsAreRefusedAndAKeywordWithoutGoodsShowsTheEmptyView() throws Exception {
         Activity page = mainScreen();
-        AppDriver.click(page.findViewById(R.id.ll_home_search));
+        View searchBar = page.findViewById(R.id.ll_home_search);
+        assertNotNull(AppDriver.shownText(searchBar, R.id.search_text, "搜索配件"));
+        AppDriver.click(searchBar);
         Activity search = app.follow(10000);
         search(search, "  ");
         assertEquals("输入关键字搜索配件", ShadowToast.getTextOfLatestToast());
         ((EditText) search.findViewById(R.id.search_text)).setText("");
-        AppDriver.click(search.findViewById(R.id.btn_search));
+        TextView searchButton = AppDriver.shownText(search.getWindow().getDecorView(), R.id.btn_search, "搜索");
+        assertNotNull(searchButton);
+        AppDriver.click(searchButton);
         assertEquals("请输入关键字搜索配件", ShadowToast.getTextOfLatestToast());
         assertNull(app.nextStarted());
 
@@ -144,16 +152,20 @@ public class BrowseTest {
     @Test
     public void sortingReloadsTheListAndPullingUpPastTheLastPageSaysAllIsLoaded() throws Exception {
         Activity page = mainScreen();
-        AppDriver.click(page.findViewById(R.id.search_text));
+        TextView searchEntry = AppDriver.shownText(page.getWindow().getDecorView(), R.id.search_text, "搜索配件");
+        assertNotNull(searchEntry);
+        AppDriver.click(searchEntry);
         Activity search = app.follow(10000);
         search(search, "米其林");
         Activity goods = app.follow(10000);
         assertEquals(Arrays.asList("3006", "3010"), shownGoods(goods));
 
         // price up, then price down
-        AppDriver.click(goods.findViewById(R.id.price_btn));
+        TextView price = AppDriver.shownText(goods.getWindow().getDecorView(), R.id.price_btn, "价格");
+        assertNotNull(price);
+        AppDriver.click(price);
         assertEquals(Arrays.asList("3006", "3010"), shownGoods(goods));
-        AppDriver.click(goods.findViewById(R.id.price_btn));
+        AppDriver.click(price);
         assertEquals(Arrays.asList("3010", "3006"), shownGoods(goods));
         // most sold first
         AppDriver.click(goods.findViewById(R.id.hot_btn));
