@@ -300,6 +300,13 @@ public class CarsTest {
             return replaces != null && replaces.getAdapter().getItemCount() == 2;
         }, 10000));
         assertEquals("06L115562A", String.valueOf(((TextView) item(part.findViewById(R.id.rv_save), 1).findViewById(R.id.tv_oe)).getText()));
+
+        // the catalogue's second tab lists its own groups once it is shown
+        AppDriver.click(tabs.getTabAt(1).view);
+        ViewPager pages = epc.findViewById(R.id.mainVp);
+        RecyclerView brakes = ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView().findViewById(R.id.recycleView);
+        assertTrue(app.runUntil(() -> brakes.getAdapter().getItemCount() == 1, 10000));
+        assertEquals("前制动器", String.valueOf(((TextView) item(brakes, 0).findViewById(R.id.name_tv)).getText()));
     }
 
     @Test
