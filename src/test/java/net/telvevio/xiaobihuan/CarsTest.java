@@ -426,8 +426,15 @@ public class CarsTest {
         AppDriver.click(plate.findViewById(R.id.tv_confirm));
         assertEquals("车牌号应为7位字符,首字符应为省份简称", ShadowToast.getTextOfLatestToast());
         type(plate, "345");
-        assertEquals("豫A12345", ((InputView) plate.findViewById(R.id.input_view)).getNumber());
-        AppDriver.click(plate.findViewById(R.id.tv_confirm));
+        InputView number = plate.findViewById(R.id.input_view);
+        assertEquals("豫A12345", number.getNumber());
+        // the keyboard's 删除 only deletes; its 确定 submits as the confirm button does
+        int toasts = ShadowToast.shownToastCount();
+        AppDriver.click(key(plate.findViewById(android.R.id.content), "删除"));
+        assertEquals("豫A1234", number.getNumber());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        type(plate, "5");
+        AppDriver.click(key(plate.findViewById(android.R.id.content), "确定"));
         assertTrue(app.runUntil(plate::isFinishing, 10000));
 
         // the plate's VIN comes back into the search box and is looked up

@@ -36,21 +36,21 @@ public class PopupKeyboard {
         }
         mKeyboardView.addKeyboardCallback(new KeyboardCallback() {
             @Override
-            public void onConfirmKey() {
-            }
-
-            @Override
-            public void onDeleteKey() {
+            public void a() {
                 inputView.deleteText();
             }
 
             @Override
-            public void onTextKey(String text) {
+            public void b() {
+            }
+
+            @Override
+            public void c(String text) {
                 inputView.inputText(text);
             }
 
             @Override
-            public void onUpdateKeyboard(KeyboardEntry keyboard) {
+            public void d(KeyboardEntry keyboard) {
             }
         });
         inputView.setOnSelectionChanged(new Runnable() {

@@ -1,17 +1,21 @@
 /*
  * Stand-in for parkingwang's vehicle-keyboard (com.parkingwang.vehiclekeyboard), which is not
- * served by the registry.
+ * served by the registry. The callbacks carry the names the app's code overrides.
  */
 package com.parkingwang.vehiclekeyboard.view;
 
 import com.parkingwang.vehiclekeyboard.core.KeyboardEntry;
 
 public interface KeyboardCallback {
-    void onConfirmKey();
+    /** The delete key. */
+    void a();
 
-    void onDeleteKey();
+    /** The confirm key. */
+    void b();
 
-    void onTextKey(String text);
+    /** A text key, with its text. */
+    void c(String text);
 
-    void onUpdateKeyboard(KeyboardEntry keyboard);
+    /** The keys laid out for the selected field. */
+    void d(KeyboardEntry keyboard);
 }

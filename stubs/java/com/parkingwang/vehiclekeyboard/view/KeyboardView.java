@@ -68,7 +68,7 @@ public class KeyboardView extends LinearLayout {
             row.addView(key(key, new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    for (KeyboardCallback c : new ArrayList<>(mCallbacks)) c.onTextKey(key);
+                    for (KeyboardCallback c : new ArrayList<>(mCallbacks)) c.c(key);
                 }
             }), new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         }
@@ -76,18 +76,18 @@ public class KeyboardView extends LinearLayout {
         last.addView(key("删除", new OnClickListener() {
             @Override
             public void onClick(View v) {
-                for (KeyboardCallback c : new ArrayList<>(mCallbacks)) c.onDeleteKey();
+                for (KeyboardCallback c : new ArrayList<>(mCallbacks)) c.a();
             }
         }), new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         last.addView(key("确定", new OnClickListener() {
             @Override
             public void onClick(View v) {
-                for (KeyboardCallback c : new ArrayList<>(mCallbacks)) c.onConfirmKey();
+                for (KeyboardCallback c : new ArrayList<>(mCallbacks)) c.b();
             }
         }), new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(last);
         KeyboardEntry entry = new KeyboardEntry(selectIndex, presetNumber, mKeyboardType);
-        for (KeyboardCallback c : new ArrayList<>(mCallbacks)) c.onUpdateKeyboard(entry);
+        for (KeyboardCallback c : new ArrayList<>(mCallbacks)) c.d(entry);
     }
 
     private TextView key(String text, OnClickListener listener) {

@@ -71,24 +71,24 @@ public class PlateActivity extends RxAppCompatActivity {
         keyboardHelper.attach(mInputView, getContext());
         keyboardHelper.getKeyboardView().setKeyboardType(KeyboardType.CIVIL_WJ);
         mInputView.performFirstFieldView();
-        // The listener's onDeleteKey() submits the plate, the same path as the confirm button; the other
+        // The listener's b() submits the plate, the same path as the confirm button; the other
         // callbacks do nothing.
         keyboardHelper.getKeyboardView().addKeyboardCallback(new KeyboardCallback() {
             @Override
-            public void onConfirmKey() {
+            public void a() {
             }
 
             @Override
-            public void onDeleteKey() {
+            public void b() {
                 submitPlate();
             }
 
             @Override
-            public void onTextKey(String s) {
+            public void c(String s) {
             }
 
             @Override
-            public void onUpdateKeyboard(KeyboardEntry keyBoard) {
+            public void d(KeyboardEntry keyBoard) {
             }
         });
     }
