@@ -257,7 +257,11 @@ public class BrowsePartTest {
         assertTrue(String.valueOf(special), special instanceof TypeHotSalesDetailsActivity);
         ListView goods = special.findViewById(R.id.lv_goods);
         assertTrue(app.runUntil(() -> goods.getAdapter().getCount() == 3, 10000));
-        assertEquals("嘉实多(Castrol)极护 全合成机油 5W-40 SN级 4L", text(goods.getAdapter().getView(2, null, goods), R.id.quick_buy));
+        View castrol = goods.getAdapter().getView(2, null, goods);
+        assertEquals("嘉实多(Castrol)极护 全合成机油 5W-40 SN级 4L", text(castrol, R.id.quick_buy));
+        // its goods into the cart, with the cart's message
+        AppDriver.click(AppDriver.shownText(castrol, R.id.tv_buy_or_shopcart, "加入购物车"));
+        assertTrue(app.runUntil(() -> "添加到购物车成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         special.finish();
 
         // group buys: each set's price, its goods and the saving

@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan.modules.activity;
 
 import android.os.Handler;
+import android.os.Message;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -44,7 +45,13 @@ public class TypeHotSalesDetailsActivity extends BaseActivityByGushi {
         setToolBar(toolbar, title == null ? "" : title);
 
         ListView listView = findViewById(R.id.lv_goods);
-        adapter = new TypeHotSaleDetailsAdapter(this, new Handler(), goodsList);
+        adapter = new TypeHotSaleDetailsAdapter(this, new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                // the cart's reply: 1020 added, 1021 the refusal's text
+                ToastUtil.show(getContext(), msg.what == 1020 ? "添加到购物车成功" : (String) msg.obj);
+            }
+        }, goodsList);
         listView.setAdapter(adapter);
         loadSpecialGoods();
     }
