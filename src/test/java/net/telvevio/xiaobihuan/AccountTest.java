@@ -57,6 +57,8 @@ import net.telvevio.xiaobihuan.modules.activity.UpgradeMembershipActivity;
 import net.telvevio.xiaobihuan.modules.car_select.activity.CarTypeActivity;
 import net.telvevio.xiaobihuan.modules.car_select.activity.OnlyCarFactoryBrandActivity;
 import net.telvevio.xiaobihuan.modules.fragment.PersonalFragment;
+import net.telvevio.xiaobihuan.other.area.dialog.wheel.WheelView;
+import net.telvevio.xiaobihuan.other.area.dialog.wheel.adapters.WheelViewAdapter;
 import net.telvevio.xiaobihuan.other.hxim.HXHelper;
 import net.telvevio.xiaobihuan.other.hxim.ui.ChatActivity;
 
@@ -380,6 +382,12 @@ public class AccountTest {
         AppDriver.click(addressRow(again, 1).findViewById(R.id.iv_editaddress));
         Activity edit = app.follow(10000);
         assertEquals("农业路6号", text(edit, R.id.et_xxaddress));
+        // its area picker's wheel shows the provinces by name
+        AppDriver.click(edit.findViewById(R.id.tv_address));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelViewAdapter provinces = ((WheelView) picker.findViewById(R.id.whl_province)).getViewAdapter();
+        assertEquals("河南", String.valueOf(provinces.getItemText(0)));
+        AppDriver.click(picker.findViewById(R.id.btn_cancel));
         set(edit, R.id.et_xxaddress, "农业路8号");
         AppDriver.click(edit.findViewById(R.id.btn_save));
         assertTrue(app.runUntil(edit::isFinishing, 10000));

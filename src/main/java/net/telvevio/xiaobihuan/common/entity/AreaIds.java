@@ -19,4 +19,10 @@ public class AreaIds {
     public void setName(String name) {
         this.name = name;
     }
+
+    /** The name, as the area picker's wheels show it. */
+    @Override
+    public String toString() {
+        return name;
+    }
 }
