@@ -365,6 +365,8 @@ public class AccountTest {
         assertTrue(String.valueOf(add), add instanceof EditAddressActivity);
         AppDriver.click(add.findViewById(R.id.btn_save));
         assertEquals("所在地区不能为空！", ShadowToast.getTextOfLatestToast());
+        // the area picked once the form has the area tree (its loading gone)
+        assertTrue(app.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
         assertTrue(app.runUntil(() -> "河南 - 郑州市 - 金水区".equals(pickFirstArea(add, R.id.tv_address, R.id.tv_address)), 10000));
         set(add, R.id.et_xxaddress, "农业路6号");
         set(add, R.id.et_name, "赵六");
