@@ -384,11 +384,14 @@ public class AccountTest {
         AppDriver.click(addressRow(again, 1).findViewById(R.id.iv_editaddress));
         Activity edit = app.follow(10000);
         assertEquals("农业路6号", text(edit, R.id.et_xxaddress));
-        // its area picker's wheel shows the provinces by name
+        // its area picker, once the form has the area tree again, shows each province once by name
+        assertTrue(app.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
         AppDriver.click(edit.findViewById(R.id.tv_address));
         Dialog picker = ShadowDialog.getLatestDialog();
         WheelViewAdapter provinces = ((WheelView) picker.findViewById(R.id.whl_province)).getViewAdapter();
+        assertEquals(2, provinces.getItemsCount());
         assertEquals("河南", String.valueOf(provinces.getItemText(0)));
+        assertEquals("北京", String.valueOf(provinces.getItemText(1)));
         AppDriver.click(picker.findViewById(R.id.btn_cancel));
         set(edit, R.id.et_xxaddress, "农业路8号");
         AppDriver.click(edit.findViewById(R.id.btn_save));

@@ -163,6 +163,7 @@ public class AreaDialog extends Dialog {
         if (listProvince == null || listProvince.isEmpty()) {
             return;
         }
+        provinces.clear();
         //遍历解析省市区信息到数组集合
         for (int h = 0; h < listProvince.size(); h++) {
             AreaIds areaIdP=new AreaIds();
