@@ -405,6 +405,12 @@ public class PromotionsTest {
         Activity detail = follow(MyHelpBuyDetailActivity.class);
         String id = app.server.store.find("help_buys", "goods_name", "奥迪A6L 变速箱阀体").get("id").getAsString();
         assertTrue(app.runUntil(() -> id.equals(text(detail, R.id.tv_detail_num)), 10000));
+        // its parts, each with its number
+        ListView parts = detail.findViewById(R.id.carPartsLv);
+        assertEquals(1, parts.getAdapter().getCount());
+        View part = parts.getAdapter().getView(0, null, parts);
+        assertEquals("变速箱阀体", text(part, R.id.partsNameTv));
+        assertEquals("1", text(part, R.id.ed_goods_number));
     }
 
     /** Taps the help-buy form's first part row, picks the brakes' row from the part classes; the row's part after. */

@@ -24,6 +24,10 @@ public class SmallListBean implements Serializable {
         return gc_name;
     }
 
+    public void setGc_name(String gc_name) {
+        this.gc_name = gc_name;
+    }
+
     /** The same part class (gc_id), whatever its count: HelpBuyActivity refuses a part picked twice. */
     @Override
     public boolean equals(Object o) {

@@ -28,10 +28,10 @@ import net.telvevio.xiaobihuan.common.UQiAPI;
 import net.telvevio.xiaobihuan.common.adapter.HelpBuyCarPartsAdapter;
 import net.telvevio.xiaobihuan.common.entity.AddressEntity;
 import net.telvevio.xiaobihuan.common.entity.CarClassInfoEntity;
-import net.telvevio.xiaobihuan.common.entity.CarPartEntity;
 import net.telvevio.xiaobihuan.common.entity.HelpBuyListEntity;
 import net.telvevio.xiaobihuan.common.entity.SmallListBean;
 import net.telvevio.xiaobihuan.common.utils.AppInfo;
+import net.telvevio.xiaobihuan.common.utils.CHGUtils;
 import net.telvevio.xiaobihuan.common.utils.Constant;
 import net.telvevio.xiaobihuan.common.utils.SpUtil;
 import net.telvevio.xiaobihuan.common.utils.ToastUtil;
@@ -201,20 +201,19 @@ public class MyHelpBuyDetailActivity extends BaseActivity implements View.OnClic
 				new BitmapUtils(this).display(pic3View, remotepath3, displayConfig);
 			}
 
-            ArrayList<CarPartEntity.CarTypes> carTypesList = new ArrayList<>();
+            ArrayList<SmallListBean> smallListBeen = new ArrayList<>();
             String car_class_infoJsonStr = helpBuyEntity.getCar_class_info();
             Type listType = new TypeToken<List<CarClassInfoEntity>>(){}.getType();
             Gson gson = new Gson();
             // car_class_info is parsed as a JSON array of CarClassInfoEntity; each name and value
-            // is copied into name and pname.
+            // is copied into the part's gc_name and count, as the parts adapter reads them.
             List<CarClassInfoEntity> carClassInfoEntityList = gson.fromJson(car_class_infoJsonStr,listType);
             for (CarClassInfoEntity carClassInfoEntity : carClassInfoEntityList){
-                CarPartEntity.CarTypes carTypes = new CarPartEntity().new CarTypes();
-                carTypes.setName(carClassInfoEntity.getName());
-                carTypes.setPname(carClassInfoEntity.getValue());
-                carTypesList.add(carTypes);
+                SmallListBean carTypes = new SmallListBean();
+                carTypes.setGc_name(carClassInfoEntity.getName());
+                carTypes.setCount(CHGUtils.parseInt(carClassInfoEntity.getValue()));
+                smallListBeen.add(carTypes);
             }
-            ArrayList<SmallListBean> smallListBeen = new ArrayList<>();
             HelpBuyCarPartsAdapter helpBuyCarPartsAdapter = new HelpBuyCarPartsAdapter(getContext(),smallListBeen);
             // Delete buttons are hidden in this list.
             helpBuyCarPartsAdapter.setShowDeleteBtn(false);
