@@ -57,6 +57,8 @@ import net.telvevio.xiaobihuan.modules.activity.UpgradeMembershipActivity;
 import net.telvevio.xiaobihuan.modules.car_select.activity.CarTypeActivity;
 import net.telvevio.xiaobihuan.modules.car_select.activity.OnlyCarFactoryBrandActivity;
 import net.telvevio.xiaobihuan.modules.fragment.PersonalFragment;
+import net.telvevio.xiaobihuan.other.area.dialog.wheel.WheelView;
+import net.telvevio.xiaobihuan.other.area.dialog.wheel.adapters.WheelViewAdapter;
 import net.telvevio.xiaobihuan.other.hxim.HXHelper;
 import net.telvevio.xiaobihuan.other.hxim.ui.ChatActivity;
 
@@ -363,6 +365,8 @@ public class AccountTest {
         assertTrue(String.valueOf(add), add instanceof EditAddressActivity);
         AppDriver.click(add.findViewById(R.id.btn_save));
         assertEquals("所在地区不能为空！", ShadowToast.getTextOfLatestToast());
+        // the area picked once the form has the area tree (its loading gone)
+        assertTrue(app.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
         assertTrue(app.runUntil(() -> "河南 - 郑州市 - 金水区".equals(pickFirstArea(add, R.id.tv_address, R.id.tv_address)), 10000));
         set(add, R.id.et_xxaddress, "农业路6号");
         set(add, R.id.et_name, "赵六");
@@ -380,6 +384,15 @@ public class AccountTest {
         AppDriver.click(addressRow(again, 1).findViewById(R.id.iv_editaddress));
         Activity edit = app.follow(10000);
         assertEquals("农业路6号", text(edit, R.id.et_xxaddress));
+        // its area picker, once the form has the area tree again, shows each province once by name
+        assertTrue(app.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
+        AppDriver.click(edit.findViewById(R.id.tv_address));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelViewAdapter provinces = ((WheelView) picker.findViewById(R.id.whl_province)).getViewAdapter();
+        assertEquals(2, provinces.getItemsCount());
+        assertEquals("河南", String.valueOf(provinces.getItemText(0)));
+        assertEquals("北京", String.valueOf(provinces.getItemText(1)));
+        AppDriver.click(picker.findViewById(R.id.btn_cancel));
         set(edit, R.id.et_xxaddress, "农业路8号");
         AppDriver.click(edit.findViewById(R.id.btn_save));
         assertTrue(app.runUntil(edit::isFinishing, 10000));

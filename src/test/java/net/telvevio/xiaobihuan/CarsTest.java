@@ -318,6 +318,13 @@ public class CarsTest {
             return replaces != null && replaces.getAdapter().getItemCount() == 2;
         }, 10000));
         assertEquals("06L115562A", String.valueOf(((TextView) item(part.findViewById(R.id.rv_save), 1).findViewById(R.id.tv_oe)).getText()));
+
+        // the catalogue's second tab lists its own groups once it is shown
+        AppDriver.click(tabs.getTabAt(1).view);
+        ViewPager pages = epc.findViewById(R.id.mainVp);
+        RecyclerView brakes = ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView().findViewById(R.id.recycleView);
+        assertTrue(app.runUntil(() -> brakes.getAdapter().getItemCount() == 1, 10000));
+        assertEquals("前制动器", String.valueOf(((TextView) item(brakes, 0).findViewById(R.id.name_tv)).getText()));
     }
 
     @Test
@@ -453,9 +460,15 @@ public class CarsTest {
         AppDriver.click(plate.findViewById(R.id.tv_confirm));
         assertEquals("车牌号应为7位字符,首字符应为省份简称", ShadowToast.getTextOfLatestToast());
         type(plate, "345");
-        assertEquals("豫A12345", ((InputView) plate.findViewById(R.id.input_view)).getNumber());
-        assertNotNull(AppDriver.shownText(plate.getWindow().getDecorView(), R.id.tv_confirm, "确定"));
-        AppDriver.click(plate.findViewById(R.id.tv_confirm));
+        InputView number = plate.findViewById(R.id.input_view);
+        assertEquals("豫A12345", number.getNumber());
+        // the keyboard's 删除 only deletes; its 确定 submits as the confirm button does
+        int toasts = ShadowToast.shownToastCount();
+        AppDriver.click(key(plate.findViewById(android.R.id.content), "删除"));
+        assertEquals("豫A1234", number.getNumber());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        type(plate, "5");
+        AppDriver.click(key(plate.findViewById(android.R.id.content), "确定"));
         assertTrue(app.runUntil(plate::isFinishing, 10000));
 
         // the plate's VIN comes back into the search box and is looked up
