@@ -33,7 +33,7 @@ final class CheckoutRoutes {
 
     static void register(ShopServer server) {
         Store store = server.store;
-        // type "1": goods_info is cart_id|num,...; other types: goods_id|num,...
+        // type "1": goods_info is cart_id|num,...; other types: goods_id|num,... (or a group set's id|sets)
         server.route("buy/step1", request -> {
             JsonObject member = StartRoutes.member(store, request);
             synchronized (store) {
@@ -597,6 +597,19 @@ final class CheckoutRoutes {
                 info.put(item.getAsJsonObject().get("goods_id").getAsString(), item.getAsJsonObject().get("goods_num").getAsString());
             }
         }
+        // a group set's id (set_id|sets, type 2): its goods, each its number a set, at the set's price
+        Map<String, String> setPrices = new LinkedHashMap<>();
+        for (String id : new ArrayList<>(info.keySet())) {
+            JsonObject set = fromCart || store.find("goods", "goods_id", id) != null ? null : store.find("group_buys", "id", id);
+            if (set != null) {
+                int sets = parse(info.remove(id));
+                for (JsonElement part : set.getAsJsonArray("goods")) {
+                    String goodsId = part.getAsJsonObject().get("goods_id").getAsString();
+                    info.put(goodsId, String.valueOf(sets * part.getAsJsonObject().get("bl_goods_number").getAsInt()));
+                    setPrices.put(goodsId, part.getAsJsonObject().get("bl_goods_price").getAsString());
+                }
+            }
+        }
         for (Map.Entry<String, String> e : info.entrySet()) {
             JsonObject row = new JsonObject();
             String goodsId = e.getKey();
@@ -621,6 +634,9 @@ final class CheckoutRoutes {
             }
             row.addProperty("goods_id", goodsId);
             row.addProperty("goods_num", String.valueOf(num));
+            if (setPrices.containsKey(goodsId)) {
+                row.addProperty("goods_price", setPrices.get(goodsId));
+            }
             byStore.computeIfAbsent(goods.get("store_id").getAsString(), k -> new ArrayList<>()).add(row);
         }
         if (byStore.isEmpty()) {
@@ -629,7 +645,7 @@ final class CheckoutRoutes {
         return byStore;
     }
 
-    /** One store's part of the preview: its goods at their prices, totals, freight and tax. */
+    /** One store's part of the preview: its goods at their prices (a set's own), totals, freight and tax. */
     private static JsonObject storeGroup(Store store, JsonObject rules, String storeId, List<JsonObject> rows) {
         BigDecimal taxes = new BigDecimal(rules.get("taxes").getAsString());
         BigDecimal total = BigDecimal.ZERO;
@@ -637,7 +653,7 @@ final class CheckoutRoutes {
         for (JsonObject row : rows) {
             JsonObject goods = store.find("goods", "goods_id", row.get("goods_id").getAsString());
             int num = row.get("goods_num").getAsInt();
-            BigDecimal price = new BigDecimal(price(goods, num));
+            BigDecimal price = new BigDecimal(row.has("goods_price") ? row.get("goods_price").getAsString() : price(goods, num));
             BigDecimal sum = price.multiply(BigDecimal.valueOf(num)).setScale(2, RoundingMode.HALF_UP);
             total = total.add(sum);
             JsonObject item = row.deepCopy();

@@ -31,6 +31,7 @@ import com.youth.banner.adapter.BannerAdapter;
 import net.telvevio.xiaobihuan.common.entity.BannerImagesBean;
 import net.telvevio.xiaobihuan.modules.activity.BrowsingHistoryActivity;
 import net.telvevio.xiaobihuan.modules.activity.CommentShopActivity;
+import net.telvevio.xiaobihuan.modules.activity.ConfirmOrderActivity;
 import net.telvevio.xiaobihuan.modules.activity.GiftLinkManActivity;
 import net.telvevio.xiaobihuan.modules.activity.GiftListActivity;
 import net.telvevio.xiaobihuan.modules.activity.GroupBuyActivity;
@@ -58,6 +59,7 @@ import net.telvevio.xiaobihuan.modules.goods.bean.SalesEntity;
 import net.telvevio.xiaobihuan.modules.home.activity.NoticeDetailActivity;
 import net.telvevio.xiaobihuan.modules.home.activity.NoticeListActivity;
 import net.telvevio.xiaobihuan.modules.home.activity.QuickOrderActivity;
+import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
 import net.telvevio.xiaobihuan.modules.notify.activity.NotifyActivity;
 
 import org.junit.Rule;
@@ -280,6 +282,27 @@ public class BrowsePartTest {
         AppDriver.click(set.findViewById(R.id.reduce));
         AppDriver.click(set.findViewById(R.id.buy_now));
         assertEquals("亲，套装数量不能为0", ShadowToast.getTextOfLatestToast());
+
+        // one set bought: its goods at the set's prices in the order confirmation, then an order a store
+        AppDriver.click(set.findViewById(R.id.add));
+        AppDriver.click(set.findViewById(R.id.buy_now));
+        Activity confirm = app.follow(10000);
+        assertTrue(String.valueOf(confirm), confirm instanceof ConfirmOrderActivity);
+        ListView ways = confirm.findViewById(R.id.lv_paytype);
+        assertTrue(AppDriver.screen(confirm), app.runUntil(() -> ways.getAdapter() != null && ways.getAdapter().getCount() > 0, 10000));
+        assertEquals("￥335.00", text(confirm, R.id.tv_total_price2));
+        for (int i = 0; i < ways.getAdapter().getCount(); i++) {
+            View way = ways.getAdapter().getView(i, null, ways);
+            if (AppDriver.shownText(way, R.id.tv_paytype, "货到付款") != null) {
+                AppDriver.click(way);
+            }
+        }
+        AppDriver.click(confirm.findViewById(R.id.ll_buy_now));
+        Activity orders = app.follow(10000);
+        assertTrue(AppDriver.screen(confirm), orders instanceof OrderActivity);
+        // the oil filter at the set's 25.00, with the freight
+        assertTrue(AppDriver.screen(orders), app.runUntil(() -> AppDriver.screen(orders).contains("￥25.00\n  x1\n  郑州恒通汽配商行"), 10000));
+        assertTrue(AppDriver.screen(orders).contains("共计1件商品\n  ￥35.00"));
     }
 
     @Test
