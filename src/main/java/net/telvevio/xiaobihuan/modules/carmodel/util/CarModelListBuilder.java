@@ -25,7 +25,7 @@ public class CarModelListBuilder {
 
                  // A null brand name becomes the text "null" through this concatenation, so the
                  // adapter's empty check will not blank it.
-                 CarModeBean carModeBean = new CarModeBean(1, brand_name + "", true);
+                 CarModeBean carModeBean = new CarModeBean(1, brand_name + "", false);
                  carModeBean.setFirstIndex(i);
                  mCarDataList.add(carModeBean);
              }
