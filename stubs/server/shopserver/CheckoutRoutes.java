@@ -394,7 +394,7 @@ final class CheckoutRoutes {
 
     /** The names of the order's goods, joined by "、". */
     /** The car models (seed car_models) a goods fits by its wear_goods row, those with the keyword in their names. */
-    private static List<JsonObject> models(Store store, String goodsId, String keyword) {
+    static List<JsonObject> models(Store store, String goodsId, String keyword) {
         List<JsonObject> models = new ArrayList<>();
         JsonObject wear = store.find("wear_goods", "goods_id", goodsId);
         for (JsonElement sid : wear == null ? new JsonArray() : wear.getAsJsonArray("models")) {

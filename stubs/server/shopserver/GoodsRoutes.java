@@ -3,7 +3,10 @@ package shopserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** The stand-in server's goods detail route: one goods on sale with its store. */
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** The stand-in server's goods detail route: one goods on sale with its store and the cars it fits. */
 final class GoodsRoutes {
     private GoodsRoutes() {
     }
@@ -31,8 +34,41 @@ final class GoodsRoutes {
             JsonArray images = new JsonArray();
             images.add(goods.get("goods_image"));
             result.add("goods_image_list", images);
-            result.add("wear_goods_car_model_list", new JsonArray());
+            result.add("wear_goods_car_model_list", carModels(store, goods.get("goods_id").getAsString()));
             return result;
         });
+    }
+
+    /** The cars (seed car_models) the goods fits by its wear_goods row, as brand, series, model year and models. */
+    private static JsonArray carModels(Store store, String goodsId) {
+        Map<String, Map<String, Map<String, JsonArray>>> tree = new LinkedHashMap<>();
+        for (JsonObject model : CheckoutRoutes.models(store, goodsId, "")) {
+            tree.computeIfAbsent(model.get("sub_brand").getAsString(), k -> new LinkedHashMap<>())
+                    .computeIfAbsent(model.get("vehicle_sys").getAsString(), k -> new LinkedHashMap<>())
+                    .computeIfAbsent(model.get("model_year").getAsString(), k -> new JsonArray())
+                    .add(model.get("displacement").getAsString() + " " + model.get("sales_name").getAsString());
+        }
+        JsonArray brands = new JsonArray();
+        tree.forEach((brand, seriesByName) -> {
+            JsonArray seriesList = new JsonArray();
+            seriesByName.forEach((seriesName, years) -> {
+                JsonArray yearList = new JsonArray();
+                years.forEach((year, models) -> {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("style_year", year);
+                    row.add("car_model_list", models);
+                    yearList.add(row);
+                });
+                JsonObject series = new JsonObject();
+                series.addProperty("series_name", seriesName);
+                series.add("year_list", yearList);
+                seriesList.add(series);
+            });
+            JsonObject row = new JsonObject();
+            row.addProperty("brand_name", brand);
+            row.add("series_list", seriesList);
+            brands.add(row);
+        });
+        return brands;
     }
 }

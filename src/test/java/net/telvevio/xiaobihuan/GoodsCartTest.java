@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,6 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** From the home tab's recommended goods to the goods' details, into the cart, and the refusals on the way. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +84,15 @@ public class GoodsCartTest {
         AppDriver.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
+    /** The names of the rows of the details' 适用车型 list. */
+    private static List<String> carRows(ListView cars) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < cars.getAdapter().getCount(); i++) {
+            names.add(((TextView) cars.getAdapter().getView(i, null, cars).findViewById(R.id.tv_name)).getText().toString());
+        }
+        return names;
+    }
+
     @Test
     public void aRecommendedGoodsOpensItsDetailsAndGoesIntoTheCart() throws Exception {
         Activity page = mainScreen(MEMBER);
@@ -88,6 +102,13 @@ public class GoodsCartTest {
         GoodsDetialsActivity detail = openRecommended(page, AIR_FILTER);
         assertTrue(app.runUntil(() -> AIR_FILTER.contentEquals(((TextView) detail.findViewById(R.id.good_name_tv)).getText()), 10000));
         assertEquals("￥45.00", ((TextView) detail.findViewById(R.id.good_price_tv)).getText().toString());
+        // 适用车型: the car it fits, opened from its brand down to the model
+        ListView cars = detail.findViewById(R.id.applyCarTypeLv);
+        assertEquals(Arrays.asList("一汽丰田"), carRows(cars));
+        for (String level : new String[] {"一汽丰田", "卡罗拉", "2019款"}) {
+            cars.performItemClick(null, carRows(cars).indexOf(level), 0);
+        }
+        assertEquals(Arrays.asList("一汽丰田", "卡罗拉", "2019款", "1.2T S-CVT GL-i"), carRows(cars));
         AppDriver.click(detail.findViewById(R.id.ll_addtion));
         AppDriver.click(detail.findViewById(R.id.ll_add_shop_carts));
         assertTrue(toastShows("添加到购物车成功"));
