@@ -240,8 +240,7 @@ final class CheckoutRoutes {
                     item.add("goods_id", goods.get("goods_id"));
                     item.add("goods_name", goods.get("goods_name"));
                     item.addProperty("goods_price", price(goods, 1));
-                    item.addProperty("model_name", models(store, goods.get("goods_id").getAsString(), "").stream()
-                            .map(m -> m.get("vehicle_sys").getAsString()).collect(Collectors.joining(",")));
+                    item.addProperty("model_name", modelNames(store, goods.get("goods_id").getAsString()));
                     byStore.computeIfAbsent(goods.get("store_id").getAsString(), k -> new JsonArray()).add(item);
                 }
             }
@@ -405,6 +404,11 @@ final class CheckoutRoutes {
             }
         }
         return models;
+    }
+
+    /** The series of the cars a goods fits, comma-joined: a goods row's model_name. */
+    static String modelNames(Store store, String goodsId) {
+        return models(store, goodsId, "").stream().map(m -> m.get("vehicle_sys").getAsString()).collect(Collectors.joining(","));
     }
 
     private static String goodsNames(Store store, JsonObject order) {

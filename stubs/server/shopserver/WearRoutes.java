@@ -206,7 +206,7 @@ final class WearRoutes {
         });
     }
 
-    /** The wear goods on sale, each its goods row with its class, brand, attributes and store name. */
+    /** The wear goods on sale, each its goods row with its class, brand, attributes, 4S price, store name, code and cars. */
     static List<JsonObject> wearGoods(Store store) {
         List<JsonObject> goods = new ArrayList<>();
         synchronized (store) {
@@ -219,6 +219,10 @@ final class WearRoutes {
                     // the class code that the purchase screen counts a goods under
                     view.add("goods_type", wear.get("type_code"));
                     view.add("store_name", store.find("stores", "store_id", row.get("store_id").getAsString()).get("store_name"));
+                    // its code (the goods' serial, as the goods lists show it) and the cars it fits
+                    JsonObject code = store.find("goods_serials", "goods_id", row.get("goods_id").getAsString());
+                    view.add("goods_product_number", code == null ? null : code.get("goods_serial"));
+                    view.addProperty("model_name", CheckoutRoutes.modelNames(store, row.get("goods_id").getAsString()));
                     goods.add(view);
                 }
             }

@@ -241,9 +241,16 @@ public class WearTest {
         // the maintenance entry is not open yet
         AppDriver.click(search.findViewById(R.id.savedown));
         assertEquals("暂未开放，敬请期待！", ShadowToast.getTextOfLatestToast());
+        // the oil filter's row: its code, the car it fits, its 4S price struck through and its own
+        View oilFilter = goods.getExpandableListAdapter().getChildView(0, 0, false, null, goods);
+        assertEquals("商品编码：0986AF0051", text(oilFilter, R.id.goodnumber));
+        assertEquals("适配：速腾", text(oilFilter, R.id.goodshipei));
+        assertEquals("¥68.00", text(oilFilter, R.id.fourprice1));
+        assertEquals("¥28.00", text(oilFilter, R.id.goodprice));
         // a goods reported as not fitting: the code's message with nothing filled in, then the report is kept
-        AppDriver.click(goods.getExpandableListAdapter().getChildView(0, 0, false, null, goods).findViewById(R.id.errorRecovery));
+        AppDriver.click(oilFilter.findViewById(R.id.errorRecovery));
         android.app.Dialog report = ShadowDialog.getLatestDialog();
+        assertEquals("配件型号错误：0986AF0051", text(report.getWindow().getDecorView(), R.id.tv_edit));
         AppDriver.click(report.findViewById(R.id.submit));
         assertEquals("请填写需要修改的信息", ShadowToast.getTextOfLatestToast());
         ((TextView) report.findViewById(R.id.currentNumber)).setText("0986AF0052");
