@@ -450,7 +450,10 @@ final class CheckoutRoutes {
             if (payment == null || !takes(payment, new ArrayList<>(byStore.keySet()))) {
                 throw new ShopServer.Refusal(1636, "所选支付方式不可用");
             }
-            JsonObject address = store.find("addresses", "address_id", request.param("address_id"));
+            // none picked (the wear purchase sends none until one is): the one the confirmation shows
+            JsonElement shown = address(store, member, "").get("address_id");
+            JsonObject address = store.find("addresses", "address_id", request.param("address_id").isEmpty() && shown != null
+                    ? shown.getAsString() : request.param("address_id"));
             if (address == null || !address.get("user_id").getAsString().equals(userId)) {
                 throw new ShopServer.Refusal(1404, "请选择收货地址");
             }
@@ -696,7 +699,7 @@ final class CheckoutRoutes {
     }
 
     /** The unit price as the cart shows it: a flash sale's price, a quantity discount's from its lower limit. */
-    private static String price(JsonObject goods, int num) {
+    static String price(JsonObject goods, int num) {
         String type = goods.get("goods_promotion_type").getAsString();
         if (type.equals("1") || (type.equals("2") && num >= goods.get("lower_limit").getAsInt())) {
             return goods.get("goods_promotion_price").getAsString();

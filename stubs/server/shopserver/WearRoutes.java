@@ -216,6 +216,8 @@ final class WearRoutes {
                     JsonObject view = row.deepCopy();
                     wear.entrySet().forEach(e -> view.add(e.getKey(), e.getValue().deepCopy()));
                     view.add("goods_image_url", row.get("goods_image"));
+                    // the price it sells at (a flash sale's), as its order charges it
+                    view.addProperty("goods_price", CheckoutRoutes.price(row, 1));
                     // the class code that the purchase screen counts a goods under
                     view.add("goods_type", wear.get("type_code"));
                     view.add("store_name", store.find("stores", "store_id", row.get("store_id").getAsString()).get("store_name"));

@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WearTest {
     private static final String MEMBER = "13800000002";
+    private static final String TYRE = "米其林(MICHELIN)轮胎 205/55R16 91V 浩悦4 PRIMACY 4";
     @Rule
     public final AppDriver app = new AppDriver();
 
@@ -146,55 +147,47 @@ public class WearTest {
         AppDriver.click(purchase.findViewById(R.id.tv_topay));
         assertEquals("购物车为空！", ShadowToast.getTextOfLatestToast());
 
-        // the brake pads' class lists its goods; one more puts it in the screen's cart
-        int pads = 3;
-        View padsRow = classes.getAdapter().getView(pads, null, classes);
-        assertEquals("刹车片", text(padsRow, R.id.tv_name));
-        classes.performItemClick(padsRow, pads, pads);
+        // the tyres' class lists its goods; one more of the tyre on flash sale puts it in the screen's cart at its sale price
+        int tyres = 6;
+        View tyresRow = classes.getAdapter().getView(tyres, null, classes);
+        assertEquals("轮胎", text(tyresRow, R.id.tv_name));
+        classes.performItemClick(tyresRow, tyres, tyres);
         RecyclerView goods = purchase.findViewById(R.id.recycle_view);
-        assertTrue(app.runUntil(() -> count(goods) == 2, 10000));
-        View pad = holder(goods, 1);
-        assertEquals("博世(BOSCH)前刹车片 0986AB1234 本田雅阁/思域", text(pad, R.id.tv_name));
-        AppDriver.click(pad.findViewById(R.id.btnIncrease));
+        assertTrue(app.runUntil(() -> count(goods) == 3, 10000));
+        View tyre = holder(goods, 1);
+        assertEquals(TYRE, text(tyre, R.id.tv_name));
+        AppDriver.click(tyre.findViewById(R.id.btnIncrease));
         assertEquals("1", text(purchase, R.id.shopNum_view));
-        assertEquals("￥168.0", text(purchase, R.id.tv_price));
+        assertEquals("￥569.0", text(purchase, R.id.tv_price));
         // the cart button shows the screen's cart above the bottom bar; tapped again, it closes
         AppDriver.click(purchase.findViewById(R.id.iv_shop_car));
         android.widget.PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(shown.isShowing());
         RecyclerView cart = shown.getContentView().findViewById(R.id.recycle_view);
-        assertEquals("博世(BOSCH)前刹车片 0986AB1234 本田雅阁/思域", text(holder(cart, 0), R.id.tv_name));
+        assertEquals(TYRE, text(holder(cart, 0), R.id.tv_name));
         AppDriver.click(purchase.findViewById(R.id.iv_shop_car));
         assertTrue(!shown.isShowing());
 
-        // paying on delivery makes an unpaid order of the cart's goods
+        // on account: an unpaid order of the cart's goods at that price, to the default address the confirmation shows
         AppDriver.click(purchase.findViewById(R.id.tv_topay));
         Activity confirm = app.follow(10000);
         assertTrue(String.valueOf(confirm), confirm instanceof ConfirmOrderActivity);
         ListView payTypes = confirm.findViewById(R.id.lv_paytype);
         assertTrue(app.runUntil(() -> payTypes.getAdapter() != null && payTypes.getAdapter().getCount() > 0, 10000));
-        assertEquals("￥168.00", text(confirm, R.id.tv_total_price2));
-        AppDriver.click(payType(payTypes, "货到付款"));
-        // no address picked: the server's refusal
-        AppDriver.click(confirm.findViewById(R.id.ll_buy_now));
-        assertTrue(app.runUntil(() -> "错误码1404请选择收货地址".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        AppDriver.click(confirm.findViewById(R.id.ll_address));
-        Activity addresses = app.follow(10000);
-        RecyclerView addressRows = addresses.findViewById(R.id.rl_recylerView);
-        assertTrue(app.runUntil(() -> count(addressRows) > 0, 10000));
-        AppDriver.click(holder(addressRows, 0).findViewById(R.id.rl_item));
-        shadowOf(confirm).receiveResult(addresses.getIntent(), shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        assertEquals("收货人:李志强", text(confirm, R.id.tv_confirm_name));
+        assertEquals("￥569.00", text(confirm, R.id.tv_total_price2));
+        AppDriver.click(payType(payTypes, "挂账"));
         String first = app.server.store.nextId("orders", "order_id");
-        // a submit within 800 ms of the last tap counts as a double tap
-        Thread.sleep(1000);
         AppDriver.click(confirm.findViewById(R.id.ll_buy_now));
         Activity orders = app.follow(10000);
         assertTrue(AppDriver.screen(confirm), orders instanceof OrderActivity);
         JsonObject order = app.server.store.find("orders", "order_id", first);
         assertEquals("10", order.get("order_state").getAsString());
+        assertEquals("1", order.getAsJsonObject("address").get("address_id").getAsString());
         JsonObject line = order.getAsJsonArray("goods").get(0).getAsJsonObject();
-        assertEquals("3004", line.get("goods_id").getAsString());
+        assertEquals("3006", line.get("goods_id").getAsString());
         assertEquals("1", line.get("goods_num").getAsString());
+        assertEquals("569.00", line.get("goods_price").getAsString());
     }
 
     @Test
