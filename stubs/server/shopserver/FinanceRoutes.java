@@ -20,7 +20,8 @@ import java.util.Map;
  * mailing address (mail_addresses), invoices applied for on finished orders (invoices; an order
  * invoiced once is not offered again), the older invoice list (old_invoices), the finance overview,
  * and credit bought on the stores' blanknote accounts (blanknote_accounts; the receivables are the
- * member's orders paid with payment_code blanknote that are not cancelled).
+ * member's orders paid with payment_code blanknote that are not cancelled; the credit line's frozen
+ * amount and state are the member's credit_line).
  * An invoice's status is 1 applied, 2 sent, 3 received; an invoice title's inv_state 1 plain, 2 VAT.
  */
 final class FinanceRoutes {
@@ -441,10 +442,12 @@ final class FinanceRoutes {
                 result.addProperty("credit", credit.toPlainString());
                 result.addProperty("total_loan_amount", sum(receivables, "order_amount"));
                 result.addProperty("credit_balance", credit.subtract(new BigDecimal(sum(receivables, "order_amount"))).toPlainString());
-                result.addProperty("credit_freeze", "0.00");
+                // the frozen amount and state of the member's credit line, from the member's record
+                JsonObject line = member.has("credit_line") ? member.getAsJsonObject("credit_line") : new JsonObject();
+                result.addProperty("credit_freeze", line.has("credit_freeze") ? line.get("credit_freeze").getAsString() : "0.00");
                 result.addProperty("due_amount", sum(due, "order_amount"));
                 result.addProperty("credit_time", since);
-                result.addProperty("is_freezing", 0);
+                result.addProperty("is_freezing", line.has("is_freezing") ? line.get("is_freezing").getAsInt() : 0);
                 return result;
             }
         });

@@ -397,7 +397,9 @@ public class FinanceTest {
         assertEquals("7000.00", text(line, R.id.creditTV));
         assertEquals("6313.00", text(line, R.id.credit_balanceTV));
         assertEquals("687.00", text(line, R.id.due_amountTV));
-        assertEquals("未冻结", text(line, R.id.is_freezingTV));
+        // the frozen amount and state the member's record holds
+        assertEquals("300.00", text(line, R.id.credit_freezeTV));
+        assertEquals("已冻结", text(line, R.id.is_freezingTV));
 
         // without credit the server refuses and the error page shows
         app.server.store.list("blanknote_accounts").getAsJsonArray().forEach(a -> a.getAsJsonObject().addProperty("user_id", "1001"));
