@@ -33,7 +33,7 @@ final class CheckoutRoutes {
 
     static void register(ShopServer server) {
         Store store = server.store;
-        // type "1": goods_info is cart_id|num,...; other types: goods_id|num,...
+        // type "1": goods_info is cart_id|num,...; other types: goods_id|num,... (or a group set's id|sets)
         server.route("buy/step1", request -> {
             JsonObject member = StartRoutes.member(store, request);
             synchronized (store) {
@@ -240,8 +240,7 @@ final class CheckoutRoutes {
                     item.add("goods_id", goods.get("goods_id"));
                     item.add("goods_name", goods.get("goods_name"));
                     item.addProperty("goods_price", price(goods, 1));
-                    item.addProperty("model_name", models(store, goods.get("goods_id").getAsString(), "").stream()
-                            .map(m -> m.get("vehicle_sys").getAsString()).collect(Collectors.joining(",")));
+                    item.addProperty("model_name", modelNames(store, goods.get("goods_id").getAsString()));
                     byStore.computeIfAbsent(goods.get("store_id").getAsString(), k -> new JsonArray()).add(item);
                 }
             }
@@ -394,7 +393,7 @@ final class CheckoutRoutes {
 
     /** The names of the order's goods, joined by "、". */
     /** The car models (seed car_models) a goods fits by its wear_goods row, those with the keyword in their names. */
-    private static List<JsonObject> models(Store store, String goodsId, String keyword) {
+    static List<JsonObject> models(Store store, String goodsId, String keyword) {
         List<JsonObject> models = new ArrayList<>();
         JsonObject wear = store.find("wear_goods", "goods_id", goodsId);
         for (JsonElement sid : wear == null ? new JsonArray() : wear.getAsJsonArray("models")) {
@@ -405,6 +404,11 @@ final class CheckoutRoutes {
             }
         }
         return models;
+    }
+
+    /** The series of the cars a goods fits, comma-joined: a goods row's model_name. */
+    static String modelNames(Store store, String goodsId) {
+        return models(store, goodsId, "").stream().map(m -> m.get("vehicle_sys").getAsString()).collect(Collectors.joining(","));
     }
 
     private static String goodsNames(Store store, JsonObject order) {
@@ -446,7 +450,10 @@ final class CheckoutRoutes {
             if (payment == null || !takes(payment, new ArrayList<>(byStore.keySet()))) {
                 throw new ShopServer.Refusal(1636, "所选支付方式不可用");
             }
-            JsonObject address = store.find("addresses", "address_id", request.param("address_id"));
+            // none picked (the wear purchase sends none until one is): the one the confirmation shows
+            JsonElement shown = address(store, member, "").get("address_id");
+            JsonObject address = store.find("addresses", "address_id", request.param("address_id").isEmpty() && shown != null
+                    ? shown.getAsString() : request.param("address_id"));
             if (address == null || !address.get("user_id").getAsString().equals(userId)) {
                 throw new ShopServer.Refusal(1404, "请选择收货地址");
             }
@@ -597,6 +604,19 @@ final class CheckoutRoutes {
                 info.put(item.getAsJsonObject().get("goods_id").getAsString(), item.getAsJsonObject().get("goods_num").getAsString());
             }
         }
+        // a group set's id (set_id|sets, type 2): its goods, each its number a set, at the set's price
+        Map<String, String> setPrices = new LinkedHashMap<>();
+        for (String id : new ArrayList<>(info.keySet())) {
+            JsonObject set = fromCart || store.find("goods", "goods_id", id) != null ? null : store.find("group_buys", "id", id);
+            if (set != null) {
+                int sets = parse(info.remove(id));
+                for (JsonElement part : set.getAsJsonArray("goods")) {
+                    String goodsId = part.getAsJsonObject().get("goods_id").getAsString();
+                    info.put(goodsId, String.valueOf(sets * part.getAsJsonObject().get("bl_goods_number").getAsInt()));
+                    setPrices.put(goodsId, part.getAsJsonObject().get("bl_goods_price").getAsString());
+                }
+            }
+        }
         for (Map.Entry<String, String> e : info.entrySet()) {
             JsonObject row = new JsonObject();
             String goodsId = e.getKey();
@@ -621,6 +641,9 @@ final class CheckoutRoutes {
             }
             row.addProperty("goods_id", goodsId);
             row.addProperty("goods_num", String.valueOf(num));
+            if (setPrices.containsKey(goodsId)) {
+                row.addProperty("goods_price", setPrices.get(goodsId));
+            }
             byStore.computeIfAbsent(goods.get("store_id").getAsString(), k -> new ArrayList<>()).add(row);
         }
         if (byStore.isEmpty()) {
@@ -629,7 +652,7 @@ final class CheckoutRoutes {
         return byStore;
     }
 
-    /** One store's part of the preview: its goods at their prices, totals, freight and tax. */
+    /** One store's part of the preview: its goods at their prices (a set's own), totals, freight and tax. */
     private static JsonObject storeGroup(Store store, JsonObject rules, String storeId, List<JsonObject> rows) {
         BigDecimal taxes = new BigDecimal(rules.get("taxes").getAsString());
         BigDecimal total = BigDecimal.ZERO;
@@ -637,7 +660,7 @@ final class CheckoutRoutes {
         for (JsonObject row : rows) {
             JsonObject goods = store.find("goods", "goods_id", row.get("goods_id").getAsString());
             int num = row.get("goods_num").getAsInt();
-            BigDecimal price = new BigDecimal(price(goods, num));
+            BigDecimal price = new BigDecimal(row.has("goods_price") ? row.get("goods_price").getAsString() : price(goods, num));
             BigDecimal sum = price.multiply(BigDecimal.valueOf(num)).setScale(2, RoundingMode.HALF_UP);
             total = total.add(sum);
             JsonObject item = row.deepCopy();
@@ -676,7 +699,7 @@ final class CheckoutRoutes {
     }
 
     /** The unit price as the cart shows it: a flash sale's price, a quantity discount's from its lower limit. */
-    private static String price(JsonObject goods, int num) {
+    static String price(JsonObject goods, int num) {
         String type = goods.get("goods_promotion_type").getAsString();
         if (type.equals("1") || (type.equals("2") && num >= goods.get("lower_limit").getAsInt())) {
             return goods.get("goods_promotion_price").getAsString();
