@@ -76,14 +76,18 @@ public class CheckoutTest {
         assertTrue(app.runUntil(() -> cart.getCount() == 6, 10000));
 
         // nothing chosen: the cart's own message
-        AppDriver.click(page.findViewById(R.id.ll_buy_now));
+        TextView buy = AppDriver.shownText(page.getWindow().getDecorView(), R.id.tv_buy_now_num, "去结算(0)");
+        assertNotNull(buy);
+        AppDriver.click((View) buy.getParent());
         assertEquals("请选择购买的商品，亲", ShadowToast.getTextOfLatestToast());
 
         // the oil filter (4 at 28.00) and the oil (2 at 298.00, its price from two up)
         tick(cart, "28.00");
         tick(cart, "298.00");
         assertEquals("合计:￥708.00", text(page, R.id.tv_total_price));
-        AppDriver.click(page.findViewById(R.id.ll_buy_now));
+        buy = AppDriver.shownText(page.getWindow().getDecorView(), R.id.tv_buy_now_num, "去结算(6)");
+        assertNotNull(buy);
+        AppDriver.click((View) buy.getParent());
         Activity confirm = app.follow(10000);
         assertTrue(String.valueOf(confirm), confirm instanceof ConfirmOrderActivity);
         ListView payTypes = confirm.findViewById(R.id.lv_paytype);
@@ -95,7 +99,9 @@ public class CheckoutTest {
         assertEquals("1张优惠券", text(confirm, R.id.cupon_text));
 
         // the coupon: 满500减30
-        AppDriver.click(confirm.findViewById(R.id.relay_choose_coupon));
+        TextView coupon = AppDriver.shownText(confirm.getWindow().getDecorView(), View.NO_ID, "优惠券");
+        assertNotNull(coupon);
+        AppDriver.click((View) coupon.getParent());
         Activity choose = app.follow(10000);
         assertTrue(choose instanceof OrderChooseActivity);
         ListView coupons = choose.findViewById(R.id.listview_personal_couponList);
@@ -115,9 +121,10 @@ public class CheckoutTest {
         View offline = payType(payTypes, "货到付款");
         AppDriver.click(offline);
         assertEquals("货到付款", text(confirm, R.id.pay_channel));
-        assertEquals("提交", text(confirm, R.id.fukuan));
+        TextView submit = AppDriver.shownText(confirm.getWindow().getDecorView(), R.id.fukuan, "提交");
+        assertNotNull(submit);
         String first = app.server.store.nextId("orders", "order_id");
-        AppDriver.click(confirm.findViewById(R.id.ll_buy_now));
+        AppDriver.click((View) submit.getParent());
         Activity orders = app.follow(10000);
         assertTrue(AppDriver.screen(confirm), orders instanceof OrderActivity);
 
@@ -161,7 +168,9 @@ public class CheckoutTest {
         assertEquals("¥1138.00", text(popup, R.id.all_price));
         GridView ways = popup.findViewById(R.id.pay_type_gd);
         assertEquals(2, ways.getAdapter().getCount());
-        AppDriver.click(popup.findViewById(R.id.ensure));
+        TextView payNow = AppDriver.shownText(popup.getWindow().getDecorView(), R.id.ensure, "立即付款");
+        assertNotNull(payNow);
+        AppDriver.click(payNow);
         assertTrue(app.runUntil(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(OrderActivity.class.getName(), app.nextStarted().getComponent().getClassName());
         assertEquals("alipay", order.get("payment_code").getAsString());
@@ -172,7 +181,9 @@ public class CheckoutTest {
         popup = openPay(orders, "DD202405200021");
         ways = popup.findViewById(R.id.pay_type_gd);
         ways.performItemClick(null, 1, 1);
-        AppDriver.click(popup.findViewById(R.id.ensure));
+        payNow = AppDriver.shownText(popup.getWindow().getDecorView(), R.id.ensure, "立即付款");
+        assertNotNull(payNow);
+        AppDriver.click(payNow);
         assertTrue(app.runUntil(() -> "亲，你还没安装微信呢".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals("wxpay", order.get("payment_code").getAsString());
         assertEquals("10", order.get("order_state").getAsString());
@@ -199,7 +210,9 @@ public class CheckoutTest {
 
         // the web pay page opens; nothing there pays the order
         AppDriver.click(payType(ways, "银联云闪付"));
-        AppDriver.click(pay.findViewById(R.id.tv_pay_right_now));
+        TextView payNow = AppDriver.shownText(pay.getWindow().getDecorView(), R.id.tv_pay_right_now, "立即支付");
+        assertNotNull(payNow);
+        AppDriver.click(payNow);
         Activity web = app.follow(10000);
         assertTrue(String.valueOf(web), web instanceof PayWebViewActivity);
         assertEquals("http://pay.shop.example/h5pay?pay_sn=PDD202405200021", web.getIntent().getStringExtra("url"));
@@ -296,7 +309,9 @@ public class CheckoutTest {
         Activity detail = app.follow(10000);
         assertTrue(String.valueOf(detail), detail instanceof OrderDetailActivity);
         assertTrue(app.runUntil(() -> "DD202405160013".equals(text(detail, R.id.tv_order_detail_order_id)), 10000));
-        AppDriver.click(detail.findViewById(R.id.logistics_record));
+        TextView parcelsEntry = AppDriver.shownText(detail.getWindow().getDecorView(), View.NO_ID, "查看物流");
+        assertNotNull(parcelsEntry);
+        AppDriver.click((View) parcelsEntry.getParent());
         Activity logistics = app.follow(10000);
         assertTrue(String.valueOf(logistics), logistics instanceof OrderLogisticsActivity);
         assertEquals("当前订单已拆分成2个物流单，0个已收货", text(logistics, R.id.alert_message));
@@ -315,7 +330,9 @@ public class CheckoutTest {
         AppDriver.click(rowOf(orders, R.id.orderSn_Tv, "DD202405160013").findViewById(R.id.tv_order_btn_check));
         Activity after = app.follow(10000);
         assertTrue(app.runUntil(() -> "已完成".equals(text(after, R.id.tv_order_detail_order_status)), 10000));
-        AppDriver.click(after.findViewById(R.id.logistics_record));
+        parcelsEntry = AppDriver.shownText(after.getWindow().getDecorView(), View.NO_ID, "查看物流");
+        assertNotNull(parcelsEntry);
+        AppDriver.click((View) parcelsEntry.getParent());
         assertEquals("当前订单已拆分成2个物流单，2个已收货", text(app.follow(10000), R.id.alert_message));
     }
 
@@ -350,7 +367,9 @@ public class CheckoutTest {
 
         AppDriver.click(WearTest.row(goods, "机油滤清器"));
         assertEquals("合计：￥28.00", text(search, R.id.tv_count_price));
-        AppDriver.click(search.findViewById(R.id.tv_submit));
+        TextView order = AppDriver.shownText(search.getWindow().getDecorView(), R.id.tv_submit, "下单");
+        assertNotNull(order);
+        AppDriver.click(order);
 
         Activity affirm = app.follow(10000);
         assertTrue(String.valueOf(affirm), affirm instanceof AffirmOrderPreActivity);
@@ -359,7 +378,9 @@ public class CheckoutTest {
         assertEquals("收货人：李志强", text(affirm, R.id.tv_receiver));
         assertEquals("合计：￥28", text(affirm, R.id.tv_count_price));
         // no pay way chosen: the screen's message
-        AppDriver.click(affirm.findViewById(R.id.tv_submit));
+        TextView place = AppDriver.shownText(affirm.getWindow().getDecorView(), R.id.tv_submit, "提交订单");
+        assertNotNull(place);
+        AppDriver.click(place);
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < payWays.getAdapter().getItemCount(); i++) {
             View way = WearTest.holder(payWays, i);
@@ -367,7 +388,7 @@ public class CheckoutTest {
                 AppDriver.click(way);
             }
         }
-        AppDriver.click(affirm.findViewById(R.id.tv_submit));
+        AppDriver.click(place);
         Activity orders = app.follow(10000);
         assertTrue(AppDriver.screen(affirm), orders instanceof OrderActivity);
         List<JsonObject> offline = app.server.store.rows("orders", "payment_code", "offline");
@@ -395,14 +416,22 @@ public class CheckoutTest {
         assertEquals("1箱", text(detail, R.id.tv_package_num));
 
         // the parcel's way so far
-        AppDriver.click(detail.findViewById(R.id.btn_distribution_map));
+        TextView mapEntry = AppDriver.shownText(detail.getWindow().getDecorView(), R.id.btn_distribution_map, "分布图");
+        assertNotNull(mapEntry);
+        AppDriver.click(mapEntry);
         Activity map = app.follow(10000);
         assertTrue(String.valueOf(map), map instanceof DistributionMapActivity);
         RecyclerView way = map.findViewById(R.id.rc_logistics_info);
+        TextView wayEntry = AppDriver.shownText(map.getWindow().getDecorView(), View.NO_ID, "物流信息");
+        assertNotNull(wayEntry);
+        AppDriver.click((View) wayEntry.getParent());
+        assertEquals(View.VISIBLE, way.getVisibility());
         assertTrue(app.runUntil(() -> WearTest.row(way, "商家已发货，物流单号YT7700123456") != null, 10000));
 
         // received: the order is finished and its parcels count as received
-        AppDriver.click(detail.findViewById(R.id.btn_confirm_receipt));
+        TextView received = AppDriver.shownText(detail.getWindow().getDecorView(), R.id.btn_confirm_receipt, "确认收货");
+        assertNotNull(received);
+        AppDriver.click(received);
         Activity done = app.follow(10000);
         assertTrue(String.valueOf(done), done instanceof LogisticsSuccessActivity);
         assertEquals("确认收货成功", text(done, R.id.title));
