@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,7 +87,9 @@ public class ReturnsTest {
         // a goods row's button adds one piece to the return cart, and the return cart follows
         ListView goods = received.findViewById(R.id.lv_order_good_item);
         View oilFilter = goods.getAdapter().getView(0, null, goods);
-        AppDriver.click(oilFilter.findViewById(R.id.tv_add_return_car));
+        TextView addOil = AppDriver.shownText(oilFilter, R.id.tv_add_return_car, "加入退货车");
+        assertNotNull(addOil);
+        AppDriver.click(addOil);
         assertTrue(app.runUntil(() -> "已经添加到退货车".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(ReturnShopCartActivity.class.getName(), app.nextStarted().getComponent().getClassName());
         JsonObject cart = app.server.store.find("refund_carts", "goods_id", "3001");
@@ -95,14 +98,18 @@ public class ReturnsTest {
 
         // one pad bought: a second one is refused with the server's message
         View pads = goods.getAdapter().getView(1, null, goods);
-        AppDriver.click(pads.findViewById(R.id.tv_add_return_car));
+        TextView addPads = AppDriver.shownText(pads, R.id.tv_add_return_car, "加入退货车");
+        assertNotNull(addPads);
+        AppDriver.click(addPads);
         assertTrue(app.runUntil(() -> "已经添加到退货车".equals(ShadowToast.getTextOfLatestToast()) && app.nextStarted() != null, 10000));
-        AppDriver.click(pads.findViewById(R.id.tv_add_return_car));
+        AppDriver.click(addPads);
         assertTrue(app.runUntil(() -> "退货数量超出可退数量".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(2, app.server.store.rows("refund_carts", "user_id", "1002").size());
 
         // the order's return button brings the reasons and the order's goods to the confirm screen
-        AppDriver.click(received.findViewById(R.id.tv_comment));
+        TextView applyEntry = AppDriver.shownText(received, R.id.tv_comment, "申请退货");
+        assertNotNull(applyEntry);
+        AppDriver.click(applyEntry);
         Activity confirm = app.follow(10000);
         assertTrue(String.valueOf(confirm), confirm instanceof ReturnShopConfirmActivity2);
         List<?> reasons = (List<?>) confirm.getIntent().getSerializableExtra("list2");
@@ -118,7 +125,9 @@ public class ReturnsTest {
         AppDriver.click(confirm.findViewById(R.id.submit));
         assertTrue(app.runUntil(() -> "请选择退货原因".equals(ShadowToast.getTextOfLatestToast()), 10000));
         RecyclerView goodsRows = bind(confirm.findViewById(R.id.recycleView), 0).itemView.findViewById(R.id.recycleView);
-        AppDriver.click(bind(goodsRows, 0).itemView.findViewById(R.id.ll_state));
+        TextView reason = AppDriver.shownText(bind(goodsRows, 0).itemView, R.id.tv_state, "请选择退货原因");
+        assertNotNull(reason);
+        AppDriver.click((View) reason.getParent());
         pick(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 1);
         AppDriver.click(bind(goodsRows, 1).itemView.findViewById(R.id.checkbox_title_child));
         AppDriver.click(confirm.findViewById(R.id.submit));
@@ -158,16 +167,22 @@ public class ReturnsTest {
         assertEquals(View.GONE, cart.findViewById(R.id.orderss).getVisibility());
 
         // one more piece, and a reason from the server's list
-        AppDriver.click(goods.findViewById(R.id.ll_addtion));
+        TextView more = AppDriver.shownText(goods, View.NO_ID, "+");
+        assertNotNull(more);
+        AppDriver.click((View) more.getParent());
         JsonObject row = app.server.store.find("refund_carts", "goods_id", "3001");
         assertTrue(app.runUntil(() -> "2".equals(row.get("goods_num").getAsString()), 10000));
-        AppDriver.click(row(list, 1).findViewById(R.id.ll_state));
+        TextView reason = AppDriver.shownText(row(list, 1), R.id.tv_state, "请选择退货原因");
+        assertNotNull(reason);
+        AppDriver.click((View) reason.getParent());
         pick(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 2);
         assertTrue(app.runUntil(() -> "型号不符".equals(row.get("reason").getAsString()), 10000));
         assertTrue(app.runUntil(() -> "型号不符".equals(text(row(list, 1), R.id.tv_state)), 5000));
 
         // nothing chosen yet: the code's message
-        AppDriver.click(cart.findViewById(R.id.ll_buy_now));
+        TextView apply = AppDriver.shownText(cart.getWindow().getDecorView(), R.id.tv_buy_now_num, "申请退货");
+        assertNotNull(apply);
+        AppDriver.click((View) apply.getParent());
         assertEquals("请选择退货商品", ShadowToast.getTextOfLatestToast());
 
         // deleting the only row empties the cart
@@ -182,13 +197,19 @@ public class ReturnsTest {
         ReturnShopCartActivity cart = addToReturnCart(openApply(), 4, 0);
         ExpandableListView list = cart.findViewById(R.id.exlistview_common);
         assertTrue(app.runUntil(() -> list.getAdapter() != null && AppDriver.rows(list).getCount() == 2, 10000));
-        AppDriver.click(cart.findViewById(R.id.ll_selected_all));
+        TextView all = AppDriver.shownText(cart.getWindow().getDecorView(), View.NO_ID, "全选");
+        assertNotNull(all);
+        AppDriver.click((View) all.getParent());
         // a chosen row still without a reason: the code's message
-        AppDriver.click(cart.findViewById(R.id.ll_buy_now));
+        TextView apply = AppDriver.shownText(cart.getWindow().getDecorView(), R.id.tv_buy_now_num, "申请退货");
+        assertNotNull(apply);
+        AppDriver.click((View) apply.getParent());
         assertTrue(app.runUntil(() -> "请选择退货原因".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        AppDriver.click(row(list, 1).findViewById(R.id.ll_state));
+        TextView reason = AppDriver.shownText(row(list, 1), R.id.tv_state, "请选择退货原因");
+        assertNotNull(reason);
+        AppDriver.click((View) reason.getParent());
         pick(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 0);
-        AppDriver.click(cart.findViewById(R.id.ll_buy_now));
+        AppDriver.click((View) apply.getParent());
         Activity confirm = app.follow(10000);
         assertTrue(String.valueOf(confirm), confirm instanceof ReturnShopConfirmActivity);
         Intent confirmIntent = confirm.getIntent();
@@ -225,9 +246,13 @@ public class ReturnsTest {
         Activity record = app.follow(10000);
         assertTrue(String.valueOf(record), record instanceof ReturnOrderActivity);
         assertEquals(Arrays.asList("TH2024052000039003", "TH2024051800039002", "TH2024041200019001"), returnNumbers(record));
-        AppDriver.click(record.findViewById(R.id.ll_no_check));
+        TextView waiting = AppDriver.shownText(record.getWindow().getDecorView(), R.id.tv_no_check, "待审核");
+        assertNotNull(waiting);
+        AppDriver.click((View) waiting.getParent());
         assertEquals(Arrays.asList("TH2024052000039003"), returnNumbers(record));
-        AppDriver.click(record.findViewById(R.id.ll_order_check));
+        TextView reviewed = AppDriver.shownText(record.getWindow().getDecorView(), R.id.tv_order_check, "已审核");
+        assertNotNull(reviewed);
+        AppDriver.click((View) reviewed.getParent());
         assertEquals(Arrays.asList("TH2024051800039002", "TH2024041200019001"), returnNumbers(record));
         View done = row(recordList(record), 1);
         assertEquals("退货完成", text(done, R.id.return_state));
@@ -240,7 +265,9 @@ public class ReturnsTest {
         assertTrue(app.runUntil(() -> "退货完成".equals(text(detail.getWindow().getDecorView(), R.id.return_state)), 10000));
         assertEquals("河南众诚汽车配件有限公司", text(detail.getWindow().getDecorView(), R.id.company));
         assertEquals("共1款,总数1个", text(detail.getWindow().getDecorView(), R.id.return_good_list));
-        AppDriver.click(detail.findViewById(R.id.return_good_list));
+        TextView goodsEntry = AppDriver.shownText(detail.getWindow().getDecorView(), R.id.return_good_list, "共1款,总数1个");
+        assertNotNull(goodsEntry);
+        AppDriver.click(goodsEntry);
         Activity goods = app.follow(10000);
         assertTrue(String.valueOf(goods), goods instanceof ReturnedGoodListActivity);
         String screen = AppDriver.screen(goods);
@@ -255,7 +282,9 @@ public class ReturnsTest {
         assertEquals("订单号：TH2024051800039002", text(approved, R.id.orderIdTv));
         assertEquals("审核通过，待寄回商品", text(approved, R.id.orderStateTv));
         assertEquals("¥420.00", text(approved, R.id.total1));
-        AppDriver.click(approved.findViewById(R.id.orderStateLl));
+        TextView open = AppDriver.shownText(approved, View.NO_ID, "退货单详情");
+        assertNotNull(open);
+        AppDriver.click((View) open.getParent());
         Activity details = app.follow(10000);
         assertTrue(String.valueOf(details), details instanceof ReturnGoodsDetialsActivity);
         assertTrue(app.runUntil(() -> "审核通过，待寄回商品".equals(text(details.getWindow().getDecorView(), R.id.tv_return_state)), 10000));
@@ -271,13 +300,17 @@ public class ReturnsTest {
         // the return record's detail of the return waiting for review
         AppDriver.click(page.findViewById(R.id.rl_return_goodslist));
         Activity record = app.follow(10000);
-        AppDriver.click(record.findViewById(R.id.ll_no_check));
+        TextView waiting = AppDriver.shownText(record.getWindow().getDecorView(), R.id.tv_no_check, "待审核");
+        assertNotNull(waiting);
+        AppDriver.click((View) waiting.getParent());
         assertEquals(Arrays.asList("TH2024052000039003"), returnNumbers(record));
         row(recordList(record), 0).performClick();
         Activity detail = app.follow(10000);
         assertTrue(String.valueOf(detail), detail instanceof ReturnedDetailActivity);
         assertTrue(app.runUntil(() -> detail.findViewById(R.id.ll_buy_now).getVisibility() == View.VISIBLE, 10000));
-        AppDriver.click(detail.findViewById(R.id.tv_cancel_order));
+        TextView cancel = AppDriver.shownText(detail.getWindow().getDecorView(), R.id.tv_cancel_order, "取消退货");
+        assertNotNull(cancel);
+        AppDriver.click(cancel);
         confirmDialog();
         assertTrue(app.runUntil(() -> "退货单取消成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals("0", app.server.store.find("refunds", "refund_id", "9003").get("refund_state").getAsString());
@@ -287,15 +320,21 @@ public class ReturnsTest {
         ApplyReturnGoodsActivity apply = (ApplyReturnGoodsActivity) app.follow(10000);
         ListView mine = ((PullToRefreshListView) fragmentView(apply, 1).findViewById(R.id.mainPullToRefreshListView)).getRefreshableView();
         assertTrue(app.runUntil(() -> mine.getAdapter() != null && AppDriver.rows(mine).getCount() == 3, 10000));
-        AppDriver.click(row(mine, 1).findViewById(R.id.orderStateLl));
+        TextView open = AppDriver.shownText(row(mine, 1), View.NO_ID, "退货单详情");
+        assertNotNull(open);
+        AppDriver.click((View) open.getParent());
         Activity details = app.follow(10000);
         assertTrue(app.runUntil(() -> "审核通过，待寄回商品".equals(text(details.getWindow().getDecorView(), R.id.tv_return_state)), 10000));
-        AppDriver.click(details.findViewById(R.id.tv_cancel_order));
+        TextView revoke = AppDriver.shownText(details.getWindow().getDecorView(), R.id.tv_cancel_order, "撤销");
+        assertNotNull(revoke);
+        AppDriver.click(revoke);
         View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        AppDriver.click(form.findViewById(R.id.surbutton));
+        TextView sure = AppDriver.shownText(form, View.NO_ID, "确定");
+        assertNotNull(sure);
+        AppDriver.click((View) sure.getParent());
         assertEquals("请输入取消原因", ShadowToast.getTextOfLatestToast());
         ((TextView) form.findViewById(R.id.editText)).setText("已与商家协商换货");
-        AppDriver.click(form.findViewById(R.id.surbutton));
+        AppDriver.click((View) sure.getParent());
         assertTrue(app.runUntil(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(details.isFinishing());
         JsonObject refund = app.server.store.find("refunds", "refund_id", "9002");
@@ -309,7 +348,9 @@ public class ReturnsTest {
         assertEquals(Arrays.asList("TH2024052000039003", "TH2024051800039002", "TH2024041200019001"), returnNumbers(again));
         assertEquals("已撤销", text(row(recordList(again), 0), R.id.return_state));
         assertEquals("已撤销", text(row(recordList(again), 1), R.id.return_state));
-        AppDriver.click(again.findViewById(R.id.ll_order_check));
+        TextView reviewed = AppDriver.shownText(again.getWindow().getDecorView(), R.id.tv_order_check, "已审核");
+        assertNotNull(reviewed);
+        AppDriver.click((View) reviewed.getParent());
         assertEquals(Arrays.asList("TH2024041200019001"), returnNumbers(again));
     }
 
@@ -319,24 +360,30 @@ public class ReturnsTest {
         ApplyReturnGoodsActivity apply = openApply();
         ListView mine = ((PullToRefreshListView) fragmentView(apply, 1).findViewById(R.id.mainPullToRefreshListView)).getRefreshableView();
         assertTrue(app.runUntil(() -> mine.getAdapter() != null && AppDriver.rows(mine).getCount() == 3, 10000));
-        AppDriver.click(row(mine, 1).findViewById(R.id.orderStateLl));
+        TextView open = AppDriver.shownText(row(mine, 1), View.NO_ID, "退货单详情");
+        assertNotNull(open);
+        AppDriver.click((View) open.getParent());
         Activity details = app.follow(10000);
         View form = details.getWindow().getDecorView();
         assertTrue(app.runUntil(() -> "审核通过，待寄回商品".equals(text(form, R.id.tv_return_state)), 10000));
         assertEquals("第三方物流", text(form, R.id.wuliu_type_tv));
         // the carriers' list opens once the store's carriers are in
         assertTrue(app.runUntil(() -> details.findViewById(R.id.wuliu_name).hasOnClickListeners(), 10000));
-        AppDriver.click(details.findViewById(R.id.wuliu_name));
+        TextView carrier = AppDriver.shownText(form, View.NO_ID, "物流公司");
+        assertNotNull(carrier);
+        AppDriver.click((View) carrier.getParent());
         pick(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 1);
         assertEquals("德邦物流", text(form, R.id.wuliu_name_tv));
         ((TextView) form.findViewById(R.id.saveNameTv)).setText("李师傅");
         ((TextView) form.findViewById(R.id.savePhoneTv)).setText("1380000");
-        AppDriver.click(details.findViewById(R.id.sendOrder));
+        TextView send = AppDriver.shownText(form, R.id.sendOrder, "提交");
+        assertNotNull(send);
+        AppDriver.click(send);
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         ((TextView) form.findViewById(R.id.savePhoneTv)).setText("13800000002");
         ((TextView) form.findViewById(R.id.logisticsPhoneTv)).setText("DB5500012345");
         pauseForTheDoubleTapGuard();
-        AppDriver.click(details.findViewById(R.id.sendOrder));
+        AppDriver.click(send);
         assertTrue(app.runUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(details.isFinishing());
         JsonObject sent = app.server.store.find("refunds", "refund_id", "9002");
@@ -349,24 +396,30 @@ public class ReturnsTest {
         // the store approves the other return; the return record's form sends it back
         app.server.store.find("refunds", "refund_id", "9003").addProperty("refund_state", "2");
         Activity record = openFromPersonalTab(R.id.rl_return_goodslist);
-        AppDriver.click(record.findViewById(R.id.ll_order_check));
+        TextView reviewed = AppDriver.shownText(record.getWindow().getDecorView(), R.id.tv_order_check, "已审核");
+        assertNotNull(reviewed);
+        AppDriver.click((View) reviewed.getParent());
         assertEquals(Arrays.asList("TH2024052000039003", "TH2024051800039002", "TH2024041200019001"), returnNumbers(record));
         row(recordList(record), 0).performClick();
         Activity detail = app.follow(10000);
         // the return's figures are in before its send-back button is tapped
         assertTrue(app.runUntil(() -> detail.findViewById(R.id.addReturnInfoTv).getVisibility() == View.VISIBLE
                 && AppDriver.screen(detail).contains("￥"), 10000));
-        AppDriver.click(detail.findViewById(R.id.addReturnInfoTv));
+        TextView sendBack = AppDriver.shownText(detail.getWindow().getDecorView(), R.id.addReturnInfoTv, "修改退货物流信息");
+        assertNotNull(sendBack);
+        AppDriver.click(sendBack);
         Activity add = app.follow(10000);
         assertTrue(String.valueOf(add), add instanceof AddReturnsLogisticsInfoActivity);
         ((TextView) add.findViewById(R.id.logisticsNameEt)).setText("中通快递");
         ((TextView) add.findViewById(R.id.sendPersonEt)).setText("李师傅");
         pauseForTheDoubleTapGuard();
-        AppDriver.click(add.findViewById(R.id.commitTv));
+        TextView commit = AppDriver.shownText(add.getWindow().getDecorView(), R.id.commitTv, "提交");
+        assertNotNull(commit);
+        AppDriver.click(commit);
         assertTrue(app.runUntil(() -> "提交失败, 请重试...".equals(ShadowToast.getTextOfLatestToast()), 10000));
         ((TextView) add.findViewById(R.id.phoneEt)).setText("13800000002");
         pauseForTheDoubleTapGuard();
-        AppDriver.click(add.findViewById(R.id.commitTv));
+        AppDriver.click(commit);
         Activity after = app.follow(10000);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(String.valueOf(after), after instanceof ReturnGoodsDetialsActivity);
@@ -400,7 +453,9 @@ public class ReturnsTest {
         ListView orders = list(apply, 0);
         assertTrue(app.runUntil(() -> orders.getAdapter() != null && AppDriver.rows(orders).getCount() == 5, 10000));
         ListView goods = row(orders, order).findViewById(R.id.lv_order_good_item);
-        AppDriver.click(goods.getAdapter().getView(goodsRow, null, goods).findViewById(R.id.tv_add_return_car));
+        TextView add = AppDriver.shownText(goods.getAdapter().getView(goodsRow, null, goods), R.id.tv_add_return_car, "加入退货车");
+        assertNotNull(add);
+        AppDriver.click(add);
         Activity cart = app.follow(10000);
         assertTrue(String.valueOf(cart), cart instanceof ReturnShopCartActivity);
         return (ReturnShopCartActivity) cart;
