@@ -2,6 +2,7 @@ package net.telvevio.xiaobihuan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,7 +91,9 @@ public class FinanceTest {
         assertEquals("郑州赵氏汽配贸易有限公司", rowTexts(list, R.id.tv_invoice_title).get(2));
 
         // editing the VAT title shows its fields; an emptied address is the code's message
-        AppDriver.click(row(list, 1).findViewById(R.id.tv_edit));
+        TextView editEntry = AppDriver.shownText(row(list, 1), R.id.tv_edit, "编辑");
+        assertNotNull(editEntry);
+        AppDriver.click(editEntry);
         write = follow(WriteInvoiceInforMationActivity.class);
         assertEquals("中国银行郑州花园路支行", text(write, R.id.et_bandname));
         type(write, R.id.et_companyaddress, "");
@@ -110,9 +113,13 @@ public class FinanceTest {
         assertTrue(app.runUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals("1", set("2").get("is_default").getAsString());
         assertEquals("2", set("1").get("is_default").getAsString());
-        AppDriver.click(row(list, 1).findViewById(R.id.tv_delece));
+        TextView deleteEntry = AppDriver.shownText(row(list, 1), R.id.tv_delece, "删除");
+        assertNotNull(deleteEntry);
+        AppDriver.click(deleteEntry);
         assertEquals("默认地址不能删除！", ShadowToast.getTextOfLatestToast());
-        AppDriver.click(row(list, 0).findViewById(R.id.tv_delece));
+        deleteEntry = AppDriver.shownText(row(list, 0), R.id.tv_delece, "删除");
+        assertNotNull(deleteEntry);
+        AppDriver.click(deleteEntry);
         assertTrue(app.runUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertNull(set("1"));
         assertEquals(Arrays.asList("郑州赵氏汽车服务有限公司", "郑州赵氏汽配贸易有限公司"), rowTexts(list, R.id.tv_invoice_title));
@@ -128,7 +135,9 @@ public class FinanceTest {
         assertEquals("13800001500", text(manager, R.id.tv_phone_number));
         assertEquals(View.GONE, manager.findViewById(R.id.tv_add_adress).getVisibility());
 
-        AppDriver.click(manager.findViewById(R.id.tv_delece));
+        TextView deleteEntry = AppDriver.shownText(manager.getWindow().getDecorView(), R.id.tv_delece, "删除");
+        assertNotNull(deleteEntry);
+        AppDriver.click(deleteEntry);
         assertTrue(app.runUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(View.VISIBLE, manager.findViewById(R.id.tv_add_adress).getVisibility());
         assertNull(app.server.store.find("mail_addresses", "user_id", "1500"));
@@ -143,20 +152,26 @@ public class FinanceTest {
         assertEquals(View.VISIBLE, empty.findViewById(R.id.tv_add_adress).getVisibility());
         assertEquals("", text(empty, R.id.tv_name));
 
-        AppDriver.click(empty.findViewById(R.id.tv_add_adress));
+        TextView addEntry = AppDriver.shownText(empty.getWindow().getDecorView(), R.id.tv_add_adress, "新增地址");
+        assertNotNull(addEntry);
+        AppDriver.click(addEntry);
         Activity add = follow(AddOrUpdateAdressActivity.class);
         assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing(), 10000));
-        AppDriver.click(add.findViewById(R.id.tv_save));
+        TextView save = AppDriver.shownText(add.getWindow().getDecorView(), R.id.tv_save, "保存");
+        assertNotNull(save);
+        AppDriver.click(save);
         assertEquals("所在地区不能为空！", ShadowToast.getTextOfLatestToast());
-        AppDriver.click(add.findViewById(R.id.ll_selected_adress));
+        TextView area = AppDriver.shownText(add.getWindow().getDecorView(), View.NO_ID, "所在地区");
+        assertNotNull(area);
+        AppDriver.click((View) area.getParent());
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
         assertEquals("河南 - 郑州市 - 金水区", text(add, R.id.tv_address));
         type(add, R.id.ed_area_info, "花园路120号");
         type(add, R.id.nameTv, "赵立新");
-        AppDriver.click(add.findViewById(R.id.tv_save));
+        AppDriver.click(save);
         assertEquals("接收电话不能为空！", ShadowToast.getTextOfLatestToast());
         type(add, R.id.phone, "13800001501");
-        AppDriver.click(add.findViewById(R.id.tv_save));
+        AppDriver.click(save);
         assertTrue(app.runUntil(add::isFinishing, 10000));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 
@@ -164,11 +179,15 @@ public class FinanceTest {
         AppDriver.click(admin.findViewById(R.id.address));
         Activity again = follow(InvoAdressrManagerActivity.class);
         assertTrue(app.runUntil(() -> "赵立新".equals(text(again, R.id.tv_name)), 10000));
-        AppDriver.click(again.findViewById(R.id.tv_edit));
+        TextView editEntry = AppDriver.shownText(again.getWindow().getDecorView(), R.id.tv_edit, "编辑");
+        assertNotNull(editEntry);
+        AppDriver.click(editEntry);
         Activity edit = follow(AddOrUpdateAdressActivity.class);
         assertEquals("花园路120号", text(edit, R.id.ed_area_info));
         type(edit, R.id.phone, "13800001502");
-        AppDriver.click(edit.findViewById(R.id.tv_save));
+        save = AppDriver.shownText(edit.getWindow().getDecorView(), R.id.tv_save, "保存");
+        assertNotNull(save);
+        AppDriver.click(save);
         assertTrue(app.runUntil(edit::isFinishing, 10000));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         JsonObject address = app.server.store.find("mail_addresses", "user_id", "1500");
@@ -247,15 +266,21 @@ public class FinanceTest {
         ListView list = mine.findViewById(R.id.mycredit_lv);
         assertTrue(app.runUntil(() -> Arrays.asList("个人", "郑州赵氏汽车快修店").equals(texts(list, R.id.lvmail_text1)), 10000));
 
-        AppDriver.click(mine.findViewById(R.id.ll_rl_invoice));
+        TextView enable = AppDriver.shownText(mine.getWindow().getDecorView(), View.NO_ID, "开具发票");
+        assertNotNull(enable);
+        AppDriver.click((View) enable.getParent());
         AppDriver.click(mine.findViewById(R.id.rl_invoice_title_img2));
         type(mine, R.id.edit_invoice, "郑州赵氏汽车服务有限公司");
-        AppDriver.click(mine.findViewById(R.id.rl_invoice_yes));
+        TextView save = AppDriver.shownText(mine.getWindow().getDecorView(), R.id.rl_invoice_yes, "保存");
+        assertNotNull(save);
+        AppDriver.click(save);
         assertEquals("公司或发票内容为空", ShadowToast.getTextOfLatestToast());
-        AppDriver.click(mine.findViewById(R.id.ll_invoice_class));
+        TextView content = AppDriver.shownText(mine.getWindow().getDecorView(), View.NO_ID, "发票内容");
+        assertNotNull(content);
+        AppDriver.click((View) content.getParent());
         confirm("发票内容");
         assertEquals("明细", text(mine, R.id.ll_invoice_classname));
-        AppDriver.click(mine.findViewById(R.id.rl_invoice_yes));
+        AppDriver.click(save);
         confirm("保存成功");
         assertTrue(app.runUntil(() -> texts(list, R.id.lvmail_text1).size() == 3, 10000));
         assertEquals(Arrays.asList("郑州赵氏汽车服务有限公司", "明细"), Arrays.asList(text(row(list, 2), R.id.lvmail_text1), text(row(list, 2), R.id.lvmail_text2)));
@@ -286,7 +311,9 @@ public class FinanceTest {
         assertTrue(app.runUntil(() -> Arrays.asList("596.00", "420.00").equals(rowTexts(receivables, R.id.amountTv)), 10000));
 
         // this month has no purchases; April 2024 picked from the toolbar's date has seven
-        AppDriver.click(finance.findViewById(R.id.purchaseLl));
+        TextView purchases = AppDriver.shownText(finance.getWindow().getDecorView(), R.id.purchaseLl, "采购额对账");
+        assertNotNull(purchases);
+        AppDriver.click(purchases);
         Activity reconcile = follow(PurchaseReconcileActivity.class);
         assertTrue(app.runUntil(() -> "明细0笔".equals(text(reconcile, R.id.invoiceCountTv)), 10000));
         assertEquals("0.00", text(reconcile, R.id.invoiceOrderAmountTv));
@@ -307,7 +334,9 @@ public class FinanceTest {
     @Test
     public void invoicingByStoreAppliesUnderAChosenTitleAndTheStoresAmountDrops() throws Exception {
         Activity finance = openFromPersonalTab(R.id.rl_my_bill);
-        AppDriver.click(finance.findViewById(R.id.invoiceLl));
+        TextView invoiceEntry = AppDriver.shownText(finance.getWindow().getDecorView(), R.id.invoiceLl, "可开发票");
+        assertNotNull(invoiceEntry);
+        AppDriver.click(invoiceEntry);
         Activity invoicing = follow(InvoicingActivity.class);
         RecyclerView stores = invoicing.findViewById(R.id.mainRecycleView);
         assertTrue(app.runUntil(() -> Arrays.asList("883.00", "460.00").equals(rowTexts(stores, R.id.creditAmountTv)), 10000));
@@ -324,7 +353,9 @@ public class FinanceTest {
         assertEquals("请选择开票订单", ShadowToast.getTextOfLatestToast());
 
         // another title, from the titles list
-        AppDriver.click(apply.findViewById(R.id.rl_invoice_title));
+        TextView titleEntry = AppDriver.shownText(apply.getWindow().getDecorView(), View.NO_ID, "选择发票抬头");
+        assertNotNull(titleEntry);
+        AppDriver.click((View) titleEntry.getParent());
         Activity titles = follow(ApplyForInvoiceTitleActivity.class);
         RecyclerView titleList = titles.findViewById(R.id.recycleView);
         assertTrue(app.runUntil(() -> rowTexts(titleList, R.id.tv_invice_title).size() == 2, 10000));
@@ -334,7 +365,9 @@ public class FinanceTest {
         assertEquals("郑州赵氏汽车服务有限公司", text(apply, R.id.tv_invoice_title));
 
         // the receiver, from the delivery addresses
-        AppDriver.click(apply.findViewById(R.id.ll_address));
+        TextView receiverEntry = AppDriver.shownText(apply.getWindow().getDecorView(), View.NO_ID, "选择收货地址");
+        assertNotNull(receiverEntry);
+        AppDriver.click((View) receiverEntry.getParent());
         Activity receivers = follow(ApplyForAddressActivity.class);
         RecyclerView receiverList = receivers.findViewById(R.id.recycleView);
         assertTrue(app.runUntil(() -> receiverList.getAdapter() != null && receiverList.getAdapter().getItemCount() == 1, 10000));
@@ -374,7 +407,9 @@ public class FinanceTest {
         search.setText("0106");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(app.runUntil(() -> Arrays.asList("￥420.00").equals(texts(orders, R.id.tv_goods_total)), 10000));
-        AppDriver.click(loans.findViewById(R.id.tv_search_cancle));
+        TextView cancel = AppDriver.shownText(loans.getWindow().getDecorView(), R.id.tv_search_cancle, "取消");
+        assertNotNull(cancel);
+        AppDriver.click(cancel);
         assertTrue(app.runUntil(() -> texts(orders, R.id.tv_goods_total).size() == 3, 10000));
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入搜索内容！", ShadowToast.getTextOfLatestToast());
