@@ -412,7 +412,7 @@ public class BrowsePartTest {
         assertTrue(app.runUntil(() -> goodsIds(list).equals(Arrays.asList("3006", "3010")), 10000));
 
         // a size from the picker, filled with the sizes on sale
-        AppDriver.click(tyres.findViewById(R.id.optional_spec));
+        AppDriver.click(AppDriver.shownText(tyres.getWindow().getDecorView(), R.id.optional_spec, "自选规格"));
         Intent pick = app.nextStarted();
         Activity sizes = app.launch(TyreFiltrateParameterActivity.class, pick);
         Spinner widths = sizes.findViewById(R.id.widthSpinner);
@@ -427,7 +427,7 @@ public class BrowsePartTest {
         assertTrue(app.runUntil(() -> goodsIds(list).equals(Arrays.asList("3010")), 10000));
 
         // a brand and one of its treads that the size has not: none
-        AppDriver.click(tyres.findViewById(R.id.filter_btn));
+        AppDriver.click(AppDriver.shownText(tyres.getWindow().getDecorView(), R.id.filter_btn, "筛选"));
         View filters = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         AppDriver.click(filters.findViewById(R.id.brand_select));
         Intent brandPick = app.nextStarted();
@@ -444,7 +444,7 @@ public class BrowsePartTest {
         assertTrue(app.runUntil(() -> tyres.findViewById(R.id.orderss).getVisibility() == View.VISIBLE, 10000));
 
         // reset: every tyre again
-        AppDriver.click(tyres.findViewById(R.id.filter_btn));
+        AppDriver.click(AppDriver.shownText(tyres.getWindow().getDecorView(), R.id.filter_btn, "筛选"));
         AppDriver.click(filters.findViewById(R.id.reset_btn));
         assertTrue(app.runUntil(() -> list.getVisibility() == View.VISIBLE && goodsIds(list).size() == 2, 10000));
 

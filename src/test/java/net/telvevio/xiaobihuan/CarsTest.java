@@ -193,6 +193,8 @@ public class CarsTest {
         assertTrue(String.valueOf(search), search instanceof EasyDamagePartSearchActivity2);
         ExpandableListView goods = search.findViewById(R.id.exlistview_common);
         assertTrue(app.runUntil(() -> goods.getExpandableListAdapter().getGroupCount() > 0, 10000));
+        // the loaded list hides 询价 (the code hides it whatever the goods): it is tapped as the screen holds it
+        assertEquals("询价", text(search, R.id.xunjia));
         AppDriver.click(search.findViewById(R.id.xunjia));
         Activity hand = app.follow(10000);
         assertTrue(String.valueOf(hand), hand instanceof HandSelectCarTypeActivity);

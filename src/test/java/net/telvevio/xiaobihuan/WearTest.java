@@ -143,7 +143,7 @@ public class WearTest {
         ListView classes = purchase.findViewById(R.id.list_view);
         assertTrue(app.runUntil(() -> classes.getAdapter() != null && classes.getAdapter().getCount() == 7, 10000));
         // nothing picked: the code's message
-        AppDriver.click(purchase.findViewById(R.id.tv_topay));
+        AppDriver.click(AppDriver.shownText(purchase.getWindow().getDecorView(), R.id.tv_topay, "去结算"));
         assertEquals("购物车为空！", ShadowToast.getTextOfLatestToast());
 
         // the brake pads' class lists its goods; one more puts it in the screen's cart
@@ -168,7 +168,7 @@ public class WearTest {
         assertTrue(!shown.isShowing());
 
         // paying on delivery makes an unpaid order of the cart's goods
-        AppDriver.click(purchase.findViewById(R.id.tv_topay));
+        AppDriver.click(AppDriver.shownText(purchase.getWindow().getDecorView(), R.id.tv_topay, "去结算"));
         Activity confirm = app.follow(10000);
         assertTrue(String.valueOf(confirm), confirm instanceof ConfirmOrderActivity);
         ListView payTypes = confirm.findViewById(R.id.lv_paytype);
