@@ -404,7 +404,7 @@ final class BrowseRoutes {
         JsonObject result = new JsonObject();
         result.add("goods_list", goodsList);
         result.add("attr_lit", attrs);
-        result.add("brand_list", WearRoutes.filters(store, all).get("brand_list"));
+        result.add("brand_list", WearRoutes.filters(store, all, request).get("brand_list"));
         specs.forEach((key, values) -> result.add(key, GSON.toJsonTree(values)));
         return result;
     }

@@ -158,7 +158,7 @@ final class WearRoutes {
             JsonObject goodsList = new JsonObject();
             goodsList.add("stock_2", stock2);
             goodsList.add("stock_3", stock3);
-            JsonObject result = filters(store, fitting);
+            JsonObject result = filters(store, fitting, request);
             result.add("goods_list", goodsList);
             return result;
         });
@@ -171,7 +171,7 @@ final class WearRoutes {
                     goods.add(row);
                 }
             }
-            return filters(store, goods);
+            return filters(store, goods, request);
         });
         // a member's report that a part's code does not fit: kept with the code, phone and pictures
         server.route("carmodel/adapt/correct", request -> {
@@ -279,8 +279,8 @@ final class WearRoutes {
         return false;
     }
 
-    /** {stock_list: the goods' stores, attr_lit, brand_list: {noinitial_list, initial_list, first_key}} */
-    static JsonObject filters(Store store, List<JsonObject> goods) {
+    /** {stock_list: the goods' stores, attr_lit, brand_list: {noinitial_list, initial_list, first_key}}, a brand checked when asked for */
+    static JsonObject filters(Store store, List<JsonObject> goods, ShopServer.Request request) {
         Map<String, JsonObject> stores = new LinkedHashMap<>();
         Map<String, JsonObject> brands = new TreeMap<>();
         for (JsonObject row : goods) {
@@ -289,6 +289,7 @@ final class WearRoutes {
             stock.add("stock_type", row.get("store_id"));
             stores.put(row.get("store_id").getAsString(), stock);
             JsonObject brand = store.find("wear_brands", "brand_name", row.get("brand_name").getAsString()).deepCopy();
+            brand.addProperty("check", brandNames(request).contains(brand.get("brand_name").getAsString()));
             brands.put(brand.get("brand_initial").getAsString() + brand.get("brand_name").getAsString(), brand);
         }
         Map<String, JsonArray> byInitial = new TreeMap<>();

@@ -253,6 +253,12 @@ public class WearTest {
         // the car is recorded again, now as the newest
         assertTrue(app.runUntil(() -> "MJ100201".equals(newestRecord()), 10000));
 
+        // the brand filter's 确定 with no brand picked hands back none
+        AppDriver.click(search.findViewById(R.id.ll_sx_brand_name));
+        android.app.Dialog brandFilter = ShadowDialog.getLatestDialog();
+        AppDriver.click(AppDriver.shownText(brandFilter.getWindow().getDecorView(), R.id.tv_submit, "确定"));
+        assertTrue(!brandFilter.isShowing());
+
         // the tyre size filter's own entry opens the size picker, filled from the tyres on sale
         AppDriver.click(search.findViewById(R.id.ll_sx_parameter));
         AppDriver.click(clickable(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "自定义")));
