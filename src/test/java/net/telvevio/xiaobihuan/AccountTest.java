@@ -151,20 +151,20 @@ public class AccountTest {
         Activity reset = app.follow(10000);
         assertTrue(String.valueOf(reset), reset instanceof BackPwdActivity);
         set(reset, R.id.username, MEMBER);
-        AppDriver.click(reset.findViewById(R.id.btn_obtain_code));
+        AppDriver.click(AppDriver.shownText(reset.getWindow().getDecorView(), R.id.btn_obtain_code, "获取验证码"));
         awaitToast("验证码获取成功");
         String code = code(MEMBER, "reset");
         set(reset, R.id.password, "654321");
         set(reset, R.id.et_duplicate_password, "654320");
         set(reset, R.id.et_code, code);
-        AppDriver.click(reset.findViewById(R.id.tv_very_code));
+        AppDriver.click(AppDriver.shownText(reset.getWindow().getDecorView(), R.id.tv_very_code, "确定"));
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
         set(reset, R.id.et_duplicate_password, "654321");
         set(reset, R.id.et_code, wrong(code));
-        AppDriver.click(reset.findViewById(R.id.tv_very_code));
+        AppDriver.click(AppDriver.shownText(reset.getWindow().getDecorView(), R.id.tv_very_code, "确定"));
         awaitToast("验证码错误");
         set(reset, R.id.et_code, code);
-        AppDriver.click(reset.findViewById(R.id.tv_very_code));
+        AppDriver.click(AppDriver.shownText(reset.getWindow().getDecorView(), R.id.tv_very_code, "确定"));
         awaitToast("密码重置成功");
         assertTrue(reset.isFinishing());
 
@@ -197,7 +197,7 @@ public class AccountTest {
         Activity second = app.follow(10000);
         assertTrue(String.valueOf(second), second instanceof FFRegisterSecondStepActivity);
 
-        AppDriver.click(second.findViewById(R.id.register));
+        AppDriver.click(AppDriver.shownText(second.getWindow().getDecorView(), R.id.register, "注册"));
         assertEquals("请输入4S店名称", ShadowToast.getTextOfLatestToast());
         set(second, R.id.storeName_edit, "新华汽修4S店");
         // the brand's makers come back from the car-brand screens; a picked one starts selected the next time
@@ -207,6 +207,7 @@ public class AccountTest {
         assertEquals("一汽-大众,上汽大众", text(second, R.id.select_brand));
         set(second, R.id.address_detail, "文化路1号");
         set(second, R.id.userName_edit, "赵经理");
+        assertEquals(second.findViewById(R.id.city_layout), AppDriver.shownText(second.getWindow().getDecorView(), View.NO_ID, "选择城市").getParent());
         assertTrue(app.runUntil(() -> "河南 - 郑州市 - 金水区".equals(pickFirstArea(second, R.id.city_layout, R.id.select_city)), 10000));
 
         // the licence from the gallery goes to the file server
@@ -214,7 +215,7 @@ public class AccountTest {
         awaitToast("上传成功");
         assertEquals(View.VISIBLE, second.findViewById(R.id.delete_license).getVisibility());
 
-        AppDriver.click(second.findViewById(R.id.register));
+        AppDriver.click(AppDriver.shownText(second.getWindow().getDecorView(), R.id.register, "注册"));
         awaitToast("注册成功");
         assertTrue(second.isFinishing());
         JsonObject member = app.server.store.find("members", "user_name", NEW_PHONE);
@@ -247,7 +248,7 @@ public class AccountTest {
         assertTrue(app.runUntil(() -> "王建国".equals(text(info, R.id.rl_personal_name)), 10000));
         assertEquals(MEMBER, text(info, R.id.rl_personal_tel));
         assertEquals("北京 北京市 朝阳区示例路1号", text(info, R.id.rl_personal_area));
-        AppDriver.click(info.findViewById(R.id.save_btn));
+        AppDriver.click(AppDriver.shownText(info.getWindow().getDecorView(), R.id.save_btn, "保存"));
         awaitToast("请上传营业执照");
 
         pickFromGallery(info, R.id.business_license);
@@ -256,7 +257,7 @@ public class AccountTest {
         assertEquals(app.server.store.list("files").get(0).getAsJsonObject().get("attachId").getAsString(),
                 basic.get("business_license_url").getAsString());
 
-        AppDriver.click(info.findViewById(R.id.rl_person_portrait));
+        AppDriver.click((View) AppDriver.shownText(info.getWindow().getDecorView(), View.NO_ID, "头像").getParent());
         Activity avatar = app.follow(10000);
         assertTrue(String.valueOf(avatar), avatar instanceof PersonAvaterActivity);
         pickFromGallery(avatar, R.id.iv_person_photo);
@@ -280,19 +281,19 @@ public class AccountTest {
         Activity settings = app.follow(10000);
         assertTrue(String.valueOf(settings), settings instanceof SettingActivity);
 
-        AppDriver.click(settings.findViewById(R.id.ll_my_about));
+        AppDriver.click((View) AppDriver.shownText(settings.getWindow().getDecorView(), View.NO_ID, "关于我们").getParent());
         Activity about = app.follow(10000);
         assertTrue(String.valueOf(about), about instanceof AboutOurActivity);
         assertTrue(app.runUntil(() -> "版本号:3.2.1".equals(text(about, R.id.tv_versionss)), 10000));
         assertEquals("汽车配件、养护用品在线销售", text(about, R.id.tv_manage));
         assertEquals("0371-60000000", text(about, R.id.tv_tel_num));
 
-        AppDriver.click(settings.findViewById(R.id.user_protocal));
+        AppDriver.click(AppDriver.shownText(settings.getWindow().getDecorView(), R.id.user_protocal, "用户协议"));
         Activity agreement = app.follow(10000);
         assertTrue(String.valueOf(agreement), agreement instanceof AgreementActivity);
         assertEquals("https://downloads.app.example/agreement/", shadowOf((WebView) agreement.findViewById(R.id.webView)).getLastLoadedUrl());
 
-        AppDriver.click(settings.findViewById(R.id.logout));
+        AppDriver.click(AppDriver.shownText(settings.getWindow().getDecorView(), R.id.logout, "退出登录"));
         AppDriver.click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Activity login = app.follow(10000);
         assertTrue(String.valueOf(login), login instanceof LoginActivity2);

@@ -215,6 +215,7 @@ public class CheckoutTest {
         // the rows keep their delete button hidden (the adapter hides it in every state): it is tapped as the row holds it
         View finished = rowOf(orders, R.id.orderSn_Tv, "DD202405150012");
         assertEquals(View.GONE, finished.findViewById(R.id.deleteOrderTv).getVisibility());
+        assertEquals("删除订单", text(finished, R.id.deleteOrderTv));
         AppDriver.click(finished.findViewById(R.id.deleteOrderTv));
         assertTrue(app.runUntil(() -> "订单已删除".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertNull(app.server.store.find("orders", "order_sn", "DD202405150012"));
@@ -256,7 +257,7 @@ public class CheckoutTest {
         app.server.store.find("orders", "order_sn", "DD202405150012").addProperty("payment_code", "blanknote");
         ListView list = openLoans();
         View finished = rowHolding(scrolledTo(list, R.id.addTimeTv, "1715740200"), R.id.tv_comment);
-        AppDriver.click(finished.findViewById(R.id.tv_comment));
+        AppDriver.click(AppDriver.shownText(finished, R.id.tv_comment, "评价"));
         Activity comment = app.follow(10000);
         assertTrue(String.valueOf(comment), comment instanceof CommentActivity);
         assertTrue(app.runUntil(() -> "郑州恒通汽配商行".equals(text(comment, R.id.tv_comment_shop_name)), 10000));
@@ -277,7 +278,7 @@ public class CheckoutTest {
         assertEquals("4", kept.get("servicecredit").getAsString());
 
         // a second comment on the same order is refused; the store's score is now its comment's
-        AppDriver.click(finished.findViewById(R.id.tv_comment));
+        AppDriver.click(AppDriver.shownText(finished, R.id.tv_comment, "评价"));
         Activity again = app.follow(10000);
         assertTrue(app.runUntil(() -> "4分".equals(text(again, R.id.tv_comment_shop_score)), 10000));
         ((EditText) again.findViewById(R.id.ed_comment_shop_content)).setText("再评一次");

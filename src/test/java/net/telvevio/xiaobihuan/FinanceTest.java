@@ -70,7 +70,7 @@ public class FinanceTest {
     public void invoiceTitlesAreListedAddedEditedMadeDefaultAndDeleted() throws Exception {
         Activity admin = openFromPersonalTab(R.id.ll_my_invoice);
         assertTrue(String.valueOf(admin), admin instanceof InvoiceAdministrationActivity);
-        AppDriver.click(admin.findViewById(R.id.information));
+        AppDriver.click(AppDriver.shownText(admin.getWindow().getDecorView(), R.id.information, "发票信息"));
         Activity titles = follow(NewInvoiceAdministrationActivity.class);
         RecyclerView list = titles.findViewById(R.id.recycleView);
         assertTrue(app.runUntil(() -> Arrays.asList("郑州赵氏汽车快修店", "郑州赵氏汽车服务有限公司").equals(rowTexts(list, R.id.tv_invoice_title)), 10000));
@@ -121,7 +121,7 @@ public class FinanceTest {
     @Test
     public void theInvoiceMailingAddressIsDeletedAddedAndEdited() throws Exception {
         Activity admin = openFromPersonalTab(R.id.ll_my_invoice);
-        AppDriver.click(admin.findViewById(R.id.address));
+        AppDriver.click(AppDriver.shownText(admin.getWindow().getDecorView(), R.id.address, "地址管理"));
         Activity manager = follow(InvoAdressrManagerActivity.class);
         assertTrue(app.runUntil(() -> "赵师傅".equals(text(manager, R.id.tv_name)), 10000));
         assertEquals("河南 - 郑州市 - 金水区", text(manager, R.id.tv_adress));
@@ -134,7 +134,7 @@ public class FinanceTest {
         assertNull(app.server.store.find("mail_addresses", "user_id", "1500"));
 
         // without an address, asking for an invoice leads to the address screen
-        AppDriver.click(admin.findViewById(R.id.claim));
+        AppDriver.click(AppDriver.shownText(admin.getWindow().getDecorView(), R.id.claim, "发票申请"));
         assertTrue(app.runUntil(() -> shownDialog(R.id.dialog_message) != null, 10000));
         assertEquals("请先完善发票寄送地址", text(shownDialog(R.id.dialog_message), R.id.dialog_message));
         AppDriver.click(shownDialog(R.id.dialog_message).findViewById(R.id.dialog_btn));
@@ -161,7 +161,7 @@ public class FinanceTest {
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 
         // the manager shows the new address, and its edit form starts from it
-        AppDriver.click(admin.findViewById(R.id.address));
+        AppDriver.click(AppDriver.shownText(admin.getWindow().getDecorView(), R.id.address, "地址管理"));
         Activity again = follow(InvoAdressrManagerActivity.class);
         assertTrue(app.runUntil(() -> "赵立新".equals(text(again, R.id.tv_name)), 10000));
         AppDriver.click(again.findViewById(R.id.tv_edit));
@@ -179,7 +179,7 @@ public class FinanceTest {
     @Test
     public void anInvoiceIsAskedForOnAStoresFinishedOrdersThenListedAndItsArrivalConfirmed() throws Exception {
         Activity admin = openFromPersonalTab(R.id.ll_my_invoice);
-        AppDriver.click(admin.findViewById(R.id.claim));
+        AppDriver.click(AppDriver.shownText(admin.getWindow().getDecorView(), R.id.claim, "发票申请"));
         Activity select = follow(SelectInvoiceActivity.class);
         ListView stores = select.findViewById(R.id.ptl_select_invoice);
         assertTrue(app.runUntil(() -> Arrays.asList("郑州恒通汽配商行", "河南众诚汽车配件有限公司").equals(texts(stores, R.id.tv_search_item)), 10000));
@@ -221,7 +221,7 @@ public class FinanceTest {
         assertEquals(0, texts(orders, R.id.order_number).size());
 
         // the list shows the new invoice atop the sent one; the sent one's arrival is confirmed
-        AppDriver.click(admin.findViewById(R.id.invoice_list));
+        AppDriver.click(AppDriver.shownText(admin.getWindow().getDecorView(), R.id.invoice_list, "发票列表"));
         Activity invoices = follow(InvoiceListActivity.class);
         ListView list = invoices.findViewById(R.id.lv_invoice);
         assertTrue(app.runUntil(() -> Arrays.asList("883.00", "2276.00").equals(texts(list, R.id.invoice_money)), 10000));
@@ -242,7 +242,7 @@ public class FinanceTest {
     @Test
     public void theOlderInvoiceListSavesACompanyInvoiceAndDeletesOne() throws Exception {
         Activity settings = openFromPersonalTab(R.id.ll_my_setting);
-        AppDriver.click(settings.findViewById(R.id.rl_my_invoice));
+        AppDriver.click((View) AppDriver.shownText(settings.getWindow().getDecorView(), View.NO_ID, "我的发票").getParent());
         Activity mine = follow(MyInvoiceActivity.class);
         ListView list = mine.findViewById(R.id.mycredit_lv);
         assertTrue(app.runUntil(() -> Arrays.asList("个人", "郑州赵氏汽车快修店").equals(texts(list, R.id.lvmail_text1)), 10000));

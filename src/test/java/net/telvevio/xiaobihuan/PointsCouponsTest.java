@@ -96,7 +96,7 @@ public class PointsCouponsTest {
         ExchangeCoinAddressActivity form = openExchangeForm(credit, 0, "车载吸尘器", "600");
         fillForm(form, "李志强", "13800000002", "花园路88号");
         assertEquals("河南 - 郑州市 - 金水区", text(form, R.id.tv_address));
-        AppDriver.click(form.findViewById(R.id.btn_save));
+        AppDriver.click(AppDriver.shownText(form.getWindow().getDecorView(), R.id.btn_save, "保存"));
 
         Activity done = app.follow(10000);
         assertTrue(String.valueOf(done), done instanceof ExchangeCoinSuccessActivity);
@@ -118,7 +118,7 @@ public class PointsCouponsTest {
         MyCreditActivity credit = (MyCreditActivity) openFromPersonalTab(R.id.ll_my_integral);
         assertTrue(app.runUntil(() -> "860".equals(text(credit, R.id.rl_mycredit_num)), 10000));
         ExchangeCoinAddressActivity form = openExchangeForm(credit, 2, "汽修工具箱 120件套", "2000");
-        View save = form.findViewById(R.id.btn_save);
+        View save = AppDriver.shownText(form.getWindow().getDecorView(), R.id.btn_save, "保存");
 
         AppDriver.click(save);
         assertEquals("请输入收货人姓名", ShadowToast.getTextOfLatestToast());
@@ -128,9 +128,13 @@ public class PointsCouponsTest {
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.et_phone)).setText("13800000002");
         AppDriver.click(save);
+        // no area picked yet: the area's starting text is refused
+        assertEquals("请选择省市区", ShadowToast.getTextOfLatestToast());
+        fillForm(form, "李志强", "13800000002", "");
+        AppDriver.click(save);
         assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast());
 
-        fillForm(form, "李志强", "13800000002", "花园路88号");
+        ((EditText) form.findViewById(R.id.et_xxaddress)).setText("花园路88号");
         AppDriver.click(save);
         assertTrue(app.runUntil(() -> "您的积分不足".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertNull(app.nextStarted());
@@ -192,7 +196,7 @@ public class PointsCouponsTest {
         assertTrue(app.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
         ((EditText) form.findViewById(R.id.et_name)).setText(name);
         ((EditText) form.findViewById(R.id.et_phone)).setText(phone);
-        AppDriver.click(form.findViewById(R.id.tv_address));
+        AppDriver.click(AppDriver.shownText(form.getWindow().getDecorView(), R.id.tv_address, "*省、市、区"));
         Dialog picker = ShadowDialog.getLatestDialog();
         AppDriver.click(picker.findViewById(R.id.btn_sure));
         ((EditText) form.findViewById(R.id.et_xxaddress)).setText(address);

@@ -248,10 +248,10 @@ public class PromotionsTest {
         assertTrue(app.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
         ((EditText) form.findViewById(R.id.et_name)).setText("李志强");
         ((EditText) form.findViewById(R.id.et_phone)).setText("13800000002");
-        AppDriver.click(form.findViewById(R.id.tv_address));
+        AppDriver.click(AppDriver.shownText(form.getWindow().getDecorView(), R.id.tv_address, "*省、市、区"));
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
         ((EditText) form.findViewById(R.id.et_xxaddress)).setText("花园路88号");
-        AppDriver.click(form.findViewById(R.id.btn_save));
+        AppDriver.click(AppDriver.shownText(form.getWindow().getDecorView(), R.id.btn_save, "保存"));
         Activity done = follow(ExchangeCoinSuccessActivity.class);
 
         // the success screen leads to the exchange history: the new exchange atop the older one
