@@ -473,7 +473,7 @@ public class BrowsePartTest {
         assertTrue(app.runUntil(() -> goodsIds(list).equals(Arrays.asList("3006", "3010")), 10000));
 
         // a size from the picker, filled with the sizes on sale
-        AppDriver.click(tyres.findViewById(R.id.optional_spec));
+        AppDriver.click(AppDriver.shownText(tyres.getWindow().getDecorView(), R.id.optional_spec, "自选规格"));
         Intent pick = app.nextStarted();
         Activity sizes = app.launch(TyreFiltrateParameterActivity.class, pick);
         Spinner widths = sizes.findViewById(R.id.widthSpinner);
@@ -488,7 +488,7 @@ public class BrowsePartTest {
         assertTrue(app.runUntil(() -> goodsIds(list).equals(Arrays.asList("3010")), 10000));
 
         // a brand and one of its treads that the size has not: none
-        AppDriver.click(tyres.findViewById(R.id.filter_btn));
+        AppDriver.click(AppDriver.shownText(tyres.getWindow().getDecorView(), R.id.filter_btn, "筛选"));
         View filters = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         TextView brandSelect = AppDriver.shownText(filters, R.id.brand_select, "请选择");
         assertNotNull(brandSelect);
@@ -509,7 +509,7 @@ public class BrowsePartTest {
         assertTrue(app.runUntil(() -> tyres.findViewById(R.id.orderss).getVisibility() == View.VISIBLE, 10000));
 
         // reset: every tyre again
-        AppDriver.click(tyres.findViewById(R.id.filter_btn));
+        AppDriver.click(AppDriver.shownText(tyres.getWindow().getDecorView(), R.id.filter_btn, "筛选"));
         TextView reset = AppDriver.shownText(filters, R.id.reset_btn, "重置");
         assertNotNull(reset);
         AppDriver.click(reset);

@@ -145,7 +145,7 @@ public class WearTest {
         ListView classes = purchase.findViewById(R.id.list_view);
         assertTrue(app.runUntil(() -> classes.getAdapter() != null && classes.getAdapter().getCount() == 7, 10000));
         // nothing picked: the code's message
-        AppDriver.click(purchase.findViewById(R.id.tv_topay));
+        AppDriver.click(AppDriver.shownText(purchase.getWindow().getDecorView(), R.id.tv_topay, "去结算"));
         assertEquals("购物车为空！", ShadowToast.getTextOfLatestToast());
 
         // the tyres' class lists its goods; one more of the tyre on flash sale puts it in the screen's cart at its sale price
@@ -170,7 +170,7 @@ public class WearTest {
         assertTrue(!shown.isShowing());
 
         // on account: an unpaid order of the cart's goods at that price, to the default address the confirmation shows
-        AppDriver.click(purchase.findViewById(R.id.tv_topay));
+        AppDriver.click(AppDriver.shownText(purchase.getWindow().getDecorView(), R.id.tv_topay, "去结算"));
         Activity confirm = app.follow(10000);
         assertTrue(String.valueOf(confirm), confirm instanceof ConfirmOrderActivity);
         ListView payTypes = confirm.findViewById(R.id.lv_paytype);
@@ -259,6 +259,12 @@ public class WearTest {
         assertEquals("0986AF0052", app.server.store.rows("wear_corrections", null, null).get(0).get("productCode").getAsString());
         // the car is recorded again, now as the newest
         assertTrue(app.runUntil(() -> "MJ100201".equals(newestRecord()), 10000));
+
+        // the brand filter's 确定 with no brand picked hands back none
+        AppDriver.click(search.findViewById(R.id.ll_sx_brand_name));
+        android.app.Dialog brandFilter = ShadowDialog.getLatestDialog();
+        AppDriver.click(AppDriver.shownText(brandFilter.getWindow().getDecorView(), R.id.tv_submit, "确定"));
+        assertTrue(!brandFilter.isShowing());
 
         // the tyre size filter's own entry opens the size picker, filled from the tyres on sale
         AppDriver.click(search.findViewById(R.id.ll_sx_parameter));
