@@ -235,7 +235,7 @@ public class WearTest {
         assertTrue(String.valueOf(replacements), replacements instanceof ReplaceGoodsActivity);
         assertEquals(3, count(replacements.findViewById(R.id.recycleView)));
         // the maintenance entry is not open yet
-        AppDriver.click(search.findViewById(R.id.savedown));
+        AppDriver.click(AppDriver.shownText(search.getWindow().getDecorView(), R.id.savedown, "保养"));
         assertEquals("暂未开放，敬请期待！", ShadowToast.getTextOfLatestToast());
         // the oil filter's row: its code, the car it fits, its 4S price struck through and its own
         View oilFilter = goods.getExpandableListAdapter().getChildView(0, 0, false, null, goods);
