@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +92,7 @@ public class AccountTest {
         Activity login = toLogin(new Intent(Intent.ACTION_MAIN));
         assertTrue(String.valueOf(login), login instanceof LoginActivity2);
         agreeToPrompt();
+        assertNotNull(AppDriver.shownText(login.getWindow().getDecorView(), R.id.change_login_btn, "验证码登录"));
         AppDriver.click(login.findViewById(R.id.change_login_btn));
         assertEquals("获取验证码", text(login, R.id.get_back_pwd));
         set(login, R.id.de_login_name, "13800000099");
@@ -103,6 +105,7 @@ public class AccountTest {
         String code = code(MEMBER, "login");
         AppDriver.click(login.findViewById(R.id.selected));
         set(login, R.id.de_login_password, wrong(code));
+        assertNotNull(AppDriver.shownText(login.getWindow().getDecorView(), R.id.de_login_sign, "登录"));
         AppDriver.click(login.findViewById(R.id.de_login_sign));
         awaitToast("验证码错误");
         assertNull(app.nextStarted());
@@ -126,11 +129,14 @@ public class AccountTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("收不到验证码？", text(list.getAdapter().getView(1, null, list), R.id.tv_help_title));
 
+        assertNotNull(AppDriver.shownText(login.getWindow().getDecorView(), R.id.tv_verycode, "验证码登录"));
         AppDriver.click(login.findViewById(R.id.tv_verycode));
         set(login, R.id.username, MEMBER);
         set(login, R.id.password, "123");
+        assertNotNull(AppDriver.shownText(login.getWindow().getDecorView(), R.id.login, "登录"));
         AppDriver.click(login.findViewById(R.id.login));
         assertEquals(login.getString(R.string.login_verycode_isnot_get), ShadowToast.getTextOfLatestToast());
+        assertNotNull(AppDriver.shownText(login.getWindow().getDecorView(), R.id.getVerifyCode, "获取验证码"));
         AppDriver.click(login.findViewById(R.id.getVerifyCode));
         assertTrue(app.runUntil(() -> !login.findViewById(R.id.getVerifyCode).isEnabled(), 10000));
         String code = code(MEMBER, "login");
@@ -147,7 +153,7 @@ public class AccountTest {
 
     @Test
     public void resettingThePasswordLetsTheNewOneLogInAndNotTheOld() throws Exception {
-        Activity login = tapOnLoginScreen(R.id.get_back_pwd);
+        Activity login = tapOnLoginScreen(R.id.get_back_pwd, "忘记密码?");
         Activity reset = app.follow(10000);
         assertTrue(String.valueOf(reset), reset instanceof BackPwdActivity);
         set(reset, R.id.username, MEMBER);
@@ -178,11 +184,12 @@ public class AccountTest {
 
     @Test
     public void aShopRegistersInTwoStepsWithItsLicenceAndTheNewAccountLogsIn() throws Exception {
-        Activity login = tapOnLoginScreen(R.id.btn_login_register);
+        Activity login = tapOnLoginScreen(R.id.btn_login_register, "注册");
         AppDriver.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         Activity first = app.follow(10000);
         assertTrue(String.valueOf(first), first instanceof FFRegisterActivity);
         set(first, R.id.userName_edit, MEMBER);
+        assertNotNull(AppDriver.shownText(first.getWindow().getDecorView(), R.id.get_obtain_code, "获取验证码"));
         AppDriver.click(first.findViewById(R.id.get_obtain_code));
         awaitToast("该手机号已注册");
         set(first, R.id.userName_edit, NEW_PHONE);
@@ -190,6 +197,7 @@ public class AccountTest {
         awaitToast("验证码发送成功");
         set(first, R.id.email_edit, code(NEW_PHONE, "register"));
         set(first, R.id.pwd, "abc123");
+        assertNotNull(AppDriver.shownText(first.getWindow().getDecorView(), R.id.register, "下一步"));
         AppDriver.click(first.findViewById(R.id.register));
         assertEquals("请再次输入密码", ShadowToast.getTextOfLatestToast());
         set(first, R.id.pwd_again, "abc123");
@@ -241,6 +249,7 @@ public class AccountTest {
     public void theProfileTakesALicenceAndANewAvatarWhichThePersonalTabLoads() throws Exception {
         Activity page = app.mainScreen(MEMBER);
         AppDriver.click(page.findViewById(R.id.ll_mine));
+        assertNotNull(AppDriver.shownText(page.findViewById(R.id.ll_to_personal_info), View.NO_ID, "基本信息"));
         AppDriver.click(page.findViewById(R.id.ll_to_personal_info));
         Activity info = app.follow(10000);
         assertTrue(String.valueOf(info), info instanceof PersonalInfoActivity);
@@ -260,6 +269,7 @@ public class AccountTest {
         Activity avatar = app.follow(10000);
         assertTrue(String.valueOf(avatar), avatar instanceof PersonAvaterActivity);
         pickFromGallery(avatar, R.id.iv_person_photo);
+        assertNotNull(AppDriver.shownText(avatar.getWindow().getDecorView(), R.id.tv_person_photo, "上传头像"));
         AppDriver.click(avatar.findViewById(R.id.tv_person_photo));
         awaitToast("头像修改成功");
         assertTrue(avatar.isFinishing());
@@ -276,6 +286,7 @@ public class AccountTest {
         Activity page = app.mainScreen(MEMBER);
         String token = SpUtil.getString(page, Constant.ACCESSTOKEN, "");
         AppDriver.click(page.findViewById(R.id.ll_mine));
+        assertNotNull(AppDriver.shownText(page.findViewById(R.id.ll_my_setting), View.NO_ID, "设置"));
         AppDriver.click(page.findViewById(R.id.ll_my_setting));
         Activity settings = app.follow(10000);
         assertTrue(String.valueOf(settings), settings instanceof SettingActivity);
@@ -320,6 +331,7 @@ public class AccountTest {
         assertTrue(app.runUntil(() -> "河南 - 郑州市 - 金水区".equals(pickFirstArea(upgrade, R.id.txv_area, R.id.txv_area)), 10000));
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         // the form first asks the platform's geocoder, which isn't here and answers only after its timeout
+        assertNotNull(AppDriver.shownText(upgrade.getWindow().getDecorView(), R.id.register, "提交"));
         AppDriver.click(upgrade.findViewById(R.id.register));
         assertTrue(app.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before, 10000));
         AppDriver.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
@@ -350,19 +362,24 @@ public class AccountTest {
         assertEquals(View.VISIBLE, addressRow(list, 0).findViewById(R.id.tv_moren).getVisibility());
         assertEquals("河南 郑州市 二七区大学路12号", text(addressRow(list, 1), R.id.tv_address));
 
+        assertNotNull(AppDriver.shownText(addressRow(list, 1), R.id.btnmoren, "设为默认"));
         AppDriver.click(addressRow(list, 1).findViewById(R.id.btnmoren));
         assertTrue(app.runUntil(() -> Arrays.asList("张伟", "李志强").equals(addressNames(list)), 10000));
         assertEquals("1", app.server.store.find("addresses", "address_id", "2").get("is_default").getAsString());
+        assertNotNull(AppDriver.shownText(addressRow(list, 1), R.id.btnDelete, "删除"));
         AppDriver.click(addressRow(list, 1).findViewById(R.id.btnDelete));
         assertTrue(app.runUntil(() -> app.server.store.find("addresses", "address_id", "1") == null, 10000));
         assertEquals(Arrays.asList("张伟"), addressNames(list));
 
         // a new address: the list hands it on as the chosen one and closes
+        assertNotNull(AppDriver.shownText(list.getWindow().getDecorView(), R.id.btn_addAdress, "添加"));
         AppDriver.click(list.findViewById(R.id.btn_addAdress));
         Activity add = app.follow(10000);
         assertTrue(String.valueOf(add), add instanceof EditAddressActivity);
         AppDriver.click(add.findViewById(R.id.btn_save));
         assertEquals("所在地区不能为空！", ShadowToast.getTextOfLatestToast());
+        // the area tree is in when its loading dialog closes (the picker's 确定 drops taps within 500 ms of the last)
+        assertTrue(app.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
         assertTrue(app.runUntil(() -> "河南 - 郑州市 - 金水区".equals(pickFirstArea(add, R.id.tv_address, R.id.tv_address)), 10000));
         set(add, R.id.et_xxaddress, "农业路6号");
         set(add, R.id.et_name, "赵六");
@@ -387,6 +404,7 @@ public class AccountTest {
         assertEquals("河南 郑州市 金水区", added.get("area_info").getAsString());
 
         // an invoice's receiver is chosen from the delivery addresses
+        assertNotNull(AppDriver.shownText(page.findViewById(R.id.rl_my_bill), View.NO_ID, "财务"));
         AppDriver.click(page.findViewById(R.id.rl_my_bill));
         AppDriver.click(app.follow(10000).findViewById(R.id.invoiceLl));
         RecyclerView stores = app.follow(10000).findViewById(R.id.mainRecycleView);
@@ -407,6 +425,7 @@ public class AccountTest {
 
     /** Opens my addresses from the personal tab and waits for its rows. */
     private Activity openAddresses(Activity page) throws Exception {
+        assertNotNull(AppDriver.shownText(page.findViewById(R.id.ll_my_address), View.NO_ID, "我的地址"));
         AppDriver.click(page.findViewById(R.id.ll_my_address));
         Activity list = app.follow(10000);
         assertTrue(String.valueOf(list), list instanceof MineAddressActivity);
@@ -438,7 +457,7 @@ public class AccountTest {
 
     @Test
     public void aVisitorEntersWithoutAccountAndAMemberSavesTheOfficialAccountCodeAndSharesItsSpreadPage() throws Exception {
-        Activity login = tapOnLoginScreen(R.id.visitor_login);
+        Activity login = tapOnLoginScreen(R.id.visitor_login, "游客登录");
         Activity visitor = app.follow(10000);
         assertTrue(String.valueOf(visitor), visitor instanceof PageActivity);
         assertEquals("1", SpUtil.getString(visitor, Constant.IS_VISITOR_MODLE, ""));
@@ -454,6 +473,7 @@ public class AccountTest {
         Activity gzh = app.follow(10000);
         assertTrue(String.valueOf(gzh), gzh instanceof BindingGZHActivity);
         // the picture goes to the media store, which the host here doesn't have
+        assertNotNull(AppDriver.shownText(gzh.getWindow().getDecorView(), R.id.save_qrcode, "保存二维码"));
         AppDriver.click(gzh.findViewById(R.id.save_qrcode));
         assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
 
@@ -473,6 +493,7 @@ public class AccountTest {
     public void thePersonalTabsOnlineServiceOffersThePlatformsServicesAndOpensTheChatWithThePickedOne() throws Exception {
         Activity page = app.mainScreen(LEVEL2);
         AppDriver.click(page.findViewById(R.id.ll_mine));
+        assertNotNull(AppDriver.shownText(page.findViewById(R.id.ll_online_kf), View.NO_ID, "在线客服"));
         AppDriver.click(page.findViewById(R.id.ll_online_kf));
         PopupWindow[] popup = new PopupWindow[1];
         assertTrue(app.runUntil(() -> (popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
@@ -528,10 +549,11 @@ public class AccountTest {
         return shown;
     }
 
-    /** Launches the app to the login screen, agrees to its prompt and taps the view; returns the login screen. */
-    private Activity tapOnLoginScreen(int view) throws Exception {
+    /** Launches the app to the login screen, agrees to its prompt and taps the view showing the word; returns the login screen. */
+    private Activity tapOnLoginScreen(int view, String word) throws Exception {
         Activity login = toLogin(new Intent(Intent.ACTION_MAIN));
         agreeToPrompt();
+        assertNotNull(AppDriver.shownText(login.getWindow().getDecorView(), view, word));
         AppDriver.click(login.findViewById(view));
         return login;
     }
@@ -539,10 +561,12 @@ public class AccountTest {
     @Test
     public void aPhoneRegistersFromTheOlderLoginScreenWithACodeAndAPasswordAndIsLoggedIn() throws Exception {
         Activity login = toLogin(new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.shop.example/product/detail?goods_id=3001")));
+        assertNotNull(AppDriver.shownText(login.getWindow().getDecorView(), R.id.join, "注册"));
         AppDriver.click(login.findViewById(R.id.join));
         Activity phone = app.follow(10000);
         assertTrue(String.valueOf(phone), phone instanceof RegisterPwdActivity);
         set(phone, R.id.phonepost, MEMBER);
+        assertNotNull(AppDriver.shownText(phone.getWindow().getDecorView(), R.id.getVerifyCode, "获取验证码"));
         AppDriver.click(phone.findViewById(R.id.getVerifyCode));
         awaitToast("该手机号已注册");
         set(phone, R.id.phonepost, NEW_PHONE);
@@ -550,6 +574,7 @@ public class AccountTest {
         assertTrue(app.runUntil(() -> code(NEW_PHONE, "register") != null, 10000));
         String code = code(NEW_PHONE, "register");
         set(phone, R.id.password, wrong(code));
+        assertNotNull(AppDriver.shownText(phone.getWindow().getDecorView(), R.id.register, "下一步"));
         AppDriver.click(phone.findViewById(R.id.register));
         awaitToast("输入验证码不正确");
         set(phone, R.id.password, code);
@@ -559,6 +584,7 @@ public class AccountTest {
 
         set(password, R.id.passwords, "abc123");
         set(password, R.id.comfirmpasswords, "abc124");
+        assertNotNull(AppDriver.shownText(password.getWindow().getDecorView(), R.id.register, "注册"));
         AppDriver.click(password.findViewById(R.id.register));
         assertEquals(password.getString(R.string.login_reset_confirm_not_same_pwd), ShadowToast.getTextOfLatestToast());
         set(password, R.id.comfirmpasswords, "abc123");
