@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +54,7 @@ public class PointsCouponsTest {
 
     @Test
     public void theCouponTabsListTheMembersCouponsByStateUnderTheirTwoHeaders() throws Exception {
-        MineCouponListActivity coupons = (MineCouponListActivity) openFromPersonalTab(R.id.button_mine_coupon);
+        MineCouponListActivity coupons = (MineCouponListActivity) openFromPersonalTab(R.id.button_mine_coupon, "优惠券");
         List<String> all = Arrays.asList("限精品订单", "轮胎专享满1000减80", "机油专享满300减15", "限全车件订单", "满500减30", "满200减10");
         assertTrue(app.runUntil(() -> all.equals(couponNames(coupons, 0)), 10000));
         assertTrue(app.runUntil(() -> Arrays.asList("限精品订单", "限全车件订单", "满200减10").equals(couponNames(coupons, 1)), 10000));
@@ -69,7 +70,7 @@ public class PointsCouponsTest {
 
     @Test
     public void myPointsShowTheBalanceAndTheLogFromTheServerNewestFirst() throws Exception {
-        MyCreditActivity credit = (MyCreditActivity) openFromPersonalTab(R.id.ll_my_integral);
+        MyCreditActivity credit = (MyCreditActivity) openFromPersonalTab(R.id.ll_my_integral, "我的积分");
         ListView log = creditLog(credit);
         assertTrue(app.runUntil(() -> log.getAdapter() != null && AppDriver.rows(log).getCount() == 4, 10000));
         assertEquals("860", text(credit, R.id.rl_mycredit_num));
@@ -83,7 +84,7 @@ public class PointsCouponsTest {
     @Test
     public void withAnEmptyPointsLogMyPointsShowsZeroAndItsEmptyView() throws Exception {
         app.server.store.list("points_log").getAsJsonArray().forEach(p -> p.getAsJsonObject().addProperty("user_id", "1001"));
-        MyCreditActivity credit = (MyCreditActivity) openFromPersonalTab(R.id.ll_my_integral);
+        MyCreditActivity credit = (MyCreditActivity) openFromPersonalTab(R.id.ll_my_integral, "我的积分");
         assertTrue(app.runUntil(() -> credit.findViewById(R.id.cc).getVisibility() == View.GONE, 10000));
         assertEquals(View.VISIBLE, credit.findViewById(R.id.dd).getVisibility());
         assertEquals("0", text(credit, R.id.rl_mycredit_num));
@@ -91,7 +92,7 @@ public class PointsCouponsTest {
 
     @Test
     public void exchangingAMallGiftForPointsLowersTheBalance() throws Exception {
-        MyCreditActivity credit = (MyCreditActivity) openFromPersonalTab(R.id.ll_my_integral);
+        MyCreditActivity credit = (MyCreditActivity) openFromPersonalTab(R.id.ll_my_integral, "我的积分");
         assertTrue(app.runUntil(() -> "860".equals(text(credit, R.id.rl_mycredit_num)), 10000));
         ExchangeCoinAddressActivity form = openExchangeForm(credit, 0, "车载吸尘器", "600");
         fillForm(form, "李志强", "13800000002", "花园路88号");
@@ -115,7 +116,7 @@ public class PointsCouponsTest {
 
     @Test
     public void theExchangeFormChecksItsFieldsAndTheServerRefusesTooFewPoints() throws Exception {
-        MyCreditActivity credit = (MyCreditActivity) openFromPersonalTab(R.id.ll_my_integral);
+        MyCreditActivity credit = (MyCreditActivity) openFromPersonalTab(R.id.ll_my_integral, "我的积分");
         assertTrue(app.runUntil(() -> "860".equals(text(credit, R.id.rl_mycredit_num)), 10000));
         ExchangeCoinAddressActivity form = openExchangeForm(credit, 2, "汽修工具箱 120件套", "2000");
         View save = form.findViewById(R.id.btn_save);
@@ -139,8 +140,9 @@ public class PointsCouponsTest {
 
     @Test
     public void theMallSortsByPointsUpThenDownAndBackToItsOwnOrder() throws Exception {
-        MyCreditActivity credit = (MyCreditActivity) openFromPersonalTab(R.id.ll_my_integral);
+        MyCreditActivity credit = (MyCreditActivity) openFromPersonalTab(R.id.ll_my_integral, "我的积分");
         assertTrue(app.runUntil(() -> "860".equals(text(credit, R.id.rl_mycredit_num)), 10000));
+        assertNotNull(AppDriver.shownText(credit.findViewById(R.id.rl_mycredit_mall), View.NO_ID, "积分商城"));
         AppDriver.click(credit.findViewById(R.id.rl_mycredit_mall));
         Activity mall = app.follow(10000);
         assertTrue(String.valueOf(mall), mall instanceof MyCreditMallActivity);
@@ -148,29 +150,34 @@ public class PointsCouponsTest {
         List<String> own = Arrays.asList("600", "150", "2000");
         assertTrue(app.runUntil(() -> own.equals(mallPoints(grid)), 10000));
 
+        assertNotNull(AppDriver.shownText(mall.getWindow().getDecorView(), R.id.coin_sort, "积分"));
         View byPoints = mall.findViewById(R.id.coin_sort);
         AppDriver.click(byPoints);
         assertTrue(app.runUntil(() -> Arrays.asList("150", "600", "2000").equals(mallPoints(grid)), 10000));
         AppDriver.click(byPoints);
         assertTrue(app.runUntil(() -> Arrays.asList("2000", "600", "150").equals(mallPoints(grid)), 10000));
+        assertNotNull(AppDriver.shownText(mall.getWindow().getDecorView(), R.id.default_sort, "默认"));
         AppDriver.click(mall.findViewById(R.id.default_sort));
         assertTrue(app.runUntil(() -> own.equals(mallPoints(grid)), 10000));
     }
 
-    /** Logs the level-2 member in, opens the personal tab and taps one of its entries. */
-    private Activity openFromPersonalTab(int entry) throws Exception {
+    /** Logs the level-2 member in, opens the personal tab and taps one of its entries, which shows the word (in it, for a row). */
+    private Activity openFromPersonalTab(int entry, String word) throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         Activity login = app.tapLastGuidePage(app.launch(SplashActivity.class, main));
         app.logIn(login, MEMBER, AppStart.PASSWORD);
         Activity page = app.follow(10000);
         assertTrue(page instanceof PageActivity);
         AppDriver.click(page.findViewById(R.id.ll_mine));
-        AppDriver.click(page.findViewById(entry));
+        View shown = page.findViewById(entry);
+        assertNotNull(AppDriver.shownText(shown, shown instanceof TextView ? entry : View.NO_ID, word));
+        AppDriver.click(shown);
         return app.follow(10000);
     }
 
     /** From my points: the mall, the goods at a grid position, its detail, and its exchange button. */
     private ExchangeCoinAddressActivity openExchangeForm(MyCreditActivity credit, int position, String name, String points) throws Exception {
+        assertNotNull(AppDriver.shownText(credit.findViewById(R.id.rl_mycredit_mall), View.NO_ID, "积分商城"));
         AppDriver.click(credit.findViewById(R.id.rl_mycredit_mall));
         Activity mall = app.follow(10000);
         assertTrue(String.valueOf(mall), mall instanceof MyCreditMallActivity);
@@ -181,6 +188,7 @@ public class PointsCouponsTest {
         assertTrue(String.valueOf(detail), detail instanceof MyCreditMallDetailActivity);
         assertTrue(app.runUntil(() -> name.equals(text(detail, R.id.tv_mall_details_small_name)), 10000));
         assertEquals(points, text(detail, R.id.tv_mycreadit_num));
+        assertNotNull(AppDriver.shownText(detail.getWindow().getDecorView(), R.id.tv_mycreadit_num_btn, "兑换"));
         AppDriver.click(detail.findViewById(R.id.tv_mycreadit_num_btn));
         Activity form = app.follow(10000);
         assertTrue(String.valueOf(form), form instanceof ExchangeCoinAddressActivity);

@@ -97,7 +97,9 @@ public class PromotionsTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(app.runUntil(() -> titles(goods).equals(bosch.subList(0, 1)), 10000));
 
-        AppDriver.click(goods.getAdapter().getView(0, null, goods).findViewById(R.id.shop_car));
+        View goodsRow = goods.getAdapter().getView(0, null, goods);
+        assertNotNull(AppDriver.shownText(goodsRow, R.id.shop_car, "加入购物车"));
+        AppDriver.click(goodsRow.findViewById(R.id.shop_car));
         assertTrue(app.runUntil(() -> "添加到购物车成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(app.server.store.rows("carts", "user_id", "1002").stream().anyMatch(c -> c.get("goods_id").getAsString().equals("3004")));
 
@@ -109,6 +111,7 @@ public class PromotionsTest {
     public void aBarterIntentIsCheckedPostedAndShowsInTheBacklogAndThePersonalTab() throws Exception {
         Activity page = app.mainScreen(MEMBER);
         View offer = barterOffer(page, "库存置换：博世前刹车片 200套");
+        assertNotNull(AppDriver.shownText(offer, View.NO_ID, "提交意向书"));
         AppDriver.click(offer);
         Activity form = follow(SupplyBarterActivity.class);
         ListView info = form.findViewById(R.id.info);
@@ -116,6 +119,7 @@ public class PromotionsTest {
         assertEquals("13800000002", inputText(info, 1));
         assertEquals("河南 郑州市 金水区花园路88号", inputText(info, 2));
 
+        assertNotNull(AppDriver.shownText(form.getWindow().getDecorView(), R.id.supply, "提交"));
         AppDriver.click(form.findViewById(R.id.supply));
         assertEquals("请输入选择品牌", ShadowToast.getTextOfLatestToast());
 
@@ -146,6 +150,7 @@ public class PromotionsTest {
         // the personal tab's barter target has grown by the amount; the backlog list holds the posting
         AppDriver.click(page.findViewById(R.id.ll_mine));
         assertTrue(app.runUntil(() -> "150000.00".equals(text(page, R.id.barter_target)), 10000));
+        assertNotNull(AppDriver.shownText(page.getWindow().getDecorView(), R.id.jiyajian, "积压件"));
         AppDriver.click(page.findViewById(R.id.jiyajian));
         Activity backlog = follow(BacklogListActivity.class);
         ListView rows = backlog.findViewById(R.id.listView);
@@ -173,7 +178,7 @@ public class PromotionsTest {
             app.server.store.list("barter_releases").add(extra);
         }
         Activity page = app.mainScreen(MEMBER);
-        personalTab(page, R.id.waixiaojilu);
+        personalTab(page, R.id.waixiaojilu, "外销记录");
         Activity backlog = follow(BacklogListActivity.class);
         assertEquals("配件外销发布记录", String.valueOf(((androidx.appcompat.widget.Toolbar) backlog.findViewById(R.id.toolbar)).getTitle()));
         ListView rows = backlog.findViewById(R.id.listView);
@@ -193,6 +198,7 @@ public class PromotionsTest {
         choose(spinner(backlog, R.id.sale_status_tv), "已销售");
         assertTrue(app.runUntil(() -> rows.getAdapter().getCount() == 0, 10000));
         choose(spinner(backlog, R.id.sale_status_tv), "全部");
+        assertNotNull(AppDriver.shownText(backlog.getWindow().getDecorView(), R.id.brand_name_tv, "品牌"));
         AppDriver.click(backlog.findViewById(R.id.brand_name_tv));
         Activity brands = follow(BarterBrandListActivity.class);
         ListView brandList = brands.findViewById(R.id.listView);
@@ -209,6 +215,7 @@ public class PromotionsTest {
         assertEquals("8折", details(posting.findViewById(R.id.bottom_lv)).get(4));
 
         // the export orders, by order state, and one order's detail with its log
+        assertNotNull(AppDriver.shownText(page.getWindow().getDecorView(), R.id.waixiaodingdan, "外销订单"));
         AppDriver.click(page.findViewById(R.id.waixiaodingdan));
         Activity orders = follow(BacklogListActivity.class);
         ListView orderRows = orders.findViewById(R.id.listView);
@@ -227,6 +234,7 @@ public class PromotionsTest {
         assertTrue(app.runUntil(() -> top.getAdapter() != null, 10000));
         assertEquals(Arrays.asList("待收货", "WX202405200001"), details(top).subList(0, 2));
         assertEquals("瓦尔塔蓄电池外销 40只", details(detail.findViewById(R.id.bottom_lv)).get(0));
+        assertNotNull(AppDriver.shownText(detail.getWindow().getDecorView(), R.id.order_log, "日志跟踪"));
         AppDriver.click(detail.findViewById(R.id.order_log));
         follow(StateDetialActivity.class);
     }
@@ -234,8 +242,9 @@ public class PromotionsTest {
     @Test
     public void aPointsExchangeShowsInTheExchangeHistoryWithItsRecordAndThePointsRules() throws Exception {
         Activity page = app.mainScreen(MEMBER);
-        personalTab(page, R.id.ll_my_integral);
+        personalTab(page, R.id.ll_my_integral, "我的积分");
         Activity credit = follow(MyCreditActivity.class);
+        assertNotNull(AppDriver.shownText(credit.findViewById(R.id.rl_mycredit_mall), View.NO_ID, "积分商城"));
         AppDriver.click(credit.findViewById(R.id.rl_mycredit_mall));
         Activity mall = follow(MyCreditMallActivity.class);
         GridView grid = mall.findViewById(R.id.country_lvcountry);
@@ -243,6 +252,7 @@ public class PromotionsTest {
         AppDriver.click(grid.getAdapter().getView(0, null, grid));
         Activity gift = follow(MyCreditMallDetailActivity.class);
         assertTrue(app.runUntil(() -> "车载吸尘器".equals(text(gift, R.id.tv_mall_details_small_name)), 10000));
+        assertNotNull(AppDriver.shownText(gift.getWindow().getDecorView(), R.id.tv_mycreadit_num_btn, "兑换"));
         AppDriver.click(gift.findViewById(R.id.tv_mycreadit_num_btn));
         Activity form = follow(ExchangeCoinAddressActivity.class);
         assertTrue(app.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
@@ -255,6 +265,7 @@ public class PromotionsTest {
         Activity done = follow(ExchangeCoinSuccessActivity.class);
 
         // the success screen leads to the exchange history: the new exchange atop the older one
+        assertNotNull(AppDriver.shownText(done.getWindow().getDecorView(), R.id.checkExchangeRecord, "查看兑换记录"));
         AppDriver.click(done.findViewById(R.id.checkExchangeRecord));
         Activity history = follow(MyCreditHistoryActivity.class);
         ListView orders = ((PullToRefreshListView) history.findViewById(R.id.mycredit_history)).getRefreshableView();
@@ -273,6 +284,7 @@ public class PromotionsTest {
         assertEquals("河南 郑州市 金水区 花园路88号", text(record, R.id.receiver_address));
         assertEquals("150", text(record, R.id.tv_total_coin));
 
+        assertNotNull(AppDriver.shownText(history.getWindow().getDecorView(), R.id.rl_mycredithistory_rule, "积分规则"));
         AppDriver.click(history.findViewById(R.id.rl_mycredithistory_rule));
         Activity rules = follow(MyCreditRuleActivity.class);
         ListView ruleList = ((PullToRefreshListView) rules.findViewById(R.id.shoplv)).getRefreshableView();
@@ -283,7 +295,7 @@ public class PromotionsTest {
     @Test
     public void theAdvanceBuyListOpensFromThePersonalTabForMembersAndARowOpensItsDetails() throws Exception {
         Activity page = app.mainScreen(MEMBER);
-        personalTab(page, R.id.ll_my_buyList);
+        personalTab(page, R.id.ll_my_buyList, "预购清单");
         Activity list = follow(MyAdvanceBuyListActivity.class);
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.listview_buy_list)).getRefreshableView();
         assertEquals(3, AppDriver.rows(rows).getCount());
@@ -298,7 +310,7 @@ public class PromotionsTest {
     @Test
     public void aCouponCodeBindsToMyCouponsAndUnknownUsedOrEmptyCodesAreRefused() throws Exception {
         Activity page = app.mainScreen(MEMBER);
-        personalTab(page, R.id.button_mine_coupon);
+        personalTab(page, R.id.button_mine_coupon, "优惠券");
         Activity mine = follow(MineCouponListActivity.class);
         assertTrue(shadowOf(mine).clickMenuItem(R.id.action_add));
         Activity coupons = follow(CouponActivity.class);
@@ -306,6 +318,7 @@ public class PromotionsTest {
         assertTrue(app.runUntil(() -> list.getAdapter() != null && AppDriver.rows(list).getCount() == 4, 10000));
 
         EditText code = coupons.findViewById(R.id.et_coupon_code);
+        assertNotNull(AppDriver.shownText(coupons.getWindow().getDecorView(), R.id.btn_coupon_bound, "确定"));
         View bind = coupons.findViewById(R.id.btn_coupon_bound);
         AppDriver.click(bind);
         assertEquals("请输入优惠卷号码", ShadowToast.getTextOfLatestToast());
@@ -324,6 +337,7 @@ public class PromotionsTest {
         assertEquals("1002", app.server.store.find("coupon_codes", "code", "QP2024SPRING50").get("bound_by").getAsString());
 
         // my coupons, opened again, hold the bound coupon
+        assertNotNull(AppDriver.shownText(page.getWindow().getDecorView(), R.id.button_mine_coupon, "优惠券"));
         AppDriver.click(page.findViewById(R.id.button_mine_coupon));
         Activity again = follow(MineCouponListActivity.class);
         ViewPager pager = again.findViewById(R.id.mainVp);
@@ -353,8 +367,10 @@ public class PromotionsTest {
         assertTrue(car, car.startsWith("大众 迈腾"));
         assertEquals(car, text(form, R.id.carTypeEt));
 
+        assertNotNull(AppDriver.shownText(form.getWindow().getDecorView(), R.id.commitTv, "提交"));
         AppDriver.click(form.findViewById(R.id.commitTv));
         assertEquals("请上传图片或者配件", ShadowToast.getTextOfLatestToast());
+        assertNotNull(AppDriver.shownText(form.getWindow().getDecorView(), R.id.addCarClass, "添加配件"));
         AppDriver.click(form.findViewById(R.id.addCarClass));
         Activity parts = follow(SelecteCartPartsActivity.class);
         ExpandableListView tree = parts.findViewById(R.id.mainElv);
@@ -393,8 +409,10 @@ public class PromotionsTest {
         tabs.removeIf(tab -> !(tab instanceof HelpBuyListFragment));
         assertTrue(app.runUntil(() -> Arrays.asList("宝马X5 前大灯总成", "奥迪A6L 变速箱阀体").equals(requests(tabs.get(0))), 10000));
         assertEquals("待审核", text(AppDriver.rows(helpBuyList(tabs.get(0))).getView(0, null, helpBuyList(tabs.get(0))), R.id.tv_order_status));
+        assertNotNull(AppDriver.shownText(mine.findViewById(R.id.ll_unfinished), View.NO_ID, "未完成"));
         AppDriver.click(mine.findViewById(R.id.ll_unfinished));
         assertTrue(app.runUntil(() -> Arrays.asList("丰田凯美瑞 后视镜").equals(requests(tabs.get(1))), 10000));
+        assertNotNull(AppDriver.shownText(mine.findViewById(R.id.ll_has_done), View.NO_ID, "已完成"));
         AppDriver.click(mine.findViewById(R.id.ll_has_done));
         assertTrue(app.runUntil(() -> Arrays.asList("本田雅阁 水箱").equals(requests(tabs.get(2))), 10000));
         assertEquals("已完成", text(AppDriver.rows(helpBuyList(tabs.get(2))).getView(0, null, helpBuyList(tabs.get(2))), R.id.tv_order_status));
@@ -434,10 +452,12 @@ public class PromotionsTest {
         return names;
     }
 
-    /** Opens the main screen's personal tab and taps one of its entries. */
-    private static void personalTab(Activity page, int entry) {
+    /** Opens the main screen's personal tab and taps one of its entries, which shows the word (in it, for a row). */
+    private static void personalTab(Activity page, int entry, String word) {
         AppDriver.click(page.findViewById(R.id.ll_mine));
-        AppDriver.click(page.findViewById(entry));
+        View shown = page.findViewById(entry);
+        assertNotNull(AppDriver.shownText(shown, shown instanceof TextView ? entry : View.NO_ID, word));
+        AppDriver.click(shown);
     }
 
     /** Follows the app to the next screen, which must be of the type. */
