@@ -1,6 +1,7 @@
 package shopserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -185,12 +186,17 @@ final class GoodsListRoutes {
         return rows.subList(from, Math.min(from + size, rows.size()));
     }
 
+    /** The goods' code (goods_serials), or null. */
+    static JsonElement serial(Store store, String goodsId) {
+        JsonObject code = store.find("goods_serials", "goods_id", goodsId);
+        return code == null ? null : code.get("goods_serial");
+    }
+
     /** A list row: the goods' own fields, its store's name, no activities. */
     static JsonObject row(Store store, JsonObject g) {
         JsonObject row = g.deepCopy();
         row.addProperty("store_name", storeName(store, g));
-        JsonObject code = store.find("goods_serials", "goods_id", g.get("goods_id").getAsString());
-        row.add("goods_serial", code == null ? null : code.get("goods_serial"));
+        row.add("goods_serial", serial(store, g.get("goods_id").getAsString()));
         row.addProperty("goods_isshow", "1");
         row.add("activity_list", new JsonArray());
         return row;

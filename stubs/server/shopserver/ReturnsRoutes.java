@@ -645,8 +645,8 @@ final class ReturnsRoutes {
 
     /** The goods' code (its serial, as the goods lists show it), OE number and car model (the goods hold none) on a return row. */
     private static void codes(Store store, JsonObject row, JsonObject goods) {
-        JsonObject serial = store.find("goods_serials", "goods_id", goods.get("goods_id").getAsString());
-        row.addProperty("erp_good_code", serial == null ? "" : serial.get("goods_serial").getAsString());
+        JsonElement serial = GoodsListRoutes.serial(store, goods.get("goods_id").getAsString());
+        row.addProperty("erp_good_code", serial == null ? "" : serial.getAsString());
         row.addProperty("goods_factory_oe", "");
         row.addProperty("carModel", "");
     }

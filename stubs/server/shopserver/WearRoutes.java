@@ -222,8 +222,7 @@ final class WearRoutes {
                     view.add("goods_type", wear.get("type_code"));
                     view.add("store_name", store.find("stores", "store_id", row.get("store_id").getAsString()).get("store_name"));
                     // its code (the goods' serial, as the goods lists show it) and the cars it fits
-                    JsonObject code = store.find("goods_serials", "goods_id", row.get("goods_id").getAsString());
-                    view.add("goods_product_number", code == null ? null : code.get("goods_serial"));
+                    view.add("goods_product_number", GoodsListRoutes.serial(store, row.get("goods_id").getAsString()));
                     view.addProperty("model_name", CheckoutRoutes.modelNames(store, row.get("goods_id").getAsString()));
                     goods.add(view);
                 }
@@ -289,13 +288,14 @@ final class WearRoutes {
     static JsonObject filters(Store store, List<JsonObject> goods, ShopServer.Request request) {
         Map<String, JsonObject> stores = new LinkedHashMap<>();
         Map<String, JsonObject> brands = new TreeMap<>();
+        List<String> asked = brandNames(request);
         for (JsonObject row : goods) {
             JsonObject stock = new JsonObject();
             stock.add("stock_name", row.get("store_name"));
             stock.add("stock_type", row.get("store_id"));
             stores.put(row.get("store_id").getAsString(), stock);
             JsonObject brand = store.find("wear_brands", "brand_name", row.get("brand_name").getAsString()).deepCopy();
-            brand.addProperty("check", brandNames(request).contains(brand.get("brand_name").getAsString()));
+            brand.addProperty("check", asked.contains(brand.get("brand_name").getAsString()));
             brands.put(brand.get("brand_initial").getAsString() + brand.get("brand_name").getAsString(), brand);
         }
         Map<String, JsonArray> byInitial = new TreeMap<>();
