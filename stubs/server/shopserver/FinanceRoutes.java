@@ -444,7 +444,7 @@ final class FinanceRoutes {
                 result.addProperty("credit_balance", credit.subtract(new BigDecimal(sum(receivables, "order_amount"))).toPlainString());
                 // the frozen amount and state of the member's credit line, from the member's record
                 JsonObject line = member.has("credit_line") ? member.getAsJsonObject("credit_line") : new JsonObject();
-                result.addProperty("credit_freeze", line.has("credit_freeze") ? line.get("credit_freeze").getAsString() : "0.00");
+                result.addProperty("credit_freeze", freeze(member));
                 result.addProperty("due_amount", sum(due, "order_amount"));
                 result.addProperty("credit_time", since);
                 result.addProperty("is_freezing", line.has("is_freezing") ? line.get("is_freezing").getAsInt() : 0);
@@ -481,12 +481,18 @@ final class FinanceRoutes {
             JsonObject info = new JsonObject();
             info.addProperty("credit_lmt", sum(accounts, "credit_lmt"));
             info.addProperty("total_spending", spent);
-            info.addProperty("freeze_funds", "0.00");
+            info.addProperty("freeze_funds", freeze(member));
             info.addProperty("available_bal", new BigDecimal(info.get("credit_lmt").getAsString()).subtract(new BigDecimal(spent)).toPlainString());
             JsonObject out = basic.deepCopy();
             out.add("blanknote_info", info);
             return out;
         }
+    }
+
+    /** The frozen amount of the member's credit line, from the member's record. */
+    private static String freeze(JsonObject member) {
+        JsonObject line = member.has("credit_line") ? member.getAsJsonObject("credit_line") : new JsonObject();
+        return line.has("credit_freeze") ? line.get("credit_freeze").getAsString() : "0.00";
     }
 
     /** A reply with the message the app shows. */

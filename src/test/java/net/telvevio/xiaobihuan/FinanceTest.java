@@ -399,6 +399,8 @@ public class FinanceTest {
         assertTrue(String.valueOf(loans), loans instanceof MineLoanOrderActivity);
         assertTrue(app.runUntil(() -> "5717.00".equals(text(loans, R.id.tv_available_bal)), 10000));
         assertEquals("7000.00", text(loans, R.id.tv_credit_lmt));
+        // the frozen amount the member's record holds
+        assertEquals("300.00", text(loans, R.id.tv_freeze_funds));
         ListView orders = ((PullToRefreshListView) loans.findViewById(R.id.pullToRefresh_ListView)).getRefreshableView();
         assertTrue(app.runUntil(() -> Arrays.asList("￥267.00", "￥420.00", "￥596.00").equals(texts(orders, R.id.tv_goods_total)), 10000));
 
