@@ -643,12 +643,17 @@ final class ReturnsRoutes {
         return item;
     }
 
-    /** The goods' code (its serial, as the goods lists show it), OE number and car model (the goods hold none) on a return row. */
+    /**
+     * The goods' code (its serial, as the goods lists show it), OE number (its barter_goods row's, the store's
+     * one record of a goods' OE) and car model (the series of the cars it fits, as the quick order shows them) on a return row.
+     */
     private static void codes(Store store, JsonObject row, JsonObject goods) {
-        JsonElement serial = GoodsListRoutes.serial(store, goods.get("goods_id").getAsString());
+        String goodsId = goods.get("goods_id").getAsString();
+        JsonElement serial = GoodsListRoutes.serial(store, goodsId);
+        JsonObject oe = store.find("barter_goods", "goods_id", goodsId);
         row.addProperty("erp_good_code", serial == null ? "" : serial.getAsString());
-        row.addProperty("goods_factory_oe", "");
-        row.addProperty("carModel", "");
+        row.addProperty("goods_factory_oe", oe == null ? "" : oe.get("goods_factory_oe").getAsString());
+        row.addProperty("carModel", CheckoutRoutes.modelNames(store, goodsId));
     }
 
     static int parseInt(String text) {

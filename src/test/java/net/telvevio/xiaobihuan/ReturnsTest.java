@@ -166,6 +166,8 @@ public class ReturnsTest {
         assertEquals("博世(BOSCH)机油滤清器 0986AF0051 大众/奥迪1.4T", text(goods, R.id.quick_buy));
         assertEquals("单号:DD202405150012", text(goods, R.id.tv_order_sn));
         assertEquals("编码:0986AF0051", text(goods, R.id.tv_self_name));
+        assertEquals("OE:0986AF0051", text(goods, R.id.tv_oe_name));
+        assertEquals("车型:速腾", text(goods, R.id.tv_band_name));
         assertEquals("最多添加4件", text(goods, R.id.tishi));
         assertEquals("1", text(goods, R.id.ed_goods_number));
         assertEquals("请选择退货原因", text(goods, R.id.tv_state));
@@ -220,7 +222,10 @@ public class ReturnsTest {
         Intent confirmIntent = confirm.getIntent();
         assertTrue(app.runUntil(() -> "28.00".equals(text(confirm.getWindow().getDecorView(), R.id.tatle_tv)), 10000));
         RecyclerView confirmGoods = bind(confirm.findViewById(R.id.recycleView), 0).itemView.findViewById(R.id.recycleView);
-        assertEquals("编码:0986AF0051", text(bind(confirmGoods, 0).itemView, R.id.tv_self_name));
+        View confirmRow = bind(confirmGoods, 0).itemView;
+        assertEquals("编码:0986AF0051", text(confirmRow, R.id.tv_self_name));
+        assertEquals("OE:0986AF0051", text(confirmRow, R.id.tv_oe_name));
+        assertEquals("车型:速腾", text(confirmRow, R.id.tv_band_name));
 
         // no photo yet: the code's message; then a photo from the gallery is uploaded
         AppDriver.click(confirm.findViewById(R.id.submit));
