@@ -406,9 +406,9 @@ final class CheckoutRoutes {
         return models;
     }
 
-    /** The series of the cars a goods fits, comma-joined: a goods row's model_name. */
+    /** The series of the cars a goods fits, each once in first-seen order, comma-joined: a goods row's model_name. */
     static String modelNames(Store store, String goodsId) {
-        return models(store, goodsId, "").stream().map(m -> m.get("vehicle_sys").getAsString()).collect(Collectors.joining(","));
+        return models(store, goodsId, "").stream().map(m -> m.get("vehicle_sys").getAsString()).distinct().collect(Collectors.joining(","));
     }
 
     private static String goodsNames(Store store, JsonObject order) {

@@ -345,6 +345,10 @@ public class CheckoutTest {
         Activity search = app.follow(10000);
         assertTrue(String.valueOf(search), search instanceof SearchQuickOrderActivity);
         RecyclerView goods = search.findViewById(R.id.rc_goods);
+        // the battery fits two 迈腾 models, a 速腾 and a 卡罗拉: each series once, in that order
+        ((SearchView) search.findViewById(R.id.search_view)).setQuery("蓄电池", true);
+        assertTrue(app.runUntil(() -> goods.getAdapter().getItemCount() == 1, 10000));
+        assertEquals("适配:迈腾,速腾,卡罗拉", text(WearTest.row(goods, "蓄电池"), R.id.tv_shipei));
         ((SearchView) search.findViewById(R.id.search_view)).setQuery("滤清器", true);
         assertTrue(app.runUntil(() -> goods.getAdapter().getItemCount() == 2, 10000));
         // the car models the air filter fits
