@@ -367,7 +367,7 @@ public class BrowsePartTest {
         assertEquals("活动规则", String.valueOf(((Toolbar) rules.findViewById(R.id.toolbar)).getTitle()));
         rules.finish();
 
-        AppDriver.click(draw.findViewById(R.id.button_luckDraw_egg));
+        AppDriver.click(AppDriver.shownText(draw.getWindow().getDecorView(), R.id.button_luckDraw_egg, "抽奖"));
         assertTrue(app.runUntil(() -> "50元话费充值".equals(text(draw, R.id.textView_luckyDraw_eggTitle)), 10000));
         assertTrue(app.runUntil(() -> "".equals(text(draw, R.id.textView_luckyDraw_eggNumber)), 10000));
         assertEquals(2, store().rows("gifts", "user_id", "1002").size());
@@ -388,7 +388,7 @@ public class BrowsePartTest {
 
         // no draws left: the server's refusal
         AppDriver.click(draw.findViewById(R.id.imageBtn_luckyDraw_closeEgg));
-        AppDriver.click(draw.findViewById(R.id.button_luckDraw_egg));
+        AppDriver.click(AppDriver.shownText(draw.getWindow().getDecorView(), R.id.button_luckDraw_egg, "抽奖"));
         assertTrue(app.runUntil(() -> "您暂时没有抽奖资格".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
         TextView giftList = AppDriver.shownText(draw.getWindow().getDecorView(), R.id.textView_luckyDraw_giftList, "礼品清单");

@@ -168,7 +168,9 @@ public class BrowseTest {
         AppDriver.click(price);
         assertEquals(Arrays.asList("3010", "3006"), shownGoods(goods));
         // most sold first
-        AppDriver.click(goods.findViewById(R.id.hot_btn));
+        TextView sales = AppDriver.shownText(goods.getWindow().getDecorView(), R.id.hot_btn, "销量");
+        assertNotNull(sales);
+        AppDriver.click(sales);
         assertEquals(Arrays.asList("3006", "3010"), shownGoods(goods));
 
         pullUp(goods.findViewById(R.id.listview_common));

@@ -77,7 +77,7 @@ public class FinanceTest {
         assertTrue(app.runUntil(() -> Arrays.asList("郑州赵氏汽车快修店", "郑州赵氏汽车服务有限公司").equals(rowTexts(list, R.id.tv_invoice_title)), 10000));
 
         // a new plain title: the code checks the name first
-        AppDriver.click(titles.findViewById(R.id.btn_invoice));
+        AppDriver.click(AppDriver.shownText(titles.getWindow().getDecorView(), R.id.btn_invoice, "新增发票抬头"));
         Activity write = follow(WriteInvoiceInforMationActivity.class);
         AppDriver.click(write.findViewById(R.id.btn_conforim));
         assertEquals("请填写公司名称！", ShadowToast.getTextOfLatestToast());
@@ -252,7 +252,7 @@ public class FinanceTest {
         assertEquals("顺丰速运", text(details, R.id.express));
         ListView related = details.findViewById(R.id.relation_listview);
         assertTrue(app.runUntil(() -> Arrays.asList("DD202404180104").equals(texts(related, R.id.order_number)), 10000));
-        AppDriver.click(details.findViewById(R.id.confirm_sign));
+        AppDriver.click(AppDriver.shownText(details.getWindow().getDecorView(), R.id.confirm_sign, "确认收票"));
         assertTrue(app.runUntil(details::isFinishing, 10000));
         assertEquals("确认收票成功", ShadowToast.getTextOfLatestToast());
         assertEquals("3", app.server.store.find("invoices", "inv_sn", "FP202404200001").get("status").getAsString());
@@ -401,6 +401,11 @@ public class FinanceTest {
         assertEquals("7000.00", text(loans, R.id.tv_credit_lmt));
         ListView orders = ((PullToRefreshListView) loans.findViewById(R.id.pullToRefresh_ListView)).getRefreshableView();
         assertTrue(app.runUntil(() -> Arrays.asList("￥267.00", "￥420.00", "￥596.00").equals(texts(orders, R.id.tv_goods_total)), 10000));
+        // the loan rows offer neither the order list's delete nor its after-sale entry
+        for (int i = 0; i < 3; i++) {
+            assertNull(AppDriver.shownText(row(orders, i), R.id.deleteOrderTv, "删除订单"));
+            assertNull(AppDriver.shownText(row(orders, i), R.id.tv_order_btn_apply_for, "申请售后"));
+        }
 
         // searching by order number, and an empty search
         EditText search = loans.findViewById(R.id.ed_search);
