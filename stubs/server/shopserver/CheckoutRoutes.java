@@ -457,14 +457,6 @@ final class CheckoutRoutes {
             if (address == null || !address.get("user_id").getAsString().equals(userId)) {
                 throw new ShopServer.Refusal(1404, "请选择收货地址");
             }
-            JsonObject coupon = null;
-            if (!request.param("cp_id").isEmpty()) {
-                coupon = store.find("coupons", "id", request.param("cp_id"));
-                if (coupon == null || !coupon.get("user_id").getAsString().equals(userId)
-                        || !coupon.get("state").getAsString().equals("1")) {
-                    throw new ShopServer.Refusal(1619, "优惠券不可用");
-                }
-            }
             JsonObject rules = store.object("checkout_rules");
             Map<String, String> invoice = pairs(request.param("invoice"));
             JsonObject messages = request.param("pay_message").isEmpty() ? new JsonObject()
@@ -477,9 +469,7 @@ final class CheckoutRoutes {
                 JsonObject group = storeGroup(store, rules, e.getKey(), e.getValue());
                 all = all.add(new BigDecimal(group.get("store_goods_total_amount").getAsString()));
             }
-            if (coupon != null && all.compareTo(new BigDecimal(coupon.get("limit_amount").getAsString())) < 0) {
-                throw new ShopServer.Refusal(1619, "未满足优惠券使用条件");
-            }
+            JsonObject coupon = coupon(store, userId, request.param("cp_id"), all);
             BigDecimal pay = BigDecimal.ZERO;
             for (Map.Entry<String, List<JsonObject>> e : byStore.entrySet()) {
                 JsonObject group = storeGroup(store, rules, e.getKey(), e.getValue());
@@ -499,12 +489,8 @@ final class CheckoutRoutes {
                 order.addProperty("finnshed_time", "0");
                 order.add("shipping_fee", group.get("freight_fee"));
                 // the coupon goes to the first store's order
-                order.addProperty("discount", coupon == null ? "0.00" : coupon.get("amount").getAsString());
-                if (coupon != null) {
-                    order.add("cp_id", coupon.get("id"));
-                    coupon.addProperty("state", "2");
-                    coupon = null;
-                }
+                discount(order, coupon);
+                coupon = null;
                 boolean wantsInvoice = "0".equals(invoice.get(e.getKey()));
                 order.addProperty("ifinvoice", wantsInvoice ? "1" : "2");
                 order.addProperty("taxes_total", wantsInvoice ? "0.00" : group.get("store_goods_statistic")
@@ -537,6 +523,31 @@ final class CheckoutRoutes {
                 }
             }
             return payReply(paySn, pay, payment);
+        }
+    }
+
+    /** The member's unused coupon cp_id (null when none is chosen) for goods of the total all; refused where it can't be used. */
+    static JsonObject coupon(Store store, String userId, String cpId, BigDecimal all) throws ShopServer.Refusal {
+        if (cpId.isEmpty()) {
+            return null;
+        }
+        JsonObject coupon = store.find("coupons", "id", cpId);
+        if (coupon == null || !coupon.get("user_id").getAsString().equals(userId)
+                || !coupon.get("state").getAsString().equals("1")) {
+            throw new ShopServer.Refusal(1619, "优惠券不可用");
+        }
+        if (all.compareTo(new BigDecimal(coupon.get("limit_amount").getAsString())) < 0) {
+            throw new ShopServer.Refusal(1619, "未满足优惠券使用条件");
+        }
+        return coupon;
+    }
+
+    /** The order's discount: the coupon's amount (none without one), the coupon used on it. */
+    static void discount(JsonObject order, JsonObject coupon) {
+        order.addProperty("discount", coupon == null ? "0.00" : coupon.get("amount").getAsString());
+        if (coupon != null) {
+            order.add("cp_id", coupon.get("id"));
+            coupon.addProperty("state", "2");
         }
     }
 

@@ -28,7 +28,7 @@ import java.util.Set;
  * and specs, uploaded pictures (CarsRoutes' "images") and the new enquiry with a row in
  * "enquiry_quotes" for each store it is sent to. Ordering from the chosen quotes: the order page,
  * the pay ways and an unpaid order per store in the shared "orders" (its parts become goods of the
- * store that are not on sale), the enquiry marked ordered.
+ * store that are not on sale; the chosen coupon off the first), the enquiry marked ordered.
  */
 final class EnquiryRoutes {
     /** The enquiry states that can still be closed: 1 waiting for quotes, 2 quoted. */
@@ -148,7 +148,7 @@ final class EnquiryRoutes {
                 return result;
             }
         });
-        // an unpaid order per store of the chosen quotes, its remarks and invoice choice; the enquiry is ordered
+        // an unpaid order per store of the chosen quotes, its remarks, invoice choice and coupon; the enquiry is ordered
         server.route("newenquiry/createorderstep2", request -> {
             JsonObject member = StartRoutes.member(store, request);
             synchronized (store) {
@@ -165,9 +165,20 @@ final class EnquiryRoutes {
                 }
                 JsonObject marks = request.param("order_mark").isEmpty() ? new JsonObject()
                         : JsonParser.parseString(request.param("order_mark")).getAsJsonObject();
+                Map<String, List<JsonObject>> byStore = chosen(store, enquiry, request.param("goods_info"));
+                // the chosen coupon, taken as the cart's checkout takes it, for the goods at the prices ordered
+                BigDecimal all = BigDecimal.ZERO;
+                for (List<JsonObject> goods : byStore.values()) {
+                    boolean invoice = "0".equals(invoices.get(goods.get(0).getAsJsonObject("quote").get("store_id").getAsString()));
+                    for (JsonObject g : goods) {
+                        all = all.add(new BigDecimal(g.get(invoice ? "goods_price" : "notaxes_goods_price").getAsString())
+                                .multiply(new BigDecimal(g.get("goods_num").getAsString())));
+                    }
+                }
+                JsonObject coupon = CheckoutRoutes.coupon(store, member.get("user_id").getAsString(), request.param("cp_id"), all);
                 JsonArray orderIds = new JsonArray();
                 long now = System.currentTimeMillis() / 1000;
-                for (List<JsonObject> goods : chosen(store, enquiry, request.param("goods_info")).values()) {
+                for (List<JsonObject> goods : byStore.values()) {
                     JsonObject quote = goods.get(0).getAsJsonObject("quote");
                     String storeId = quote.get("store_id").getAsString();
                     boolean invoice = "0".equals(invoices.get(storeId));
@@ -215,7 +226,9 @@ final class EnquiryRoutes {
                     order.addProperty("payment_time", "0");
                     order.addProperty("finnshed_time", "0");
                     order.add("shipping_fee", quote.get("freight"));
-                    order.addProperty("discount", "0.00");
+                    // the coupon goes to the first store's order, as at the cart's checkout
+                    CheckoutRoutes.discount(order, coupon);
+                    coupon = null;
                     order.addProperty("taxes_total", "0.00");
                     order.addProperty("ifinvoice", invoice ? "1" : "2");
                     order.addProperty("if_refund", "no");

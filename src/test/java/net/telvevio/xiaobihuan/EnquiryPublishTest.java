@@ -31,6 +31,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.PictureText;
 
 import net.telvevio.xiaobihuan.modules.activity.BuyByPartsActivity;
+import net.telvevio.xiaobihuan.modules.activity.OrderChooseActivity;
 import net.telvevio.xiaobihuan.modules.activity.ReportPriceActivity;
 import net.telvevio.xiaobihuan.modules.activity.SearchVinActivity;
 import net.telvevio.xiaobihuan.modules.activity.SelecteCartPartsActivity;
@@ -277,19 +278,34 @@ public class EnquiryPublishTest {
 
         AppDriver.click(EnquiryTest.source(app, detail, 0, 0, 1));
         AppDriver.click(EnquiryTest.source(app, detail, 0, 1, 0));
-        assertEquals("合计：￥308.00", text(detail, R.id.tv_count_price));
+        // and the second store's brake disc, scrolled to (the detail's total adds the last chosen store's freight alone)
+        ((RecyclerView) detail.findViewById(R.id.rc_enquiry_picture)).scrollToPosition(1);
+        AppDriver.click(EnquiryTest.source(app, detail, 1, 0, 0));
+        assertEquals("合计：￥718.00", text(detail, R.id.tv_count_price));
         assertNotNull(AppDriver.shownText(detail.getWindow().getDecorView(), R.id.tv_submit, "确认订单"));
         AppDriver.click(detail.findViewById(R.id.tv_submit));
 
-        // the order page: the store's quoted goods with invoice prices and freight, paid on account
+        // the order page: the two stores' quoted goods with invoice prices and freight, the ways both take, paid on account
         Activity order = app.follow(10000);
         assertTrue(String.valueOf(order), order instanceof CreateOrderPreActivity);
         RecyclerView stores = order.findViewById(R.id.rc_enquiry_store);
         RecyclerView payWays = order.findViewById(R.id.rc_pay_way);
-        assertTrue(app.runUntil(() -> stores.getAdapter().getItemCount() == 1 && payWays.getAdapter().getItemCount() == 5, 10000));
-        assertEquals("合计：￥308", text(order, R.id.tv_count_price));
-        // the member's two unused coupons are offered, as at the cart's checkout
-        assertEquals("2张优惠券", text(order, R.id.coupon_title_tv));
+        assertTrue(app.runUntil(() -> stores.getAdapter().getItemCount() == 2 && payWays.getAdapter().getItemCount() == 4, 10000));
+        assertEquals("合计：￥728", text(order, R.id.tv_count_price));
+        // the member's two unused coupons are offered, as at the cart's checkout: 满500减30 is taken
+        TextView couponEntry = AppDriver.shownText(order.getWindow().getDecorView(), R.id.coupon_title_tv, "2张优惠券");
+        assertNotNull(couponEntry);
+        AppDriver.click(couponEntry);
+        Activity choose = app.follow(10000);
+        assertTrue(String.valueOf(choose), choose instanceof OrderChooseActivity);
+        ListView coupons = choose.findViewById(R.id.listview_personal_couponList);
+        assertTrue(app.runUntil(() -> coupons.getChildCount() == 2, 5000));
+        View chosen = AppDriver.shownText(coupons.getChildAt(0), R.id.textView_coupon_useType, "满500减30") != null ? coupons.getChildAt(0) : coupons.getChildAt(1);
+        AppDriver.click(chosen.findViewById(R.id.imageView_coupon_check));
+        AppDriver.click(choose.findViewById(R.id.btn_confirm_receipt));
+        AppDriver.handBack(choose, order);
+        assertEquals("满500减30", text(order, R.id.coupon_title_tv));
+        assertEquals("合计：￥698", text(order, R.id.tv_count_price));
         String screen = AppDriver.screen(order);
         assertTrue(screen, screen.contains("郑州恒通汽配商行") && screen.contains("博世前刹车片") && screen.contains("挂账"));
         assertNotNull(AppDriver.shownText(order.getWindow().getDecorView(), R.id.tv_submit, "提交订单"));
@@ -298,7 +314,7 @@ public class EnquiryPublishTest {
         assertTrue(String.valueOf(orders), orders instanceof OrderActivity);
 
         List<JsonObject> mine = app.server.store.rows("orders", "enquiry_id", "7001");
-        assertEquals(1, mine.size());
+        assertEquals(2, mine.size());
         JsonObject created = mine.get(0);
         assertEquals("1002", created.get("user_id").getAsString());
         assertEquals("2001", created.get("store_id").getAsString());
@@ -306,8 +322,13 @@ public class EnquiryPublishTest {
         assertEquals("blanknote", created.get("payment_code").getAsString());
         assertEquals(2, created.getAsJsonArray("goods").size());
         assertEquals("2", created.getAsJsonArray("goods").get(1).getAsJsonObject().get("goods_num").getAsString());
+        // the coupon comes off the first store's order, as at the cart's checkout, and is used
+        assertEquals("30.00", created.get("discount").getAsString());
+        assertEquals("0.00", mine.get(1).get("discount").getAsString());
+        assertEquals("2", app.server.store.find("coupons", "id", "1101").get("state").getAsString());
         assertEquals(1, app.server.store.find("enquiries", "id", "7001").get("is_order").getAsInt());
         assertTrue(app.runUntil(() -> AppDriver.screen(orders).contains(created.get("order_sn").getAsString()), 10000));
+        assertTrue(AppDriver.screen(orders), AppDriver.screen(orders).contains("共计3件商品\n  ￥278.00"));
     }
 
     @Test
