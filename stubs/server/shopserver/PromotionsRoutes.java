@@ -332,7 +332,8 @@ final class PromotionsRoutes {
                     classInfo.add(info);
                 }
                 row.addProperty("car_class_info", classInfo.toString());
-                row.addProperty("extension1", request.param("vin_code"));
+                // the car, which the request's detail shows on its car line, as the seeded requests keep it
+                row.addProperty("extension1", request.param("car_info"));
                 row.addProperty("chatroom_id", "g" + id);
                 JsonArray pics = new JsonArray();
                 for (String pic : request.param("goods_pics").split(",")) {

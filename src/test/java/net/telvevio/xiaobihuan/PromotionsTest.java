@@ -399,6 +399,19 @@ public class PromotionsTest {
         assertEquals("求购刹车片一套", request.get("goods_content").getAsString());
         assertEquals("[{\"name\":\"刹车盘\",\"value\":1}]", request.get("car_class_info").getAsString());
         assertEquals(request.get("id").getAsString(), ((com.hyphenate.easeui.domain.PictureText) chat.getIntent().getSerializableExtra("extData")).getId());
+
+        // my help-buy requests list it first; its detail shows the picked car on its car line
+        chat.finish();
+        AppDriver.click(dockItem(page, "我的代购"));
+        Activity mine = follow(MyHelpBuyActivity.class);
+        List<android.app.Fragment> tabs = new ArrayList<>(mine.getFragmentManager().getFragments());
+        tabs.removeIf(tab -> !(tab instanceof HelpBuyListFragment));
+        assertTrue(app.runUntil(() -> requests(tabs.get(0)).size() == 3 && car.equals(requests(tabs.get(0)).get(0)), 10000));
+        ListView pending = helpBuyList(tabs.get(0));
+        pending.performItemClick(pending.getAdapter().getView(1, null, pending), 1, 1);
+        Activity detail = follow(MyHelpBuyDetailActivity.class);
+        assertTrue(app.runUntil(() -> request.get("id").getAsString().equals(text(detail, R.id.tv_detail_num)), 10000));
+        assertEquals(car, text(detail, R.id.tv_detail_type));
     }
 
     @Test
