@@ -366,8 +366,9 @@ final class CarsRoutes {
             result.add("list", list);
             return result;
         });
-        // the cars a VIN names (none for an unknown VIN), as the VIN result screen reads them, with
-        // the choices that tell them apart (CarInfoBean's field, its label, the cars' values)
+        // the cars a VIN names (none for an unknown VIN), as the VIN result screen reads them (the car
+        // type screen hands on the car's id, an int, as its mjsid), with the choices that tell them
+        // apart (CarInfoBean's field, its label, the cars' values)
         server.route("udata/getcarmodeldetail", request -> {
             StartRoutes.member(store, request);
             String vin = request.param("vin").toUpperCase();
@@ -379,6 +380,7 @@ final class CarsRoutes {
                     continue;
                 }
                 JsonObject car = model.deepCopy();
+                car.add("id", model.get("mjsid"));
                 car.addProperty("vin", vin);
                 car.add("mjVehicleSys", model.get("vehicle_sys"));
                 car.add("mj_sub_brand", model.get("sub_brand"));

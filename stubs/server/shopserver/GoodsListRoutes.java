@@ -117,8 +117,9 @@ final class GoodsListRoutes {
 
     /**
      * Whether the goods fit the request: class (gc_id at any level, classify1 a top class,
-     * classify2 a class id or a brand name), brand_id, store_id and every word of keyword (in the
-     * name, brand or store). An id that is not a number (empty, "null") filters nothing.
+     * classify2 a class id or a brand name), brand_id, store_id, car_id (a car the goods fit, as the goods
+     * detail's cars) and every word of keyword (in the name, brand or store). An id that is not a number
+     * (empty, "null") filters nothing.
      */
     private static boolean matches(Store store, JsonObject g, ShopServer.Request request) {
         String gcId = g.get("gc_id").getAsString();
@@ -138,6 +139,10 @@ final class GoodsListRoutes {
             return false;
         }
         if (isId(request.param("store_id")) && !request.param("store_id").equals(g.get("store_id").getAsString())) {
+            return false;
+        }
+        if (isId(request.param("car_id")) && CheckoutRoutes.models(store, g.get("goods_id").getAsString(), "").stream()
+                .noneMatch(m -> m.get("mjsid").getAsString().equals(request.param("car_id")))) {
             return false;
         }
         String text = g.get("goods_name").getAsString() + ' ' + brandName + ' ' + storeName(store, g);

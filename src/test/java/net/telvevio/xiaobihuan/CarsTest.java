@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import net.telvevio.xiaobihuan.modules.activity.GoodsQueryActivity;
 import net.telvevio.xiaobihuan.modules.activity.SearchVinActivity;
@@ -38,6 +39,7 @@ import net.telvevio.xiaobihuan.modules.draw_view.DrawViewActivity;
 import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.EasyDamagePartSearchActivity2;
 import net.telvevio.xiaobihuan.modules.epc.activity.EPCPartDetialsActivity;
 import net.telvevio.xiaobihuan.modules.epc.fragment.PartPictureFragment;
+import net.telvevio.xiaobihuan.modules.goods.bean.SalesEntity;
 import net.telvevio.xiaobihuan.modules.home.activity.AISearchActivity;
 import net.telvevio.xiaobihuan.modules.epc.activity.EPCSecondLevelActivity;
 import net.telvevio.xiaobihuan.modules.epc.activity.EPCStructureChatActivity;
@@ -53,6 +55,9 @@ import net.telvevio.xiaobihuan.modules.vinsearch.activity.EasyVinHistoryActivity
 import net.telvevio.xiaobihuan.modules.vinsearch.activity.VinHistoryActivity;
 
 import com.parkingwang.vehiclekeyboard.view.InputView;
+
+import java.util.Arrays;
+import java.util.List;
 
 import valvaria.library.selectcarstyle.ui.select_car_style.bean.CarSeriesListUIBean;
 
@@ -105,7 +110,11 @@ public class CarsTest {
         assertEquals("2019款 330TSI DSG 豪华型 国V", text(picked, R.id.tv_title_type));
         assertEquals(PartsPurchasingActivity.EnquiryType.HAND_SELECT_CAR, picked.getIntent().getSerializableExtra("type"));
 
-        // a part searched by name finds the picked car's part
+        assertBrakePadFound(picked);
+    }
+
+    /** A part searched by name on the enquiry page finds the picked car (the Magotan 2019 330TSI)'s part. */
+    private void assertBrakePadFound(Activity picked) throws Exception {
         AppDriver.click(picked.findViewById(R.id.ll_add_part));
         Activity search = app.follow(10000);
         assertTrue(String.valueOf(search), search instanceof SearchByNameActivity);
@@ -185,7 +194,7 @@ public class CarsTest {
         CarInfoBean car = (CarInfoBean) parts.getIntent().getSerializableExtra("carModelInfo");
         assertEquals("大众", car.getBrand());
         assertEquals("1101", car.getBrand_id());
-        assertEquals("MJ100104", car.getMjsid());
+        assertEquals("100104", car.getMjsid());
         assertTrue(hand.isFinishing());
     }
 
@@ -259,16 +268,25 @@ public class CarsTest {
         ListView models = style.findViewById(R.id.mySecondListview);
         assertTrue(app.runUntil(() -> years.getAdapter() != null && years.getAdapter().getCount() == 2
                 && models.getAdapter() != null && models.getAdapter().getCount() == 3, 10000));
-        // an older model year shows its own models
+        // an older model year shows its own models; the newest year's first model is picked
         tap(years, 1);
         assertEquals(1, models.getAdapter().getCount());
+        tap(years, 0);
         tap(models, 0);
         Intent query = app.nextStarted();
         assertEquals(GoodsQueryActivity.class.getName(), query.getComponent().getClassName());
-        assertEquals("大众 迈腾 2017款 280TSI DSG 领先型", query.getStringExtra("uqiName"));
-        assertEquals("MJ100104", query.getStringExtra("car_id"));
+        assertEquals("大众 迈腾 2019款 280TSI DSG 舒适型", query.getStringExtra("uqiName"));
+        assertEquals("100101", query.getStringExtra("car_id"));
         assertEquals("11", query.getStringExtra("brandId"));
-        assertEquals("大众 迈腾 2017款 280TSI DSG 领先型", text(style, R.id.tv_modle_switch));
+        assertEquals("大众 迈腾 2019款 280TSI DSG 舒适型", text(style, R.id.tv_modle_switch));
+        // the goods query lists only the goods on sale that fit the car (the goods detail's cars)
+        Activity found = app.launch(GoodsQueryActivity.class, query);
+        ListView goods = ((PullToRefreshListView) found.findViewById(R.id.listview_common)).getRefreshableView();
+        List<String> fit = Arrays.asList("3007", "3008", "3010");
+        assertTrue(app.runUntil(() -> AppDriver.rows(goods).getCount() == fit.size(), 10000));
+        for (int i = 0; i < fit.size(); i++) {
+            assertEquals(fit.get(i), ((SalesEntity) AppDriver.rows(goods).getItem(i)).getGoods_id());
+        }
     }
 
     @Test
@@ -546,6 +564,10 @@ public class CarsTest {
         Activity picked = app.follow(10000);
         assertTrue(String.valueOf(picked), picked instanceof PartsPurchasingActivity);
         assertEquals("2019款 330TSI DSG 豪华型 国V", text(picked, R.id.tv_title_type));
+        // the car's id finds its parts and its catalogue
+        assertEquals("100102", ((CarInfoBean) picked.getIntent().getSerializableExtra("carModelInfo")).getMjsid());
+        assertBrakePadFound(picked);
+        assertEquals(2, ((TabLayout) epc(picked).findViewById(R.id.tablayout)).getTabCount());
 
         // a VIN of one car goes straight on to its enquiry, with the plate
         ((EditText) records.findViewById(R.id.et_search_input)).setText("");

@@ -258,7 +258,7 @@ public class WearTest {
         assertTrue(app.runUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals("0986AF0052", app.server.store.rows("wear_corrections", null, null).get(0).get("productCode").getAsString());
         // the car is recorded again, now as the newest
-        assertTrue(app.runUntil(() -> "MJ100201".equals(newestRecord()), 10000));
+        assertTrue(app.runUntil(() -> "100201".equals(newestRecord()), 10000));
 
         // the brand filter's 确定 with no brand picked hands back none
         AppDriver.click(search.findViewById(R.id.ll_sx_brand_name));

@@ -72,10 +72,10 @@ public class GoodsQueryActivity extends BaseActivityByGushi {
     CategoryListAdapter categoryAdapter;
     private boolean isRequesting = false;  //是否正在请求
     /**
-     * Holds the last page that returned data. Loads for more ask for page + 1, so the first load
-     * at start-up requests page 2.
+     * Holds the last page that returned data (0 before any). Loads for more ask for page + 1, so the
+     * first load at start-up requests page 1.
      */
-    private int page = 1;   //当前页码
+    private int page = 0;   //当前页码
     String brandId = "";
     String uqiName = "";
     TextView buyCountTv;
