@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -260,14 +262,21 @@ public class WearTest {
         // the car is recorded again, now as the newest
         assertTrue(app.runUntil(() -> "MJ100201".equals(newestRecord()), 10000));
 
-        // the brand filter's 确定 with no brand picked hands back none
-        AppDriver.click(search.findViewById(R.id.ll_sx_brand_name));
+        // the 筛选 tab opens the drawer; its 品牌 row opens the brand filter, whose 确定 with no brand picked hands back none
+        TabLayout.Tab filter = ((TabLayout) search.findViewById(R.id.tablayout)).getTabAt(3);
+        assertEquals("筛选", String.valueOf(filter.getText()));
+        filter.select();
+        View drawer = search.getWindow().getDecorView();
+        // it slides in as frames are drawn, which Robolectric doesn't do by itself
+        Canvas frame = new Canvas(Bitmap.createBitmap(drawer.getWidth(), drawer.getHeight(), Bitmap.Config.ARGB_8888));
+        assertTrue(app.runUntil(() -> drawn(drawer, frame) && AppDriver.shownText(drawer, View.NO_ID, "品牌：") != null, 10000));
+        AppDriver.click(clickable(AppDriver.shownText(drawer, View.NO_ID, "品牌：")));
         android.app.Dialog brandFilter = ShadowDialog.getLatestDialog();
         AppDriver.click(AppDriver.shownText(brandFilter.getWindow().getDecorView(), R.id.tv_submit, "确定"));
         assertTrue(!brandFilter.isShowing());
 
         // the tyre size filter's own entry opens the size picker, filled from the tyres on sale
-        AppDriver.click(search.findViewById(R.id.ll_sx_parameter));
+        AppDriver.click(clickable(AppDriver.shownText(drawer, View.NO_ID, "参数：")));
         AppDriver.click(clickable(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "自定义")));
         Intent pick = app.nextStarted();
         Activity sizes = app.launch(TyreFiltrateParameterActivity.class, pick);
@@ -276,10 +285,11 @@ public class WearTest {
         AppDriver.click(sizes.findViewById(R.id.searchBtn));
         shadowOf(search).receiveResult(pick, shadowOf(sizes).getResultCode(), shadowOf(sizes).getResultIntent());
 
-        // the chosen size filters the search to the one tyre of that size
-        AppDriver.click(search.findViewById(R.id.tv_sx_confirm));
+        // the drawer's 确定: the chosen size filters the search to the one tyre of that size, and the drawer closes
+        AppDriver.click(AppDriver.shownText(drawer, R.id.tv_sx_confirm, "确定"));
         assertTrue(app.runUntil(() -> goods.getExpandableListAdapter().getGroupCount() == 1
-                && goods.getExpandableListAdapter().getChildrenCount(0) == 1, 10000));
+                && goods.getExpandableListAdapter().getChildrenCount(0) == 1
+                && drawn(drawer, frame) && AppDriver.shownText(drawer, View.NO_ID, "品牌：") == null, 10000));
         assertTrue(AppDriver.screen(search).contains("米其林(MICHELIN)轮胎 205/55R16 91V 浩悦4 PRIMACY 4"));
 
         // the brand tab lists the brands of the goods found, by initial
@@ -363,6 +373,12 @@ public class WearTest {
             }
         }
         return null;
+    }
+
+    /** Draws a frame of the screen, as a device does, so that what slides (a drawer) moves on. */
+    private static boolean drawn(View screen, Canvas frame) {
+        screen.draw(frame);
+        return true;
     }
 
     /** The view or the nearest of its parents that takes taps. */
