@@ -408,7 +408,7 @@ public class AccountTest {
         assertEquals(2, provinces.getItemsCount());
         assertEquals("河南", String.valueOf(provinces.getItemText(0)));
         assertEquals("北京", String.valueOf(provinces.getItemText(1)));
-        AppDriver.click(picker.findViewById(R.id.btn_cancel));
+        AppDriver.click(AppDriver.shownText(picker.getWindow().getDecorView(), R.id.btn_cancel, "取消"));
         set(edit, R.id.et_xxaddress, "农业路8号");
         AppDriver.click(edit.findViewById(R.id.btn_save));
         assertTrue(app.runUntil(edit::isFinishing, 10000));
@@ -634,7 +634,7 @@ public class AccountTest {
     private static String pickFirstArea(Activity form, int opener, int shown) {
         AppDriver.click(form.findViewById(opener));
         Dialog picker = ShadowDialog.getLatestDialog();
-        AppDriver.click(picker.findViewById(R.id.btn_sure));
+        AppDriver.click(AppDriver.shownText(picker.getWindow().getDecorView(), R.id.btn_sure, "确定"));
         picker.dismiss();
         return text(form, shown);
     }
