@@ -3,10 +3,22 @@ package net.telvevio.xiaobihuan;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
+
+import net.telvevio.xiaobihuan.area.picker.AreaPickerDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +56,17 @@ public class ResourcesTest {
     private static final Pattern LOOKUP = Pattern.compile("findViewById\\(\\s*(?<![\\w.])R2?\\.id\\.(\\w+)\\s*\\)");
     private static final Pattern BIND = Pattern.compile(
             "find(?:Required|Optional)ViewAsType\\(\\s*\\w+\\s*,\\s*R2?\\.id\\.(\\w+)\\s*,\\s*\"[^\"]*\"\\s*,\\s*([\\w.]+)\\.class");
-    /** a variable assigned a lookup of R.id.x (findViewById, butterknife's findRequiredView*, a holder's getView) */
-    private static final Pattern ASSIGN = Pattern.compile("(\\w+)\\s*=\\s*(?:\\(\\s*[\\w.<>]+\\s*\\)\\s*)?(?:[\\w.()]+\\.)?"
-            + "(?:findViewById|find(?:Required|Optional)View\\w*|getView)\\(\\s*(?:source\\s*,\\s*)?R2?\\.id\\.(\\w+)");
-    /** variable.setOnClickListener, findViewById(R.id.x).setOnClickListener, holder.setOnClickListener(R.id.x, ..) */
-    private static final Pattern CLICK = Pattern.compile("(?:(\\w+)|(?:findViewById|getView)\\(\\s*R2?\\.id\\.(\\w+)\\s*\\))\\s*\\)?"
+    /**
+     * a variable assigned a lookup of R.id.x (findViewById, butterknife's findRequiredView* and castView, a holder's
+     * getView), also with the lookup on the next line
+     */
+    private static final Pattern ASSIGN = Pattern.compile("(\\w+)\\s*=\\s*(?:\\(\\s*[\\w.<>]+\\s*\\)\\s*)?(?:[\\w.()\\s]+\\.)?"
+            + "(?:findViewById|find(?:Required|Optional)View\\w*|getView|castView)\\(\\s*(?:\\w+\\s*,\\s*)?R2?\\.id\\.(\\w+)");
+    /**
+     * variable.setOnClickListener (owner.variable: a field of an object of another class), findViewById(R.id.x)
+     * .setOnClickListener, holder.setOnClickListener(R.id.x, ..)
+     */
+    private static final Pattern CLICK = Pattern.compile("(?:(\\w+)\\s*\\.\\s*)?(?:(\\w+)|(?:findViewById|getView)\\(\\s*R2?\\.id\\.(\\w+)\\s*\\))\\s*\\)?"
             + "\\s*\\.setOnClickListener\\(\\s*(?:R2?\\.id\\.(\\w+)|(null\\s*\\)))?");
 
     /** layout name -> view id name -> classes of the views with that id */
@@ -109,81 +127,121 @@ public class ResourcesTest {
     /**
      * Every view the code gives a click listener (butterknife's findRequiredView(source, R.id.x, "... method")
      * with setOnClickListener, findViewById(R.id.x).setOnClickListener, holder.setOnClickListener(R.id.x, ..), a
-     * field or local last assigned from a lookup of R.id.x and given setOnClickListener), in each layout its class
-     * names, shows with a size in a phone-sized screen: an entry 0 px wide or high can't be seen or tapped.
+     * field or local last assigned from a lookup of R.id.x and given setOnClickListener, also a field of an object of
+     * another class), in each layout its class names, shows with a size in a phone-sized screen (drawers open, the
+     * area picker as it shows): an entry 0 px wide or high can't be seen or tapped; nor can one that lies (partly)
+     * below or right of the 360 x 640 dp frame with no scrolling view holding it.
      */
     @Test
     public void everyClickableViewTheCodeBindsHasASizeInItsLayouts() throws Exception {
         Map<String, Set<String>> clicked = new HashMap<>(); // layout -> ids the code sets a click listener on
         Map<String, StringBuilder> units = new HashMap<>(); // a class with its (inner classes') view bindings
+        Map<String, StringBuilder> classes = new HashMap<>(); // simple class name -> its unit
         for (Path file : sources()) {
             String key = file.toString().replaceAll("(\\$\\w+)?_ViewBinding\\.java$", ".java");
             StringBuilder unit = units.computeIfAbsent(key, k -> new StringBuilder());
             unit.insert(key.equals(file.toString()) ? unit.length() : 0, Files.readString(file) + "\n");
+            classes.put(Paths.get(key).getFileName().toString().replace(".java", ""), unit);
         }
         for (StringBuilder unit : units.values()) {
             String source = unit.toString();
-            List<String[]> assigned = new ArrayList<>(); // {position, variable, id}
-            Matcher m = ASSIGN.matcher(source);
+            Matcher m = CLICK.matcher(source);
             while (m.find()) {
-                assigned.add(new String[] {String.valueOf(m.start()), m.group(1), m.group(2)});
-            }
-            Set<String> ids = new HashSet<>();
-            m = CLICK.matcher(source);
-            while (m.find()) {
-                String id = m.group(2) != null ? m.group(2) : m.group(3);
-                boolean named = id == null && m.group(4) == null;
-                for (String[] a : assigned) { // the variable's latest assignment before, else its first one
-                    if (named && a[1].equals(m.group(1))
-                            && (id == null || Integer.parseInt(a[0]) < m.start())) {
-                        id = a[2];
+                String id = m.group(3) != null ? m.group(3) : m.group(4);
+                boolean named = id == null && m.group(5) == null;
+                String owner = source; // the class that looks the view up
+                if (named && m.group(1) != null && !Pattern.compile("\\b" + m.group(2) + "\\s*=").matcher(source).find()) {
+                    Matcher type = Pattern.compile("(\\w+)[\\w.]*(?:<[^>]*>)?\\s+" + m.group(1) + "\\s*[;,)=]").matcher(source);
+                    while (owner == source && type.find()) { // its declared type, a class of the sources
+                        owner = classes.containsKey(type.group(1)) ? classes.get(type.group(1)).toString() : source;
                     }
                 }
-                if (id != null) {
-                    ids.add(id);
+                Matcher a = ASSIGN.matcher(owner);
+                while (named && a.find()) { // the variable's latest assignment before, else its first one
+                    if (a.group(1).equals(m.group(2)) && (id == null || (owner == source && a.start() < m.start()))) {
+                        id = a.group(2);
+                    }
                 }
-            }
-            for (String layout : names(LAYOUT, source)) {
-                clicked.computeIfAbsent(layout, k -> new HashSet<>()).addAll(ids);
+                for (String layout : id == null ? Set.<String>of() : names(LAYOUT, owner)) {
+                    clicked.computeIfAbsent(layout, k -> new HashSet<>()).add(id);
+                }
             }
         }
         ContextThemeWrapper themed = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         float dp = themed.getResources().getDisplayMetrics().density;
         List<String> failures = new ArrayList<>();
+        // the area picker sets its wheels' rows once it has inflated its layout: that one is measured as it shows
+        AreaPickerDialog area = AreaPickerDialog.createInstance(themed, R.style.dialogCommon);
+        area.showAreaDialog(null);
+        ((ViewGroup) area.getContentView().getParent()).removeView(area.getContentView());
+        Map<String, View> shown = Map.of("dialog_area", area.getContentView());
         for (Map.Entry<String, Set<String>> layout : new TreeMap<>(clicked).entrySet()) {
             if (!new File("src/main/res/layout", layout.getKey() + ".xml").exists()) {
                 continue;
             }
             FrameLayout parent = new FrameLayout(themed);
             try {
-                LayoutInflater.from(themed).inflate(
-                        themed.getResources().getIdentifier(layout.getKey(), "layout", themed.getPackageName()), parent, true);
+                if (shown.containsKey(layout.getKey())) {
+                    parent.addView(shown.get(layout.getKey()));
+                } else {
+                    LayoutInflater.from(themed).inflate(
+                            themed.getResources().getIdentifier(layout.getKey(), "layout", themed.getPackageName()), parent, true);
+                }
             } catch (RuntimeException e) {
                 continue; // the test above names it
             }
+            openDrawers(parent);
             parent.measure(View.MeasureSpec.makeMeasureSpec((int) (360 * dp), View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec((int) (640 * dp), View.MeasureSpec.EXACTLY));
             parent.layout(0, 0, parent.getMeasuredWidth(), parent.getMeasuredHeight());
             Set<String> empty = new TreeSet<>();
-            unsized(parent, layout.getValue(), empty);
+            Set<String> outside = new TreeSet<>();
+            unsized(parent, layout.getValue(), 0, 0, false, empty, outside);
             if (!empty.isEmpty()) {
                 failures.add(layout.getKey() + ": " + String.join(", ", empty));
             }
+            if (!outside.isEmpty()) {
+                failures.add(layout.getKey() + ": outside the frame: " + String.join(", ", outside));
+            }
         }
-        assertTrue(failures.size() + " layouts with clickable views of no size:\n" + String.join("\n", failures), failures.isEmpty());
+        assertTrue(failures.size() + " layouts with clickable views of no size or outside a 360x640dp frame:\n"
+                + String.join("\n", failures), failures.isEmpty());
     }
 
-    /** Adds the ids of the shown views among ids that are 0 px wide or high. */
-    private static void unsized(View view, Set<String> ids, Set<String> empty) {
+    /** Opens every drawer, which a closed DrawerLayout lays out hidden, as a user opens it. */
+    private static void openDrawers(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            if (view instanceof DrawerLayout && ((DrawerLayout.LayoutParams) child.getLayoutParams()).gravity != Gravity.NO_GRAVITY) {
+                ((DrawerLayout) view).openDrawer(child, false);
+            }
+            openDrawers(child);
+        }
+    }
+
+    /**
+     * Adds the ids of the shown views among ids that are 0 px wide or high, and of those that lie (partly) below or
+     * right of the frame with no scrolling view holding them; x, y: the view's parent's place in the frame.
+     */
+    private static void unsized(View view, Set<String> ids, int x, int y, boolean scrolls, Set<String> empty, Set<String> outside) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view.getId() != View.NO_ID && (view.getId() >>> 24) != 0 && (view.getWidth() == 0 || view.getHeight() == 0)
+        View frame = view.getRootView();
+        x += view.getLeft();
+        y += view.getTop();
+        if (view.getId() != View.NO_ID && (view.getId() >>> 24) != 0
                 && ids.contains(view.getResources().getResourceEntryName(view.getId()))) {
-            empty.add(view.getResources().getResourceEntryName(view.getId()));
+            if (view.getWidth() == 0 || view.getHeight() == 0) {
+                empty.add(view.getResources().getResourceEntryName(view.getId()));
+            } else if (!scrolls && (x + view.getWidth() > frame.getWidth() || y + view.getHeight() > frame.getHeight())) {
+                outside.add(view.getResources().getResourceEntryName(view.getId()));
+            }
         }
+        scrolls |= view instanceof ScrollView || view instanceof HorizontalScrollView || view instanceof NestedScrollView
+                || view instanceof AbsListView || view instanceof RecyclerView || view instanceof SwipeMenuLayout;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            unsized(((ViewGroup) view).getChildAt(i), ids, empty);
+            unsized(((ViewGroup) view).getChildAt(i), ids, x - view.getScrollX(), y - view.getScrollY(), scrolls, empty, outside);
         }
     }
 
