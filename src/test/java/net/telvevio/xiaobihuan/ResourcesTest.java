@@ -150,7 +150,7 @@ public class ResourcesTest {
                 String id = m.group(3) != null ? m.group(3) : m.group(4);
                 boolean named = id == null && m.group(5) == null;
                 String owner = source; // the class that looks the view up
-                if (named && m.group(1) != null && !Pattern.compile("\\b" + m.group(2) + "\\s*=").matcher(source).find()) {
+                if (named && m.group(1) != null && !Pattern.compile("\\b" + m.group(2) + "\\s*=(?!=)").matcher(source).find()) {
                     Matcher type = Pattern.compile("(\\w+)[\\w.]*(?:<[^>]*>)?\\s+" + m.group(1) + "\\s*[;,)=]").matcher(source);
                     while (owner == source && type.find()) { // its declared type, a class of the sources
                         owner = classes.containsKey(type.group(1)) ? classes.get(type.group(1)).toString() : source;
