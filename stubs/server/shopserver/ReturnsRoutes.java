@@ -644,8 +644,8 @@ final class ReturnsRoutes {
     }
 
     /**
-     * The goods' code (its serial, as the goods lists show it), OE number (its barter_goods row's, the store's
-     * one record of a goods' OE) and car model (the series of the cars it fits, as the quick order shows them) on a return row.
+     * The goods' code (its serial, as the goods lists show it), OE number (its barter_goods row's) and car model
+     * (the series of the cars it fits, as the quick order shows them) on a return row.
      */
     private static void codes(Store store, JsonObject row, JsonObject goods) {
         String goodsId = goods.get("goods_id").getAsString();

@@ -166,7 +166,7 @@ public class ReturnsTest {
         assertEquals("博世(BOSCH)机油滤清器 0986AF0051 大众/奥迪1.4T", text(goods, R.id.quick_buy));
         assertEquals("单号:DD202405150012", text(goods, R.id.tv_order_sn));
         assertEquals("编码:0986AF0051", text(goods, R.id.tv_self_name));
-        assertEquals("OE:0986AF0051", text(goods, R.id.tv_oe_name));
+        assertEquals("OE:04E115561H", text(goods, R.id.tv_oe_name));
         assertEquals("车型:速腾", text(goods, R.id.tv_band_name));
         assertEquals("最多添加4件", text(goods, R.id.tishi));
         assertEquals("1", text(goods, R.id.ed_goods_number));
@@ -224,7 +224,7 @@ public class ReturnsTest {
         RecyclerView confirmGoods = bind(confirm.findViewById(R.id.recycleView), 0).itemView.findViewById(R.id.recycleView);
         View confirmRow = bind(confirmGoods, 0).itemView;
         assertEquals("编码:0986AF0051", text(confirmRow, R.id.tv_self_name));
-        assertEquals("OE:0986AF0051", text(confirmRow, R.id.tv_oe_name));
+        assertEquals("OE:04E115561H", text(confirmRow, R.id.tv_oe_name));
         assertEquals("车型:速腾", text(confirmRow, R.id.tv_band_name));
 
         // no photo yet: the code's message; then a photo from the gallery is uploaded
