@@ -99,10 +99,47 @@ public final class AppDriver extends ExternalResource {
         return condition.getAsBoolean();
     }
 
-    /** Taps a view and lets the main looper run what the tap posted. */
+    /**
+     * Taps a view once its screen's loading dialog has closed, and lets the main looper run what
+     * the tap posted.
+     */
     public static void click(View view) {
+        untilLoaded(view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the loading dialog over the view's screen, which keeps a user's taps off it, has closed. */
+    public static void untilLoaded(View view) {
+        long end = System.currentTimeMillis() + 10000;
+        while (loading(screenOf(view.getContext()))) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the loading dialog over " + screenOf(view.getContext()) + " stays");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    private static boolean loading(Activity screen) {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof net.telvevio.xiaobihuan.common.view.MyProgressDialog && dialog.isShowing()
+                    && screenOf(dialog.getContext()) == screen) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Activity screenOf(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /** The finished screen's result, handed to the screen that asked for it as Android would. */
