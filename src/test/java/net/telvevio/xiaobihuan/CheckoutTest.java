@@ -244,6 +244,7 @@ public class CheckoutTest {
     @Test
     public void searchingMyOrdersListsThoseWhoseNumberOrGoodsMatch() throws Exception {
         Activity orders = openOrders(R.id.ll_order_all);
+        AppDriver.untilLoaded(orders.findViewById(R.id.mainVp));
         shadowOf(orders).clickMenuItem(R.id.action_search);
         Activity search = app.follow(10000);
         assertTrue(String.valueOf(search), search instanceof SearchOrderActivity);
@@ -345,6 +346,7 @@ public class CheckoutTest {
         Activity search = app.follow(10000);
         assertTrue(String.valueOf(search), search instanceof SearchQuickOrderActivity);
         RecyclerView goods = search.findViewById(R.id.rc_goods);
+        AppDriver.untilLoaded(goods);
         // the battery fits two 迈腾 models, a 速腾 and a 卡罗拉: each series once, in that order
         ((SearchView) search.findViewById(R.id.search_view)).setQuery("蓄电池", true);
         assertTrue(app.runUntil(() -> goods.getAdapter().getItemCount() == 1, 10000));

@@ -334,6 +334,7 @@ public class EnquiryPublishTest {
     @Test
     public void myEnquiriesAreSearchedByKeywordAndASentStoreListsItsCustomerServices() throws Exception {
         Activity mine = openMine(app.mainScreen(MEMBER));
+        AppDriver.untilLoaded(mine.findViewById(R.id.mainVp));
         shadowOf(mine).clickMenuItem(R.id.action_search);
         Activity search = app.follow(10000);
         assertTrue(String.valueOf(search), search instanceof EnquirySearchActivity);
@@ -441,6 +442,7 @@ public class EnquiryPublishTest {
         AppDriver.click(search.findViewById(R.id.search_tv));
         ListView cars = search.findViewById(R.id.cartype_listView);
         assertTrue(app.runUntil(() -> cars.getAdapter().getCount() == 1, 10000));
+        AppDriver.untilLoaded(cars);
         cars.performItemClick(cars.getAdapter().getView(0, null, cars), 0, 0);
         Activity detail = app.follow(10000);
         assertTrue(String.valueOf(detail), detail instanceof VinDetialsActivity);
@@ -479,7 +481,7 @@ public class EnquiryPublishTest {
         ExpandableListView services = brands.findViewById(R.id.servicesElv);
         tapChild(letters, 0, 0);
         assertEquals("丰田", text(brands, R.id.brandNameTv));
-        app.runUntil(() -> false, 500);
+        AppDriver.untilLoaded(letters);
         assertEquals(0, services.getExpandableListAdapter().getGroupCount());
         ((EditText) brands.findViewById(R.id.auto_search)).setText("大众");
         assertTrue(app.runUntil(() -> letters.getExpandableListAdapter().getGroupCount() == 1
