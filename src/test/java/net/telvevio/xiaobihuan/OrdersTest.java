@@ -173,6 +173,7 @@ public class OrdersTest {
     /** Scrolls to the list's end (or top) and drags past it: up (negative) loads the next page, down reloads the first. */
     private void pull(OrderActivity orders, int tab, float dy) {
         View view = fragmentView(orders, tab).findViewById(R.id.lv_order_item);
+        AppDriver.untilLoaded(view);
         ListView list = list(orders, tab);
         int direction = dy < 0 ? 1 : -1;
         assertTrue(app.runUntil(() -> {
