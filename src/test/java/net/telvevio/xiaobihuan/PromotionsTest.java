@@ -195,9 +195,12 @@ public class PromotionsTest {
         choose(spinner(backlog, R.id.review_status_tv), "已通过");
         assertTrue(app.runUntil(() -> Arrays.asList("瓦尔塔蓄电池外销 40只").equals(goodsTitles(rows)), 10000));
         choose(spinner(backlog, R.id.review_status_tv), "全部");
+        // the list shows every posting again before the next filter is picked, as a user sees it (no loading dialog waits for it)
+        assertTrue(app.runUntil(() -> rows.getAdapter().getCount() == 10, 10000));
         choose(spinner(backlog, R.id.sale_status_tv), "已销售");
         assertTrue(app.runUntil(() -> rows.getAdapter().getCount() == 0, 10000));
         choose(spinner(backlog, R.id.sale_status_tv), "全部");
+        assertTrue(app.runUntil(() -> rows.getAdapter().getCount() == 10, 10000));
         assertNotNull(AppDriver.shownText(backlog.getWindow().getDecorView(), R.id.brand_name_tv, "品牌"));
         AppDriver.click(backlog.findViewById(R.id.brand_name_tv));
         Activity brands = follow(BarterBrandListActivity.class);
@@ -408,6 +411,7 @@ public class PromotionsTest {
         tabs.removeIf(tab -> !(tab instanceof HelpBuyListFragment));
         assertTrue(app.runUntil(() -> requests(tabs.get(0)).size() == 3 && car.equals(requests(tabs.get(0)).get(0)), 10000));
         ListView pending = helpBuyList(tabs.get(0));
+        AppDriver.untilLoaded(pending);
         pending.performItemClick(pending.getAdapter().getView(1, null, pending), 1, 1);
         Activity detail = follow(MyHelpBuyDetailActivity.class);
         assertTrue(app.runUntil(() -> request.get("id").getAsString().equals(text(detail, R.id.tv_detail_num)), 10000));
