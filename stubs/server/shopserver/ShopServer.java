@@ -89,6 +89,7 @@ public final class ShopServer {
     public final Store store;
     /** While set, requests wait for it, as on a network slower than the app's first frame. */
     private volatile CountDownLatch held;
+    private volatile long lastRequest = System.currentTimeMillis();
 
     private ShopServer(HttpServer http, Store store) {
         this.http = http;
@@ -119,7 +120,14 @@ public final class ShopServer {
         PromotionsRoutes.register(server);
         WearRoutes.register(server);
         CarsRoutes.register(server);
-        http.createContext("/", server::serve);
+        http.createContext("/", exchange -> {
+            server.lastRequest = System.currentTimeMillis();
+            try {
+                server.serve(exchange);
+            } finally {
+                server.lastRequest = System.currentTimeMillis();
+            }
+        });
         http.start();
         return server;
     }
@@ -131,6 +139,11 @@ public final class ShopServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** The milliseconds since a request last came in or was answered. */
+    public long quietFor() {
+        return System.currentTimeMillis() - lastRequest;
     }
 
     /** Makes requests wait until {@link #release()}. */

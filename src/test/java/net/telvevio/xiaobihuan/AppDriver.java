@@ -99,6 +99,11 @@ public final class AppDriver extends ExternalResource {
         return condition.getAsBoolean();
     }
 
+    /** Runs the main looper until the server has answered every request and had none for half a second. */
+    public boolean untilQuiet() {
+        return runUntil(() -> server.quietFor() > 500, 10000);
+    }
+
     /**
      * Taps a view once its screen's loading dialog has closed, and lets the main looper run what
      * the tap posted.

@@ -479,6 +479,8 @@ public class CheckoutTest {
         AppDriver.click(page.findViewById(entry));
         Activity orders = app.follow(10000);
         assertTrue(String.valueOf(orders), orders instanceof OrderActivity);
+        // each tab asks for its first page twice (built, then resumed) under one loading dialog: both replies are in
+        assertTrue(app.untilQuiet());
         return orders;
     }
 

@@ -140,6 +140,8 @@ public class OrdersTest {
         AppDriver.click(page.findViewById(entry));
         Activity orders = app.follow(10000);
         assertTrue(String.valueOf(orders), orders instanceof OrderActivity);
+        // each tab asks for its first page twice (built, then resumed) under one loading dialog: both replies are in
+        assertTrue(app.untilQuiet());
         return (OrderActivity) orders;
     }
 
