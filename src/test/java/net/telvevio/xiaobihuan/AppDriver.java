@@ -82,7 +82,7 @@ public final class AppDriver extends ExternalResource {
     }
 
     /** Runs the main looper (and its clock) until the condition holds or the time is up. */
-    public boolean runUntil(BooleanSupplier condition, long millis) {
+    public static boolean runUntil(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -116,17 +116,9 @@ public final class AppDriver extends ExternalResource {
 
     /** Runs the main looper until the loading dialog over the view's screen, which keeps a user's taps off it, has closed. */
     public static void untilLoaded(View view) {
-        long end = System.currentTimeMillis() + 10000;
-        while (loading(screenOf(view.getContext()))) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("the loading dialog over " + screenOf(view.getContext()) + " stays");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+        Activity screen = screenOf(view.getContext());
+        if (loading(screen) && !runUntil(() -> !loading(screen), 10000)) {
+            throw new AssertionError("the loading dialog over " + screen + " stays");
         }
     }
 

@@ -145,10 +145,8 @@ public class WearTest {
         Activity purchase = openModule("易损件采购");
         assertTrue(String.valueOf(purchase), purchase instanceof EasyDamagePartPurchaseActivity);
         ListView classes = purchase.findViewById(R.id.list_view);
-        // the first class's goods have loaded (their loading dialog, which keeps the user's taps off the screen, closed)
-        assertTrue(app.runUntil(() -> classes.getAdapter() != null && classes.getAdapter().getCount() == 7
-                && !ShadowDialog.getLatestDialog().isShowing(), 10000));
-        // nothing picked: the code's message
+        assertTrue(app.runUntil(() -> classes.getAdapter() != null && classes.getAdapter().getCount() == 7, 10000));
+        // nothing picked: the code's message (the tap waits for the first class's goods, so the class tapped next keeps its list)
         AppDriver.click(AppDriver.shownText(purchase.getWindow().getDecorView(), R.id.tv_topay, "去结算"));
         assertEquals("购物车为空！", ShadowToast.getTextOfLatestToast());
 
