@@ -167,8 +167,10 @@ final class EnquiryRoutes {
                         : JsonParser.parseString(request.param("order_mark")).getAsJsonObject();
                 Map<String, List<JsonObject>> byStore = chosen(store, enquiry, request.param("goods_info"));
                 // the chosen coupon, taken as the cart's checkout takes it, for the goods at the prices ordered
+                // and each store's freight, as the order page counts them for the coupon chooser
                 BigDecimal all = BigDecimal.ZERO;
                 for (List<JsonObject> goods : byStore.values()) {
+                    all = all.add(new BigDecimal(goods.get(0).getAsJsonObject("quote").get("freight").getAsString()));
                     boolean invoice = "0".equals(invoices.get(goods.get(0).getAsJsonObject("quote").get("store_id").getAsString()));
                     for (JsonObject g : goods) {
                         all = all.add(new BigDecimal(g.get(invoice ? "goods_price" : "notaxes_goods_price").getAsString())

@@ -23,12 +23,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import net.telvevio.xiaobihuan.modules.activity.OrderChooseActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.ShopDetailsActivity;
 import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
+import net.telvevio.xiaobihuan.modules.enquiry.activity.CreateOrderPreActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.EnquiryRemarkActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryDetailActivity;
+import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,7 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Parts enquiries with quotes: the home tab's quoted enquiries, my enquiries by state, a quote's detail and closing. */
+/** Parts enquiries with quotes: the home tab's quoted enquiries (ordered with a coupon), my enquiries by state, a quote's detail and closing. */
 @RunWith(RobolectricTestRunner.class)
 // a tall screen: the detail's stand-in layout stacks all its views, leaving a phone screen no room for the quotes
 @Config(qualifiers = "h1600dp")
@@ -67,6 +70,33 @@ public class EnquiryTest {
         // choosing a quote adds its price and the store's freight to the total
         AppDriver.click(bosch);
         assertEquals("合计：￥178.00", text(detail, R.id.tv_count_price));
+
+        // with the brake fluid and the third store's disc the goods (988) miss 满1000 alone and reach it with the two
+        // stores' freight (18): the order page offers the coupon and the order takes it
+        AppDriver.click(source(detail, 0, 1, 0));
+        ((RecyclerView) detail.findViewById(R.id.rc_enquiry_picture)).scrollToPosition(2);
+        AppDriver.click(source(detail, 2, 1, 0));
+        AppDriver.click(AppDriver.shownText(detail.getWindow().getDecorView(), R.id.tv_submit, "确认订单"));
+        Activity order = app.follow(10000);
+        assertTrue(String.valueOf(order), order instanceof CreateOrderPreActivity);
+        RecyclerView payWays = order.findViewById(R.id.rc_pay_way);
+        assertTrue(app.runUntil(() -> payWays.getAdapter().getItemCount() == 5, 10000));
+        assertEquals("合计：￥1,006", text(order, R.id.tv_count_price));
+        AppDriver.click(AppDriver.shownText(order.getWindow().getDecorView(), R.id.coupon_title_tv, "2张优惠券"));
+        Activity choose = app.follow(10000);
+        assertTrue(String.valueOf(choose), choose instanceof OrderChooseActivity);
+        ListView coupons = choose.findViewById(R.id.listview_personal_couponList);
+        assertTrue(app.runUntil(() -> coupons.getChildCount() == 2, 5000));
+        View chosen = AppDriver.shownText(coupons.getChildAt(0), R.id.textView_coupon_useType, "轮胎专享满1000减80") != null ? coupons.getChildAt(0) : coupons.getChildAt(1);
+        AppDriver.click(chosen.findViewById(R.id.imageView_coupon_check));
+        AppDriver.click(choose.findViewById(R.id.btn_confirm_receipt));
+        AppDriver.handBack(choose, order);
+        assertEquals("合计：￥926", text(order, R.id.tv_count_price));
+        AppDriver.click(AppDriver.shownText(order.getWindow().getDecorView(), R.id.tv_submit, "提交订单"));
+        Activity orders = app.follow(10000);
+        assertTrue(String.valueOf(orders), orders instanceof OrderActivity);
+        // the first store's order: 168 + 2 x 65 + 10 freight - 80
+        assertTrue(app.runUntil(() -> AppDriver.screen(orders).contains("共计3件商品\n  ￥228.00"), 10000));
     }
 
     @Test
