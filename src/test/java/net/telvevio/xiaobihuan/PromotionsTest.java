@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -120,6 +121,7 @@ public class PromotionsTest {
         assertEquals("河南 郑州市 金水区花园路88号", inputText(info, 2));
 
         assertNotNull(AppDriver.shownText(form.getWindow().getDecorView(), R.id.supply, "提交"));
+        assertTrue(reachable(form.findViewById(R.id.supply)));
         AppDriver.click(form.findViewById(R.id.supply));
         assertEquals("请输入选择品牌", ShadowToast.getTextOfLatestToast());
 
@@ -240,6 +242,7 @@ public class PromotionsTest {
         assertEquals(Arrays.asList("待收货", "WX202405200001"), details(top).subList(0, 2));
         assertEquals("瓦尔塔蓄电池外销 40只", details(detail.findViewById(R.id.bottom_lv)).get(0));
         assertNotNull(AppDriver.shownText(detail.getWindow().getDecorView(), R.id.order_log, "日志跟踪"));
+        assertTrue(reachable(detail.findViewById(R.id.order_log)));
         AppDriver.click(detail.findViewById(R.id.order_log));
         follow(StateDetialActivity.class);
     }
@@ -648,6 +651,12 @@ public class PromotionsTest {
             details.add(text(list.getAdapter().getView(i, null, list), R.id.detail));
         }
         return details;
+    }
+
+    /** Whether the view, scrolled to as a user scrolls, shows in the window with a size. */
+    private static boolean reachable(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect());
     }
 
     private static String text(View parent, int id) {

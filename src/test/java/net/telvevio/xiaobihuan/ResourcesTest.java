@@ -19,6 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
 import net.telvevio.xiaobihuan.area.picker.AreaPickerDialog;
+import net.telvevio.xiaobihuan.common.view.CustomListview;
+import net.telvevio.xiaobihuan.common.view.MyExpandableListView;
+import net.telvevio.xiaobihuan.common.view.MyGridView;
+import net.telvevio.xiaobihuan.common.view.MyListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +50,7 @@ import java.util.stream.Stream;
  * The app's layouts against its code: every layout of src/main/res inflates with the app theme, and
  * every view the code looks up ((Type) findViewById(R.id.x), findViewById(R.id.x), butterknife's
  * findRequiredViewAsType) is in a layout the same class names, of a type the code casts it to; every view the
- * code gives a click listener has a size there.
+ * code gives a click listener has a size there; every screen's list that shows all its rows lies in a scrolling view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesTest {
@@ -68,6 +72,9 @@ public class ResourcesTest {
      */
     private static final Pattern CLICK = Pattern.compile("(?:(\\w+)\\s*\\.\\s*)?(?:(\\w+)|(?:findViewById|getView)\\(\\s*R2?\\.id\\.(\\w+)\\s*\\))\\s*\\)?"
             + "\\s*\\.setOnClickListener\\(\\s*(?:R2?\\.id\\.(\\w+)|(null\\s*\\)))?");
+    /** a screen's layout: an activity's setContentView or layout id, a fragment's inflate into its container */
+    private static final Pattern SCREEN = Pattern.compile(
+            "(?:setContentView\\(\\s*|return\\s+|inflate\\(\\s*)R\\.layout\\.(\\w+)\\s*(?:[);]|,\\s*container\\b)");
 
     /** layout name -> view id name -> classes of the views with that id */
     private final Map<String, Map<String, Set<Class<?>>>> layouts = new HashMap<>();
@@ -206,6 +213,54 @@ public class ResourcesTest {
         }
         assertTrue(failures.size() + " layouts with clickable views of no size or outside a 360x640dp frame:\n"
                 + String.join("\n", failures), failures.isEmpty());
+    }
+
+    /**
+     * Every screen's layout holds its lists that measure all their rows (CustomListview, MyListView, MyGridView,
+     * MyExpandableListView) in a vertically scrolling view: else, once the rows are in, what lies below leaves the window.
+     */
+    @Test
+    public void everyScreenScrollsItsListsOfAllRows() throws Exception {
+        Set<String> screens = new TreeSet<>();
+        for (Path file : sources()) {
+            screens.addAll(names(SCREEN, Files.readString(file)));
+        }
+        ContextThemeWrapper themed = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        List<String> failures = new ArrayList<>();
+        for (String screen : screens) {
+            FrameLayout parent = new FrameLayout(themed);
+            try {
+                LayoutInflater.from(themed).inflate(
+                        themed.getResources().getIdentifier(screen, "layout", themed.getPackageName()), parent, true);
+            } catch (RuntimeException e) {
+                continue; // the first test names it
+            }
+            View list = unscrolled(parent);
+            if (list != null) {
+                failures.add(screen + ": " + list.getClass().getSimpleName() + " "
+                        + (list.getId() == View.NO_ID ? "" : list.getResources().getResourceEntryName(list.getId())));
+            }
+        }
+        assertTrue(failures.size() + " screens with a list of all its rows outside a scrolling view:\n"
+                + String.join("\n", failures), failures.isEmpty());
+    }
+
+    /** The first list of all its rows within the view that no ScrollView or NestedScrollView holds, else null. */
+    private static View unscrolled(View view) {
+        if (view instanceof ScrollView || view instanceof NestedScrollView) {
+            return null;
+        }
+        if (view instanceof CustomListview || view instanceof MyListView || view instanceof MyGridView
+                || view instanceof MyExpandableListView) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View list = unscrolled(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
     }
 
     /** Opens every drawer, which a closed DrawerLayout lays out hidden, as a user opens it. */
