@@ -103,7 +103,8 @@ public class BrowseTest {
 
     @Test
     public void aSearchFromTheHomeTabListsTheGoodsMatchingTheKeyword() throws Exception {
-        Activity page = mainScreen();
+        // a full member (level 2): the lists show it prices
+        Activity page = app.mainScreen("13800000002");
         TextView searchEntry = AppDriver.shownText(page.getWindow().getDecorView(), R.id.search_text, "搜索配件");
         assertNotNull(searchEntry);
         AppDriver.click(searchEntry);
@@ -113,6 +114,9 @@ public class BrowseTest {
         Activity goods = app.follow(10000);
         assertTrue(goods instanceof ProductListsActivity);
         assertEquals(Arrays.asList("3006", "3010"), shownGoods(goods));
+        // the flash-sale tyre lists at its sale price, as its detail and cart charge it
+        assertTrue(app.runUntil(() -> AppDriver.shownText(list(goods), R.id.quick_buy_price, "￥569.00") != null, 10000));
+        assertNull(AppDriver.shownText(list(goods), R.id.quick_buy_price, "￥599.00"));
         // tyres among the results: the way into the tyre list shows
         assertEquals(View.VISIBLE, goods.findViewById(R.id.into_tyre).getVisibility());
     }
