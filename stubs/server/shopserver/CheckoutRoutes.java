@@ -663,7 +663,7 @@ final class CheckoutRoutes {
         return byStore;
     }
 
-    /** One store's part of the preview: its goods at their prices (a set's own), totals, freight and tax. */
+    /** One store's part of the preview: its goods at their prices (a set's own) with their codes, totals, freight and tax. */
     private static JsonObject storeGroup(Store store, JsonObject rules, String storeId, List<JsonObject> rows) {
         BigDecimal taxes = new BigDecimal(rules.get("taxes").getAsString());
         BigDecimal total = BigDecimal.ZERO;
@@ -682,6 +682,7 @@ final class CheckoutRoutes {
             item.addProperty("notaxes_goods_total", sum.divide(BigDecimal.ONE.add(taxes), 2, RoundingMode.HALF_UP).doubleValue());
             item.add("gc_id", goods.get("gc_id"));
             item.add("is_overstocked", goods.get("is_overstocked"));
+            ReturnsRoutes.codes(store, item, goods);
             item.add("no_goods_price", goods.get("goods_price"));
             item.addProperty("store_id", storeId);
             goodsList.add(item);

@@ -153,7 +153,7 @@ final class OrderRoutes {
         return order;
     }
 
-    /** The order as the app reads it: its store, its goods with their names and pictures, amounts and receiver. */
+    /** The order as the app reads it: its store, its goods with their names, pictures and codes, amounts and receiver. */
     static JsonObject view(Store store, JsonObject member, JsonObject order) {
         JsonObject out = order.deepCopy();
         out.remove("user_id");
@@ -170,6 +170,7 @@ final class OrderRoutes {
             item.add("goods_image_url", goods.get("goods_image"));
             item.add("gc_id", goods.get("gc_id"));
             item.add("is_overstocked", goods.get("is_overstocked"));
+            ReturnsRoutes.codes(store, item, goods);
             item.addProperty("refund_number", String.valueOf(ReturnsRoutes.refunded(store, member.get("user_id").getAsString(),
                     order.get("order_sn").getAsString(), item.get("goods_id").getAsString())));
             item.addProperty("goods_pay_price", new BigDecimal(item.get("goods_price").getAsString())
@@ -186,14 +187,15 @@ final class OrderRoutes {
         out.addProperty("goods_amount", amount.toPlainString());
         out.addProperty("order_amount", amount.add(new BigDecimal(order.get("shipping_fee").getAsString()))
                 .subtract(new BigDecimal(order.get("discount").getAsString())).toPlainString());
+        // the address the order was placed with; the member's own for orders stored without one
         JsonObject basic = member.getAsJsonObject("basic");
-        JsonObject address = basic.getAsJsonObject("address_info");
+        JsonObject address = order.has("address") ? order.getAsJsonObject("address") : basic.getAsJsonObject("address_info");
         JsonObject receiver = new JsonObject();
         receiver.addProperty("address", address.get("area_info").getAsString() + " " + address.get("address").getAsString());
         receiver.add("mob_phone", address.get("mob_phone"));
         receiver.addProperty("tel_phone", "");
         JsonObject common = new JsonObject();
-        common.add("reciver_name", basic.get("member_truename"));
+        common.add("reciver_name", order.has("address") ? address.get("true_name") : basic.get("member_truename"));
         common.add("reciver_info", receiver);
         common.add("order_message", order.get("order_message"));
         common.add("store_id", order.get("store_id"));

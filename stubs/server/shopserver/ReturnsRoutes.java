@@ -645,9 +645,9 @@ final class ReturnsRoutes {
 
     /**
      * The goods' code (its serial, as the goods lists show it), OE number (its barter_goods row's) and car model
-     * (the series of the cars it fits, as the quick order shows them) on a return row.
+     * (the series of the cars it fits, as the quick order shows them) on a return or order row.
      */
-    private static void codes(Store store, JsonObject row, JsonObject goods) {
+    static void codes(Store store, JsonObject row, JsonObject goods) {
         String goodsId = goods.get("goods_id").getAsString();
         JsonElement serial = GoodsListRoutes.serial(store, goodsId);
         JsonObject oe = store.find("barter_goods", "goods_id", goodsId);

@@ -29,7 +29,9 @@ import net.telvevio.xiaobihuan.modules.activity.CommentActivity;
 import net.telvevio.xiaobihuan.modules.activity.CommentFinishActivity;
 import net.telvevio.xiaobihuan.modules.activity.ConfirmOrderActivity;
 import net.telvevio.xiaobihuan.modules.activity.CouponUseExplainActivity;
+import net.telvevio.xiaobihuan.modules.activity.EditAddressActivity;
 import net.telvevio.xiaobihuan.modules.activity.MineCouponListActivity;
+import net.telvevio.xiaobihuan.modules.activity.MineAddressActivity;
 import net.telvevio.xiaobihuan.modules.activity.MineLoanOrderActivity;
 import net.telvevio.xiaobihuan.modules.activity.OrderChooseActivity;
 import net.telvevio.xiaobihuan.modules.activity.OrderDetailActivity;
@@ -98,6 +100,32 @@ public class CheckoutTest {
         assertEquals("￥10.00", text(confirm, R.id.tv_shipment_price));
         assertEquals("1张优惠券", text(confirm, R.id.cupon_text));
 
+        // a new address added from the addresses the confirmation opens: it comes back as the order's
+        AppDriver.click(confirm.findViewById(R.id.ll_address));
+        Activity addresses = app.follow(10000);
+        assertTrue(String.valueOf(addresses), addresses instanceof MineAddressActivity);
+        AppDriver.click(addresses.findViewById(R.id.btn_addAdress));
+        Activity add = app.follow(10000);
+        assertTrue(String.valueOf(add), add instanceof EditAddressActivity);
+        // the area tree is in when its loading dialog closes (the picker's 确定 drops taps within 500 ms of the last)
+        assertTrue(app.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
+        assertTrue(app.runUntil(() -> {
+            AppDriver.click(add.findViewById(R.id.tv_address));
+            Dialog picker = ShadowDialog.getLatestDialog();
+            AppDriver.click(AppDriver.shownText(picker.getWindow().getDecorView(), R.id.btn_sure, "确定"));
+            picker.dismiss();
+            return "河南 - 郑州市 - 金水区".equals(text(add, R.id.tv_address));
+        }, 10000));
+        ((EditText) add.findViewById(R.id.et_xxaddress)).setText("解放大道66号");
+        ((EditText) add.findViewById(R.id.et_name)).setText("周海燕");
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13900000066");
+        AppDriver.click(add.findViewById(R.id.btn_save));
+        assertTrue(app.runUntil(add::isFinishing, 10000));
+        AppDriver.handBack(add, addresses);
+        AppDriver.handBack(addresses, confirm);
+        assertTrue(app.runUntil(() -> "周海燕".equals(text(confirm, R.id.tv_confirm_name)), 10000));
+        assertEquals("河南 郑州市 金水区解放大道66号", text(confirm, R.id.tv_confirm_address));
+
         // the coupon: 满500减30
         TextView coupon = AppDriver.shownText(confirm.getWindow().getDecorView(), View.NO_ID, "优惠券");
         assertNotNull(coupon);
@@ -147,6 +175,13 @@ public class CheckoutTest {
         assertTrue(AppDriver.screen(orders), app.runUntil(() -> AppDriver.screen(orders).contains(sn), 10000));
         String screen = AppDriver.screen(orders);
         assertTrue(screen, screen.contains("待付款\n  共计4件商品\n  ￥92.00\n  取消订单"));
+        // its detail's receiver is the address it was placed with
+        AppDriver.click(rowOf(orders, R.id.orderSn_Tv, sn).findViewById(R.id.tv_order_btn_check));
+        Activity detail = app.follow(10000);
+        assertTrue(String.valueOf(detail), detail instanceof OrderDetailActivity);
+        assertTrue(app.runUntil(() -> sn.equals(text(detail, R.id.tv_order_detail_order_id)), 10000));
+        assertEquals("周海燕", text(detail, R.id.tv_order_detail_user_name));
+        assertEquals("河南 郑州市 金水区 解放大道66号", text(detail, R.id.tv_order_detail_address));
 
         // the coupon now counts as used in my coupons
         AppDriver.click(page.findViewById(R.id.ll_mine));
@@ -384,6 +419,8 @@ public class CheckoutTest {
         assertTrue(app.runUntil(() -> payWays.getAdapter().getItemCount() == 5, 10000));
         assertEquals("收货人：李志强", text(affirm, R.id.tv_receiver));
         assertEquals("合计：￥28", text(affirm, R.id.tv_count_price));
+        // the goods' code is its OE number
+        assertTrue(app.runUntil(() -> AppDriver.screen(affirm).contains("商品编码04E115561H"), 10000));
         // no pay way chosen: the screen's message
         TextView place = AppDriver.shownText(affirm.getWindow().getDecorView(), R.id.tv_submit, "提交订单");
         assertNotNull(place);

@@ -60,6 +60,12 @@ public class OrdersTest {
 
         View order = row(orders, 0, 4);
         assertEquals("DD202405150012", text(order, R.id.orderSn_Tv));
+        // its goods rows show the car, OE and code of the goods
+        ListView goods = order.findViewById(R.id.lv_order_good_item);
+        View oilFilter = goods.getAdapter().getView(0, null, goods);
+        assertEquals("车型:速腾", text(oilFilter, R.id.tv_band_name));
+        assertEquals("OE:04E115561H", text(oilFilter, R.id.tv_oe_name));
+        assertEquals("自编码:0986AF0051", text(oilFilter, R.id.tv_cu_number));
         AppDriver.click(order.findViewById(R.id.tv_order_btn_check));
         Activity detail = app.follow(10000);
         assertTrue(detail instanceof OrderDetailActivity);

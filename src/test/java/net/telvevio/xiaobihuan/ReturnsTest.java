@@ -91,6 +91,9 @@ public class ReturnsTest {
         // a goods row's button adds one piece to the return cart, and the return cart follows
         ListView goods = received.findViewById(R.id.lv_order_good_item);
         View oilFilter = goods.getAdapter().getView(0, null, goods);
+        assertEquals("车型:速腾", text(oilFilter, R.id.tv_band_name));
+        assertEquals("OE:04E115561H", text(oilFilter, R.id.tv_oe_name));
+        assertEquals("自编码:0986AF0051", text(oilFilter, R.id.tv_cu_number));
         TextView addOil = AppDriver.shownText(oilFilter, R.id.tv_add_return_car, "加入退货车");
         assertNotNull(addOil);
         AppDriver.click(addOil);
