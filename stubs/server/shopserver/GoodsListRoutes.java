@@ -197,18 +197,13 @@ final class GoodsListRoutes {
         return code == null ? null : code.get("goods_serial");
     }
 
-    /** A list row: the goods' own fields, its store's name, no activities, a flash sale's end. */
+    /** A list row: the goods' own fields (a flash sale's end among them), its store's name, no activities. */
     static JsonObject row(Store store, JsonObject g) {
         JsonObject row = g.deepCopy();
         row.addProperty("store_name", storeName(store, g));
         row.add("goods_serial", serial(store, g.get("goods_id").getAsString()));
         row.addProperty("goods_isshow", "1");
         row.add("activity_list", new JsonArray());
-        // a flash sale (type "1") holds no end in the store and its price is charged (detail, cart, order):
-        // it ends a day ahead, in seconds as the lists compare it with now
-        if (g.get("goods_promotion_type").getAsString().equals("1")) {
-            row.addProperty("groupbuy_end_time", String.valueOf(System.currentTimeMillis() / 1000 + 86400));
-        }
         return row;
     }
 
