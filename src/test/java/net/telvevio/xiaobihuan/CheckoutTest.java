@@ -365,9 +365,10 @@ public class CheckoutTest {
         assertTrue(String.valueOf(carSearch), carSearch instanceof QuickOrderMoreCarSearchActivity);
         // the first, empty search lists every model; searches start after its reply, as replies may cross
         assertTrue(app.runUntil(() -> WearTest.row(carSearch.findViewById(R.id.rc_goods), "一汽丰田 卡罗拉") != null, 10000));
-        // a model it doesn't fit: the screen's no-car view
+        // a model it doesn't fit: the screen's no-car view, its word and picture
         ((SearchView) carSearch.findViewById(R.id.search_view)).setQuery("迈腾", true);
-        assertTrue(app.runUntil(() -> carSearch.findViewById(R.id.no_car_title).getVisibility() == View.VISIBLE, 10000));
+        assertTrue(app.runUntil(() -> AppDriver.shownText(carSearch.getWindow().getDecorView(), R.id.no_car_title, "暂无适配车型") != null, 10000));
+        assertNotNull(((android.widget.ImageView) carSearch.findViewById(R.id.no_car_image)).getDrawable());
         ((SearchView) carSearch.findViewById(R.id.search_view)).setQuery("卡罗拉", true);
         assertTrue(app.runUntil(() -> carSearch.findViewById(R.id.no_car_title).getVisibility() == View.GONE
                 && WearTest.row(carSearch.findViewById(R.id.rc_goods), "一汽丰田 卡罗拉") != null, 10000));

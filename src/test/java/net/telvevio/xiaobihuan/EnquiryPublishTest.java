@@ -165,6 +165,13 @@ public class EnquiryPublishTest {
         assertTrue(String.valueOf(remark), remark instanceof RemarkActivity);
         RecyclerView qualities = remark.findViewById(R.id.rc_quality_source);
         assertTrue(app.runUntil(() -> qualities.getAdapter() != null && qualities.getAdapter().getItemCount() == 6, 10000));
+        // at a phone's 360x640dp the quality description leaves both lists their rows, the screen scrolling
+        View form = ((android.view.ViewGroup) remark.findViewById(android.R.id.content)).getChildAt(0);
+        float dp = remark.getResources().getDisplayMetrics().density;
+        form.measure(View.MeasureSpec.makeMeasureSpec((int) (360 * dp), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec((int) (640 * dp), View.MeasureSpec.EXACTLY));
+        assertTrue(qualities.getMeasuredHeight() > 0 && remark.findViewById(R.id.rc_upload_img).getMeasuredHeight() > 0);
+        form.requestLayout();
         AppDriver.click(item(qualities, 3));
         ((EditText) remark.findViewById(R.id.et_remark)).setText("要原厂包装");
         assertNotNull(AppDriver.shownText(remark.getWindow().getDecorView(), R.id.btn_save, "保存"));
@@ -295,6 +302,12 @@ public class EnquiryPublishTest {
         // the member's two unused coupons are offered, as at the cart's checkout: 满500减30 is taken
         TextView couponEntry = AppDriver.shownText(order.getWindow().getDecorView(), R.id.coupon_title_tv, "2张优惠券");
         assertNotNull(couponEntry);
+        // 确定 with none ticked empties the line, which keeps its width to be tapped again
+        AppDriver.click(couponEntry);
+        Activity none = app.follow(10000);
+        AppDriver.click(none.findViewById(R.id.btn_confirm_receipt));
+        AppDriver.handBack(none, order);
+        assertTrue(app.runUntil(() -> "".equals(text(order, R.id.coupon_title_tv)) && !couponEntry.isLayoutRequested() && couponEntry.getWidth() > 0, 5000));
         AppDriver.click(couponEntry);
         Activity choose = app.follow(10000);
         assertTrue(String.valueOf(choose), choose instanceof OrderChooseActivity);

@@ -100,8 +100,9 @@ public class ReturnsTest {
         assertEquals("DD202405150012", cart.get("order_sn").getAsString());
         assertEquals("1", cart.get("goods_num").getAsString());
 
-        // one pad bought: a second one is refused with the server's message
-        View pads = goods.getAdapter().getView(1, null, goods);
+        // one pad bought: a second one is refused with the server's message; the row shows it below the oil filter
+        View pads = goods.getChildAt(1);
+        assertNotNull(pads);
         TextView addPads = AppDriver.shownText(pads, R.id.tv_add_return_car, "加入退货车");
         assertNotNull(addPads);
         AppDriver.click(addPads);
@@ -172,6 +173,7 @@ public class ReturnsTest {
         assertEquals("1", text(goods, R.id.ed_goods_number));
         assertEquals("请选择退货原因", text(goods, R.id.tv_state));
         assertEquals(View.GONE, cart.findViewById(R.id.orderss).getVisibility());
+        assertTrue(AppDriver.shownText(cart.getWindow().getDecorView(), R.id.tv_shopcart_status, "您的退货车暂无商品") == null);
 
         // one more piece, and a reason from the server's list
         TextView more = AppDriver.shownText(goods, View.NO_ID, "+");
@@ -195,7 +197,7 @@ public class ReturnsTest {
         // deleting the only row empties the cart
         AppDriver.click(row(list, 1).findViewById(R.id.iv_add_carts));
         confirmDialog();
-        assertTrue(app.runUntil(() -> cart.findViewById(R.id.orderss).getVisibility() == View.VISIBLE, 10000));
+        assertTrue(app.runUntil(() -> AppDriver.shownText(cart.getWindow().getDecorView(), R.id.tv_shopcart_status, "您的退货车暂无商品") != null, 10000));
         assertEquals(0, app.server.store.rows("refund_carts", "user_id", "1002").size());
     }
 

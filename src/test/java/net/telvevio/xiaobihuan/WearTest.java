@@ -270,6 +270,8 @@ public class WearTest {
         // it slides in as frames are drawn, which Robolectric doesn't do by itself
         Canvas frame = new Canvas(Bitmap.createBitmap(drawer.getWidth(), drawer.getHeight(), Bitmap.Config.ARGB_8888));
         assertTrue(app.runUntil(() -> drawn(drawer, frame) && AppDriver.shownText(drawer, View.NO_ID, "品牌：") != null, 10000));
+        // its in-stock-only switch has its word
+        assertNotNull(AppDriver.shownText(drawer, R.id.havegoods, "只看有货"));
         AppDriver.click(clickable(AppDriver.shownText(drawer, View.NO_ID, "品牌：")));
         android.app.Dialog brandFilter = ShadowDialog.getLatestDialog();
         AppDriver.click(AppDriver.shownText(brandFilter.getWindow().getDecorView(), R.id.tv_submit, "确定"));
