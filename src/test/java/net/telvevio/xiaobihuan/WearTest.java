@@ -16,6 +16,7 @@ import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -270,8 +271,8 @@ public class WearTest {
         // it slides in as frames are drawn, which Robolectric doesn't do by itself
         Canvas frame = new Canvas(Bitmap.createBitmap(drawer.getWidth(), drawer.getHeight(), Bitmap.Config.ARGB_8888));
         assertTrue(app.runUntil(() -> drawn(drawer, frame) && AppDriver.shownText(drawer, View.NO_ID, "品牌：") != null, 10000));
-        // its in-stock-only switch has its word
-        assertNotNull(AppDriver.shownText(drawer, R.id.havegoods, "只看有货"));
+        // its in-stock-only switch has its word and starts on, as the search does (its 确定 keeps the search in stock)
+        assertTrue(((Switch) AppDriver.shownText(drawer, R.id.havegoods, "只看有货")).isChecked());
         AppDriver.click(clickable(AppDriver.shownText(drawer, View.NO_ID, "品牌：")));
         android.app.Dialog brandFilter = ShadowDialog.getLatestDialog();
         AppDriver.click(AppDriver.shownText(brandFilter.getWindow().getDecorView(), R.id.tv_submit, "确定"));
