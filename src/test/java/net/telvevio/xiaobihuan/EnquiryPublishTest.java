@@ -308,15 +308,7 @@ public class EnquiryPublishTest {
         AppDriver.click(none.findViewById(R.id.btn_confirm_receipt));
         AppDriver.handBack(none, order);
         assertTrue(app.runUntil(() -> "".equals(text(order, R.id.coupon_title_tv)) && !couponEntry.isLayoutRequested() && couponEntry.getWidth() > 0, 5000));
-        AppDriver.click(couponEntry);
-        Activity choose = app.follow(10000);
-        assertTrue(String.valueOf(choose), choose instanceof OrderChooseActivity);
-        ListView coupons = choose.findViewById(R.id.listview_personal_couponList);
-        assertTrue(app.runUntil(() -> coupons.getChildCount() == 2, 5000));
-        View chosen = AppDriver.shownText(coupons.getChildAt(0), R.id.textView_coupon_useType, "满500减30") != null ? coupons.getChildAt(0) : coupons.getChildAt(1);
-        AppDriver.click(chosen.findViewById(R.id.imageView_coupon_check));
-        AppDriver.click(choose.findViewById(R.id.btn_confirm_receipt));
-        AppDriver.handBack(choose, order);
+        takeCoupon(app, order, couponEntry, "满500减30");
         assertEquals("满500减30", text(order, R.id.coupon_title_tv));
         assertEquals("合计：￥698", text(order, R.id.tv_count_price));
         String screen = AppDriver.screen(order);
@@ -723,6 +715,19 @@ public class EnquiryPublishTest {
 
     private View item(RecyclerView list, int position) {
         return EnquiryTest.item(app, list, position);
+    }
+
+    /** Takes the named one of the member's two coupons in the chooser that the order page's coupon line opens. */
+    static void takeCoupon(AppDriver app, Activity order, View couponLine, String name) throws Exception {
+        AppDriver.click(couponLine);
+        Activity choose = app.follow(10000);
+        assertTrue(String.valueOf(choose), choose instanceof OrderChooseActivity);
+        ListView coupons = choose.findViewById(R.id.listview_personal_couponList);
+        assertTrue(AppDriver.runUntil(() -> coupons.getChildCount() == 2, 5000));
+        View chosen = AppDriver.shownText(coupons.getChildAt(0), R.id.textView_coupon_useType, name) != null ? coupons.getChildAt(0) : coupons.getChildAt(1);
+        AppDriver.click(chosen.findViewById(R.id.imageView_coupon_check));
+        AppDriver.click(choose.findViewById(R.id.btn_confirm_receipt));
+        AppDriver.handBack(choose, order);
     }
 
     private static RecyclerView list(Activity mine, int tab) {

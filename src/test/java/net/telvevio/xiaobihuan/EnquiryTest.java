@@ -23,7 +23,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import net.telvevio.xiaobihuan.modules.activity.OrderChooseActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.ShopDetailsActivity;
 import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
@@ -82,15 +81,8 @@ public class EnquiryTest {
         RecyclerView payWays = order.findViewById(R.id.rc_pay_way);
         assertTrue(app.runUntil(() -> payWays.getAdapter().getItemCount() == 5, 10000));
         assertEquals("合计：￥1,006", text(order, R.id.tv_count_price));
-        AppDriver.click(AppDriver.shownText(order.getWindow().getDecorView(), R.id.coupon_title_tv, "2张优惠券"));
-        Activity choose = app.follow(10000);
-        assertTrue(String.valueOf(choose), choose instanceof OrderChooseActivity);
-        ListView coupons = choose.findViewById(R.id.listview_personal_couponList);
-        assertTrue(app.runUntil(() -> coupons.getChildCount() == 2, 5000));
-        View chosen = AppDriver.shownText(coupons.getChildAt(0), R.id.textView_coupon_useType, "轮胎专享满1000减80") != null ? coupons.getChildAt(0) : coupons.getChildAt(1);
-        AppDriver.click(chosen.findViewById(R.id.imageView_coupon_check));
-        AppDriver.click(choose.findViewById(R.id.btn_confirm_receipt));
-        AppDriver.handBack(choose, order);
+        EnquiryPublishTest.takeCoupon(app, order,
+                AppDriver.shownText(order.getWindow().getDecorView(), R.id.coupon_title_tv, "2张优惠券"), "轮胎专享满1000减80");
         assertEquals("合计：￥926", text(order, R.id.tv_count_price));
         AppDriver.click(AppDriver.shownText(order.getWindow().getDecorView(), R.id.tv_submit, "提交订单"));
         Activity orders = app.follow(10000);
