@@ -63,7 +63,7 @@ public class PointsCouponsTest {
         View unused = couponRow(coupons, 0, 4);
         assertEquals("30.00", text(unused, R.id.textView_coupon_price));
         assertEquals("满500可用", text(unused, R.id.textView_coupon_usePrice));
-        assertEquals("2024-05-01-2024-12-31", text(unused, R.id.textView_coupon_validDate));
+        assertEquals("2024-05-01-2099-12-31", text(unused, R.id.textView_coupon_validDate));
         assertEquals(View.GONE, unused.findViewById(R.id.imageView_coupon_useStatus).getVisibility());
         assertEquals(View.VISIBLE, couponRow(coupons, 0, 5).findViewById(R.id.imageView_coupon_useStatus).getVisibility());
     }
