@@ -136,6 +136,7 @@ public class CheckoutTest {
         // both unused coupons show; the one over the order's total can't be ticked
         assertTrue(app.runUntil(() -> coupons.getChildCount() == 2, 5000));
         assertEquals(View.INVISIBLE, row(coupons, "轮胎专享满1000减80").findViewById(R.id.imageView_coupon_check).getVisibility());
+        assertEquals("2024-05-01-2099-12-31", text(row(coupons, "满500减30"), R.id.textView_coupon_validDate));
         AppDriver.click(row(coupons, "满500减30").findViewById(R.id.button_coupon_useExplain));
         Activity explain = app.follow(10000);
         assertTrue(explain instanceof CouponUseExplainActivity);
