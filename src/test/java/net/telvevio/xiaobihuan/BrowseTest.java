@@ -26,6 +26,7 @@ import net.telvevio.xiaobihuan.modules.activity.ProductListsActivity;
 import net.telvevio.xiaobihuan.modules.activity.SearchActivity;
 import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
 import net.telvevio.xiaobihuan.modules.activity.TyreListActivity;
+import net.telvevio.xiaobihuan.modules.goods.activity.GoodsDetialsActivity;
 import net.telvevio.xiaobihuan.modules.goods.bean.SalesEntity;
 
 import org.junit.Rule;
@@ -119,6 +120,16 @@ public class BrowseTest {
         assertNull(AppDriver.shownText(list(goods), R.id.quick_buy_price, "￥599.00"));
         // tyres among the results: the way into the tyre list shows
         assertEquals(View.VISIBLE, goods.findViewById(R.id.into_tyre).getVisibility());
+        // the flash-sale tyre's row opens its detail: its sale price after the promotion's word
+        View row = AppDriver.shownText(list(goods), R.id.quick_buy, "米其林(MICHELIN)轮胎 205/55R16 91V 浩悦4 PRIMACY 4");
+        while (row.getParent() != list(goods)) {
+            row = (View) row.getParent();
+        }
+        AppDriver.click(row);
+        Activity detail = app.follow(10000);
+        assertTrue(String.valueOf(detail), detail instanceof GoodsDetialsActivity);
+        assertTrue(app.runUntil(() -> AppDriver.shownText(detail.getWindow().getDecorView(), R.id.good_price_tv, "￥569.00") != null, 10000));
+        assertNotNull(AppDriver.shownText(detail.getWindow().getDecorView(), R.id.prefix_price, "抢购"));
     }
 
     @Test

@@ -208,7 +208,8 @@ public class GoodsDetialsActivity extends BaseActivityByGushi {
         goodNameTv.setText(result.getGoods_name());
         // 促销价存在时显示促销价，原价作为划线价
         if (!TextUtils.isEmpty(result.getGoods_promotion_price())) {
-            prefix_price.setText(result.getGoods_promotion_type());
+            String type = result.getGoods_promotion_type();
+            prefix_price.setText("1".equals(type) ? "抢购" : "2".equals(type) ? "限量打折" : "");
             goodPriceTv.setText("￥" + result.getGoods_promotion_price());
             tvPromtionPrice.setText("￥" + result.getGoods_price());
             tvPromtionPrice.getPaint().setStrikeThruText(true);
