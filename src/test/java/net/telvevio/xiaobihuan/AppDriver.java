@@ -188,6 +188,26 @@ public final class AppDriver extends ExternalResource {
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
+    /**
+     * Whether the list (an AdapterView or RecyclerView), its screen laid out at a phone's 360 x 640 dp,
+     * holds all its rows within its own height, the last one measured above zero.
+     */
+    public static boolean showsAllRows(View list) {
+        View form = ((ViewGroup) screenOf(list.getContext()).findViewById(android.R.id.content)).getChildAt(0);
+        float dp = list.getResources().getDisplayMetrics().density;
+        form.measure(View.MeasureSpec.makeMeasureSpec((int) (360 * dp), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec((int) (640 * dp), View.MeasureSpec.EXACTLY));
+        form.layout(0, 0, form.getMeasuredWidth(), form.getMeasuredHeight());
+        int count = list instanceof androidx.recyclerview.widget.RecyclerView
+                ? ((androidx.recyclerview.widget.RecyclerView) list).getAdapter().getItemCount()
+                : ((android.widget.AdapterView<?>) list).getCount();
+        View last = ((ViewGroup) list).getChildAt(count - 1);
+        boolean all = count > 0 && ((ViewGroup) list).getChildCount() == count
+                && last.getHeight() > 0 && last.getBottom() <= list.getHeight();
+        form.requestLayout();
+        return all;
+    }
+
     /** The screen's title and its visible texts, one per line. */
     public static String screen(Activity activity) {
         StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName() + ": " + activity.getTitle() + "\n");

@@ -100,6 +100,7 @@ public class BrowsePartTest {
         ListView goods = shop.findViewById(R.id.shopdetailslv);
         // the store's goods on sale
         assertTrue(app.runUntil(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 4, 10000));
+        assertTrue(AppDriver.showsAllRows(goods));
         assertEquals("357", store().find("store_details", "store_id", "2001").get("store_view_num").getAsString());
 
         View commentsEntry = shop.findViewById(R.id.rl_shop_comments);

@@ -99,6 +99,8 @@ public class CheckoutTest {
         assertEquals("￥708.00", text(confirm, R.id.tv_total_price2));
         assertEquals("￥10.00", text(confirm, R.id.tv_shipment_price));
         assertEquals("1张优惠券", text(confirm, R.id.cupon_text));
+        // the pay ways and the stores' goods show all their rows
+        assertTrue(AppDriver.showsAllRows(payTypes) && AppDriver.showsAllRows(confirm.findViewById(R.id.confirm_listview)));
 
         // a new address added from the addresses the confirmation opens: it comes back as the order's
         AppDriver.click(confirm.findViewById(R.id.ll_address));

@@ -389,6 +389,7 @@ public class PromotionsTest {
         // a tapped part row is picked again: the same part is refused, another one replaces it
         ListView picked = form.findViewById(R.id.carPartsLv);
         assertEquals("1", text(picked.getAdapter().getView(0, null, picked), R.id.ed_goods_number));
+        assertTrue(AppDriver.showsAllRows(picked) && AppDriver.showsAllRows(form.findViewById(R.id.gridview)));
         assertEquals("刹车片", pickAgain(form, picked, 2));
         assertEquals("您已选择过该配件", ShadowToast.getTextOfLatestToast());
         assertEquals("刹车盘", pickAgain(form, picked, 3));

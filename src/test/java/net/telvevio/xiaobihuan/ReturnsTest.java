@@ -275,11 +275,16 @@ public class ReturnsTest {
         assertEquals("退货完成", text(done, R.id.return_state));
         assertEquals("￥298.00", text(done, R.id.return_moeny));
 
-        // its detail and its goods list
+        // its detail, its pictures and the carrier's (both grids show every picture), and its goods list
+        JsonObject finished = app.server.store.find("refunds", "refund_id", "9001");
+        finished.getAsJsonArray("pics").add("1");
+        finished.getAsJsonArray("pics").add("2");
+        finished.getAsJsonObject("logistics").getAsJsonArray("pics").add("2");
         done.performClick();
         Activity detail = app.follow(10000);
         assertTrue(String.valueOf(detail), detail instanceof ReturnedDetailActivity);
         assertTrue(app.runUntil(() -> "退货完成".equals(text(detail.getWindow().getDecorView(), R.id.return_state)), 10000));
+        assertTrue(AppDriver.showsAllRows(detail.findViewById(R.id.gridview)) && AppDriver.showsAllRows(detail.findViewById(R.id.logisticsImageGv)));
         assertEquals("河南众诚汽车配件有限公司", text(detail.getWindow().getDecorView(), R.id.company));
         assertEquals("共1款,总数1个", text(detail.getWindow().getDecorView(), R.id.return_good_list));
         TextView goodsEntry = AppDriver.shownText(detail.getWindow().getDecorView(), R.id.return_good_list, "共1款,总数1个");
@@ -308,6 +313,7 @@ public class ReturnsTest {
         assertEquals("退货退款", text(details.getWindow().getDecorView(), R.id.reason_title_tv));
         assertEquals("¥420.00", text(details.getWindow().getDecorView(), R.id.order_count_tv));
         assertEquals("河南众诚汽车配件有限公司", text(details.getWindow().getDecorView(), R.id.receiver_shop));
+        assertTrue(AppDriver.showsAllRows(details.findViewById(R.id.recycleView)));
     }
 
     @Test
