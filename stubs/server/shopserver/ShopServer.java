@@ -175,12 +175,12 @@ public final class ShopServer {
         // the raw target: a path that starts with "//" would otherwise be read as an authority
         String target = exchange.getRequestURI().toString().replaceFirst("\\?.*", "");
         String path = URLDecoder.decode(target, StandardCharsets.UTF_8).replaceFirst("^/+", "");
-        if (path.matches("(?i).*\\.(png|jpe?g|gif)$")) {
-            sendImage(exchange, path);
-            return;
-        }
         Request request = new Request(path, exchange.getRequestHeaders().getFirst("X-Original-Host"));
         parseForm(exchange.getRequestURI().getRawQuery(), request.params);
+        if (path.matches("(?i).*\\.(png|jpe?g|gif)$") || path.equals("interface/timer/pic/carBrandPic.do")) {
+            sendImage(exchange, path + request.param("name"));
+            return;
+        }
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         byte[] body = readAll(exchange.getRequestBody());
         if (type != null && type.startsWith("multipart/form-data")) {
@@ -231,7 +231,7 @@ public final class ShopServer {
         }
     }
 
-    /** Pictures the store names are plain placeholders: one solid colour, picked by the path. */
+    /** Pictures the store names, and brand logos (carBrandPic.do?name=...), are plain placeholders: one solid colour, picked by the path and name. */
     private static void sendImage(HttpExchange exchange, String path) throws IOException {
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();

@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -546,7 +547,10 @@ public class AccountTest {
         ExpandableListView letters = brands.findViewById(R.id.expand_listview);
         assertTrue(app.runUntil(() -> letters.getExpandableListAdapter().getGroupCount() == 3, 10000));
         GridView grid = letters.getExpandableListAdapter().getChildView(1, 0, false, null, letters).findViewById(R.id.carBrand_gridview2);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        View brand = grid.getAdapter().getView(0, null, grid);
+        // the brand's logo from the server
+        assertTrue(app.runUntil(() -> ((ImageView) brand.findViewById(R.id.img_car)).getDrawable() != null, 10000));
+        grid.performItemClick(brand, 0, 0);
         Activity makers = app.follow(10000);
         assertTrue(String.valueOf(makers), makers instanceof OnlyCarFactoryBrandActivity);
         ListView list = makers.findViewById(R.id.listView);

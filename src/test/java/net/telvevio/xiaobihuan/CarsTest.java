@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -86,6 +87,9 @@ public class CarsTest {
         ExpandableListView letters = brands.findViewById(R.id.expand_listview);
         assertEquals("A", letters.getExpandableListAdapter().getGroup(0));
         assertEquals(1, ((GridView) child(letters, 1, 0).findViewById(R.id.carBrand_gridview2)).getAdapter().getCount());
+        // the shown brand's logo from the server
+        View brand = (View) AppDriver.shownText(brands.getWindow().getDecorView(), R.id.tv_car_name, "大众").getParent();
+        assertTrue(app.runUntil(() -> ((ImageView) brand.findViewById(R.id.img_car)).getDrawable() != null, 10000));
 
         Activity series = series(brands, 1, 0);
         assertEquals("大众", text(series, R.id.tv_car_brand));

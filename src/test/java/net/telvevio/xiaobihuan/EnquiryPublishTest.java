@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -482,10 +483,15 @@ public class EnquiryPublishTest {
         assertTrue(app.runUntil(() -> letters.getExpandableListAdapter().getGroupCount() > 1, 10000));
         ((EditText) brands.findViewById(R.id.auto_search)).setText("丰田");
         assertTrue(app.runUntil(() -> letters.getExpandableListAdapter().getGroupCount() == 1, 10000));
+        // the brand's logo from the server in its row, and over its services once tapped
+        TextView[] brand = new TextView[1];
+        assertTrue(app.runUntil(() -> (brand[0] = AppDriver.shownText(letters, R.id.carBrandChildNameTv, "丰田")) != null
+                && ((ImageView) ((View) brand[0].getParent()).findViewById(R.id.brandIconIv)).getDrawable() != null, 10000));
         // a brand no store's service serves lists none
         ExpandableListView services = brands.findViewById(R.id.servicesElv);
         tapChild(letters, 0, 0);
         assertEquals("丰田", text(brands, R.id.brandNameTv));
+        assertTrue(app.runUntil(() -> ((ImageView) brands.findViewById(R.id.brandIconIv)).getDrawable() != null, 10000));
         AppDriver.untilLoaded(letters);
         assertEquals(0, services.getExpandableListAdapter().getGroupCount());
         ((EditText) brands.findViewById(R.id.auto_search)).setText("大众");
