@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.android.material.tabs.TabLayout;
 
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
@@ -113,6 +116,9 @@ public class EnquiryTest {
                 assertTrue(model, model.startsWith(models[tab][row]));
             }
         }
+        // a row's car logo from the server (its modepath), in place of the placeholder
+        ImageView logo = item(list(mine, 0), 1).findViewById(R.id.iv_car_icon);
+        assertTrue(app.runUntil(() -> logo.getDrawable() instanceof TransitionDrawable || logo.getDrawable() instanceof GlideBitmapDrawable, 10000));
     }
 
     @Test
