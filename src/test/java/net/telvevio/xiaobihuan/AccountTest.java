@@ -49,6 +49,7 @@ import net.telvevio.xiaobihuan.modules.activity.MineAddressActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.PersonAvaterActivity;
 import net.telvevio.xiaobihuan.modules.activity.PersonalInfoActivity;
+import net.telvevio.xiaobihuan.modules.activity.RegisterActivity;
 import net.telvevio.xiaobihuan.modules.activity.RegisterActivity2;
 import net.telvevio.xiaobihuan.modules.activity.RegisterPwdActivity;
 import net.telvevio.xiaobihuan.modules.activity.SettingActivity;
@@ -577,6 +578,11 @@ public class AccountTest {
         AppDriver.click(login.findViewById(R.id.join));
         Activity phone = app.follow(10000);
         assertTrue(String.valueOf(phone), phone instanceof RegisterPwdActivity);
+        // the shop form's inputs, which this step doesn't read, are hidden with its details
+        int[] shopInputs = {R.id.shopname, R.id.txv_area, R.id.address, R.id.personal, R.id.passwords, R.id.comfirmpasswords};
+        for (int input : shopInputs) {
+            assertTrue(!phone.findViewById(input).isShown());
+        }
         set(phone, R.id.phonepost, MEMBER);
         assertNotNull(AppDriver.shownText(phone.getWindow().getDecorView(), R.id.getVerifyCode, "获取验证码"));
         AppDriver.click(phone.findViewById(R.id.getVerifyCode));
@@ -605,6 +611,13 @@ public class AccountTest {
         assertTrue(String.valueOf(page), page instanceof PageActivity);
         JsonObject member = app.server.store.find("members", "user_name", NEW_PHONE);
         assertEquals(member, app.server.store.member(SpUtil.getString(page, Constant.ACCESSTOKEN, "")));
+
+        // the shop form on the same layout (nothing opens it) still shows them
+        Activity shop = app.launch(RegisterActivity.class, new Intent(page, RegisterActivity.class)
+                .putExtra("titleName", "注册").putExtra("phone", NEW_PHONE).putExtra("captcha", code));
+        for (int input : shopInputs) {
+            assertTrue(shop.findViewById(input).isShown());
+        }
     }
 
     /** Launches the app with the intent, taps the last guide page and returns the login screen. */

@@ -110,6 +110,12 @@ public class BrowseTest {
         AppDriver.click(searchEntry);
         Activity search = app.follow(10000);
         assertTrue(search instanceof SearchActivity);
+        // the hot words, three a line: the second beside the first
+        View hot = search.findViewById(R.id.gv_search);
+        assertTrue(app.runUntil(() -> AppDriver.shownText(hot, R.id.btn_hot_search, "刹车片") != null, 10000));
+        View oil = (View) AppDriver.shownText(hot, R.id.btn_hot_search, "机油").getParent();
+        View pads = (View) AppDriver.shownText(hot, R.id.btn_hot_search, "刹车片").getParent();
+        assertTrue(oil.getTop() == pads.getTop() && oil.getLeft() != pads.getLeft());
         search(search, "米其林");
         Activity goods = app.follow(10000);
         assertTrue(goods instanceof ProductListsActivity);

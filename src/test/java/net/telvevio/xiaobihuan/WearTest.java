@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -231,6 +233,8 @@ public class WearTest {
         ExpandableListView goods = search.findViewById(R.id.exlistview_common);
         // in stock only (the spark plugs are sold out): oil filter, battery, tyre
         assertTrue(app.runUntil(() -> goods.getExpandableListAdapter().getGroupCount() == 3, 10000));
+        EditText keyword = search.findViewById(R.id.et_search);
+        assertEquals("请输入商品名称", String.valueOf(keyword.getHint()));
         assertEquals("替换商品(3)", menuTitle(search));
         // the replacements open from the menu
         shadowOf(search).clickMenuItem(R.id.menu_replace_good);
@@ -318,6 +322,12 @@ public class WearTest {
         assertTrue(app.runUntil(() -> row(search.findViewById(R.id.rv_selected), "轿车轮胎") != null
                 && goods.getExpandableListAdapter().getGroupCount() == 1, 10000));
         assertTrue(AppDriver.screen(search).contains("米其林(MICHELIN)轮胎 205/55R16 91V 浩悦4 PRIMACY 4"));
+
+        // a keyword in no goods' name, typed in the search box: the emptied list says so
+        keyword.setText("雨刮");
+        keyword.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertTrue(app.runUntil(() -> goods.getExpandableListAdapter().getGroupCount() == 0
+                && AppDriver.shownText(search.getWindow().getDecorView(), R.id.tishi, "商品列表为空") != null, 10000));
     }
 
     /** The cart's goods row with the price and count, or null. */
