@@ -366,13 +366,20 @@ public class PromotionsTest {
         clickRow(letters.getExpandableListAdapter().getChildView(1, 0, false, null, letters).findViewById(R.id.carBrand_gridview), 0);
         GridView series = style.findViewById(R.id.series_gridview);
         assertTrue(app.runUntil(() -> series.getAdapter() != null && series.getAdapter().getCount() == 3, 10000));
-        clickRow(series, 0);
+        // the grid's last series shows in full on the screen, not cut off by the picker's scrolling view: its row is tapped
+        TextView[] passat = new TextView[1];
+        assertTrue(app.runUntil(() -> (passat[0] = AppDriver.shownText(series, R.id.tv_car_name, "帕萨特")) != null, 10000));
+        View row = (View) passat[0].getParent();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue("帕萨特 shows in " + shown, row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight());
+        AppDriver.untilLoaded(row);
+        clickRow(series, series.getPositionForView(row));
         ListView models = style.findViewById(R.id.mySecondListview);
-        assertTrue(app.runUntil(() -> models.getAdapter() != null && models.getAdapter().getCount() == 3, 10000));
+        assertTrue(app.runUntil(() -> models.getAdapter() != null && models.getAdapter().getCount() == 1, 10000));
         clickRow(models, 0);
         Activity form = follow(HelpBuyActivity.class);
         String car = text(style, R.id.tv_modle_switch);
-        assertTrue(car, car.startsWith("大众 迈腾"));
+        assertEquals("大众 帕萨特 2020款 330TSI 精英版", car);
         assertEquals(car, text(form, R.id.carTypeEt));
 
         assertNotNull(AppDriver.shownText(form.getWindow().getDecorView(), R.id.commitTv, "提交"));

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import androidx.core.widget.NestedScrollView;
@@ -50,7 +51,8 @@ import java.util.stream.Stream;
  * The app's layouts against its code: every layout of src/main/res inflates with the app theme, and
  * every view the code looks up ((Type) findViewById(R.id.x), findViewById(R.id.x), butterknife's
  * findRequiredViewAsType) is in a layout the same class names, of a type the code casts it to; every view the
- * code gives a click listener has a size there; every screen's list that shows all its rows lies in a scrolling view.
+ * code gives a click listener has a size there; every screen's list that shows all its rows lies in a scrolling view,
+ * which holds no weighted 0dp siblings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesTest {
@@ -218,6 +220,8 @@ public class ResourcesTest {
     /**
      * Every screen's layout holds its lists that measure all their rows (CustomListview, MyListView, MyGridView,
      * MyExpandableListView) in a vertically scrolling view: else, once the rows are in, what lies below leaves the window.
+     * Nor does a scrolling view hold two or more weighted 0dp siblings (children 0 high with a weight of a vertical
+     * LinearLayout): it measures them at equal shares of their summed heights, which cuts the taller lists.
      */
     @Test
     public void everyScreenScrollsItsListsOfAllRows() throws Exception {
@@ -240,9 +244,35 @@ public class ResourcesTest {
                 failures.add(screen + ": " + list.getClass().getSimpleName() + " "
                         + (list.getId() == View.NO_ID ? "" : list.getResources().getResourceEntryName(list.getId())));
             }
+            List<String> shares = weighted(parent, false);
+            if (!shares.isEmpty()) {
+                failures.add(screen + ": 0dp weighted in a scrolling view: " + String.join(", ", shares));
+            }
         }
-        assertTrue(failures.size() + " screens with a list of all its rows outside a scrolling view:\n"
-                + String.join("\n", failures), failures.isEmpty());
+        assertTrue(failures.size() + " screens with a list of all its rows outside a scrolling view, or weighted 0dp"
+                + " siblings inside one:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    /**
+     * The views of the first vertical LinearLayout within the view, held by a ScrollView or NestedScrollView, that
+     * has two or more children 0 high with a weight, else none: measured by a scrolling view, such children share
+     * their summed heights equally, so the taller is cut.
+     */
+    private static List<String> weighted(View view, boolean scrolls) {
+        scrolls |= view instanceof ScrollView || view instanceof NestedScrollView;
+        List<String> shares = new ArrayList<>();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            if (scrolls && view instanceof LinearLayout && ((LinearLayout) view).getOrientation() == LinearLayout.VERTICAL
+                    && child.getLayoutParams().height == 0 && ((LinearLayout.LayoutParams) child.getLayoutParams()).weight > 0) {
+                shares.add(child.getClass().getSimpleName() + " "
+                        + (child.getId() == View.NO_ID ? "" : child.getResources().getResourceEntryName(child.getId())));
+            }
+        }
+        for (int i = 0; shares.size() < 2 && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shares = weighted(((ViewGroup) view).getChildAt(i), scrolls);
+        }
+        return shares.size() < 2 ? List.of() : shares;
     }
 
     /** The first list of all its rows within the view that no ScrollView or NestedScrollView holds, else null. */
