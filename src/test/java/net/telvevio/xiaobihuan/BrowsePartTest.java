@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.Spinner;
@@ -136,10 +135,16 @@ public class BrowsePartTest {
         ExpandableListView[] brands = new ExpandableListView[1];
         assertTrue(app.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && (brands[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.exlistview_part_brand)) != null, 10000));
-        pickBrand(brands[0], "米其林");
+        // the popup's list has its height beside the letter bar: the brand is tapped by its word
+        CarsTest.tapShown(brands[0], R.id.tv_car_name, "米其林");
         assertEquals("米其林", text(suppliers, R.id.tv_part_brand));
         assertTrue(app.runUntil(() -> shopNames(list).equals(Arrays.asList("郑州驰远轮胎专营店")), 10000));
         assertTrue(app.runUntil(() -> store().rows("store_search_records", "user_id", "1002").size() == searches + 1, 10000));
+
+        // a car brand from its popup: the stores serving it
+        AppDriver.click(suppliers.findViewById(R.id.rl_car_brand));
+        CarsTest.tapShown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.tv_car_name, "丰田");
+        assertTrue(app.runUntil(() -> shopNames(list).equals(Arrays.asList("郑州恒通汽配商行")), 10000));
 
         // a name: the brand is dropped, the name's store listed and opened
         ((SearchView) suppliers.findViewById(R.id.search_view)).setQuery("恒通", true);
@@ -622,21 +627,6 @@ public class BrowsePartTest {
             names.add(text(row(list, i), R.id.shop_name));
         }
         return names;
-    }
-
-    /** Taps the brand of that name in a brand popup's groups. */
-    private static void pickBrand(ExpandableListView groups, String name) {
-        for (int g = 0; g < groups.getExpandableListAdapter().getGroupCount(); g++) {
-            GridView grid = groups.getExpandableListAdapter().getChildView(g, 0, true, null, groups).findViewById(R.id.carBrand_gridview);
-            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-                View brand = grid.getAdapter().getView(i, null, grid);
-                if (name.equals(text(brand, R.id.tv_car_name))) {
-                    grid.performItemClick(brand, i, 0);
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no brand " + name);
     }
 
     /** The rows of a list, without a pull-to-refresh list's loading header. */

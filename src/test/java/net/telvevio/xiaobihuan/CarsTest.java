@@ -261,7 +261,8 @@ public class CarsTest {
         ExpandableListView letters = style.findViewById(R.id.expand_listview);
         assertTrue(app.runUntil(() -> letters.getExpandableListAdapter() != null
                 && letters.getExpandableListAdapter().getGroupCount() == 3, 10000));
-        tap((GridView) child(letters, 1, 0).findViewById(R.id.carBrand_gridview), 0);
+        // the brand list has its height beside the letter bar: a brand is tapped by its word
+        tapShown(letters, R.id.tv_car_name, "大众");
         assertEquals("大众", text(style, R.id.tv_brand_switch));
 
         GridView series = style.findViewById(R.id.series_gridview);
@@ -764,6 +765,20 @@ public class CarsTest {
     private static void tapChild(ExpandableListView list, int group, int child) {
         list.performItemClick(child(list, group, child),
                 list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the shown entry with that word in a list or grid, as a finger on its row would. */
+    static void tapShown(View list, int id, String word) {
+        TextView[] shown = new TextView[1];
+        assertTrue(word, AppDriver.runUntil(() -> (shown[0] = AppDriver.shownText(list, id, word)) != null, 10000));
+        View row = shown[0];
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> rows = (AdapterView<?>) row.getParent();
+        AppDriver.untilLoaded(row);
+        rows.performItemClick(row, rows.getPositionForView(row), 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 

@@ -15,7 +15,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.Switch;
@@ -135,8 +134,12 @@ public class WearTest {
         ExpandableListView initials = allBrands.findViewById(R.id.exlistview_part_brand);
         assertTrue(app.runUntil(() -> initials.getExpandableListAdapter() != null
                 && initials.getExpandableListAdapter().getGroupCount() == 4, 10000));
-        GridView w = initials.getExpandableListAdapter().getChildView(3, 0, true, null, initials).findViewById(R.id.carBrand_gridview);
-        w.performItemClick(null, 0, 0);
+        // the list has its height beside the letter bar, whose W (of A-Z, #) brings W's brands up: a brand is tapped by its word
+        View bar = allBrands.findViewById(R.id.sidrbar);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 12, bar.getHeight() * 22.5f / 27, 0));
+        }
+        CarsTest.tapShown(initials, R.id.tv_car_name2, "瓦尔塔");
         Activity varta = app.follow(10000);
         RecyclerView batteries = varta.findViewById(R.id.goodsRv);
         assertTrue(app.runUntil(() -> count(batteries) == 2, 10000));
@@ -306,6 +309,8 @@ public class WearTest {
         ExpandableListView initials = brands.findViewById(R.id.exlistview_part_brand);
         assertEquals(1, initials.getExpandableListAdapter().getGroupCount());
         assertEquals("米其林", ((BandListByInitialBean) initials.getExpandableListAdapter().getChild(0, 0)).getBrand_name());
+        // shown beside the letter bar
+        assertTrue(app.runUntil(() -> AppDriver.shownText(initials, R.id.tv_car_name2, "米其林") != null, 10000));
 
         // the class tab's tree: a class opens its sub-classes, a sub-class is added to the search's filters
         ((TabLayout) search.findViewById(R.id.tablayout)).getTabAt(0).select();
