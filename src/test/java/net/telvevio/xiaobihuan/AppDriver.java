@@ -53,6 +53,9 @@ public final class AppDriver extends ExternalResource {
 
     @Override
     protected void after() {
+        // the replies still on their way come in, and their callbacks run, in this test: a request that failed once
+        // the server had stopped would post its callback into the next test's start
+        untilQuiet();
         stop();
     }
 
