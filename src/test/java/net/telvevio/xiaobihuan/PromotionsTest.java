@@ -372,8 +372,7 @@ public class PromotionsTest {
         View row = (View) passat[0].getParent();
         android.graphics.Rect shown = new android.graphics.Rect();
         assertTrue("帕萨特 shows in " + shown, row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight());
-        AppDriver.untilLoaded(row);
-        clickRow(series, series.getPositionForView(row));
+        CarsTest.tapShown(series, R.id.tv_car_name, "帕萨特");
         ListView models = style.findViewById(R.id.mySecondListview);
         assertTrue(app.runUntil(() -> models.getAdapter() != null && models.getAdapter().getCount() == 1, 10000));
         clickRow(models, 0);
