@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -135,6 +136,8 @@ public class BrowsePartTest {
         ExpandableListView[] brands = new ExpandableListView[1];
         assertTrue(app.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && (brands[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.exlistview_part_brand)) != null, 10000));
+        // the popup drops from the tab above the list, its part brands within the window
+        assertTrue(brandsInWindow(suppliers, brands[0]) > 0);
         // the popup's list has its height beside the letter bar: the brand is tapped by its word
         CarsTest.tapShown(brands[0], R.id.tv_car_name, "米其林");
         assertEquals("米其林", text(suppliers, R.id.tv_part_brand));
@@ -143,12 +146,21 @@ public class BrowsePartTest {
 
         // a car brand from its popup: the stores serving it
         AppDriver.click(suppliers.findViewById(R.id.rl_car_brand));
-        CarsTest.tapShown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.tv_car_name, "丰田");
+        ExpandableListView cars = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.exlistview_car_brand);
+        assertTrue(brandsInWindow(suppliers, cars) > 1);
+        CarsTest.tapShown(cars, R.id.tv_car_name, "丰田");
         assertTrue(app.runUntil(() -> shopNames(list).equals(Arrays.asList("郑州恒通汽配商行")), 10000));
+
+        // a part brand that no store serving the car brand carries: the old row goes, the empty view's word shows
+        AppDriver.click(suppliers.findViewById(R.id.rl_part_brand));
+        assertTrue(brandsInWindow(suppliers, brands[0]) > 0);
+        CarsTest.tapShown(brands[0], R.id.tv_car_name, "嘉实多");
+        assertTrue(app.runUntil(() -> AppDriver.shownText(suppliers.getWindow().getDecorView(), View.NO_ID, "暂无数据") != null, 10000));
+        assertFalse(list.isShown());
 
         // a name: the brand is dropped, the name's store listed and opened
         ((SearchView) suppliers.findViewById(R.id.search_view)).setQuery("恒通", true);
-        assertTrue(app.runUntil(() -> shopNames(list).equals(Arrays.asList("郑州恒通汽配商行")), 10000));
+        assertTrue(app.runUntil(() -> shopNames(list).equals(Arrays.asList("郑州恒通汽配商行")) && list.isShown(), 10000));
         list.performItemClick(row(list, 0), list.getHeaderViewsCount(), 0);
         Activity found = app.follow(10000);
         assertTrue(String.valueOf(found), found instanceof ShopDetailsActivity);
@@ -618,6 +630,20 @@ public class BrowsePartTest {
             names.add(text(row(list, i), R.id.rl_history_tv_name));
         }
         return names;
+    }
+
+    /** The brands a brand popup shows within the screen's window (the popup lies where it drops, however low). */
+    private static int brandsInWindow(Activity screen, View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        if (view.getId() == R.id.tv_car_name) {
+            return view.isShown() && view.getHeight() > 0 && at[1] + view.getHeight() <= screen.getWindow().getDecorView().getHeight() ? 1 : 0;
+        }
+        int count = 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += brandsInWindow(screen, ((ViewGroup) view).getChildAt(i));
+        }
+        return count;
     }
 
     /** The store names of the supplier list's rows. */
