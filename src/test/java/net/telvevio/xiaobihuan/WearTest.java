@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -50,8 +51,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 /** Wear parts: picking them by class and brand from the home tab's wear entry, the cart, goods bought often, the purchase screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -333,6 +336,18 @@ public class WearTest {
         keyword.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertTrue(app.runUntil(() -> goods.getExpandableListAdapter().getGroupCount() == 0
                 && AppDriver.shownText(search.getWindow().getDecorView(), R.id.tishi, "商品列表为空") != null, 10000));
+        // the box is one line whose keyboard shows the search action; that action comes to the app's listener as
+        // the Enter key, and the list shows the keyword's goods again
+        EditorInfo ime = new EditorInfo();
+        keyword.onCreateInputConnection(ime);
+        assertEquals(EditorInfo.IME_ACTION_SEARCH, ime.imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION));
+        // typed into the box the user tapped, in the window that has the keyboard's focus as on a device
+        keyword.requestFocus();
+        ((ShadowViewRootImpl) Shadow.extract(keyword.getViewRootImpl())).callWindowFocusChanged(true);
+        keyword.setText("米其林");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(app.runUntil(() -> goods.getExpandableListAdapter().getGroupCount() == 1
+                && AppDriver.screen(search).contains(TYRE), 10000));
     }
 
     /** The cart's goods row with the price and count, or null. */
