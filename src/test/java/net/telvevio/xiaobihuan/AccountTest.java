@@ -560,7 +560,10 @@ public class AccountTest {
         for (int row : rows) {
             list.performItemClick(shown.getView(row, null, list), row, row);
         }
-        shadowOf(makers).clickMenuItem(R.id.action_save);
+        // the save entry, its title blank here, shows its icon in the toolbar; a tap on it saves
+        TextView save = makers.findViewById(R.id.action_save);
+        assertTrue(save.isShown() && save.getCompoundDrawables()[0] != null && save.getWidth() > 0);
+        AppDriver.click(save);
         AppDriver.handBack(makers, brands);
         AppDriver.handBack(brands, second);
         return shown;
