@@ -218,7 +218,7 @@ final class CarsRoutes {
             JsonArray group = new JsonArray();
             for (JsonObject model : brands.values()) {
                 JsonObject brand = renamed(model, "id", "brand_id", "name", "brand");
-                brand.addProperty("image", "");
+                brand.addProperty("image", "http://img.shop.example/interface/timer/pic/carBrandPic.do?name=" + model.get("brand").getAsString());
                 group.add(brand);
             }
             groups.add(group);
@@ -236,7 +236,7 @@ final class CarsRoutes {
             JsonObject row = new JsonObject();
             row.add("id", model.get("series_id"));
             row.add("name", model.get("vehicle_sys"));
-            row.addProperty("series_pic", "");
+            row.addProperty("series_pic", "http://img.shop.example/carseries/" + model.get("series_id").getAsString() + ".png");
             series.putIfAbsent(model.get("series_id").getAsString(), row);
         }
         JsonArray body = new JsonArray();

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -24,6 +26,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -261,12 +264,17 @@ public class CarsTest {
         ExpandableListView letters = style.findViewById(R.id.expand_listview);
         assertTrue(app.runUntil(() -> letters.getExpandableListAdapter() != null
                 && letters.getExpandableListAdapter().getGroupCount() == 3, 10000));
+        // each brand shows its logo from the server
+        for (String brand : new String[]{"奥迪", "大众", "丰田"}) {
+            assertPictureLoaded(letters, brand);
+        }
         // the brand list has its height beside the letter bar: a brand is tapped by its word
         tapShown(letters, R.id.tv_car_name, "大众");
         assertEquals("大众", text(style, R.id.tv_brand_switch));
 
         GridView series = style.findViewById(R.id.series_gridview);
         assertTrue(app.runUntil(() -> series.getAdapter() != null && series.getAdapter().getCount() == 3, 10000));
+        assertPictureLoaded(series, "迈腾");
         tap(series, 0);
         assertEquals("迈腾", text(style, R.id.tv_series_switch));
         ListView years = style.findViewById(R.id.myFristlistview);
@@ -780,6 +788,15 @@ public class CarsTest {
         AppDriver.untilLoaded(row);
         rows.performItemClick(row, rows.getPositionForView(row), 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The shown grid cell of the name shows its picture from the server, loaded in place of the placeholder. */
+    private static void assertPictureLoaded(View grid, String name) {
+        assertTrue(name, AppDriver.runUntil(() -> {
+            TextView shown = AppDriver.shownText(grid, R.id.tv_car_name, name);
+            Drawable picture = shown == null ? null : ((ImageView) ((View) shown.getParent()).findViewById(R.id.img_car)).getDrawable();
+            return picture instanceof TransitionDrawable || picture instanceof GlideBitmapDrawable;
+        }, 10000));
     }
 
     /** Taps a row of an adapter view with the view its adapter makes. */
