@@ -576,8 +576,7 @@ final class EnquiryRoutes {
         enquiry.addProperty("appcon", "等待报价");
         enquiry.addProperty("cnt", String.valueOf(parts.size()));
         enquiry.addProperty("is_read", "0");
-        JsonObject model = store.find("enquiry_car_models", "tid", request.param("sid"));
-        enquiry.addProperty("modepath", model == null ? "" : model.get("modepath").getAsString());
+        enquiry.addProperty("modepath", "http://img.shop.example/interface/timer/pic/carBrandPic.do?name=" + request.param("brand_name"));
         enquiry.addProperty("status_path", "");
         enquiry.add("parts_list", parts);
         enquiry.addProperty("tid", request.param("sid"));
