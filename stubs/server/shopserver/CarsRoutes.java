@@ -171,7 +171,7 @@ final class CarsRoutes {
             StartRoutes.member(store, request);
             return letterGroups(store, "", "brand_list_arr", model -> {
                 JsonObject brand = renamed(model, "brand_name", "brand", "brandName", "brand", "brandId", "brand_id");
-                brand.addProperty("brand_pic", "");
+                brand.addProperty("brand_pic", "http://img.shop.example/interface/timer/pic/carBrandPic.do?name=" + model.get("brand").getAsString());
                 return brand;
             });
         });

@@ -150,6 +150,11 @@ public class CarsTest {
             }
             return false;
         }, 10000));
+        // its logo from the server, loaded in place of the placeholder
+        assertTrue(app.runUntil(() -> {
+            Drawable logo = ((ImageView) item(group[0], 0).findViewById(R.id.iv_brand)).getDrawable();
+            return logo instanceof TransitionDrawable || logo instanceof GlideBitmapDrawable;
+        }, 10000));
         AppDriver.click(item(group[0], 0));
         android.app.AlertDialog subBrands = waitForDialog();
         ListView makers = subBrands.getListView();
