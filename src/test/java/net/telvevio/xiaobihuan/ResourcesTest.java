@@ -16,6 +16,7 @@ import android.widget.ScrollView;
 import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
@@ -52,7 +53,7 @@ import java.util.stream.Stream;
  * every view the code looks up ((Type) findViewById(R.id.x), findViewById(R.id.x), butterknife's
  * findRequiredViewAsType) is in a layout the same class names, of a type the code casts it to; every view the
  * code gives a click listener has a size there; every screen's list that shows all its rows lies in a scrolling view,
- * which holds no weighted 0dp siblings.
+ * which holds no weighted 0dp siblings, and no ScrollView holds a RecyclerView.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesTest {
@@ -221,7 +222,9 @@ public class ResourcesTest {
      * Every screen's layout holds its lists that measure all their rows (CustomListview, MyListView, MyGridView,
      * MyExpandableListView) in a vertically scrolling view: else, once the rows are in, what lies below leaves the window.
      * Nor does a scrolling view hold two or more weighted 0dp siblings (children 0 high with a weight of a vertical
-     * LinearLayout): it measures them at equal shares of their summed heights, which cuts the taller lists.
+     * LinearLayout): it measures them at equal shares of their summed heights, which cuts the taller lists. Nor does
+     * a ScrollView hold a RecyclerView: it hands its content the window's height as a hint, and the RecyclerView lays
+     * out only the rows that fit in it (a NestedScrollView gives none, so all rows are laid out).
      */
     @Test
     public void everyScreenScrollsItsListsOfAllRows() throws Exception {
@@ -248,9 +251,14 @@ public class ResourcesTest {
             if (!shares.isEmpty()) {
                 failures.add(screen + ": 0dp weighted in a scrolling view: " + String.join(", ", shares));
             }
+            View recycler = recycler(parent, false);
+            if (recycler != null) {
+                failures.add(screen + ": RecyclerView in a ScrollView: "
+                        + ((recycler.getId() >>> 24) == 0 ? "" : recycler.getResources().getResourceEntryName(recycler.getId())));
+            }
         }
-        assertTrue(failures.size() + " screens with a list of all its rows outside a scrolling view, or weighted 0dp"
-                + " siblings inside one:\n" + String.join("\n", failures), failures.isEmpty());
+        assertTrue(failures.size() + " screens with a list of all its rows outside a scrolling view, weighted 0dp"
+                + " siblings inside one, or a RecyclerView in a ScrollView:\n" + String.join("\n", failures), failures.isEmpty());
     }
 
     /**
@@ -273,6 +281,26 @@ public class ResourcesTest {
             shares = weighted(((ViewGroup) view).getChildAt(i), scrolls);
         }
         return shares.size() < 2 ? List.of() : shares;
+    }
+
+    /**
+     * The first RecyclerView within the view that a ScrollView holds, else null (a ViewPager2's own, which the pager
+     * sizes, aside); scrolls: a ScrollView holds the view.
+     */
+    private static View recycler(View view, boolean scrolls) {
+        if (scrolls && view instanceof RecyclerView) {
+            return view;
+        }
+        if (view instanceof ViewPager2) {
+            return null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View list = recycler(((ViewGroup) view).getChildAt(i), scrolls || view instanceof ScrollView);
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
     }
 
     /** The first list of all its rows within the view that no ScrollView or NestedScrollView holds, else null. */
