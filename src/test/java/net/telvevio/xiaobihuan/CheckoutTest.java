@@ -389,8 +389,10 @@ public class CheckoutTest {
         ((SearchView) search.findViewById(R.id.search_view)).setQuery("蓄电池", true);
         assertTrue(app.runUntil(() -> goods.getAdapter().getItemCount() == 1, 10000));
         assertEquals("适配:迈腾,速腾,卡罗拉", text(WearTest.row(goods, "蓄电池"), R.id.tv_shipei));
+        // the battery (another store's) is picked and stays through the next search
+        AppDriver.click(WearTest.row(goods, "蓄电池"));
         ((SearchView) search.findViewById(R.id.search_view)).setQuery("滤清器", true);
-        assertTrue(app.runUntil(() -> goods.getAdapter().getItemCount() == 2, 10000));
+        assertTrue(app.runUntil(() -> goods.getAdapter().getItemCount() == 3, 10000));
         // the car models the air filter fits
         View air = WearTest.row(goods, "空气滤清器");
         assertEquals("适配:卡罗拉", text(air, R.id.tv_shipei));
@@ -412,7 +414,7 @@ public class CheckoutTest {
                 && WearTest.row(carSearch.findViewById(R.id.rc_goods), "一汽丰田 卡罗拉") != null, 10000));
 
         AppDriver.click(WearTest.row(goods, "机油滤清器"));
-        assertEquals("合计：￥28.00", text(search, R.id.tv_count_price));
+        assertEquals("合计：￥488.00", text(search, R.id.tv_count_price));
         TextView order = AppDriver.shownText(search.getWindow().getDecorView(), R.id.tv_submit, "下单");
         assertNotNull(order);
         AppDriver.click(order);
@@ -422,16 +424,18 @@ public class CheckoutTest {
         RecyclerView payWays = affirm.findViewById(R.id.rc_pay_way);
         assertTrue(app.runUntil(() -> payWays.getAdapter().getItemCount() == 5, 10000));
         assertEquals("收货人：李志强", text(affirm, R.id.tv_receiver));
-        assertEquals("合计：￥28", text(affirm, R.id.tv_count_price));
+        assertEquals("合计：￥488", text(affirm, R.id.tv_count_price));
         // the goods' code is its OE number
         assertTrue(app.runUntil(() -> AppDriver.screen(affirm).contains("商品编码04E115561H"), 10000));
+        // both stores' goods show
+        assertTrue(AppDriver.showsAllRows(affirm.findViewById(R.id.rc_enquiry_store)));
         // no pay way chosen: the screen's message
         TextView place = AppDriver.shownText(affirm.getWindow().getDecorView(), R.id.tv_submit, "提交订单");
         assertNotNull(place);
         AppDriver.click(place);
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < payWays.getAdapter().getItemCount(); i++) {
-            View way = WearTest.holder(payWays, i);
+            View way = EnquiryTest.item(app, payWays, i);
             if ("货到付款".equals(text(way, R.id.tv_paytype))) {
                 AppDriver.click(way);
             }
@@ -439,12 +443,16 @@ public class CheckoutTest {
         AppDriver.click(place);
         Activity orders = app.follow(10000);
         assertTrue(AppDriver.screen(affirm), orders instanceof OrderActivity);
+        // an unpaid order a store: the battery's, listed first, and the oil filter's
         List<JsonObject> offline = app.server.store.rows("orders", "payment_code", "offline");
-        JsonObject made = offline.get(offline.size() - 1);
-        assertEquals("10", made.get("order_state").getAsString());
-        assertEquals("0", made.get("pay_state").getAsString());
-        assertEquals("3001", made.getAsJsonArray("goods").get(0).getAsJsonObject().get("goods_id").getAsString());
-        assertTrue(app.runUntil(() -> AppDriver.screen(orders).contains(made.get("order_sn").getAsString()), 10000));
+        for (int i = 1; i <= 2; i++) {
+            JsonObject made = offline.get(offline.size() - i);
+            assertEquals("10", made.get("order_state").getAsString());
+            assertEquals("0", made.get("pay_state").getAsString());
+            assertEquals(i == 1 ? "3001" : "3007", made.getAsJsonArray("goods").get(0).getAsJsonObject().get("goods_id").getAsString());
+        }
+        String first = offline.get(offline.size() - 2).get("order_sn").getAsString();
+        assertTrue(app.runUntil(() -> AppDriver.screen(orders).contains(first), 10000));
     }
 
     @Test

@@ -63,6 +63,10 @@ public class EnquiryTest {
         assertEquals("供应商(3)", text(detail, R.id.tv_supplier));
         RecyclerView stores = detail.findViewById(R.id.rc_enquiry_picture);
         assertEquals(3, stores.getAdapter().getItemCount());
+        // the quotes by part show all three parts
+        RecyclerView byPart = detail.findViewById(R.id.rc_enquiry);
+        assertEquals(3, byPart.getAdapter().getItemCount());
+        assertTrue(AppDriver.showsAllRows(byPart));
         View bosch = source(detail, 0, 0, 1);
         String screen = AppDriver.screen(detail);
         assertTrue(screen, screen.contains("郑州恒通汽配商行") && screen.contains("博世前刹车片")
@@ -119,6 +123,15 @@ public class EnquiryTest {
         // a row's car logo from the server (its modepath), in place of the placeholder
         ImageView logo = item(list(mine, 0), 1).findViewById(R.id.iv_car_icon);
         assertTrue(app.runUntil(() -> logo.getDrawable() instanceof TransitionDrawable || logo.getDrawable() instanceof GlideBitmapDrawable, 10000));
+
+        // a quoted enquiry's detail shows both its parts by part
+        list(mine, 2).scrollToPosition(1);
+        AppDriver.click(item(list(mine, 2), 1));
+        Activity detail = app.follow(10000);
+        assertTrue(app.runUntil(() -> "XJ202405167002".equals(text(detail, R.id.tv_enquiry_id)), 10000));
+        RecyclerView byPart = detail.findViewById(R.id.rc_enquiry);
+        assertEquals(2, byPart.getAdapter().getItemCount());
+        assertTrue(AppDriver.showsAllRows(byPart));
     }
 
     @Test
