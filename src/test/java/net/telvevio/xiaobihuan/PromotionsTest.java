@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -16,6 +20,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
@@ -26,9 +31,11 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import net.telvevio.xiaobihuan.common.entity.UploadImageBean;
 import net.telvevio.xiaobihuan.modules.activity.BacklogListActivity;
 import net.telvevio.xiaobihuan.modules.activity.CouponActivity;
 import net.telvevio.xiaobihuan.modules.activity.MineCouponListActivity;
@@ -63,6 +70,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -401,6 +410,24 @@ public class PromotionsTest {
         assertEquals("刹车盘", pickAgain(form, picked, 3));
         assertEquals("1", text(picked.getAdapter().getView(0, null, picked), R.id.ed_goods_number));
         ((EditText) form.findViewById(R.id.descriptionEt)).setText("求购刹车片一套");
+        // a picture from the gallery (添加图片's 相册) is uploaded as the member's and shows in the form before the add tile
+        GridView pictures = form.findViewById(R.id.gridview);
+        clickRow(pictures, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent pick = app.nextStarted();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri photo = Uri.parse("content://media/external/images/media/1");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(form.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        assertTrue(app.runUntil(() -> pictures.getAdapter().getCount() == 2, 10000));
+        String picture = ((UploadImageBean) pictures.getAdapter().getItem(0)).getUploadId();
+        assertEquals("1002", app.server.store.find("uploads", "goods_pics", picture).get("user_id").getAsString());
+        assertTrue(app.runUntil(() -> {
+            Drawable drawn = pictures.getChildAt(0) == null ? null : ((ImageView) pictures.getChildAt(0).findViewById(R.id.iv_picture)).getDrawable();
+            return drawn instanceof TransitionDrawable || drawn instanceof GlideBitmapDrawable;
+        }, 10000));
         // the form refuses a second tap on 提交 within 800 ms of the first
         app.runUntil(() -> false, 1000);
         AppDriver.click(form.findViewById(R.id.commitTv));
@@ -411,6 +438,7 @@ public class PromotionsTest {
         assertEquals("1", request.get("status").getAsString());
         assertEquals("求购刹车片一套", request.get("goods_content").getAsString());
         assertEquals("[{\"name\":\"刹车盘\",\"value\":1}]", request.get("car_class_info").getAsString());
+        assertEquals("[{\"apic_path\":\"http://img.shop.example/suda/" + picture + ".jpg\"}]", request.get("pics_list").toString());
         assertEquals(request.get("id").getAsString(), ((com.hyphenate.easeui.domain.PictureText) chat.getIntent().getSerializableExtra("extData")).getId());
 
         // my help-buy requests list it first; its detail shows the picked car on its car line

@@ -225,11 +225,11 @@ public class UQIOnLineDatabaseC {
     }
 
     /**
-     * Uploads the picture at map's "path" with the other entries of map as fields: 1601 with the new
-     * picture's id, 1602 with the error.
+     * Uploads the picture at map's "path" with the common fields and the other entries of map: 1601
+     * with the new picture's id (goods_pics), 1602 with the error.
      */
     public void upLoadPics(Context aCtx, final Handler mHandler, Map<String, String> map) {
-        RequestParams params = new RequestParams("UTF-8");
+        RequestParams params = commonParams(aCtx);
         for (Map.Entry<String, String> entry : map.entrySet()) {
             if (!"path".equals(entry.getKey())) {
                 params.addBodyParameter(entry.getKey(), entry.getValue());
@@ -248,7 +248,7 @@ public class UQIOnLineDatabaseC {
                 try {
                     JSONObject json = new JSONObject(responseInfo.result);
                     if (json.getInt("code") == 1000) {
-                        send(mHandler, 1601, new JSONObject(json.getString("result")).optString("id"));
+                        send(mHandler, 1601, new JSONObject(json.getString("result")).optString("goods_pics"));
                     } else {
                         send(mHandler, 1602, json.optString("message"));
                     }
