@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -25,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.ShopDetailsActivity;
@@ -119,6 +122,35 @@ public class EnquiryTest {
         // a row's car logo from the server (its modepath), in place of the placeholder
         ImageView logo = item(list(mine, 0), 1).findViewById(R.id.iv_car_icon);
         assertTrue(app.runUntil(() -> logo.getDrawable() instanceof TransitionDrawable || logo.getDrawable() instanceof GlideBitmapDrawable, 10000));
+
+        // the list fills its tab inside the refresh layout; pulled down, it shows an enquiry the store got meanwhile
+        RecyclerView all = list(mine, 0);
+        assertTrue(all.getHeight() > mine.getWindow().getDecorView().getHeight() / 2);
+        JsonObject added = app.server.store.find("enquiries", "id", "7003").deepCopy();
+        added.addProperty("id", "7006");
+        added.addProperty("enquiry_sn", "XJ202405217006");
+        added.addProperty("model_info", "东风日产 轩逸 2020款 1.6L XL CVT 悦享版");
+        added.addProperty("ctime", "2024-05-21 08:00");
+        app.server.store.list("enquiries").add(added);
+        AppDriver.untilLoaded(all);
+        pullDown(all);
+        assertTrue(app.runUntil(() -> all.getAdapter().getItemCount() == 5, 10000));
+        assertTrue(String.valueOf(((TextView) item(all, 0).findViewById(R.id.tv_model_info)).getText()).startsWith("东风日产"));
+    }
+
+    /** A finger on the list drags it down from its top in steps and lets go. */
+    private static void pullDown(View list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + 20;
+        View window = list.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * step, MotionEvent.ACTION_MOVE, x, y + 40 * step, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x, y + 400, 0));
     }
 
     @Test

@@ -158,6 +158,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /**
+     * A held ListView asks this as soon as a drag moves it, even at its top or end; a drag past
+     * its ends is still this layout's pull, so only the layouts around this one hear it.
+     */
+    @Override
+    public void requestDisallowInterceptTouchEvent(boolean disallow) {
+        if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(disallow);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (mRefreshing || mLoading) return false;
