@@ -486,10 +486,10 @@ public class AccountTest {
         AppDriver.click(page.findViewById(R.id.binding));
         Activity gzh = app.follow(10000);
         assertTrue(String.valueOf(gzh), gzh instanceof BindingGZHActivity);
-        // the picture goes to the media store, which the host here doesn't have
+        // the picture goes to the media store
         assertNotNull(AppDriver.shownText(gzh.getWindow().getDecorView(), R.id.save_qrcode, "保存二维码"));
         AppDriver.click(gzh.findViewById(R.id.save_qrcode));
-        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
 
         AppDriver.click(page.findViewById(R.id.ll_mine));
         AppDriver.click(page.findViewById(R.id.shareImageV));
