@@ -551,6 +551,9 @@ public class AccountTest {
         View brand = grid.getAdapter().getView(0, null, grid);
         // the brand's logo from the server
         assertTrue(app.runUntil(() -> ((ImageView) brand.findViewById(R.id.img_car)).getDrawable() != null, 10000));
+        // the three brands show in one window once their logos are in
+        assertTrue(app.runUntil(() -> AppDriver.shownWhole(letters, R.id.img_car).stream()
+                .filter(logo -> ((ImageView) logo).getDrawable() != null).count() == 3, 10000));
         grid.performItemClick(brand, 0, 0);
         Activity makers = app.follow(10000);
         assertTrue(String.valueOf(makers), makers instanceof OnlyCarFactoryBrandActivity);

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -209,6 +212,36 @@ public final class AppDriver extends ExternalResource {
                 && last.getHeight() > 0 && last.getBottom() <= list.getHeight();
         form.requestLayout();
         return all;
+    }
+
+    /**
+     * The shown views with the id that lie whole within the list (an AdapterView or RecyclerView), its screen laid out
+     * at a phone's 360 x 640 dp: what one window of the list shows.
+     */
+    public static List<View> shownWhole(View list, int id) {
+        View form = ((ViewGroup) screenOf(list.getContext()).findViewById(android.R.id.content)).getChildAt(0);
+        float dp = list.getResources().getDisplayMetrics().density;
+        form.measure(View.MeasureSpec.makeMeasureSpec((int) (360 * dp), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec((int) (640 * dp), View.MeasureSpec.EXACTLY));
+        form.layout(0, 0, form.getMeasuredWidth(), form.getMeasuredHeight());
+        List<View> shown = new ArrayList<>();
+        whole((ViewGroup) list, list, id, shown);
+        form.requestLayout();
+        return shown;
+    }
+
+    private static void whole(ViewGroup list, View view, int id, List<View> shown) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        Rect place = new Rect(0, 0, view.getWidth(), view.getHeight());
+        list.offsetDescendantRectToMyCoords(view, place);
+        if (view.getId() == id && !place.isEmpty() && place.top >= 0 && place.bottom <= list.getHeight()) {
+            shown.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            whole(list, ((ViewGroup) view).getChildAt(i), id, shown);
+        }
     }
 
     /** The screen's title and its visible texts, one per line. */

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.SearchView;
@@ -99,8 +100,13 @@ public class CheckoutTest {
         assertEquals("￥708.00", text(confirm, R.id.tv_total_price2));
         assertEquals("￥10.00", text(confirm, R.id.tv_shipment_price));
         assertEquals("1张优惠券", text(confirm, R.id.cupon_text));
-        // the pay ways and the stores' goods show all their rows
-        assertTrue(AppDriver.showsAllRows(payTypes) && AppDriver.showsAllRows(confirm.findViewById(R.id.confirm_listview)));
+        // once the goods' pictures are in, the pay ways and the stores' goods show all their rows, the last store's 合计 too
+        ExpandableListView stores = confirm.findViewById(R.id.confirm_listview);
+        assertTrue(app.runUntil(() -> AppDriver.shownWhole(stores, R.id.img_hot_sales).stream()
+                .filter(picture -> ((ImageView) picture).getDrawable() != null).count() == 2, 10000));
+        assertTrue(AppDriver.showsAllRows(payTypes) && AppDriver.showsAllRows(stores));
+        List<View> totals = AppDriver.shownWhole(stores, R.id.shop_commody_total_price);
+        assertEquals("合计：￥596.00", ((TextView) totals.get(totals.size() - 1)).getText().toString());
 
         // a new address added from the addresses the confirmation opens: it comes back as the order's
         AppDriver.click(confirm.findViewById(R.id.ll_address));

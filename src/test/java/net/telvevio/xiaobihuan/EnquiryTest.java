@@ -119,6 +119,10 @@ public class EnquiryTest {
         // a row's car logo from the server (its modepath), in place of the placeholder
         ImageView logo = item(list(mine, 0), 1).findViewById(R.id.iv_car_icon);
         assertTrue(app.runUntil(() -> logo.getDrawable() instanceof TransitionDrawable || logo.getDrawable() instanceof GlideBitmapDrawable, 10000));
+        // once in, the logo keeps a logo's size: its row scrolled to the list's top, it shows whole in the list
+        RecyclerView all = list(mine, 0);
+        all.scrollBy(0, ((View) logo.getParent()).getTop());
+        assertTrue(AppDriver.shownWhole(all, R.id.iv_car_icon).contains(logo));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -52,7 +53,7 @@ import java.util.stream.Stream;
  * every view the code looks up ((Type) findViewById(R.id.x), findViewById(R.id.x), butterknife's
  * findRequiredViewAsType) is in a layout the same class names, of a type the code casts it to; every view the
  * code gives a click listener has a size there; every screen's list that shows all its rows lies in a scrolling view,
- * which holds no weighted 0dp siblings.
+ * which holds no weighted 0dp siblings; every picture view the code fills has a fixed size.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesTest {
@@ -251,6 +252,45 @@ public class ResourcesTest {
         }
         assertTrue(failures.size() + " screens with a list of all its rows outside a scrolling view, or weighted 0dp"
                 + " siblings inside one:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    /**
+     * Every picture view without android:src (one the code fills, mostly from a link through Glide) has a fixed size
+     * both ways: Glide sizes a wrap_content side to the screen, so a small picture is drawn a screen wide or high and
+     * its row outgrows its list.
+     */
+    @Test
+    public void everyPictureTheCodeFillsHasAFixedSize() throws Exception {
+        ContextThemeWrapper themed = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        List<String> failures = new ArrayList<>();
+        for (String file : new TreeSet<>(List.of(new File("src/main/res/layout").list()))) {
+            FrameLayout parent = new FrameLayout(themed);
+            try {
+                LayoutInflater.from(themed).inflate(themed.getResources().getIdentifier(
+                        file.replace(".xml", ""), "layout", themed.getPackageName()), parent, true);
+            } catch (RuntimeException e) {
+                continue; // the first test names it
+            }
+            Set<String> wrapped = new TreeSet<>();
+            wrapped(parent, wrapped);
+            if (!wrapped.isEmpty()) {
+                failures.add(file + ": " + String.join(", ", wrapped));
+            }
+        }
+        assertTrue(failures.size() + " layouts with a picture view without android:src that wraps its content:\n"
+                + String.join("\n", failures), failures.isEmpty());
+    }
+
+    /** Adds the ids of the picture views within the view that have no picture of their own and a wrap_content side. */
+    private static void wrapped(View view, Set<String> found) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() == null
+                && (params.width == ViewGroup.LayoutParams.WRAP_CONTENT || params.height == ViewGroup.LayoutParams.WRAP_CONTENT)) {
+            found.add(view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId()));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            wrapped(((ViewGroup) view).getChildAt(i), found);
+        }
     }
 
     /**
