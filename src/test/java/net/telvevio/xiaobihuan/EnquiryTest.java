@@ -126,15 +126,16 @@ public class EnquiryTest {
         // a row's car logo from the server (its modepath), in place of the placeholder
         ImageView logo = item(list(mine, 0), 1).findViewById(R.id.iv_car_icon);
         assertTrue(app.runUntil(() -> logo.getDrawable() instanceof TransitionDrawable || logo.getDrawable() instanceof GlideBitmapDrawable, 10000));
-        // once in, the logo keeps a logo's size: its row scrolled to the list's top, it shows whole in the list
+        // the list fills its tab inside the refresh layout
         RecyclerView all = list(mine, 0);
+        assertTrue(all.getHeight() > mine.getWindow().getDecorView().getHeight() / 2);
+        // once in, the logo keeps a logo's size: its row scrolled to the list's top, it shows whole in the list
         int top = ((View) logo.getParent()).getTop();
         all.scrollBy(0, top);
         assertTrue(AppDriver.shownWhole(all, R.id.iv_car_icon).contains(logo));
         all.scrollBy(0, -top);
 
-        // the list fills its tab inside the refresh layout; pulled down, it shows an enquiry the store got meanwhile
-        assertTrue(all.getHeight() > mine.getWindow().getDecorView().getHeight() / 2);
+        // pulled down, the list shows an enquiry the store got meanwhile
         JsonObject added = app.server.store.find("enquiries", "id", "7003").deepCopy();
         added.addProperty("id", "7006");
         added.addProperty("enquiry_sn", "XJ202405217006");
