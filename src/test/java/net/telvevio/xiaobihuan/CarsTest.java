@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.request.target.SquaringDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -153,7 +154,7 @@ public class CarsTest {
         // its logo from the server, loaded in place of the placeholder
         assertTrue(app.runUntil(() -> {
             Drawable logo = ((ImageView) item(group[0], 0).findViewById(R.id.iv_brand)).getDrawable();
-            return logo instanceof TransitionDrawable || logo instanceof GlideBitmapDrawable;
+            return logo instanceof TransitionDrawable || logo instanceof GlideBitmapDrawable || logo instanceof SquaringDrawable;
         }, 10000));
         AppDriver.click(item(group[0], 0));
         android.app.AlertDialog subBrands = waitForDialog();
@@ -800,7 +801,8 @@ public class CarsTest {
         assertTrue(name, AppDriver.runUntil(() -> {
             TextView shown = AppDriver.shownText(grid, R.id.tv_car_name, name);
             Drawable picture = shown == null ? null : ((ImageView) ((View) shown.getParent()).findViewById(R.id.img_car)).getDrawable();
-            return picture instanceof TransitionDrawable || picture instanceof GlideBitmapDrawable;
+            return picture instanceof TransitionDrawable || picture instanceof GlideBitmapDrawable
+                    || picture instanceof SquaringDrawable;
         }, 10000));
     }
 
