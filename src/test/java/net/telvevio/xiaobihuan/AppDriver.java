@@ -199,11 +199,7 @@ public final class AppDriver extends ExternalResource {
      * holds all its rows within its own height, the last one measured above zero.
      */
     public static boolean showsAllRows(View list) {
-        View form = ((ViewGroup) screenOf(list.getContext()).findViewById(android.R.id.content)).getChildAt(0);
-        float dp = list.getResources().getDisplayMetrics().density;
-        form.measure(View.MeasureSpec.makeMeasureSpec((int) (360 * dp), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec((int) (640 * dp), View.MeasureSpec.EXACTLY));
-        form.layout(0, 0, form.getMeasuredWidth(), form.getMeasuredHeight());
+        View form = atPhoneSize(list);
         int count = list instanceof androidx.recyclerview.widget.RecyclerView
                 ? ((androidx.recyclerview.widget.RecyclerView) list).getAdapter().getItemCount()
                 : ((android.widget.AdapterView<?>) list).getCount();
@@ -219,15 +215,21 @@ public final class AppDriver extends ExternalResource {
      * at a phone's 360 x 640 dp: what one window of the list shows.
      */
     public static List<View> shownWhole(View list, int id) {
-        View form = ((ViewGroup) screenOf(list.getContext()).findViewById(android.R.id.content)).getChildAt(0);
-        float dp = list.getResources().getDisplayMetrics().density;
-        form.measure(View.MeasureSpec.makeMeasureSpec((int) (360 * dp), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec((int) (640 * dp), View.MeasureSpec.EXACTLY));
-        form.layout(0, 0, form.getMeasuredWidth(), form.getMeasuredHeight());
+        View form = atPhoneSize(list);
         List<View> shown = new ArrayList<>();
         whole((ViewGroup) list, list, id, shown);
         form.requestLayout();
         return shown;
+    }
+
+    /** Lays the screen of the view out at a phone's 360 x 640 dp; its content view, to request a layout again after. */
+    private static View atPhoneSize(View view) {
+        View form = ((ViewGroup) screenOf(view.getContext()).findViewById(android.R.id.content)).getChildAt(0);
+        float dp = view.getResources().getDisplayMetrics().density;
+        form.measure(View.MeasureSpec.makeMeasureSpec((int) (360 * dp), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec((int) (640 * dp), View.MeasureSpec.EXACTLY));
+        form.layout(0, 0, form.getMeasuredWidth(), form.getMeasuredHeight());
+        return form;
     }
 
     private static void whole(ViewGroup list, View view, int id, List<View> shown) {
