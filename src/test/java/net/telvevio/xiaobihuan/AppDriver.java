@@ -7,16 +7,22 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.request.target.SquaringDrawable;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -186,6 +192,12 @@ public final class AppDriver extends ExternalResource {
             }
         }
         return null;
+    }
+
+    /** Whether the picture view shows a picture Glide loaded (faded in, as a bitmap, or squared in a fixed view). */
+    public static boolean glideLoaded(ImageView view) {
+        Drawable shown = view == null ? null : view.getDrawable();
+        return shown instanceof TransitionDrawable || shown instanceof GlideBitmapDrawable || shown instanceof SquaringDrawable;
     }
 
     /** The list's rows without the header a pull-to-refresh list puts before them. */

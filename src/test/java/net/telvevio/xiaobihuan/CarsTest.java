@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -26,8 +24,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
-import com.bumptech.glide.request.target.SquaringDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -152,10 +148,7 @@ public class CarsTest {
             return false;
         }, 10000));
         // its logo from the server, loaded in place of the placeholder
-        assertTrue(app.runUntil(() -> {
-            Drawable logo = ((ImageView) item(group[0], 0).findViewById(R.id.iv_brand)).getDrawable();
-            return logo instanceof TransitionDrawable || logo instanceof GlideBitmapDrawable || logo instanceof SquaringDrawable;
-        }, 10000));
+        assertTrue(app.runUntil(() -> AppDriver.glideLoaded(item(group[0], 0).findViewById(R.id.iv_brand)), 10000));
         AppDriver.click(item(group[0], 0));
         android.app.AlertDialog subBrands = waitForDialog();
         ListView makers = subBrands.getListView();
@@ -800,9 +793,7 @@ public class CarsTest {
     private static void assertPictureLoaded(View grid, String name) {
         assertTrue(name, AppDriver.runUntil(() -> {
             TextView shown = AppDriver.shownText(grid, R.id.tv_car_name, name);
-            Drawable picture = shown == null ? null : ((ImageView) ((View) shown.getParent()).findViewById(R.id.img_car)).getDrawable();
-            return picture instanceof TransitionDrawable || picture instanceof GlideBitmapDrawable
-                    || picture instanceof SquaringDrawable;
+            return shown != null && AppDriver.glideLoaded(((View) shown.getParent()).findViewById(R.id.img_car));
         }, 10000));
     }
 

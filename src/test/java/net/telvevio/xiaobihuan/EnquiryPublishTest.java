@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -26,7 +25,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -575,7 +573,7 @@ public class EnquiryPublishTest {
         assertTrue(app.runUntil(() -> list(waiting, 1).getAdapter().getItemCount() > 0, 10000));
         // its row shows a car logo from the server (its modepath), in place of the placeholder
         ImageView logo = item(list(waiting, 1), 0).findViewById(R.id.iv_car_icon);
-        assertTrue(app.runUntil(() -> logo.getDrawable() instanceof TransitionDrawable || logo.getDrawable() instanceof GlideBitmapDrawable, 10000));
+        assertTrue(app.runUntil(() -> AppDriver.glideLoaded(logo), 10000));
         AppDriver.click(item(list(waiting, 1), 0));
         Activity detail = app.follow(10000);
         assertTrue(String.valueOf(detail), detail instanceof MineEnquiryDetailActivity);

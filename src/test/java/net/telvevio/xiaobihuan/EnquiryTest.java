@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.TransitionDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,7 +24,6 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
@@ -125,7 +123,7 @@ public class EnquiryTest {
         }
         // a row's car logo from the server (its modepath), in place of the placeholder
         ImageView logo = item(list(mine, 0), 1).findViewById(R.id.iv_car_icon);
-        assertTrue(app.runUntil(() -> logo.getDrawable() instanceof TransitionDrawable || logo.getDrawable() instanceof GlideBitmapDrawable, 10000));
+        assertTrue(app.runUntil(() -> AppDriver.glideLoaded(logo), 10000));
         // the list fills its tab inside the refresh layout
         RecyclerView all = list(mine, 0);
         assertTrue(all.getHeight() > mine.getWindow().getDecorView().getHeight() / 2);

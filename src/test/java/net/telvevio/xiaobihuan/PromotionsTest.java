@@ -10,8 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +18,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
@@ -31,7 +28,6 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -424,10 +420,8 @@ public class PromotionsTest {
         assertTrue(app.runUntil(() -> pictures.getAdapter().getCount() == 2, 10000));
         String picture = ((UploadImageBean) pictures.getAdapter().getItem(0)).getUploadId();
         assertEquals("1002", app.server.store.find("uploads", "goods_pics", picture).get("user_id").getAsString());
-        assertTrue(app.runUntil(() -> {
-            Drawable drawn = pictures.getChildAt(0) == null ? null : ((ImageView) pictures.getChildAt(0).findViewById(R.id.iv_picture)).getDrawable();
-            return drawn instanceof TransitionDrawable || drawn instanceof GlideBitmapDrawable;
-        }, 10000));
+        assertTrue(app.runUntil(() -> pictures.getChildAt(0) != null
+                && AppDriver.glideLoaded(pictures.getChildAt(0).findViewById(R.id.iv_picture)), 10000));
         // the form refuses a second tap on 提交 within 800 ms of the first
         app.runUntil(() -> false, 1000);
         AppDriver.click(form.findViewById(R.id.commitTv));
