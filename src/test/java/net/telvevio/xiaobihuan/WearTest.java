@@ -43,6 +43,7 @@ import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.HotPartBrandAct
 import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.ReplaceGoodsActivity;
 import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.TyreFiltrateParameterActivity;
 import net.telvevio.xiaobihuan.modules.easy_damage_part.bean.BandListByInitialBean;
+import net.telvevio.xiaobihuan.modules.goods.activity.GoodsDetialsActivity;
 import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
 import net.telvevio.xiaobihuan.modules.vinsearch.activity.EasyVinHistoryActivity;
 
@@ -216,6 +217,12 @@ public class WearTest {
         assertEquals("博世(BOSCH)前刹车片 0986AB1234 本田雅阁/思域", text(holder(goods, 0), R.id.goodName));
         ((TabLayout) often.findViewById(R.id.mainTl)).getTabAt(1).select();
         assertTrue(app.runUntil(() -> text(holder(goods, 0), R.id.goodName).startsWith("博世(BOSCH)机油滤清器"), 10000));
+        // a touch on a goods' picture goes to the row part holding it, which opens that goods' detail
+        String name = text(holder(goods, 0), R.id.goodName);
+        AppDriver.click(clickable(holder(goods, 0).findViewById(R.id.goodIv)));
+        Activity detail = app.follow(10000);
+        assertTrue(String.valueOf(detail), detail instanceof GoodsDetialsActivity);
+        assertTrue(app.runUntil(() -> name.equals(text(detail, R.id.good_name_tv)), 10000));
     }
 
     @Test
