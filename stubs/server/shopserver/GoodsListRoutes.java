@@ -197,9 +197,10 @@ final class GoodsListRoutes {
         return code == null ? null : code.get("goods_serial");
     }
 
-    /** A list row: the goods' own fields (a flash sale's end among them), its store's name, no activities. */
+    /** A list row: the goods' own fields (a flash sale's end among them), its picture as goods_image_url, its store's name, no activities. */
     static JsonObject row(Store store, JsonObject g) {
         JsonObject row = g.deepCopy();
+        row.add("goods_image_url", g.get("goods_image"));
         row.addProperty("store_name", storeName(store, g));
         row.add("goods_serial", serial(store, g.get("goods_id").getAsString()));
         row.addProperty("goods_isshow", "1");

@@ -10,12 +10,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.Spinner;
@@ -127,6 +129,12 @@ public class BrowsePartTest {
         Activity shop = app.follow(10000);
         assertTrue(String.valueOf(shop), shop instanceof ShopDetailsActivity);
         assertTrue(app.runUntil(() -> "郑州恒通汽配商行".equals(text(shop, R.id.shopdetails_shopname)), 10000));
+        // its goods rows show the goods' pictures, a picture loaded from the server, not the app's load-failed icon
+        ListView goods = shop.findViewById(R.id.shopdetailslv);
+        assertTrue(app.runUntil(() -> {
+            ImageView picture = goods.getChildCount() == 0 ? null : goods.getChildAt(0).findViewById(R.id.img_hot_sales);
+            return picture != null && picture.getDrawable() instanceof BitmapDrawable && shadowOf(picture.getDrawable()).getCreatedFromResId() == -1;
+        }, 10000));
         shop.finish();
 
         // a part brand the stores carry: the stores with it; the brand is kept among the searches
