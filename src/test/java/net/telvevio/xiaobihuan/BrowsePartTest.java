@@ -286,6 +286,10 @@ public class BrowsePartTest {
         Activity page = mainScreen();
         Banner<?, ?> banner = page.findViewById(R.id.banner_home);
         assertTrue(app.runUntil(() -> bannerIndex(banner, "保养组合套装 一站配齐") >= 0, 10000));
+        // the home data in, both banners keep their height: 搜索配件 lies in the home tab's first window
+        Banner<?, ?> barter = page.findViewById(R.id.banner_barter);
+        assertTrue(app.runUntil(() -> barter.getRealCount() > 0, 10000));
+        assertEquals(1, AppDriver.shownWhole((View) banner.getParent().getParent(), R.id.search_text).size());
 
         // a special: its goods on sale in its order
         tapBanner(banner, "春季保养节 机油滤芯满减");
