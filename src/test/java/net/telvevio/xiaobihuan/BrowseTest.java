@@ -89,6 +89,21 @@ public class BrowseTest {
         return ids;
     }
 
+    /** Whether a row lies whole in the list, its screen laid out at a phone's size, with its picture and its name. */
+    private static boolean aRowLiesWhole(ListView list) {
+        List<View> names = AppDriver.shownWhole(list, R.id.quick_buy);
+        for (View picture : AppDriver.shownWhole(list, R.id.img_hot_sales)) {
+            View row = picture;
+            while (row.getParent() != list) {
+                row = (View) row.getParent();
+            }
+            if (row.getTop() >= 0 && row.getBottom() <= list.getHeight() && names.contains(row.findViewById(R.id.quick_buy))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void aClassInTheCategoryTabListsItsGoodsFromTheServer() throws Exception {
         Activity page = mainScreen();
@@ -121,6 +136,8 @@ public class BrowseTest {
         Activity goods = app.follow(10000);
         assertTrue(goods instanceof ProductListsActivity);
         assertEquals(Arrays.asList("3006", "3010"), shownGoods(goods));
+        // at a phone's size a result lies whole in the list, its picture and its name with it
+        assertTrue(aRowLiesWhole(list(goods)));
         // the flash-sale tyre lists at its sale price, as its detail and cart charge it
         assertTrue(app.runUntil(() -> AppDriver.shownText(list(goods), R.id.quick_buy_price, "￥569.00") != null, 10000));
         assertNull(AppDriver.shownText(list(goods), R.id.quick_buy_price, "￥599.00"));
@@ -145,6 +162,11 @@ public class BrowseTest {
         tapClass(page, 2, 0);
         Intent next = app.nextStarted();
         assertEquals(TyreListActivity.class.getName(), next.getComponent().getClassName());
+        // at a phone's size a tyre lies whole in the tyre list, its picture and its name with it
+        Activity tyres = app.launch(TyreListActivity.class, next);
+        ListView list = tyres.findViewById(R.id.listview_common);
+        assertTrue(app.runUntil(() -> list.getAdapter() != null && list.getCount() > 0, 10000));
+        assertTrue(aRowLiesWhole(list));
     }
 
     @Test
