@@ -85,8 +85,10 @@ final class BrowseRoutes {
         server.route("newstore/searchlist", request -> {
             StartRoutes.member(store, request);
             JsonObject result = new JsonObject();
-            byInitial(store, store.rows("car_brands", null, null), result, "mband_list", "mfirst_key");
-            byInitial(store, store.rows("brands", null, null), result, "band_list", "first_key");
+            byInitial(store, store.rows("car_brands", null, null), result, "mband_list", "mfirst_key",
+                    b -> "http://img.shop.example/interface/timer/pic/carBrandPic.do?name=" + b.get("brand_name").getAsString());
+            byInitial(store, store.rows("brands", null, null), result, "band_list", "first_key",
+                    b -> "http://img.shop.example/brand/" + b.get("brand_id").getAsString() + ".png");
             return result;
         });
         GoodsListRoutes.records(server, "newstore", "store_search_records");
@@ -530,11 +532,13 @@ final class BrowseRoutes {
         return shop;
     }
 
-    /** Brands grouped by their initial (A-Z), into a list of groups and the list of initials. */
-    private static void byInitial(Store initials, List<JsonObject> brands, JsonObject into, String listName, String keyName) {
+    /** Brands grouped by their initial (A-Z), each with its logo link (brand_pic), into a list of groups and the list of initials. */
+    private static void byInitial(Store initials, List<JsonObject> brands, JsonObject into, String listName, String keyName,
+                                  java.util.function.Function<JsonObject, String> logo) {
         Map<String, JsonArray> groups = new TreeMap<>();
         for (JsonObject b : brands) {
             JsonObject brand = b.deepCopy();
+            brand.addProperty("brand_pic", logo.apply(b));
             if (!brand.has("brand_initial")) {
                 brand.add("brand_initial", initials.find("brand_initials", "brand_id", brand.get("brand_id").getAsString()).get("brand_initial"));
             }
