@@ -86,7 +86,7 @@ final class BrowseRoutes {
             StartRoutes.member(store, request);
             JsonObject result = new JsonObject();
             byInitial(store, store.rows("car_brands", null, null), result, "mband_list", "mfirst_key",
-                    b -> "http://img.shop.example/interface/timer/pic/carBrandPic.do?name=" + b.get("brand_name").getAsString());
+                    b -> CarsRoutes.brandLogo(b.get("brand_name").getAsString()));
             byInitial(store, store.rows("brands", null, null), result, "band_list", "first_key",
                     b -> "http://img.shop.example/brand/" + b.get("brand_id").getAsString() + ".png");
             return result;

@@ -171,7 +171,7 @@ final class CarsRoutes {
             StartRoutes.member(store, request);
             return letterGroups(store, "", "brand_list_arr", model -> {
                 JsonObject brand = renamed(model, "brand_name", "brand", "brandName", "brand", "brandId", "brand_id");
-                brand.addProperty("brand_pic", "http://img.shop.example/interface/timer/pic/carBrandPic.do?name=" + model.get("brand").getAsString());
+                brand.addProperty("brand_pic", brandLogo(model.get("brand").getAsString()));
                 return brand;
             });
         });
@@ -210,6 +210,11 @@ final class CarsRoutes {
     }
 
     /** The brands by first letter: {first_key, brand_list} with {id, name, image} brands. */
+    /** A car brand's logo link: the picture host's carBrandPic.do endpoint with the brand's name. */
+    static String brandLogo(String name) {
+        return "http://img.shop.example/interface/timer/pic/carBrandPic.do?name=" + name;
+    }
+
     private static JsonObject brandGroups(Store store) {
         JsonArray keys = new JsonArray();
         JsonArray groups = new JsonArray();
@@ -218,7 +223,7 @@ final class CarsRoutes {
             JsonArray group = new JsonArray();
             for (JsonObject model : brands.values()) {
                 JsonObject brand = renamed(model, "id", "brand_id", "name", "brand");
-                brand.addProperty("image", "http://img.shop.example/interface/timer/pic/carBrandPic.do?name=" + model.get("brand").getAsString());
+                brand.addProperty("image", brandLogo(model.get("brand").getAsString()));
                 group.add(brand);
             }
             groups.add(group);

@@ -576,7 +576,7 @@ final class EnquiryRoutes {
         enquiry.addProperty("appcon", "等待报价");
         enquiry.addProperty("cnt", String.valueOf(parts.size()));
         enquiry.addProperty("is_read", "0");
-        enquiry.addProperty("modepath", "http://img.shop.example/interface/timer/pic/carBrandPic.do?name=" + request.param("brand_name"));
+        enquiry.addProperty("modepath", CarsRoutes.brandLogo(request.param("brand_name")));
         enquiry.addProperty("status_path", "");
         enquiry.add("parts_list", parts);
         enquiry.addProperty("tid", request.param("sid"));
