@@ -209,12 +209,12 @@ final class CarsRoutes {
         });
     }
 
-    /** The brands by first letter: {first_key, brand_list} with {id, name, image} brands. */
     /** A car brand's logo link: the picture host's carBrandPic.do endpoint with the brand's name. */
     static String brandLogo(String name) {
         return "http://img.shop.example/interface/timer/pic/carBrandPic.do?name=" + name;
     }
 
+    /** The brands by first letter: {first_key, brand_list} with {id, name, image} brands. */
     private static JsonObject brandGroups(Store store) {
         JsonArray keys = new JsonArray();
         JsonArray groups = new JsonArray();
