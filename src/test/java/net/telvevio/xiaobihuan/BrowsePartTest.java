@@ -147,7 +147,7 @@ public class BrowsePartTest {
         // the popup drops from the tab above the list, its part brands within the window
         assertTrue(brandsInWindow(suppliers, brands[0]) > 0);
         // each part brand shows its logo from the server
-        assertTrue(app.runUntil(() -> logoLoaded(brands[0], "米其林"), 10000));
+        CarsTest.assertPictureLoaded(brands[0], "米其林");
         // the popup's list has its height beside the letter bar: the brand is tapped by its word
         CarsTest.tapShown(brands[0], R.id.tv_car_name, "米其林");
         assertEquals("米其林", text(suppliers, R.id.tv_part_brand));
@@ -158,7 +158,7 @@ public class BrowsePartTest {
         AppDriver.click(suppliers.findViewById(R.id.rl_car_brand));
         ExpandableListView cars = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.exlistview_car_brand);
         assertTrue(brandsInWindow(suppliers, cars) > 1);
-        assertTrue(app.runUntil(() -> logoLoaded(cars, "丰田"), 10000));
+        CarsTest.assertPictureLoaded(cars, "丰田");
         CarsTest.tapShown(cars, R.id.tv_car_name, "丰田");
         assertTrue(app.runUntil(() -> shopNames(list).equals(Arrays.asList("郑州恒通汽配商行")), 10000));
 
@@ -659,12 +659,6 @@ public class BrowsePartTest {
             count += brandsInWindow(screen, ((ViewGroup) view).getChildAt(i));
         }
         return count;
-    }
-
-    /** Whether the brand popup's shown brand of that name shows its logo, loaded by Glide. */
-    private static boolean logoLoaded(View popup, String name) {
-        TextView shown = AppDriver.shownText(popup, R.id.tv_car_name, name);
-        return shown != null && AppDriver.glideLoaded(((View) shown.getParent()).findViewById(R.id.img_car));
     }
 
     /** The store names of the supplier list's rows. */

@@ -790,7 +790,7 @@ public class CarsTest {
     }
 
     /** The shown grid cell of the name shows its picture from the server, loaded in place of the placeholder. */
-    private static void assertPictureLoaded(View grid, String name) {
+    static void assertPictureLoaded(View grid, String name) {
         assertTrue(name, AppDriver.runUntil(() -> {
             TextView shown = AppDriver.shownText(grid, R.id.tv_car_name, name);
             return shown != null && AppDriver.glideLoaded(((View) shown.getParent()).findViewById(R.id.img_car));
