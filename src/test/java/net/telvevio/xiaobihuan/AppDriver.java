@@ -10,8 +10,11 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -204,6 +207,34 @@ public final class AppDriver extends ExternalResource {
     public static ListAdapter rows(ListView list) {
         ListAdapter adapter = list.getAdapter();
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    /**
+     * A finger drags the list past its end (dy negative: up, from its end) or its top (dy positive: down) in
+     * ten small moves through the window and lets go, as a slow pull does.
+     */
+    public static void pull(View list, float dy) {
+        int direction = dy < 0 ? 1 : -1;
+        for (int i = 0; i < 20 && list.canScrollVertically(direction); i++) {
+            if (list instanceof AbsListView) {
+                ((AbsListView) list).scrollListBy(direction * 1000);
+            } else {
+                list.scrollBy(0, direction * 1000);
+            }
+        }
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = dy < 0 ? at[1] + list.getHeight() - 10 : at[1] + 10;
+        View window = list.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * step,
+                    MotionEvent.ACTION_MOVE, x, y + dy * step / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -178,23 +176,10 @@ public class OrdersTest {
         return row[0];
     }
 
-    /** Scrolls to the list's end (or top) and drags past it: up (negative) loads the next page, down reloads the first. */
+    /** A slow pull on the tab's list: up (negative) loads the next page, down reloads the first. */
     private void pull(OrderActivity orders, int tab, float dy) {
-        View view = fragmentView(orders, tab).findViewById(R.id.lv_order_item);
-        AppDriver.untilLoaded(view);
-        ListView list = list(orders, tab);
-        int direction = dy < 0 ? 1 : -1;
-        assertTrue(app.runUntil(() -> {
-            list.scrollListBy(direction * 1000);
-            return !list.canScrollVertically(direction);
-        }, 5000));
-        float x = 10;
-        float y = dy < 0 ? 450 : 10;
-        long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.untilLoaded(fragmentView(orders, tab).findViewById(R.id.lv_order_item));
+        AppDriver.pull(list(orders, tab), dy);
     }
 
     private static void confirmDialog() {
