@@ -27,6 +27,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerAdapter;
@@ -256,6 +257,19 @@ public class BrowsePartTest {
         ListView relisted = again.findViewById(R.id.listView);
         assertTrue(app.runUntil(() -> relisted.getAdapter().getCount() == 3, 10000));
         assertEquals("已读", text(relisted.getAdapter().getView(0, null, relisted), R.id.status));
+        // pulled up (page 2, nothing more), its reply ends the load; pulled down, a notice the store got meanwhile shows
+        View shownList = again.getWindow().getDecorView();
+        AppDriver.pull(relisted, -400);
+        assertNotNull(AppDriver.shownText(shownList, View.NO_ID, "正在加载..."));
+        assertTrue(app.runUntil(() -> AppDriver.shownText(shownList, View.NO_ID, "正在加载...") == null, 10000));
+        JsonObject added = store().find("notices", "id", "703").deepCopy();
+        added.addProperty("id", "704");
+        added.addProperty("title", "端午节发货安排公告");
+        added.addProperty("create_time", "2024-05-22 09:00:00");
+        store().list("notices").add(added);
+        AppDriver.pull(relisted, 400);
+        assertTrue(app.runUntil(() -> relisted.getAdapter().getCount() == 4, 10000));
+        assertEquals("端午节发货安排公告", text(relisted.getAdapter().getView(0, null, relisted), R.id.title));
         again.finish();
 
         // notifications: all of them, the unread ones, all marked read at once

@@ -122,11 +122,14 @@ public class NoticeListActivity extends BaseActivityByGushi {
                             notices.addAll(response.body().getResult().getRows());
                         }
                         adapter.notifyDataSetChanged();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onError(Response<GenericEntity<NoticeListBean>> response) {
-
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }
