@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -216,18 +214,8 @@ public class BrowseTest {
         AppDriver.click(sales);
         assertEquals(Arrays.asList("3006", "3010"), shownGoods(goods));
 
-        pullUp(goods.findViewById(R.id.listview_common));
+        AppDriver.pull(list(goods), -400);
         assertTrue(app.runUntil(() -> "已加载完毕".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(Arrays.asList("3006", "3010"), shownGoods(goods));
-    }
-
-    /** A finger drags the list up from its end and lets go. */
-    private static void pullUp(View list) {
-        long now = SystemClock.uptimeMillis();
-        int x = list.getWidth() / 2;
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 900, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, 500, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, x, 100, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, x, 100, 0));
     }
 }

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -141,7 +139,7 @@ public class EnquiryTest {
         added.addProperty("ctime", "2024-05-21 08:00");
         app.server.store.list("enquiries").add(added);
         AppDriver.untilLoaded(all);
-        pullDown(all);
+        AppDriver.pull(all, 400);
         assertTrue(app.runUntil(() -> all.getAdapter().getItemCount() == 5, 10000));
         assertTrue(String.valueOf(((TextView) item(all, 0).findViewById(R.id.tv_model_info)).getText()).startsWith("东风日产"));
 
@@ -153,21 +151,6 @@ public class EnquiryTest {
         RecyclerView byPart = detail.findViewById(R.id.rc_enquiry);
         assertEquals(2, byPart.getAdapter().getItemCount());
         assertTrue(AppDriver.showsAllRows(byPart));
-    }
-
-    /** A finger on the list drags it down from its top in steps and lets go. */
-    private static void pullDown(View list) {
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float x = at[0] + list.getWidth() / 2f;
-        float y = at[1] + 20;
-        View window = list.getRootView();
-        long down = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * step, MotionEvent.ACTION_MOVE, x, y + 40 * step, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x, y + 400, 0));
     }
 
     @Test

@@ -196,7 +196,7 @@ public class PromotionsTest {
         assertEquals("未销售", text(newest, R.id.sale_status_tv));
         assertEquals("期望外销额：¥ 6000.00", text(newest, R.id.price_tv));
         assertEquals("外销折扣 7.5折", text(newest, R.id.sale_discount_tv));
-        pullUp(rows);
+        AppDriver.pull(rows, -400);
         assertTrue(app.runUntil(() -> rows.getAdapter().getCount() == 13, 10000));
 
         choose(spinner(backlog, R.id.review_status_tv), "已通过");
@@ -641,24 +641,6 @@ public class PromotionsTest {
             }
         }
         throw new AssertionError(label);
-    }
-
-    /** A finger on the list, scrolled to its end, drags it up in steps through the window: the next page loads. */
-    private static void pullUp(ListView list) {
-        for (int i = 0; i < 20 && list.canScrollVertically(1); i++) {
-            list.scrollListBy(1000);
-        }
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float y = at[1] + list.getHeight() - 10;
-        View window = list.getRootView();
-        long down = android.os.SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 10 * step, android.view.MotionEvent.ACTION_MOVE, 10, y - 40 * step, 0));
-        }
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 120, android.view.MotionEvent.ACTION_UP, 10, y - 400, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The titles a backlog list shows. */
