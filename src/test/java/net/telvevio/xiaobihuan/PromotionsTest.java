@@ -118,7 +118,7 @@ public class PromotionsTest {
         Activity page = app.mainScreen(MEMBER);
         View offer = barterOffer(page, "库存置换：博世前刹车片 200套");
         assertNotNull(AppDriver.shownText(offer, View.NO_ID, "提交意向书"));
-        AppDriver.click(offer);
+        tap((ViewGroup) page.findViewById(R.id.banner_barter), offer);
         Activity form = follow(SupplyBarterActivity.class);
         ListView info = form.findViewById(R.id.info);
         assertEquals("郑州李记汽车维修服务中心", inputText(info, 0));
@@ -541,21 +541,24 @@ public class PromotionsTest {
         return found[0];
     }
 
-    /** Taps a row of a list that reads taps from its touch events. */
-    private static void tap(RecyclerView list, View row) {
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
+    /** A finger's tap on the middle of a view within a list (or banner) that reads taps from its touch events. */
+    private static void tap(ViewGroup list, View row) {
+        Rect place = new Rect(0, 0, row.getWidth(), row.getHeight());
+        list.offsetDescendantRectToMyCoords(row, place);
+        float x = place.exactCenterX();
+        float y = place.exactCenterY();
         long down = android.os.SystemClock.uptimeMillis();
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** The clickable container of the home tab's barter offer with the title. */
+    /** The clickable container of the home tab's barter offer with the title, once it lies whole in the banner at a phone's size. */
     private View barterOffer(Activity page, String title) {
         View banner = page.findViewById(R.id.banner_barter);
         View[] found = new View[1];
-        assertTrue(app.runUntil(() -> (found[0] = withText(banner, R.id.title, title)) != null, 10000));
+        assertTrue(app.runUntil(() -> (found[0] = withText(banner, R.id.title, title)) != null
+                && AppDriver.shownWhole(banner, R.id.container).contains(((View) found[0].getParent()).findViewById(R.id.container)), 10000));
         return ((View) found[0].getParent()).findViewById(R.id.container);
     }
 
