@@ -431,6 +431,9 @@ public class FinanceTest {
         assertTrue(app.runUntil(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(Arrays.asList("￥267.00"), texts(orders, R.id.tv_goods_total));
         assertEquals("50", order("8506").get("order_state").getAsString());
+        // a slow pull down at the list's top reloads the orders with the states the server now holds
+        AppDriver.pull(orders, 400);
+        assertTrue(app.runUntil(() -> Arrays.asList("已完成", "已完成", "已取消").equals(texts(orders, R.id.tv_order_status)), 10000));
 
         // the credit line no longer counts the cancelled order
         AppDriver.click(loans.findViewById(R.id.tv_credit_lmt));

@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -107,7 +103,7 @@ public class PointsCouponsTest {
 
         // back on my points, a pull down shows the lower balance and the exchange atop the log
         ListView log = creditLog(credit);
-        pull(credit, 400);
+        AppDriver.pull(log, 400);
         assertTrue(app.runUntil(() -> AppDriver.rows(log).getCount() == 5, 10000));
         assertEquals("260", text(credit, R.id.rl_mycredit_num));
         assertEquals("积分兑换车载吸尘器", text(row(log, 0), R.id.tv_mycreidt_desc));
@@ -257,23 +253,6 @@ public class PointsCouponsTest {
         View[] row = new View[1];
         assertTrue(app.runUntil(() -> (row[0] = list.getChildAt(position - list.getFirstVisiblePosition())) != null, 5000));
         return row[0];
-    }
-
-    /** Drags on my points' list: up (negative) loads the next page, down reloads the first. */
-    private static void pull(MyCreditActivity credit, float dy) {
-        View view = credit.findViewById(R.id.mycredit_lv);
-        ListView list = creditLog(credit);
-        int direction = dy < 0 ? 1 : -1;
-        for (int i = 0; i < 20 && list.canScrollVertically(direction); i++) {
-            list.scrollListBy(direction * 1000);
-        }
-        float x = 10;
-        float y = dy < 0 ? 450 : 10;
-        long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(View parent, int id) {
