@@ -209,6 +209,16 @@ public final class AppDriver extends ExternalResource {
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
+    /** A finger's tap on the middle of a view within a list (or banner) that reads taps from its touch events. */
+    public static void tap(ViewGroup list, View view) {
+        Rect place = new Rect(0, 0, view.getWidth(), view.getHeight());
+        list.offsetDescendantRectToMyCoords(view, place);
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, place.exactCenterX(), place.exactCenterY(), 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, place.exactCenterX(), place.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * A finger drags the list past its end (dy negative: up, from its end) or its top (dy positive: down) in
      * ten small moves through the window and lets go, as a slow pull does.

@@ -568,11 +568,7 @@ public class CarsTest {
         assertTrue(app.runUntil(() -> cars.getAdapter().getItemCount() == 1, 10000));
         View car = item(cars, 0);
         assertEquals("大众 一汽-大众 迈腾 330TSI DSG 豪华型", String.valueOf(((TextView) car.findViewById(R.id.title)).getText()));
-        long now = android.os.SystemClock.uptimeMillis();
-        float x = car.getLeft() + car.getWidth() / 2f;
-        float y = car.getTop() + car.getHeight() / 2f;
-        cars.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        cars.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.tap(cars, car);
         Activity picked = app.follow(10000);
         assertTrue(String.valueOf(picked), picked instanceof PartsPurchasingActivity);
         assertEquals("2019款 330TSI DSG 豪华型 国V", text(picked, R.id.tv_title_type));

@@ -93,9 +93,9 @@ public class PromotionsTest {
         assertEquals("168.00", text(first, R.id.price_tv));
 
         RecyclerView brands = list.findViewById(R.id.recycle_view);
-        tap(brands, item(brands, 1));
+        AppDriver.tap(brands, item(brands, 1));
         assertTrue(app.runUntil(() -> Arrays.asList("嘉实多(Castrol)极护 全合成机油 5W-40 SN级 4L").equals(titles(goods)), 10000));
-        tap(brands, item(brands, 0));
+        AppDriver.tap(brands, item(brands, 0));
         assertTrue(app.runUntil(() -> bosch.equals(titles(goods)), 10000));
 
         EditText search = list.findViewById(R.id.ed_search);
@@ -118,7 +118,7 @@ public class PromotionsTest {
         Activity page = app.mainScreen(MEMBER);
         View offer = barterOffer(page, "库存置换：博世前刹车片 200套");
         assertNotNull(AppDriver.shownText(offer, View.NO_ID, "提交意向书"));
-        tap((ViewGroup) page.findViewById(R.id.banner_barter), offer);
+        AppDriver.tap(page.findViewById(R.id.banner_barter), offer);
         Activity form = follow(SupplyBarterActivity.class);
         ListView info = form.findViewById(R.id.info);
         assertEquals("郑州李记汽车维修服务中心", inputText(info, 0));
@@ -539,18 +539,6 @@ public class PromotionsTest {
             return false;
         }, 10000));
         return found[0];
-    }
-
-    /** A finger's tap on the middle of a view within a list (or banner) that reads taps from its touch events. */
-    private static void tap(ViewGroup list, View row) {
-        Rect place = new Rect(0, 0, row.getWidth(), row.getHeight());
-        list.offsetDescendantRectToMyCoords(row, place);
-        float x = place.exactCenterX();
-        float y = place.exactCenterY();
-        long down = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The clickable container of the home tab's barter offer with the title, once it lies whole in the banner at a phone's size. */
