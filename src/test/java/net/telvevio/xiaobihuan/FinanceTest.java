@@ -210,6 +210,11 @@ public class FinanceTest {
         ListView orders = ((PullToRefreshListView) claim.findViewById(R.id.pulltoRefresh_ListView)).getRefreshableView();
         List<String> finished = Arrays.asList("DD202404100101", "DD202404120102", "DD202404250107");
         assertTrue(app.runUntil(() -> finished.equals(texts(orders, R.id.order_number)), 10000));
+        // pulled up past the last order (page 2, nothing more), its reply ends the load
+        View shownClaim = claim.getWindow().getDecorView();
+        AppDriver.pull(orders, -400);
+        assertTrue(app.runUntil(() -> "已加载完毕！".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(app.runUntil(() -> AppDriver.shownText(shownClaim, View.NO_ID, "正在加载...") == null, 10000));
         AppDriver.click(claim.findViewById(R.id.btn_claim));
         assertEquals("请选择开票订单", ShadowToast.getTextOfLatestToast());
         // a tapped order is checked (the list's header comes before its rows)
@@ -238,6 +243,14 @@ public class FinanceTest {
         returnResult(claim, confirm);
         assertTrue(app.runUntil(() -> "已加载完毕！".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(0, texts(orders, R.id.order_number).size());
+        // pulled down, the list shows an order finished meanwhile
+        JsonObject added = app.server.store.find("orders", "order_sn", "DD202404100101").deepCopy();
+        added.addProperty("order_id", "8508");
+        added.addProperty("order_sn", "DD202405200108");
+        added.addProperty("add_time", "1716170400");
+        app.server.store.list("orders").add(added);
+        AppDriver.pull(orders, 400);
+        assertTrue(app.runUntil(() -> Arrays.asList("DD202405200108").equals(texts(orders, R.id.order_number)), 10000));
 
         // the list shows the new invoice atop the sent one; the sent one's arrival is confirmed
         AppDriver.click(AppDriver.shownText(admin.getWindow().getDecorView(), R.id.invoice_list, "发票列表"));

@@ -253,6 +253,7 @@ public class InvoiceClaimActivity extends BaseActivityByGushi {
         @Override
         public void onSuccess(ResponseInfo<String> responseInfo) {
             stopLoading();
+            mListView.onRefreshComplete();
             try {
                 String result = responseInfo.result;
                 ALog.json(TAG, result);
@@ -285,9 +286,6 @@ public class InvoiceClaimActivity extends BaseActivityByGushi {
                             }
                             invoiceOrderList.addAll(list);
                             adapter.notifyDataSetChanged();
-
-
-                            mListView.onRefreshComplete();
                         }
                     }
                 }else{
@@ -315,6 +313,7 @@ public class InvoiceClaimActivity extends BaseActivityByGushi {
         if(requestCode == 0 && resultCode == Activity.RESULT_OK){
             if(invoiceOrderList != null){
                 invoiceOrderList.clear();
+                adapter.notifyDataSetChanged();
             }
             loadInvoiceOrders();
         }
