@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import net.telvevio.xiaobihuan.modules.activity.ApplyForAddressActivity;
 import net.telvevio.xiaobihuan.modules.activity.ApplyForInvoiceActivity;
@@ -53,6 +55,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -245,6 +248,8 @@ public class FinanceTest {
         ListView list = invoices.findViewById(R.id.lv_invoice);
         assertTrue(app.runUntil(() -> Arrays.asList("883.00", "2276.00").equals(texts(list, R.id.invoice_money)), 10000));
         assertEquals(Arrays.asList("待开", "待收"), texts(list, R.id.invoice_state));
+        // the detail opens at a phone's size (360 x 640 dp), where its related orders scroll below the invoice's lines
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp");
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
         Activity details = follow(InvoiceDetailsActivity.class);
         assertTrue(app.runUntil(() -> "2276.00".equals(text(details, R.id.money)), 10000));
@@ -252,6 +257,15 @@ public class FinanceTest {
         assertEquals("顺丰速运", text(details, R.id.express));
         ListView related = details.findViewById(R.id.relation_listview);
         assertTrue(app.runUntil(() -> Arrays.asList("DD202404180104").equals(texts(related, R.id.order_number)), 10000));
+        // a slow pull up past the last related order finds none and ends, so the next pull up is answered too
+        ScrollView scroll = ((PullToRefreshScrollView) details.findViewById(R.id.pts_scrollview)).getRefreshableView();
+        AppDriver.pull(scroll, -400);
+        assertTrue(app.runUntil(() -> "没查到数据哦，亲".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(app.runUntil(() -> AppDriver.shownText(details.getWindow().getDecorView(), View.NO_ID, "正在加载...") == null, 10000));
+        ShadowToast.reset();
+        AppDriver.pull(scroll, -400);
+        assertTrue(app.runUntil(() -> "没查到数据哦，亲".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(Arrays.asList("DD202404180104"), texts(related, R.id.order_number));
         AppDriver.click(AppDriver.shownText(details.getWindow().getDecorView(), R.id.confirm_sign, "确认收票"));
         assertTrue(app.runUntil(details::isFinishing, 10000));
         assertEquals("确认收票成功", ShadowToast.getTextOfLatestToast());

@@ -224,6 +224,7 @@ public class InvoiceDetailsActivity extends BaseActivityByGushi {
         @Override
         public void onSuccess(ResponseInfo<String> responseInfo) {
             stopLoading();
+            mPts_scrollview.onRefreshComplete();
             try {
                 String result = responseInfo.result;
                 JSONObject json = new JSONObject(result);
@@ -257,7 +258,6 @@ public class InvoiceDetailsActivity extends BaseActivityByGushi {
                     }
                     invoiceOrders.addAll(list);
                     adapter.notifyDataSetChanged();
-                    mPts_scrollview.onRefreshComplete();
                 } else {
                     ToastUtil.show(getContext(),message);
                 }
@@ -276,6 +276,7 @@ public class InvoiceDetailsActivity extends BaseActivityByGushi {
 
         public void onFailure(HttpException error, String msg) {
             stopLoading();
+            mPts_scrollview.onRefreshComplete();
             ToastUtil.show(getContext(),"网络异常，请求失败！");
         }
 
