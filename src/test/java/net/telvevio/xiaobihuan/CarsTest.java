@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import net.telvevio.xiaobihuan.modules.activity.GoodsQueryActivity;
@@ -57,6 +58,7 @@ import net.telvevio.xiaobihuan.modules.vinsearch.activity.VinHistoryActivity;
 
 import com.parkingwang.vehiclekeyboard.view.InputView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -299,6 +301,35 @@ public class CarsTest {
         for (int i = 0; i < fit.size(); i++) {
             assertEquals(fit.get(i), ((SalesEntity) AppDriver.rows(goods).getItem(i)).getGoods_id());
         }
+        // meanwhile the store gets ten more goods for the car and takes one off sale: a slow pull down shows
+        // the first page (10) anew, each goods once, and a pull up then the page after it
+        List<String> shown = new ArrayList<>(Arrays.asList("3007", "3010"));
+        synchronized (app.server.store) {
+            for (int i = 0; i < 10; i++) {
+                String id = app.server.store.nextId("goods", "goods_id");
+                JsonObject added = app.server.store.find("goods", "goods_id", "3007").deepCopy();
+                added.addProperty("goods_id", id);
+                app.server.store.list("goods").add(added);
+                JsonObject cars = app.server.store.find("wear_goods", "goods_id", "3007").deepCopy();
+                cars.addProperty("goods_id", id);
+                app.server.store.list("wear_goods").add(cars);
+                shown.add(id);
+            }
+            app.server.store.find("goods", "goods_id", "3008").addProperty("goods_state", "0");
+        }
+        AppDriver.pull(goods, 400);
+        assertTrue(String.valueOf(goodsIds(goods)), app.runUntil(() -> goodsIds(goods).equals(shown.subList(0, 10)), 10000));
+        AppDriver.pull(goods, -400);
+        assertTrue(String.valueOf(goodsIds(goods)), app.runUntil(() -> goodsIds(goods).equals(shown), 10000));
+    }
+
+    /** The goods ids of the goods list's rows. */
+    private static List<String> goodsIds(ListView list) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < AppDriver.rows(list).getCount(); i++) {
+            ids.add(((SalesEntity) AppDriver.rows(list).getItem(i)).getGoods_id());
+        }
+        return ids;
     }
 
     @Test

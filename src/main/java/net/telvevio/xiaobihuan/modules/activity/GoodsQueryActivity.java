@@ -47,7 +47,8 @@ import net.telvevio.xiaobihuan.navigation.Navigator;
 import org.json.JSONObject;
 
 /**
- * Goods list filtered by car model and parts category. Pages of results are appended to salesList.
+ * Goods list filtered by car model and parts category. A refresh (page 0) replaces salesList; the next
+ * pages are appended to it.
  * The cart badge is built from the server cart list plus the adds made on this screen.
  */
 public class GoodsQueryActivity extends BaseActivityByGushi {
@@ -89,7 +90,8 @@ public class GoodsQueryActivity extends BaseActivityByGushi {
     private Map<String, String> requestParams = new HashMap<String, String>();
 
     /**
-     * Decides how a 1016 result moves page: true resets it to 0, false increments it.
+     * Decides how a 1016 result moves page: true sets it to 1 (a refresh's reply is the first page),
+     * false increments it.
      */
     private boolean isRefreshing = false;
 
@@ -141,8 +143,8 @@ public class GoodsQueryActivity extends BaseActivityByGushi {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //加载下拉刷新的布局出现的数据
                 isRefreshing = true;
-                // A refresh asks for page 0. isRefreshing makes the 1016 handler set page to 0
-                // instead of incrementing it.
+                // A refresh asks for page 0, which the server answers with the first page.
+                // isRefreshing makes the 1016 handler set page to 1 instead of incrementing it.
                 loadGoods(0);
 
             }
@@ -184,6 +186,10 @@ public class GoodsQueryActivity extends BaseActivityByGushi {
         if (!AppInfo.checkInternet(this)) {
             ToastUtil.show(this, net.telvevio.xiaobihuan.R.string.network_is_not_connected);
             return;
+        }
+        if (page == 0) {
+            salesList.clear();
+            categoryAdapter.notifyDataSetChanged();
         }
         startLoading();
         UQIOnLineDatabaseA.getInstance().getCategoryGoodsLists(this, handler, requestParams);
@@ -238,7 +244,7 @@ public class GoodsQueryActivity extends BaseActivityByGushi {
                     if (!isRefreshing) {
                         page++;
                     } else {
-                        page = 0;
+                        page = 1;
                     }
                     //解析数据
                     JSONObject jsobject = (JSONObject) msg.obj;
