@@ -106,6 +106,27 @@ public class BrowsePartTest {
         assertTrue(AppDriver.showsAllRows(goods));
         assertEquals("357", store().find("store_details", "store_id", "2001").get("store_view_num").getAsString());
 
+        // the store gets eight goods more (12, more than a page): a slow pull down at the page's top shows page 1
+        // anew with the goods added meanwhile, a slow pull up at its end the 11th goods and on
+        for (int i = 1; i <= 8; i++) {
+            JsonObject added = store().find("goods", "goods_id", "3001").deepCopy();
+            added.addProperty("goods_id", String.valueOf(3900 + i));
+            added.addProperty("goods_name", "博世(BOSCH)雨刮片 " + (14 + i) + "寸");
+            store().list("goods").add(added);
+        }
+        View scrolling = (View) goods.getParent().getParent();
+        View shown = shop.getWindow().getDecorView();
+        AppDriver.untilLoaded(goods);
+        AppDriver.pull(scrolling, 400);
+        assertTrue(app.runUntil(() -> storeGoods(goods).size() == 10, 10000));
+        assertEquals("博世(BOSCH)雨刮片 20寸", storeGoods(goods).get(9));
+        assertTrue(app.runUntil(() -> AppDriver.shownText(shown, View.NO_ID, "正在刷新...") == null, 10000));
+        AppDriver.untilLoaded(goods);
+        AppDriver.pull(scrolling, -400);
+        assertTrue(app.runUntil(() -> storeGoods(goods).size() == 12, 10000));
+        assertEquals(Arrays.asList("博世(BOSCH)雨刮片 21寸", "博世(BOSCH)雨刮片 22寸"), storeGoods(goods).subList(10, 12));
+        assertTrue(AppDriver.showsAllRows(goods));
+
         View commentsEntry = shop.findViewById(R.id.rl_shop_comments);
         assertNotNull(AppDriver.shownText(commentsEntry, View.NO_ID, "评论"));
         AppDriver.click(commentsEntry);
@@ -673,6 +694,15 @@ public class BrowsePartTest {
             count += brandsInWindow(screen, ((ViewGroup) view).getChildAt(i));
         }
         return count;
+    }
+
+    /** The goods names of a store page's rows. */
+    private static List<String> storeGoods(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rowCount(list); i++) {
+            names.add(text(row(list, i), R.id.quick_buy));
+        }
+        return names;
     }
 
     /** The store names of the supplier list's rows. */

@@ -91,6 +91,15 @@ public class PullToRefreshView extends LinearLayout {
         return null;
     }
 
+    /**
+     * The scrolling content asks this as soon as a drag moves it, even at its top or end; a drag
+     * past its ends is still this view's pull, so only the layouts around this one hear it.
+     */
+    @Override
+    public void requestDisallowInterceptTouchEvent(boolean disallow) {
+        if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(disallow);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
         if (refreshing) return false;
