@@ -39,6 +39,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import net.telvevio.xiaobihuan.modules.goods.bean.SalesEntity;
+
 import shopserver.ShopServer;
 
 /**
@@ -207,6 +209,15 @@ public final class AppDriver extends ExternalResource {
     public static ListAdapter rows(ListView list) {
         ListAdapter adapter = list.getAdapter();
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    /** The goods ids of a goods list's rows (none before it has an adapter). */
+    public static List<String> goodsIds(ListView list) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < rows(list).getCount(); i++) {
+            ids.add(((SalesEntity) rows(list).getItem(i)).getGoods_id());
+        }
+        return ids;
     }
 
     /** A finger's tap on the middle of a view within a list (or banner) that reads taps from its touch events. */

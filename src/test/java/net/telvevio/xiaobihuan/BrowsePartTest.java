@@ -59,7 +59,6 @@ import net.telvevio.xiaobihuan.modules.activity.WebviewActivity;
 import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.TyreFiltrateParameterActivity;
 import net.telvevio.xiaobihuan.modules.fragment.HelpBuyListFragment;
 import net.telvevio.xiaobihuan.modules.goods.activity.GoodsDetialsActivity;
-import net.telvevio.xiaobihuan.modules.goods.bean.SalesEntity;
 import net.telvevio.xiaobihuan.modules.home.activity.NoticeDetailActivity;
 import net.telvevio.xiaobihuan.modules.home.activity.NoticeListActivity;
 import net.telvevio.xiaobihuan.modules.home.activity.QuickOrderActivity;
@@ -538,7 +537,7 @@ public class BrowsePartTest {
         Activity tyres = app.follow(10000);
         assertTrue(String.valueOf(tyres), tyres instanceof TyreListActivity);
         ListView list = tyres.findViewById(R.id.listview_common);
-        assertTrue(app.runUntil(() -> goodsIds(list).equals(Arrays.asList("3006", "3010")), 10000));
+        assertTrue(app.runUntil(() -> AppDriver.goodsIds(list).equals(Arrays.asList("3006", "3010")), 10000));
 
         // a size from the picker, filled with the sizes on sale
         AppDriver.click(AppDriver.shownText(tyres.getWindow().getDecorView(), R.id.optional_spec, "自选规格"));
@@ -553,7 +552,7 @@ public class BrowsePartTest {
         AppDriver.click(sizes.findViewById(R.id.searchBtn));
         shadowOf(tyres).receiveResult(pick, shadowOf(sizes).getResultCode(), shadowOf(sizes).getResultIntent());
         assertEquals("胎宽比225 扁平比45 直径17", text(tyres, R.id.tyreInfo));
-        assertTrue(app.runUntil(() -> goodsIds(list).equals(Arrays.asList("3010")), 10000));
+        assertTrue(app.runUntil(() -> AppDriver.goodsIds(list).equals(Arrays.asList("3010")), 10000));
 
         // a brand and one of its treads that the size has not: none
         AppDriver.click(AppDriver.shownText(tyres.getWindow().getDecorView(), R.id.filter_btn, "筛选"));
@@ -581,12 +580,12 @@ public class BrowsePartTest {
         TextView reset = AppDriver.shownText(filters, R.id.reset_btn, "重置");
         assertNotNull(reset);
         AppDriver.click(reset);
-        assertTrue(app.runUntil(() -> list.getVisibility() == View.VISIBLE && goodsIds(list).size() == 2, 10000));
+        assertTrue(app.runUntil(() -> list.getVisibility() == View.VISIBLE && AppDriver.goodsIds(list).size() == 2, 10000));
 
         // the home dock's tyre module lists them all too
         Activity docked = dock(page, "轮胎", TyreListActivity.class);
         ListView all = docked.findViewById(R.id.listview_common);
-        assertTrue(app.runUntil(() -> goodsIds(all).equals(Arrays.asList("3006", "3010")), 10000));
+        assertTrue(app.runUntil(() -> AppDriver.goodsIds(all).equals(Arrays.asList("3006", "3010")), 10000));
     }
 
     private shopserver.Store store() {
@@ -650,15 +649,6 @@ public class BrowsePartTest {
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(pages, adapter.getItemViewType(position));
         adapter.onBindViewHolder(holder, position);
         AppDriver.click(holder.itemView);
-    }
-
-    /** The goods ids of a goods list's rows. */
-    private static List<String> goodsIds(ListView list) {
-        List<String> ids = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            ids.add(((SalesEntity) list.getAdapter().getItem(i)).getGoods_id());
-        }
-        return ids;
     }
 
     /** Taps the value at that position of the tyre list's first attribute group; its text. */

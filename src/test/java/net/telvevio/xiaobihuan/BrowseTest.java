@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,7 +24,6 @@ import net.telvevio.xiaobihuan.modules.activity.SearchActivity;
 import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
 import net.telvevio.xiaobihuan.modules.activity.TyreListActivity;
 import net.telvevio.xiaobihuan.modules.goods.activity.GoodsDetialsActivity;
-import net.telvevio.xiaobihuan.modules.goods.bean.SalesEntity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -79,12 +76,7 @@ public class BrowseTest {
     private List<String> shownGoods(Activity goodsList) {
         ListView list = list(goodsList);
         assertTrue(ShadowToast.getTextOfLatestToast(), app.runUntil(() -> list.getAdapter() != null && AppDriver.rows(list).getCount() > 0, 10000));
-        List<String> ids = new ArrayList<>();
-        ListAdapter adapter = AppDriver.rows(list);
-        for (int i = 0; i < adapter.getCount(); i++) {
-            ids.add(((SalesEntity) adapter.getItem(i)).getGoods_id());
-        }
-        return ids;
+        return AppDriver.goodsIds(list);
     }
 
     /** Whether a row lies whole in the list, its screen laid out at a phone's size, with its picture and its name. */

@@ -41,7 +41,6 @@ import net.telvevio.xiaobihuan.modules.draw_view.DrawViewActivity;
 import net.telvevio.xiaobihuan.modules.easy_damage_part.activity.EasyDamagePartSearchActivity2;
 import net.telvevio.xiaobihuan.modules.epc.activity.EPCPartDetialsActivity;
 import net.telvevio.xiaobihuan.modules.epc.fragment.PartPictureFragment;
-import net.telvevio.xiaobihuan.modules.goods.bean.SalesEntity;
 import net.telvevio.xiaobihuan.modules.home.activity.AISearchActivity;
 import net.telvevio.xiaobihuan.modules.epc.activity.EPCSecondLevelActivity;
 import net.telvevio.xiaobihuan.modules.epc.activity.EPCStructureChatActivity;
@@ -298,9 +297,7 @@ public class CarsTest {
         ListView goods = ((PullToRefreshListView) found.findViewById(R.id.listview_common)).getRefreshableView();
         List<String> fit = Arrays.asList("3007", "3008", "3010");
         assertTrue(app.runUntil(() -> AppDriver.rows(goods).getCount() == fit.size(), 10000));
-        for (int i = 0; i < fit.size(); i++) {
-            assertEquals(fit.get(i), ((SalesEntity) AppDriver.rows(goods).getItem(i)).getGoods_id());
-        }
+        assertEquals(fit, AppDriver.goodsIds(goods));
         // meanwhile the store gets ten more goods for the car and takes one off sale: a slow pull down shows
         // the first page (10) anew, each goods once, and a pull up then the page after it
         List<String> shown = new ArrayList<>(Arrays.asList("3007", "3010"));
@@ -318,18 +315,9 @@ public class CarsTest {
             app.server.store.find("goods", "goods_id", "3008").addProperty("goods_state", "0");
         }
         AppDriver.pull(goods, 400);
-        assertTrue(String.valueOf(goodsIds(goods)), app.runUntil(() -> goodsIds(goods).equals(shown.subList(0, 10)), 10000));
+        assertTrue(String.valueOf(AppDriver.goodsIds(goods)), app.runUntil(() -> AppDriver.goodsIds(goods).equals(shown.subList(0, 10)), 10000));
         AppDriver.pull(goods, -400);
-        assertTrue(String.valueOf(goodsIds(goods)), app.runUntil(() -> goodsIds(goods).equals(shown), 10000));
-    }
-
-    /** The goods ids of the goods list's rows. */
-    private static List<String> goodsIds(ListView list) {
-        List<String> ids = new ArrayList<>();
-        for (int i = 0; i < AppDriver.rows(list).getCount(); i++) {
-            ids.add(((SalesEntity) AppDriver.rows(list).getItem(i)).getGoods_id());
-        }
-        return ids;
+        assertTrue(String.valueOf(AppDriver.goodsIds(goods)), app.runUntil(() -> AppDriver.goodsIds(goods).equals(shown), 10000));
     }
 
     @Test
