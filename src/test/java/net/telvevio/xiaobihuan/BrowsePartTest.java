@@ -117,13 +117,13 @@ public class BrowsePartTest {
         View shown = shop.getWindow().getDecorView();
         AppDriver.untilLoaded(goods);
         AppDriver.pull(scrolling, 400);
-        assertTrue(app.runUntil(() -> storeGoods(goods).size() == 10, 10000));
-        assertEquals("博世(BOSCH)雨刮片 20寸", storeGoods(goods).get(9));
+        assertTrue(app.runUntil(() -> rowTexts(goods, R.id.quick_buy).size() == 10, 10000));
+        assertEquals("博世(BOSCH)雨刮片 20寸", rowTexts(goods, R.id.quick_buy).get(9));
         assertTrue(app.runUntil(() -> AppDriver.shownText(shown, View.NO_ID, "正在刷新...") == null, 10000));
         AppDriver.untilLoaded(goods);
         AppDriver.pull(scrolling, -400);
-        assertTrue(app.runUntil(() -> storeGoods(goods).size() == 12, 10000));
-        assertEquals(Arrays.asList("博世(BOSCH)雨刮片 21寸", "博世(BOSCH)雨刮片 22寸"), storeGoods(goods).subList(10, 12));
+        assertTrue(app.runUntil(() -> rowTexts(goods, R.id.quick_buy).size() == 12, 10000));
+        assertEquals(Arrays.asList("博世(BOSCH)雨刮片 21寸", "博世(BOSCH)雨刮片 22寸"), rowTexts(goods, R.id.quick_buy).subList(10, 12));
         assertTrue(AppDriver.showsAllRows(goods));
 
         View commentsEntry = shop.findViewById(R.id.rl_shop_comments);
@@ -145,7 +145,7 @@ public class BrowsePartTest {
         Activity suppliers = fromPersonalTab(mainScreen(), R.id.ll_my_supplier, SupplierStoerListActivity.class, "供应商");
         ListView list = ((PullToRefreshListView) suppliers.findViewById(R.id.shoplistview)).getRefreshableView();
         // the stores with a page, most viewed first; a tapped row opens its own store
-        assertTrue(app.runUntil(() -> shopNames(list).equals(Arrays.asList("河南众诚汽车配件有限公司", "郑州恒通汽配商行", "郑州驰远轮胎专营店")), 10000));
+        assertTrue(app.runUntil(() -> rowTexts(list, R.id.shop_name).equals(Arrays.asList("河南众诚汽车配件有限公司", "郑州恒通汽配商行", "郑州驰远轮胎专营店")), 10000));
         list.performItemClick(row(list, 1), 1 + list.getHeaderViewsCount(), 0);
         Activity shop = app.follow(10000);
         assertTrue(String.valueOf(shop), shop instanceof ShopDetailsActivity);
@@ -172,7 +172,7 @@ public class BrowsePartTest {
         // the popup's list has its height beside the letter bar: the brand is tapped by its word
         CarsTest.tapShown(brands[0], R.id.tv_car_name, "米其林");
         assertEquals("米其林", text(suppliers, R.id.tv_part_brand));
-        assertTrue(app.runUntil(() -> shopNames(list).equals(Arrays.asList("郑州驰远轮胎专营店")), 10000));
+        assertTrue(app.runUntil(() -> rowTexts(list, R.id.shop_name).equals(Arrays.asList("郑州驰远轮胎专营店")), 10000));
         assertTrue(app.runUntil(() -> store().rows("store_search_records", "user_id", "1002").size() == searches + 1, 10000));
 
         // a car brand from its popup: the stores serving it
@@ -181,7 +181,7 @@ public class BrowsePartTest {
         assertTrue(brandsInWindow(suppliers, cars) > 1);
         CarsTest.assertPictureLoaded(cars, "丰田");
         CarsTest.tapShown(cars, R.id.tv_car_name, "丰田");
-        assertTrue(app.runUntil(() -> shopNames(list).equals(Arrays.asList("郑州恒通汽配商行")), 10000));
+        assertTrue(app.runUntil(() -> rowTexts(list, R.id.shop_name).equals(Arrays.asList("郑州恒通汽配商行")), 10000));
 
         // a part brand that no store serving the car brand carries: the old row goes, the empty view's word shows
         AppDriver.click(suppliers.findViewById(R.id.rl_part_brand));
@@ -192,7 +192,7 @@ public class BrowsePartTest {
 
         // a name: the brand is dropped, the name's store listed and opened
         ((SearchView) suppliers.findViewById(R.id.search_view)).setQuery("恒通", true);
-        assertTrue(app.runUntil(() -> shopNames(list).equals(Arrays.asList("郑州恒通汽配商行")) && list.isShown(), 10000));
+        assertTrue(app.runUntil(() -> rowTexts(list, R.id.shop_name).equals(Arrays.asList("郑州恒通汽配商行")) && list.isShown(), 10000));
         list.performItemClick(row(list, 0), list.getHeaderViewsCount(), 0);
         Activity found = app.follow(10000);
         assertTrue(String.valueOf(found), found instanceof ShopDetailsActivity);
@@ -211,8 +211,8 @@ public class BrowsePartTest {
         Activity history = app.follow(10000);
         assertTrue(String.valueOf(history), history instanceof BrowsingHistoryActivity);
         ListView list = ((PullToRefreshListView) history.findViewById(R.id.shoplv)).getRefreshableView();
-        assertTrue(app.runUntil(() -> historyNames(list).size() == 3, 10000));
-        assertEquals(AIR_FILTER, historyNames(list).get(0));
+        assertTrue(app.runUntil(() -> rowTexts(list, R.id.rl_history_tv_name).size() == 3, 10000));
+        assertEquals(AIR_FILTER, rowTexts(list, R.id.rl_history_tv_name).get(0));
         assertEquals("郑州驰远轮胎专营店", text(row(list, 2), R.id.rl_company_class));
 
         // a row opens its goods again
@@ -663,13 +663,13 @@ public class BrowsePartTest {
         return text(holder.itemView, R.id.item);
     }
 
-    /** The goods names of the history rows. */
-    private static List<String> historyNames(ListView list) {
-        List<String> names = new ArrayList<>();
+    /** The texts of the view with the id in each of the list's rows. */
+    private static List<String> rowTexts(ListView list, int id) {
+        List<String> texts = new ArrayList<>();
         for (int i = 0; i < rowCount(list); i++) {
-            names.add(text(row(list, i), R.id.rl_history_tv_name));
+            texts.add(text(row(list, i), id));
         }
-        return names;
+        return texts;
     }
 
     /** The brands a brand popup shows within the screen's window (the popup lies where it drops, however low). */
@@ -684,24 +684,6 @@ public class BrowsePartTest {
             count += brandsInWindow(screen, ((ViewGroup) view).getChildAt(i));
         }
         return count;
-    }
-
-    /** The goods names of a store page's rows. */
-    private static List<String> storeGoods(ListView list) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < rowCount(list); i++) {
-            names.add(text(row(list, i), R.id.quick_buy));
-        }
-        return names;
-    }
-
-    /** The store names of the supplier list's rows. */
-    private static List<String> shopNames(ListView list) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < rowCount(list); i++) {
-            names.add(text(row(list, i), R.id.shop_name));
-        }
-        return names;
     }
 
     /** The rows of a list, without a pull-to-refresh list's loading header. */
