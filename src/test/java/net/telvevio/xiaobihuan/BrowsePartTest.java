@@ -121,7 +121,12 @@ public class BrowsePartTest {
         assertEquals("博世(BOSCH)雨刮片 20寸", rowTexts(goods, R.id.quick_buy).get(9));
         assertTrue(app.runUntil(() -> AppDriver.shownText(shown, View.NO_ID, "正在刷新...") == null, 10000));
         AppDriver.untilLoaded(goods);
+        app.server.hold();
         AppDriver.pull(scrolling, -400);
+        // while the next page loads, the footer's word lies within the page, as the header's does
+        TextView loading = AppDriver.shownText(shown, View.NO_ID, "正在加载...");
+        assertTrue(AppDriver.shownWhole((View) scrolling.getParent(), View.NO_ID).contains(loading));
+        app.server.release();
         assertTrue(app.runUntil(() -> rowTexts(goods, R.id.quick_buy).size() == 12, 10000));
         assertEquals(Arrays.asList("博世(BOSCH)雨刮片 21寸", "博世(BOSCH)雨刮片 22寸"), rowTexts(goods, R.id.quick_buy).subList(10, 12));
         assertTrue(AppDriver.showsAllRows(goods));
