@@ -201,13 +201,21 @@ public class FinanceTest {
     @Test
     public void anInvoiceIsAskedForOnAStoresFinishedOrdersThenListedAndItsArrivalConfirmed() throws Exception {
         Activity admin = openFromPersonalTab(R.id.ll_my_invoice);
+        // the screens from here open at a phone's size (360 x 640 dp), where a finger taps their rows
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp");
         AppDriver.click(AppDriver.shownText(admin.getWindow().getDecorView(), R.id.claim, "发票申请"));
         Activity select = follow(SelectInvoiceActivity.class);
         ListView stores = select.findViewById(R.id.ptl_select_invoice);
         assertTrue(app.runUntil(() -> Arrays.asList("郑州恒通汽配商行", "河南众诚汽车配件有限公司").equals(texts(stores, R.id.tv_search_item)), 10000));
         ((SearchView) select.findViewById(R.id.search_view)).setQuery("恒通", true);
         assertTrue(app.runUntil(() -> Arrays.asList("郑州恒通汽配商行").equals(texts(stores, R.id.tv_search_item)), 10000));
-        stores.performItemClick(stores.getAdapter().getView(0, null, stores), 0, 0);
+        // a finger on the store's tick box, as on its name, opens its finished orders
+        assertTrue(app.runUntil(() -> stores.getChildCount() == 1, 5000));
+        AppDriver.tap(stores, stores.getChildAt(0).findViewById(R.id.check_box));
+        Activity ticked = follow(InvoiceClaimActivity.class);
+        assertEquals("郑州恒通汽配商行", text(ticked, R.id.textname));
+        ticked.finish();
+        AppDriver.tap(stores, stores.getChildAt(0).findViewById(R.id.tv_search_item));
         Activity claim = follow(InvoiceClaimActivity.class);
         assertEquals("郑州恒通汽配商行", text(claim, R.id.textname));
         ListView orders = ((PullToRefreshListView) claim.findViewById(R.id.pulltoRefresh_ListView)).getRefreshableView();
@@ -220,9 +228,13 @@ public class FinanceTest {
         assertTrue(app.runUntil(() -> AppDriver.shownText(shownClaim, View.NO_ID, "正在加载...") == null, 10000));
         AppDriver.click(claim.findViewById(R.id.btn_claim));
         assertEquals("请选择开票订单", ShadowToast.getTextOfLatestToast());
-        // a tapped order is checked (the list's header comes before its rows)
-        orders.performItemClick(orders.getAdapter().getView(2, null, orders), 2, 2);
-        assertEquals("￥336.0", text(claim, R.id.invoice_money));
+        // a finger on an order's number or amount ticks it (the list's header comes before its rows); its round button ticks it too
+        AppDriver.tap(orders, orders.getChildAt(2 - orders.getFirstVisiblePosition()).findViewById(R.id.order_number));
+        assertTrue(app.runUntil(() -> "￥336.0".equals(text(claim, R.id.invoice_money)), 5000));
+        AppDriver.tap(orders, orders.getChildAt(2 - orders.getFirstVisiblePosition()).findViewById(R.id.actial_money));
+        assertTrue(app.runUntil(() -> "￥0.0".equals(text(claim, R.id.invoice_money)), 5000));
+        AppDriver.tap(orders, orders.getChildAt(3 - orders.getFirstVisiblePosition()).findViewById(R.id.ib_button));
+        assertTrue(app.runUntil(() -> "￥267.0".equals(text(claim, R.id.invoice_money)), 5000));
         AppDriver.click(claim.findViewById(R.id.check_all));
         assertEquals("￥883.0", text(claim, R.id.invoice_money));
 
@@ -261,8 +273,7 @@ public class FinanceTest {
         ListView list = invoices.findViewById(R.id.lv_invoice);
         assertTrue(app.runUntil(() -> Arrays.asList("883.00", "2276.00").equals(texts(list, R.id.invoice_money)), 10000));
         assertEquals(Arrays.asList("待开", "待收"), texts(list, R.id.invoice_state));
-        // the detail opens at a phone's size (360 x 640 dp), where its related orders scroll below the invoice's lines
-        RuntimeEnvironment.setQualifiers("w360dp-h640dp");
+        // at a phone's size the detail's related orders scroll below the invoice's lines
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
         Activity details = follow(InvoiceDetailsActivity.class);
         assertTrue(app.runUntil(() -> "2276.00".equals(text(details, R.id.money)), 10000));
