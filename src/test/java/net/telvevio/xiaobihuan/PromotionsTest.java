@@ -2,6 +2,7 @@ package net.telvevio.xiaobihuan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -435,8 +437,10 @@ public class PromotionsTest {
         assertEquals("[{\"apic_path\":\"http://img.shop.example/suda/" + picture + ".jpg\"}]", request.get("pics_list").toString());
         assertEquals(request.get("id").getAsString(), ((com.hyphenate.easeui.domain.PictureText) chat.getIntent().getSerializableExtra("extData")).getId());
 
-        // my help-buy requests list it first; its detail shows the picked car on its car line
+        // my help-buy requests (at a phone's size, 360 x 640 dp) list it first; a finger on its row's words opens
+        // its detail, which shows the picked car on its car line
         chat.finish();
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp");
         AppDriver.click(dockItem(page, "我的代购"));
         Activity mine = follow(MyHelpBuyActivity.class);
         List<android.app.Fragment> tabs = new ArrayList<>(mine.getFragmentManager().getFragments());
@@ -444,7 +448,7 @@ public class PromotionsTest {
         assertTrue(app.runUntil(() -> requests(tabs.get(0)).size() == 3 && car.equals(requests(tabs.get(0)).get(0)), 10000));
         ListView pending = helpBuyList(tabs.get(0));
         AppDriver.untilLoaded(pending);
-        pending.performItemClick(pending.getAdapter().getView(1, null, pending), 1, 1);
+        AppDriver.tap(pending, inputRow(pending, 1).findViewById(R.id.tv_help_buy_content));
         Activity detail = follow(MyHelpBuyDetailActivity.class);
         assertTrue(app.runUntil(() -> request.get("id").getAsString().equals(text(detail, R.id.tv_detail_num)), 10000));
         assertEquals(car, text(detail, R.id.tv_detail_type));
@@ -453,6 +457,7 @@ public class PromotionsTest {
     @Test
     public void myHelpBuyRequestsFromTheHomeDockAreListedByState() throws Exception {
         Activity page = app.mainScreen(MEMBER);
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp");
         AppDriver.click(dockItem(page, "我的代购"));
         Activity mine = follow(MyHelpBuyActivity.class);
         assertEquals("我的代购", text(mine, R.id.common_title_name));
@@ -468,9 +473,24 @@ public class PromotionsTest {
         assertTrue(app.runUntil(() -> Arrays.asList("本田雅阁 水箱").equals(requests(tabs.get(2))), 10000));
         assertEquals("已完成", text(AppDriver.rows(helpBuyList(tabs.get(2))).getView(0, null, helpBuyList(tabs.get(2))), R.id.tv_order_status));
 
-        // the second pending request's detail (the list's header comes before its rows)
+        // back on 待审核, a finger on the second pending request's 取消 asks to confirm and opens nothing; on its
+        // words, it opens the request's detail (the list's header comes before its rows)
+        AppDriver.click(mine.findViewById(R.id.ll_pending_audit));
+        assertTrue(app.untilQuiet());
         ListView pending = helpBuyList(tabs.get(0));
-        pending.performItemClick(pending.getAdapter().getView(2, null, pending), 2, 2);
+        // the list shows one request's row at a time at this size: scrolled to the second one
+        pending.setSelection(2);
+        View audi = inputRow(pending, 2);
+        assertEquals("奥迪A6L 变速箱阀体", text(audi, R.id.tv_help_buy_content));
+        assertTrue(AppDriver.shownWhole(pending, R.id.btn_cancle).contains(audi.findViewById(R.id.btn_cancle)));
+        AppDriver.untilLoaded(pending);
+        AppDriver.tap(pending, audi.findViewById(R.id.btn_cancle));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirm != null && confirm.isShowing());
+        assertEquals("确定取消？", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        assertNull(app.nextStarted());
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppDriver.tap(pending, audi.findViewById(R.id.tv_help_buy_content));
         Activity detail = follow(MyHelpBuyDetailActivity.class);
         String id = app.server.store.find("help_buys", "goods_name", "奥迪A6L 变速箱阀体").get("id").getAsString();
         assertTrue(app.runUntil(() -> id.equals(text(detail, R.id.tv_detail_num)), 10000));
@@ -583,7 +603,7 @@ public class PromotionsTest {
         return row[0];
     }
 
-    /** The laid-out row of an input list. */
+    /** The laid-out row of a list (an input list's, a help-buy tab's). */
     private View inputRow(ListView list, int position) {
         View[] row = new View[1];
         assertTrue(app.runUntil(() -> (row[0] = list.getChildAt(position - list.getFirstVisiblePosition())) != null, 5000));
