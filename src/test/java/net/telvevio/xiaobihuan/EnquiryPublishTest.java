@@ -622,13 +622,22 @@ public class EnquiryPublishTest {
         assertTrue(quote.isFinishing());
     }
 
-    /** Taps a child row of an expandable list as the list does. */
-    private void tapChild(ExpandableListView list, int group, int child) {
-        list.expandGroup(group);
+    /** A finger's tap on a child row of an expandable list, after one on its group's row that opens the group if closed; the row tapped. */
+    private View tapChild(ExpandableListView list, int group, int child) {
+        if (!list.isGroupExpanded(group)) {
+            AppDriver.tap(list, row(list, ExpandableListView.getPackedPositionForGroup(group)));
+            app.runUntil(() -> false, 300);
+            assertTrue(list.isGroupExpanded(group));
+        }
+        View row = row(list, ExpandableListView.getPackedPositionForChild(group, child));
+        AppDriver.tap(list, row);
         app.runUntil(() -> false, 300);
-        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
-        View row = list.getExpandableListAdapter().getChildView(group, child, true, null, list);
-        list.performItemClick(row, flat, list.getItemIdAtPosition(flat));
+        return row;
+    }
+
+    /** The row of the packed position as laid out in the expandable list. */
+    private static View row(ExpandableListView list, long packed) {
+        return list.getChildAt(list.getFlatListPosition(packed) - list.getFirstVisiblePosition());
     }
 
     /** From the main screen: my messages, the chat with store 2001, its quotation. */
@@ -689,17 +698,19 @@ public class EnquiryPublishTest {
         return parts;
     }
 
-    /** On the area screen showing the given number of areas chosen, adds 北京市 and saves. */
+    /** On the area screen showing the given number of areas chosen, adds 北京市 by a finger on its province's row and its own, and saves. */
     private void addBeijing(Activity areas, int chosen) {
         ExpandableListView list = areas.findViewById(R.id.expand_listview);
         assertTrue(app.runUntil(() -> list.getExpandableListAdapter().getGroupCount() == 2, 10000));
         assertEquals("已选择" + chosen + "个区域", text(areas, R.id.tv_total_num));
-        list.expandGroup(1);
-        app.runUntil(() -> false, 300);
-        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0));
-        View beijing = list.getChildAt(flat - list.getFirstVisiblePosition());
+        View beijing = tapChild(list, 1, 0);
         assertTrue(AppDriver.screen(areas), String.valueOf(((TextView) beijing.findViewById(R.id.tv_second_name)).getText()).contains("北京市"));
-        list.performItemClick(beijing, flat, list.getItemIdAtPosition(flat));
+        assertEquals("已选择" + (chosen + 1) + "个区域", text(areas, R.id.tv_total_num));
+        // a finger on the city's box reaches its row, which unpicks it; one on the province's box picks its cities
+        AppDriver.tap(list, row(list, ExpandableListView.getPackedPositionForChild(1, 0)).findViewById(R.id.child_check_box));
+        app.runUntil(() -> false, 300);
+        assertEquals("已选择" + chosen + "个区域", text(areas, R.id.tv_total_num));
+        AppDriver.tap(list, row(list, ExpandableListView.getPackedPositionForGroup(1)).findViewById(R.id.check_box));
         assertEquals("已选择" + (chosen + 1) + "个区域", text(areas, R.id.tv_total_num));
         assertNotNull(AppDriver.shownText(areas.getWindow().getDecorView(), R.id.tv_save, "保存"));
         AppDriver.click(areas.findViewById(R.id.tv_save));
