@@ -1,5 +1,6 @@
 package net.telvevio.xiaobihuan;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -178,6 +179,13 @@ public final class AppDriver extends ExternalResource {
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
         return launch(type, next[0]);
+    }
+
+    /** The row at the list's (flat) position as the list lays it out, once it has. */
+    public static View laidOutRow(AbsListView list, int position) {
+        View[] row = new View[1];
+        assertTrue(runUntil(() -> (row[0] = list.getChildAt(position - list.getFirstVisiblePosition())) != null, 5000));
+        return row[0];
     }
 
     /** The shown view whose text is the given one, with its id, or null. */

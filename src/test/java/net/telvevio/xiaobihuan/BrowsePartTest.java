@@ -364,8 +364,7 @@ public class BrowsePartTest {
         View first = sets.getAdapter().getView(0, null, sets);
         assertEquals("大众1.4T保养套装", text(first, R.id.group_title));
         // a finger on a set's title opens it, as its arrow does
-        assertTrue(app.runUntil(() -> sets.getChildCount() > 0, 5000));
-        AppDriver.tap(sets, sets.getChildAt(0).findViewById(R.id.group_title));
+        AppDriver.tap(sets, AppDriver.laidOutRow(sets, 0).findViewById(R.id.group_title));
         Activity tapped = app.follow(10000);
         assertTrue(String.valueOf(tapped), tapped instanceof GroupDetailsActivity);
         assertEquals("￥335.00", text(tapped, R.id.group_price));

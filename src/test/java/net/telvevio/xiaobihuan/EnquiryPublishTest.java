@@ -463,7 +463,7 @@ public class EnquiryPublishTest {
         tree.expandGroup(1);
         app.runUntil(() -> false, 300);
         int flat = tree.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 1));
-        View disc = tree.getChildAt(flat - tree.getFirstVisiblePosition());
+        View disc = AppDriver.laidOutRow(tree, flat);
         assertEquals("刹车盘", String.valueOf(((TextView) disc.findViewById(R.id.tv_car_name)).getText()));
         tree.performItemClick(disc, flat, tree.getItemIdAtPosition(flat));
         returnResult(detail, classes);
@@ -637,7 +637,7 @@ public class EnquiryPublishTest {
 
     /** The row of the packed position as laid out in the expandable list. */
     private static View row(ExpandableListView list, long packed) {
-        return list.getChildAt(list.getFlatListPosition(packed) - list.getFirstVisiblePosition());
+        return AppDriver.laidOutRow(list, list.getFlatListPosition(packed));
     }
 
     /** From the main screen: my messages, the chat with store 2001, its quotation. */

@@ -229,11 +229,11 @@ public class FinanceTest {
         AppDriver.click(claim.findViewById(R.id.btn_claim));
         assertEquals("请选择开票订单", ShadowToast.getTextOfLatestToast());
         // a finger on an order's number or amount ticks it (the list's header comes before its rows); its round button ticks it too
-        AppDriver.tap(orders, orders.getChildAt(2 - orders.getFirstVisiblePosition()).findViewById(R.id.order_number));
+        AppDriver.tap(orders, AppDriver.laidOutRow(orders, 2).findViewById(R.id.order_number));
         assertTrue(app.runUntil(() -> "￥336.0".equals(text(claim, R.id.invoice_money)), 5000));
-        AppDriver.tap(orders, orders.getChildAt(2 - orders.getFirstVisiblePosition()).findViewById(R.id.actial_money));
+        AppDriver.tap(orders, AppDriver.laidOutRow(orders, 2).findViewById(R.id.actial_money));
         assertTrue(app.runUntil(() -> "￥0.0".equals(text(claim, R.id.invoice_money)), 5000));
-        AppDriver.tap(orders, orders.getChildAt(3 - orders.getFirstVisiblePosition()).findViewById(R.id.ib_button));
+        AppDriver.tap(orders, AppDriver.laidOutRow(orders, 3).findViewById(R.id.ib_button));
         assertTrue(app.runUntil(() -> "￥267.0".equals(text(claim, R.id.invoice_money)), 5000));
         AppDriver.click(claim.findViewById(R.id.check_all));
         assertEquals("￥883.0", text(claim, R.id.invoice_money));

@@ -171,9 +171,7 @@ public class OrdersTest {
         ListView list = list(orders, tab);
         int position = index + list.getHeaderViewsCount();
         list.setSelection(position);
-        View[] row = new View[1];
-        assertTrue(app.runUntil(() -> (row[0] = list.getChildAt(position - list.getFirstVisiblePosition())) != null, 5000));
-        return row[0];
+        return AppDriver.laidOutRow(list, position);
     }
 
     /** A slow pull on the tab's list: up (negative) loads the next page, down reloads the first. */

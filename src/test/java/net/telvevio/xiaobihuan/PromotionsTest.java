@@ -133,7 +133,7 @@ public class PromotionsTest {
         assertEquals("请输入选择品牌", ShadowToast.getTextOfLatestToast());
 
         ListView message = form.findViewById(R.id.message);
-        AppDriver.click(inputRow(message, 0).findViewById(R.id.arrow_right));
+        AppDriver.click(AppDriver.laidOutRow(message, 0).findViewById(R.id.arrow_right));
         Activity brands = follow(BarterBrandListActivity.class);
         ListView brandList = brands.findViewById(R.id.listView);
         assertEquals(3, brandList.getAdapter().getCount());
@@ -142,8 +142,8 @@ public class PromotionsTest {
 
         AppDriver.click(form.findViewById(R.id.supply));
         assertEquals("请输入折扣", ShadowToast.getTextOfLatestToast());
-        ((EditText) inputRow(message, 1).findViewById(R.id.detail)).setText("7.5");
-        ((EditText) inputRow(message, 2).findViewById(R.id.detail)).setText("10");
+        ((EditText) AppDriver.laidOutRow(message, 1).findViewById(R.id.detail)).setText("7.5");
+        ((EditText) AppDriver.laidOutRow(message, 2).findViewById(R.id.detail)).setText("10");
         assertEquals("¥5万 ~ ¥6万", text(form, R.id.price_tv));
         AppDriver.click(form.findViewById(R.id.supply));
         assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 10000));
@@ -448,7 +448,7 @@ public class PromotionsTest {
         assertTrue(app.runUntil(() -> requests(tabs.get(0)).size() == 3 && car.equals(requests(tabs.get(0)).get(0)), 10000));
         ListView pending = helpBuyList(tabs.get(0));
         AppDriver.untilLoaded(pending);
-        AppDriver.tap(pending, inputRow(pending, 1).findViewById(R.id.tv_help_buy_content));
+        AppDriver.tap(pending, AppDriver.laidOutRow(pending, 1).findViewById(R.id.tv_help_buy_content));
         Activity detail = follow(MyHelpBuyDetailActivity.class);
         assertTrue(app.runUntil(() -> request.get("id").getAsString().equals(text(detail, R.id.tv_detail_num)), 10000));
         assertEquals(car, text(detail, R.id.tv_detail_type));
@@ -480,7 +480,7 @@ public class PromotionsTest {
         ListView pending = helpBuyList(tabs.get(0));
         // the list shows one request's row at a time at this size: scrolled to the second one
         pending.setSelection(2);
-        View audi = inputRow(pending, 2);
+        View audi = AppDriver.laidOutRow(pending, 2);
         assertEquals("奥迪A6L 变速箱阀体", text(audi, R.id.tv_help_buy_content));
         assertTrue(AppDriver.shownWhole(pending, R.id.btn_cancle).contains(audi.findViewById(R.id.btn_cancle)));
         AppDriver.untilLoaded(pending);
@@ -603,15 +603,8 @@ public class PromotionsTest {
         return row[0];
     }
 
-    /** The laid-out row of a list (an input list's, a help-buy tab's). */
-    private View inputRow(ListView list, int position) {
-        View[] row = new View[1];
-        assertTrue(app.runUntil(() -> (row[0] = list.getChildAt(position - list.getFirstVisiblePosition())) != null, 5000));
-        return row[0];
-    }
-
     private String inputText(ListView list, int position) {
-        return text(inputRow(list, position), R.id.detail);
+        return text(AppDriver.laidOutRow(list, position), R.id.detail);
     }
 
     private static void clickRow(AdapterView<?> list, int position) {

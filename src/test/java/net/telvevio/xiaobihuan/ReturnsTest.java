@@ -616,9 +616,7 @@ public class ReturnsTest {
     private View row(ListView list, int index) {
         int position = index + list.getHeaderViewsCount();
         list.setSelection(position);
-        View[] row = new View[1];
-        assertTrue(app.runUntil(() -> (row[0] = list.getChildAt(position - list.getFirstVisiblePosition())) != null, 5000));
-        return row[0];
+        return AppDriver.laidOutRow(list, position);
     }
 
     private static void confirmDialog() {
