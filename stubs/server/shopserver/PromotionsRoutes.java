@@ -15,7 +15,7 @@ import java.util.List;
  * The stand-in server's promotions routes: barter goods, barter brands and the barter intent form,
  * the member's backlog and export-sale postings (type "1" and "2" in barter_releases) and export
  * orders with their details; help-buy requests (publish, the parts tree its parts are picked
- * from, lists by state, detail, cancel, chat group); advance-buy lists; coupons bound by code and listed for the member or an order; the
+ * from, lists by state, detail, cancel, chat group and its kept messages); advance-buy lists; coupons bound by code and listed for the member or an order; the
  * points rules, the points exchange history and an exchange's detail.
  */
 final class PromotionsRoutes {
@@ -310,7 +310,8 @@ final class PromotionsRoutes {
             }
             return "";
         });
-        // a help-buy request: kept pending audit in the member's list, with its chat group
+        // a help-buy request: kept pending audit in the member's list, with its chat group, whose first
+        // kept message is the request's words, a text from the member's IM user to the group
         server.route("enquiry/publish", request -> {
             JsonObject member = StartRoutes.member(store, request);
             if (request.param("goods_pics").isEmpty() && request.param("car_parts_info").replace("[]", "").isEmpty()) {
@@ -347,6 +348,24 @@ final class PromotionsRoutes {
                 row.addProperty("status", "1");
                 row.addProperty("utime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                 store.list("help_buys").add(row);
+                JsonObject body = new JsonObject();
+                body.addProperty("type", "txt");
+                body.add("msg", row.get("goods_content"));
+                JsonArray bodies = new JsonArray();
+                bodies.add(body);
+                JsonObject payload = new JsonObject();
+                payload.add("bodies", bodies);
+                payload.add("ext", new JsonObject());
+                JsonObject message = new JsonObject();
+                message.add("from", member.getAsJsonObject("basic").getAsJsonObject("im_user").get("im_username"));
+                message.addProperty("to", "g" + id);
+                message.addProperty("msg_id", id + "001");
+                message.addProperty("timestamp", System.currentTimeMillis() / 1000);
+                message.add("payload", payload);
+                JsonObject record = new JsonObject();
+                record.addProperty("groupId", "g" + id);
+                record.add("msg_json", message);
+                store.list("chatroom_records").add(record);
             }
             JsonObject result = new JsonObject();
             result.add("id", row.get("id"));

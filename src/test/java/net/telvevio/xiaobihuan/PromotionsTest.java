@@ -58,6 +58,7 @@ import net.telvevio.xiaobihuan.modules.activity.SupplyBarterActivity;
 import net.telvevio.xiaobihuan.modules.fragment.HelpBuyListFragment;
 import net.telvevio.xiaobihuan.modules.select_car_style_1703.activity.SelectCayStyleActivity1703;
 import net.telvevio.xiaobihuan.other.hxim.ui.ChatActivity;
+import net.telvevio.xiaobihuan.other.hxim.ui.HXMainActivity;
 
 import org.angmarch.views.NiceSpinner;
 import org.junit.Rule;
@@ -452,6 +453,17 @@ public class PromotionsTest {
         Activity detail = follow(MyHelpBuyDetailActivity.class);
         assertTrue(app.runUntil(() -> request.get("id").getAsString().equals(text(detail, R.id.tv_detail_num)), 10000));
         assertEquals(car, text(detail, R.id.tv_detail_type));
+
+        // back on the list, a finger on its row's 联系客服 opens its group's chat (帮买群聊) showing the request's words
+        detail.finish();
+        View mineRow = AppDriver.laidOutRow(pending, 1);
+        assertNotNull(AppDriver.shownText(mineRow, R.id.btn_sure, "联系客服"));
+        AppDriver.untilLoaded(pending);
+        AppDriver.tap(pending, mineRow.findViewById(R.id.btn_sure));
+        ChatActivity group = (ChatActivity) follow(HXMainActivity.class);
+        assertEquals("g" + request.get("id").getAsString(), group.getToChatUsername());
+        ListView messages = group.findViewById(R.id.chat_list);
+        assertTrue(app.runUntil(() -> AppDriver.shownText(messages, android.R.id.text2, "求购刹车片一套") != null, 10000));
     }
 
     @Test
