@@ -500,6 +500,27 @@ public class PromotionsTest {
         View part = parts.getAdapter().getView(0, null, parts);
         assertEquals("变速箱阀体", text(part, R.id.partsNameTv));
         assertEquals("1", text(part, R.id.ed_goods_number));
+
+        // back on the list, a finger on the request's 联系客服 opens its group chat with the request's words, kept
+        // for its group; a text sent there shows (the row, taller than the list at this size, scrolled up to its end)
+        detail.finish();
+        audi = AppDriver.laidOutRow(pending, 2);
+        pending.scrollListBy(audi.getBottom() - pending.getHeight());
+        assertTrue(AppDriver.shownWhole(pending, R.id.btn_sure).contains(audi.findViewById(R.id.btn_sure)));
+        assertNotNull(AppDriver.shownText(audi, R.id.btn_sure, "联系客服"));
+        AppDriver.untilLoaded(pending);
+        AppDriver.tap(pending, audi.findViewById(R.id.btn_sure));
+        ChatActivity chat = (ChatActivity) follow(net.telvevio.xiaobihuan.other.hxim.ui.HXMainActivity.class);
+        JsonObject request = app.server.store.find("help_buys", "id", id);
+        assertEquals(request.get("chatroom_id").getAsString(), chat.getToChatUsername());
+        View messages = chat.findViewById(R.id.chat_list);
+        String words = request.get("goods_content").getAsString();
+        assertTrue(app.runUntil(() -> AppDriver.shownText(messages, android.R.id.text2, words) != null, 10000));
+        ((EditText) chat.findViewById(R.id.chat_input)).setText("左侧阀体有现货吗？");
+        assertNotNull(AppDriver.shownText(chat.getWindow().getDecorView(), R.id.chat_send, "发送"));
+        AppDriver.click(chat.findViewById(R.id.chat_send));
+        assertTrue(app.runUntil(() -> AppDriver.shownText(messages, android.R.id.text2, "左侧阀体有现货吗？") != null, 10000));
+        assertNotNull(AppDriver.shownText(messages, android.R.id.text2, words));
     }
 
     /** Taps the help-buy form's first part row, picks the brakes' row from the part classes; the row's part after. */
