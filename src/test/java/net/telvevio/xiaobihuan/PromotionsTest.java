@@ -522,7 +522,7 @@ public class PromotionsTest {
         assertNotNull(AppDriver.shownText(audi, R.id.btn_sure, "联系客服"));
         AppDriver.untilLoaded(pending);
         AppDriver.tap(pending, audi.findViewById(R.id.btn_sure));
-        ChatActivity chat = (ChatActivity) follow(net.telvevio.xiaobihuan.other.hxim.ui.HXMainActivity.class);
+        ChatActivity chat = (ChatActivity) follow(HXMainActivity.class);
         JsonObject request = app.server.store.find("help_buys", "id", id);
         assertEquals(request.get("chatroom_id").getAsString(), chat.getToChatUsername());
         View messages = chat.findViewById(R.id.chat_list);
