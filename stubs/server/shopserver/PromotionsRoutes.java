@@ -358,12 +358,12 @@ final class PromotionsRoutes {
                 payload.add("ext", new JsonObject());
                 JsonObject message = new JsonObject();
                 message.add("from", member.getAsJsonObject("basic").getAsJsonObject("im_user").get("im_username"));
-                message.addProperty("to", "g" + id);
+                message.add("to", row.get("chatroom_id"));
                 message.addProperty("msg_id", id + "001");
                 message.addProperty("timestamp", System.currentTimeMillis() / 1000);
                 message.add("payload", payload);
                 JsonObject record = new JsonObject();
-                record.addProperty("groupId", "g" + id);
+                record.add("groupId", row.get("chatroom_id"));
                 record.add("msg_json", message);
                 store.list("chatroom_records").add(record);
             }

@@ -67,7 +67,8 @@ public class ChatTest {
         return list.getAdapter().getCount() == 0 ? null : row(list, list.getAdapter().getCount() - 1);
     }
 
-    private static void send(ChatActivity chat, String text) {
+    /** Types the text into the chat's input and taps 发送. */
+    static void send(ChatActivity chat, String text) {
         ((EditText) chat.findViewById(R.id.chat_input)).setText(text);
         assertNotNull(AppDriver.shownText(chat.getWindow().getDecorView(), R.id.chat_send, "发送"));
         AppDriver.click(chat.findViewById(R.id.chat_send));

@@ -456,14 +456,8 @@ public class PromotionsTest {
 
         // back on the list, a finger on its row's 联系客服 opens its group's chat (帮买群聊) showing the request's words
         detail.finish();
-        View mineRow = AppDriver.laidOutRow(pending, 1);
-        assertNotNull(AppDriver.shownText(mineRow, R.id.btn_sure, "联系客服"));
-        AppDriver.untilLoaded(pending);
-        AppDriver.tap(pending, mineRow.findViewById(R.id.btn_sure));
-        ChatActivity group = (ChatActivity) follow(HXMainActivity.class);
+        ChatActivity group = contactService(pending, AppDriver.laidOutRow(pending, 1), "求购刹车片一套");
         assertEquals("g" + request.get("id").getAsString(), group.getToChatUsername());
-        ListView messages = group.findViewById(R.id.chat_list);
-        assertTrue(app.runUntil(() -> AppDriver.shownText(messages, android.R.id.text2, "求购刹车片一套") != null, 10000));
     }
 
     @Test
@@ -519,20 +513,25 @@ public class PromotionsTest {
         audi = AppDriver.laidOutRow(pending, 2);
         pending.scrollListBy(audi.getBottom() - pending.getHeight());
         assertTrue(AppDriver.shownWhole(pending, R.id.btn_sure).contains(audi.findViewById(R.id.btn_sure)));
-        assertNotNull(AppDriver.shownText(audi, R.id.btn_sure, "联系客服"));
-        AppDriver.untilLoaded(pending);
-        AppDriver.tap(pending, audi.findViewById(R.id.btn_sure));
-        ChatActivity chat = (ChatActivity) follow(HXMainActivity.class);
         JsonObject request = app.server.store.find("help_buys", "id", id);
+        String words = request.get("goods_content").getAsString();
+        ChatActivity chat = contactService(pending, audi, words);
         assertEquals(request.get("chatroom_id").getAsString(), chat.getToChatUsername());
         View messages = chat.findViewById(R.id.chat_list);
-        String words = request.get("goods_content").getAsString();
-        assertTrue(app.runUntil(() -> AppDriver.shownText(messages, android.R.id.text2, words) != null, 10000));
-        ((EditText) chat.findViewById(R.id.chat_input)).setText("左侧阀体有现货吗？");
-        assertNotNull(AppDriver.shownText(chat.getWindow().getDecorView(), R.id.chat_send, "发送"));
-        AppDriver.click(chat.findViewById(R.id.chat_send));
+        ChatTest.send(chat, "左侧阀体有现货吗？");
         assertTrue(app.runUntil(() -> AppDriver.shownText(messages, android.R.id.text2, "左侧阀体有现货吗？") != null, 10000));
         assertNotNull(AppDriver.shownText(messages, android.R.id.text2, words));
+    }
+
+    /** A finger's tap on a laid-out request row's 联系客服; the group chat (帮买群聊) it opens, once it shows the words. */
+    private ChatActivity contactService(ListView pending, View row, String words) throws Exception {
+        assertNotNull(AppDriver.shownText(row, R.id.btn_sure, "联系客服"));
+        AppDriver.untilLoaded(pending);
+        AppDriver.tap(pending, row.findViewById(R.id.btn_sure));
+        ChatActivity chat = (ChatActivity) follow(HXMainActivity.class);
+        View messages = chat.findViewById(R.id.chat_list);
+        assertTrue(app.runUntil(() -> AppDriver.shownText(messages, android.R.id.text2, words) != null, 10000));
+        return chat;
     }
 
     /** Taps the help-buy form's first part row, picks the brakes' row from the part classes; the row's part after. */
