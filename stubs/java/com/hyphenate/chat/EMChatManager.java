@@ -6,7 +6,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the Hyphenate IM SDK's EMChatManager (service not available here): messages sent
- * or imported are kept in their conversation in memory; nothing leaves the device.
+ * or imported are kept in their conversation in memory, once for each message id (a message
+ * imported again, such as a group's history, is not added twice); nothing leaves the device.
  */
 public class EMChatManager {
     private final Map<String, EMConversation> conversations = new Hashtable<>();

@@ -5,7 +5,8 @@ import java.util.List;
 
 /**
  * Stand-in for the Hyphenate IM SDK's EMConversation (service not available here): the messages
- * kept in memory for one user or group.
+ * kept in memory for one user or group, in the order added; a message whose id it already holds is
+ * kept once (and not counted unread again), while messages without an id are all kept.
  */
 public class EMConversation {
 
@@ -47,6 +48,9 @@ public class EMConversation {
     }
 
     void add(EMMessage message) {
+        if (message.msgId() != null && messages.stream().anyMatch(held -> message.msgId().equals(held.msgId()))) {
+            return;
+        }
         messages.add(message);
         if (message.direct() == EMMessage.Direct.RECEIVE) {
             unreadMsgCount++;

@@ -10,7 +10,7 @@ import java.util.UUID;
 
 /**
  * Stand-in for the Hyphenate IM SDK's EMMessage (service not available here): a chat message
- * kept in memory with its body and attributes.
+ * kept in memory with its body, attributes and id (its conversation keeps one message per id).
  */
 public class EMMessage {
 
@@ -116,6 +116,11 @@ public class EMMessage {
             throw new HyphenateException("attribute " + attribute + " not found");
         }
         return (JSONObject) value;
+    }
+
+    /** The message's id: a new one's own, or the one set (null when set so). */
+    String msgId() {
+        return msgId;
     }
 
     /** The conversation the message belongs to: the other user, or the group. */
