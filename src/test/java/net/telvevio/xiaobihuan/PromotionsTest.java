@@ -521,6 +521,19 @@ public class PromotionsTest {
         ChatTest.send(chat, "左侧阀体有现货吗？");
         assertTrue(app.runUntil(() -> AppDriver.shownText(messages, android.R.id.text2, "左侧阀体有现货吗？") != null, 10000));
         assertNotNull(AppDriver.shownText(messages, android.R.id.text2, words));
+
+        // back, a finger on the same 联系客服 again: the chat shows the request's words once, the text sent after them
+        chat.onBackPressed();
+        assertTrue(chat.isFinishing());
+        audi = AppDriver.laidOutRow(pending, 2);
+        pending.scrollListBy(audi.getBottom() - pending.getHeight());
+        assertTrue(AppDriver.shownWhole(pending, R.id.btn_sure).contains(audi.findViewById(R.id.btn_sure)));
+        ListView again = contactService(pending, audi, words).findViewById(R.id.chat_list);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < again.getAdapter().getCount(); i++) {
+            shown.add(text(again.getAdapter().getView(i, null, again), android.R.id.text2));
+        }
+        assertEquals(Arrays.asList(words, "左侧阀体有现货吗？"), shown);
     }
 
     /** A finger's tap on a laid-out request row's 联系客服; the group chat (帮买群聊) it opens, once it shows the words. */
