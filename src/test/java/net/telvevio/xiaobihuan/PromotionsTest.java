@@ -510,12 +510,9 @@ public class PromotionsTest {
         // back on the list, a finger on the request's 联系客服 opens its group chat with the request's words, kept
         // for its group; a text sent there shows (the row, taller than the list at this size, scrolled up to its end)
         detail.finish();
-        audi = AppDriver.laidOutRow(pending, 2);
-        pending.scrollListBy(audi.getBottom() - pending.getHeight());
-        assertTrue(AppDriver.shownWhole(pending, R.id.btn_sure).contains(audi.findViewById(R.id.btn_sure)));
         JsonObject request = app.server.store.find("help_buys", "id", id);
         String words = request.get("goods_content").getAsString();
-        ChatActivity chat = contactService(pending, audi, words);
+        ChatActivity chat = contactService(pending, scrolledToItsEnd(pending, 2), words);
         assertEquals(request.get("chatroom_id").getAsString(), chat.getToChatUsername());
         View messages = chat.findViewById(R.id.chat_list);
         ChatTest.send(chat, "左侧阀体有现货吗？");
@@ -525,15 +522,20 @@ public class PromotionsTest {
         // back, a finger on the same 联系客服 again: the chat shows the request's words once, the text sent after them
         chat.onBackPressed();
         assertTrue(chat.isFinishing());
-        audi = AppDriver.laidOutRow(pending, 2);
-        pending.scrollListBy(audi.getBottom() - pending.getHeight());
-        assertTrue(AppDriver.shownWhole(pending, R.id.btn_sure).contains(audi.findViewById(R.id.btn_sure)));
-        ListView again = contactService(pending, audi, words).findViewById(R.id.chat_list);
+        ListView again = contactService(pending, scrolledToItsEnd(pending, 2), words).findViewById(R.id.chat_list);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < again.getAdapter().getCount(); i++) {
             shown.add(text(again.getAdapter().getView(i, null, again), android.R.id.text2));
         }
         assertEquals(Arrays.asList(words, "左侧阀体有现货吗？"), shown);
+    }
+
+    /** A request row laid out and, taller than the list at this size, scrolled up to its end, where 联系客服 lies whole. */
+    private static View scrolledToItsEnd(ListView pending, int position) {
+        View row = AppDriver.laidOutRow(pending, position);
+        pending.scrollListBy(row.getBottom() - pending.getHeight());
+        assertTrue(AppDriver.shownWhole(pending, R.id.btn_sure).contains(row.findViewById(R.id.btn_sure)));
+        return row;
     }
 
     /** A finger's tap on a laid-out request row's 联系客服; the group chat (帮买群聊) it opens, once it shows the words. */
