@@ -53,9 +53,10 @@ public class CameraSizeAdapter {
             public int compare(Camera.Size lhs, Camera.Size rhs) {
                 if (lhs.width < rhs.width) {
                     return 1;
-                } else {
+                } else if (lhs.width > rhs.width) {
                     return -1;
                 }
+                return 0;
             }
         });
 
@@ -96,9 +97,10 @@ public class CameraSizeAdapter {
             public int compare(Camera.Size lhs, Camera.Size rhs) {
                 if (lhs.width < rhs.width) {
                     return 1;
-                } else {
+                } else if (lhs.width > rhs.width) {
                     return -1;
                 }
+                return 0;
 
             }
         });
