@@ -53,6 +53,9 @@ public class CommonCameraView extends SurfaceView implements SurfaceHolder.Callb
      * tasks run on the timer's own thread, not the UI thread.
      */
     private Timer timer = new Timer();
+    private TimerTask refocusTask;
+    private volatile boolean pictureFocusPending = false;
+    private ToneGenerator shutterTone;
     public CameraSizeListener cameraSizeListener;
     public PreviewFrameListener previewFrameListener;
     private int sizeGrade;
@@ -65,8 +68,10 @@ public class CommonCameraView extends SurfaceView implements SurfaceHolder.Callb
     private Camera.ShutterCallback shutterCallback = new Camera.ShutterCallback() {
         @Override
         public void onShutter() {
-            ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_SYSTEM, 0);
-            tone.startTone(ToneGenerator.TONE_PROP_BEEP);
+            if (shutterTone == null) {
+                shutterTone = new ToneGenerator(AudioManager.STREAM_SYSTEM, ToneGenerator.MAX_VOLUME);
+            }
+            shutterTone.startTone(ToneGenerator.TONE_PROP_BEEP);
         }
     };
 
@@ -120,6 +125,15 @@ public class CommonCameraView extends SurfaceView implements SurfaceHolder.Callb
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
 
+        if (refocusTask != null) {
+            refocusTask.cancel();
+            refocusTask = null;
+        }
+        pictureFocusPending = false;
+        if (shutterTone != null) {
+            shutterTone.release();
+            shutterTone = null;
+        }
         if (camera != null) {
             // The preview callback is detached before stopping and releasing, so onPreviewFrame is
             // not invoked on a camera that is going away.
@@ -274,13 +288,13 @@ public class CommonCameraView extends SurfaceView implements SurfaceHolder.Callb
         int degree = getPreviewRotateDegree();
         camera.setDisplayOrientation(degree);
 
+        camera.setPreviewCallback(this);
+        camera.setParameters(parameters);
+
         // 0 means no initial exposure level was requested.
         if (initExposureLevel != 0) {
             setExposureCompensationLevel(initExposureLevel);
         }
-
-        camera.setPreviewCallback(this);
-        camera.setParameters(parameters);
 
         camera.startPreview();
 
@@ -296,13 +310,17 @@ public class CommonCameraView extends SurfaceView implements SurfaceHolder.Callb
         }
 
         if (autoFocusEnabled) {
-            // This refocuses every 2500 ms for as long as the Timer lives. The null check is
+            // This refocuses every 2500 ms until surfaceDestroyed cancels it. The null check is
             // needed because surfaceDestroyed may release the camera between runs. Cancelling
-            // first restarts a focus pass that is still in progress.
-            timer.schedule(new TimerTask() {
+            // first restarts a focus pass that is still in progress, except while a picture is
+            // waiting for its focus.
+            if (refocusTask != null) {
+                refocusTask.cancel();
+            }
+            refocusTask = new TimerTask() {
                 @Override
                 public void run() {
-                    if (camera != null) {
+                    if (camera != null && !pictureFocusPending) {
                         try {
                             camera.cancelAutoFocus();
                             camera.autoFocus(null);
@@ -311,7 +329,8 @@ public class CommonCameraView extends SurfaceView implements SurfaceHolder.Callb
                         }
                     }
                 }
-            }, 0, 2500);
+            };
+            timer.schedule(refocusTask, 0, 2500);
         }
     }
 
@@ -434,21 +453,22 @@ public class CommonCameraView extends SurfaceView implements SurfaceHolder.Callb
             camera.setParameters(parameters);
 
             // Model names containing "MI" shoot at once, without focusing. On other devices the
-            // shot waits for autofocus. If focusing reports failure, no picture is taken and
-            // pictureCallback is never called.
+            // shot waits for autofocus. The picture is taken once focusing ends, whether or not
+            // it succeeded.
             if (getSystemModel().contains("MI")) {
                 camera.takePicture(shutterSoundEnabled ? shutterCallback : null, null, pictureCallback);
             } else {
                 try {
+                    pictureFocusPending = true;
                     camera.autoFocus(new Camera.AutoFocusCallback() {
                         @Override
                         public void onAutoFocus(boolean success, Camera camera) {
-                            if (success) {
-                                CommonCameraView.this.camera.takePicture(shutterSoundEnabled ? shutterCallback : null, null, pictureCallback);
-                            }
+                            pictureFocusPending = false;
+                            CommonCameraView.this.camera.takePicture(shutterSoundEnabled ? shutterCallback : null, null, pictureCallback);
                         }
                     });
                 } catch (RuntimeException e) {
+                    pictureFocusPending = false;
                     // If autoFocus itself throws, the picture is taken without focusing.
                     camera.takePicture(shutterSoundEnabled ? shutterCallback : null, null, pictureCallback);
                 }
