@@ -322,6 +322,9 @@ public class AccountTest {
     @Test
     public void aNonMemberAppliesForMembershipAndThePersonalTabShowsItUnderReview() throws Exception {
         Activity page = app.mainScreen(MEMBER);
+        // two provinces each with a 市辖区, and a city with no districts yet
+        app.server.store.list("areas").add(JsonParser.parseString("{\"area_id\": \"3\", \"area_name\": \"天津\", \"children\": [{\"area_id\": \"40\", \"area_name\": \"市辖区\", \"children\": [{\"area_id\": \"400\", \"area_name\": \"和平区\"}, {\"area_id\": \"401\", \"area_name\": \"河西区\"}]}]}"));
+        app.server.store.list("areas").add(JsonParser.parseString("{\"area_id\": \"9\", \"area_name\": \"上海\", \"children\": [{\"area_id\": \"90\", \"area_name\": \"市辖区\", \"children\": [{\"area_id\": \"900\", \"area_name\": \"黄浦区\"}]}, {\"area_id\": \"91\", \"area_name\": \"县\", \"children\": []}]}"));
         AppDriver.click(page.findViewById(R.id.ll_mine));
         TextView certification = page.findViewById(R.id.btn_certification);
         assertTrue(app.runUntil(() -> "会员认证".equals(certification.getText().toString()), 10000));
@@ -334,6 +337,17 @@ public class AccountTest {
         set(upgrade, R.id.address, "建设路9号");
         set(upgrade, R.id.personal, "王建国");
         assertTrue(app.runUntil(() -> "河南 - 郑州市 - 金水区".equals(pickFirstArea(upgrade, R.id.txv_area, R.id.txv_area)), 10000));
+        // 天津's 市辖区 shows its own districts, and 上海's 县 can be rolled to
+        AppDriver.click(upgrade.findViewById(R.id.txv_area));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView province = picker.findViewById(R.id.whl_province), district = picker.findViewById(R.id.whl_district);
+        province.setCurrentItem(2);
+        assertEquals("和平区", String.valueOf(district.getViewAdapter().getItemText(0)));
+        district.setCurrentItem(1);
+        province.setCurrentItem(3);
+        ((WheelView) picker.findViewById(R.id.whl_city)).setCurrentItem(1);
+        assertEquals(0, district.getViewAdapter().getItemsCount());
+        picker.dismiss();
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         // the form first asks the platform's geocoder, which isn't here and answers only after its timeout
         assertNotNull(AppDriver.shownText(upgrade.getWindow().getDecorView(), R.id.register, "提交"));

@@ -192,9 +192,9 @@ public class AreaDialog extends Dialog {
 
                     distrinctNameArray.add(areaIdD);
                 }
-                // The district list goes under the city name, matching the lookup in
+                // The district list goes under the province and city names, matching the lookup in
                 // onCityChanged.
-                districtMap.put(cityNames.get(j).getName(), distrinctNameArray);// 区县数据
+                districtMap.put(listProvince.get(h).getName() + "/" + cityNames.get(j).getName(), distrinctNameArray);// 区县数据
             }
             cityMap.put(listProvince.get(h).getName(), cityNames);// 该省的所有市的数据
         }
@@ -224,9 +224,9 @@ public class AreaDialog extends Dialog {
             return;//没有城市数据
         }
         selectedCity = citys.get(pCurrent);
-        List<AreaIds> areas = districtMap.get(selectedCity.getName());
+        List<AreaIds> areas = districtMap.get(selectedProvince.getName() + "/" + selectedCity.getName());
         // The first district is chosen by default until the district wheel moves.
-        selectedDistrict = areas.get(0);
+        selectedDistrict = areas.isEmpty() ? new AreaIds() : areas.get(0);
         whlDistrict.setViewAdapter(new ListWheelAdapter<AreaIds>(context, areas));
         whlDistrict.setCurrentItem(0);
     }

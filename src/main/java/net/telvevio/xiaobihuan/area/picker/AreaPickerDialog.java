@@ -100,7 +100,7 @@ public class AreaPickerDialog extends AreaDialog implements DialogCodes{
                 } else if (wheel == whlDistrict) {
                     // newValue indexes the district list of the selected city, the same list the
                     // district wheel shows.
-                    selectedDistrict = districtMap.get(selectedCity.getName()).get(newValue);
+                    selectedDistrict = districtMap.get(selectedProvince.getName() + "/" + selectedCity.getName()).get(newValue);
                 }
             }
         };
