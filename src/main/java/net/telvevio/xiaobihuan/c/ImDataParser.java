@@ -168,6 +168,11 @@ public class ImDataParser {
                 EMImageMessageBody body = new EMImageMessageBody(new File(path));
                 message.addBody(body);
                 message.setChatType(ChatType.Chat);
+                if(TextUtils.equals(entity.getFrom(), SpUtil.getString(context, CommDatas.HXUSERNAME, ""))){
+                    message.setDirection(EMMessage.Direct.SEND);
+                } else {
+                    message.setDirection(EMMessage.Direct.RECEIVE);
+                }
                 message.setFrom(entity.getFrom());
                 message.setTo(entity.getTo());
                 message.setMsgId(entity.getMsg_id());
@@ -183,6 +188,11 @@ public class ImDataParser {
                 EMVoiceMessageBody body = new EMVoiceMessageBody(new File(path), length);
                 message.addBody(body);
                 message.setChatType(ChatType.Chat);
+                if(TextUtils.equals(entity.getFrom(), SpUtil.getString(context, CommDatas.HXUSERNAME, ""))){
+                    message.setDirection(EMMessage.Direct.SEND);
+                } else {
+                    message.setDirection(EMMessage.Direct.RECEIVE);
+                }
                 message.setFrom(entity.getFrom());
                 message.setTo(entity.getTo());
                 message.setMsgId(entity.getMsg_id());
@@ -223,9 +233,10 @@ public class ImDataParser {
         if(FileUtils.checkExist(lastDownloadPath)){
             return lastDownloadPath;
         }
+        final String targetPath = lastDownloadPath;
         HttpUtils http = new HttpUtils();
         http.download(url, 
-                lastDownloadPath,
+                targetPath + ".tmp",
                 true, // 如果目标文件存在，接着未完成的部分继续下载。服务器不支持RANGE时将从新下载。
                 false, // 如果从请求返回信息中获取到文件名，下载完成后自动重命名。
                 new RequestCallBack<File>() {
@@ -242,6 +253,7 @@ public class ImDataParser {
 
             @Override
             public void onSuccess(ResponseInfo<File> responseInfo) {
+                new File(targetPath + ".tmp").renameTo(new File(targetPath));
             }
 
 
@@ -400,6 +412,12 @@ public class ImDataParser {
                 EMImageMessageBody body = new EMImageMessageBody(new File(path));
                 message.addBody(body);
                 message.setChatType(ChatType.GroupChat);
+                message.setStatus(Status.SUCCESS);
+                if (TextUtils.equals(entity.getFrom(), SpUtil.getString(context, CommDatas.HXUSERNAME, ""))) {
+                    message.setDirection(EMMessage.Direct.SEND);
+                } else {
+                    message.setDirection(EMMessage.Direct.RECEIVE);
+                }
                 message.setFrom(entity.getFrom());
                 message.setTo(entity.getTo());
                 message.setMsgId(entity.getMsg_id());
@@ -415,6 +433,12 @@ public class ImDataParser {
                 EMVoiceMessageBody body = new EMVoiceMessageBody(new File(path), length);
                 message.addBody(body);
                 message.setChatType(ChatType.GroupChat);
+                message.setStatus(Status.SUCCESS);
+                if (TextUtils.equals(entity.getFrom(), SpUtil.getString(context, CommDatas.HXUSERNAME, ""))) {
+                    message.setDirection(EMMessage.Direct.SEND);
+                } else {
+                    message.setDirection(EMMessage.Direct.RECEIVE);
+                }
                 message.setFrom(entity.getFrom());
                 message.setTo(entity.getTo());
                 message.setMsgId(entity.getMsg_id());
