@@ -668,6 +668,11 @@ public class UQIOnLineDatabaseA {
 					"multipart/form-data");
 		} catch (Exception e) {
 			e.printStackTrace();
+			Message msg = Message.obtain();
+			msg.what = 3001;
+			msg.obj = "上传图片失败，请稍后重试";
+			mHandler.sendMessage(msg);
+			return;
 		}
 		httpUtils.send(HttpMethod.POST, httpUrl, params,new RequestCallBack<String>(){
 			@Override
@@ -742,6 +747,11 @@ public class UQIOnLineDatabaseA {
 					"multipart/form-data");
 		} catch (Exception e) {
 			e.printStackTrace();
+			Message msg = Message.obtain();
+			msg.what = 3001;
+			msg.obj = "上传图片失败，请稍后重试";
+			mHandler.sendMessage(msg);
+			return;
 		}
 
 		httpUtils.send(HttpMethod.POST, httpUrl, params,new RequestCallBack<String>(){
@@ -910,9 +920,18 @@ public class UQIOnLineDatabaseA {
 						msg.what = 1004;
 						msg.obj = lst;
 						mHandler.sendMessage(msg);
+					}else{
+						Message msg = Message.obtain();
+						msg.what = 1005;
+						msg.obj = "没查到数据哦，亲";
+						mHandler.sendMessage(msg);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Message msg = Message.obtain();
+					msg.what = 1005;
+					msg.obj = "没查到数据哦，亲";
+					mHandler.sendMessage(msg);
 				}
 			}
 			@Override
@@ -1061,7 +1080,7 @@ public class UQIOnLineDatabaseA {
 							}
 							String endTime = jsonArray.getJSONObject(i).getString("end_time");
 							if(!TextUtils.isEmpty(endTime)){
-								entity.setStartTime(endTime);
+								entity.setEndTime(endTime);
 							}
 							String linkUrlType = jsonArray.getJSONObject(i).getString("link_url_type");
 							if(!TextUtils.isEmpty(linkUrlType)){
@@ -1215,7 +1234,7 @@ public class UQIOnLineDatabaseA {
 							}
 							String endTime = jsonArray.getJSONObject(i).getString("end_time");
 							if(!TextUtils.isEmpty(endTime)){
-								entity.setStartTime(endTime);
+								entity.setEndTime(endTime);
 							}
 							String linkUrlType = jsonArray.getJSONObject(i).getString("link_url_type");
 							if(!TextUtils.isEmpty(linkUrlType)){
