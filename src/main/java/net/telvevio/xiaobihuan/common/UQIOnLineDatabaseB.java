@@ -1086,7 +1086,7 @@ public class UQIOnLineDatabaseB {
         params.addBodyParameter("client_info", SpUtil.getString(aCtx, Constant.CLIENTINFO, ""));
 
         httpUtils = new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.POST, httpUrl, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, httpUrl, params, new RequestCallBack<String>() {
 
             @Override
             public void onFailure(HttpException error, String message) {
