@@ -241,6 +241,8 @@ public class UQIOnLineDatabaseC {
                     file.getName(), "multipart/form-data");
         } catch (IOException e) {
             e.printStackTrace();
+            send(mHandler, 1602, "上传图片失败，请稍后重试");
+            return;
         }
         post(UQiAPI.uploadPics, params, new RequestCallBack<String>() {
             @Override
