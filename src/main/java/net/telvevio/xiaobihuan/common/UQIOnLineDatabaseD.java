@@ -125,6 +125,10 @@ public class UQIOnLineDatabaseD {
                     mHandler.sendMessage(msg);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1333;
+                    msg.obj = new ArrayList<String>();
+                    mHandler.sendMessage(msg);
                 }
             }
         });
@@ -492,6 +496,10 @@ public class UQIOnLineDatabaseD {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 15333;
+                    msg.obj = "网络异常，请检查您的网络哦";
+                    mHandler.sendMessage(msg);
                 }
             }
         });
@@ -565,6 +573,10 @@ public class UQIOnLineDatabaseD {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1021;
+                    msg.obj = "亲,删除失败";
+                    mHandler.sendMessage(msg);
                 }
             }
         });
