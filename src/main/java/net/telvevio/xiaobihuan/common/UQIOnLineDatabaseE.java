@@ -281,6 +281,10 @@ public class UQIOnLineDatabaseE {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Message msg = Message.obtain();
+                            msg.what = 2003;
+                            msg.obj = "获取数据失败";
+                            mHandler.sendMessage(msg);
                         }
                     }
                 });
@@ -481,6 +485,10 @@ public class UQIOnLineDatabaseE {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Message msg = Message.obtain();
+                            msg.what = 2013;
+                            msg.obj = "获取数据失败";
+                            mHandler.sendMessage(msg);
                         }
                     }
                 });
@@ -553,6 +561,10 @@ public class UQIOnLineDatabaseE {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Message msg = Message.obtain();
+                            msg.what = 2023;
+                            msg.obj = "获取数据失败";
+                            mHandler.sendMessage(msg);
                         }
                     }
                 });
@@ -675,6 +687,7 @@ public class UQIOnLineDatabaseE {
                             // as a comma-separated list, and it must not be null here. For
                             // example, ids 12, 15 and 20 build up as "12", then "12,15", then
                             // "12,15,20".
+                            synchronized (UQIOnLineDatabaseE.class) {
                             if(TextUtils.isEmpty(CommDatas.smsSb)){
                                 CommDatas.smsSb
                                         .append(id);
@@ -699,6 +712,7 @@ public class UQIOnLineDatabaseE {
                                         UQIOnLineDatabaseG.getInstance().shopStar(aCtx, mHandler, map);
                                     }
                                 }
+                            }
                             }
 
                         } else {
@@ -935,6 +949,10 @@ public class UQIOnLineDatabaseE {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Message msg = Message.obtain();
+                            msg.what = 2043;
+                            msg.obj = "获取数据失败";
+                            mHandler.sendMessage(msg);
                         }
                     }
                 });
@@ -1161,6 +1179,10 @@ public class UQIOnLineDatabaseE {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Message msg = Message.obtain();
+                            msg.what = 2053;
+                            msg.obj = "获取数据失败";
+                            mHandler.sendMessage(msg);
                         }
                     }
                 });
@@ -1217,6 +1239,10 @@ public class UQIOnLineDatabaseE {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Message msg = Message.obtain();
+                            msg.what = 2063;
+                            msg.obj = "获取数据失败";
+                            mHandler.sendMessage(msg);
                         }
                     }
                 });
