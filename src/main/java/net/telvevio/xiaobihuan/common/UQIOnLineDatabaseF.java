@@ -237,14 +237,18 @@ public class UQIOnLineDatabaseF {
         // caller.
         File file = new File(CommDatas.xmPicPath);
 
-        // If the file cannot be opened, the exception is only printed. The request is still sent,
-        // without the UploadForm[file] part.
+        // If the file cannot be opened, the handler gets 1222 and nothing is sent.
         try {
             // 文件流
             params.addBodyParameter("UploadForm[file]", new FileInputStream(file), file.length(), file.getName(),
                     "multipart/form-data");//第四个参数 服务器接收此文件的名称
         } catch (Exception e) {
             e.printStackTrace();
+            Message msg = Message.obtain();
+            msg.what = 1222;
+            msg.obj = "上传失败，请稍后重试";
+            mHandler.sendMessage(msg);
+            return;
         }
 
         httpUtils.send(HttpRequest.HttpMethod.POST, httpUrl, params, new RequestCallBack<String>() {
@@ -347,8 +351,8 @@ public class UQIOnLineDatabaseF {
                     JSONObject json = new JSONObject(result);
                     int code = json.getInt("code");
                     String message = json.getString("message");
-                    // Codes other than 1000 send nothing. A parse error is only printed, so the
-                    // handler may get no message at all.
+                    // Codes other than 1000 send 2073 with the server message, and a parse error
+                    // sends 2073 with a text.
                     if (code == 1000) {
                         String strResult = json.getString("result");
                         if (strResult.length() <= 2) { //result 为""或者[]
@@ -370,8 +374,17 @@ public class UQIOnLineDatabaseF {
                         msg.what = 2071;
                         msg.obj = lst;
                         mHandler.sendMessage(msg);
+                    } else {
+                        Message msg = Message.obtain();
+                        msg.what = 2073;
+                        msg.obj = message;
+                        mHandler.sendMessage(msg);
                     }
                 } catch (JSONException e) {
+                    Message msg = Message.obtain();
+                    msg.what = 2073;
+                    msg.obj = "网络异常，请检查您的网络哦";
+                    mHandler.sendMessage(msg);
                     e.printStackTrace();
                 }
             }
@@ -409,7 +422,7 @@ public class UQIOnLineDatabaseF {
                     JSONObject json = new JSONObject(result);
                     int code = json.getInt("code");
                     String message = json.getString("message");
-                    // A code other than 1000 sends nothing to the handler.
+                    // A code other than 1000 sends 2083 with the server message.
                     if (code == 1000) {
                         String strResult = json.getString("result");
                         if (strResult.length() <= 2) { //result 为""或者[]
@@ -425,6 +438,11 @@ public class UQIOnLineDatabaseF {
                         Message msg = Message.obtain();
                         msg.what = 2081;
                         msg.obj = mResult;
+                        mHandler.sendMessage(msg);
+                    } else {
+                        Message msg = Message.obtain();
+                        msg.what = 2083;
+                        msg.obj = message;
                         mHandler.sendMessage(msg);
                     }
                 } catch (JSONException e) {
@@ -470,7 +488,8 @@ public class UQIOnLineDatabaseF {
                     JSONObject json = new JSONObject(result);
                     int code = json.getInt("code");
                     String message = json.getString("message");
-                    // Codes other than 1000 send nothing, and a parse error is only printed.
+                    // Codes other than 1000 send 2093 with the server message, and a parse error
+                    // sends 2093 with a text.
                     if (code == 1000) {
                         String strResult = json.getString("result");
                         if (strResult.length() <= 2) { //result 为""或者[]
@@ -488,8 +507,17 @@ public class UQIOnLineDatabaseF {
                         msg.what = 2091;
                         msg.obj = mResult;
                         mHandler.sendMessage(msg);
+                    } else {
+                        Message msg = Message.obtain();
+                        msg.what = 2093;
+                        msg.obj = message;
+                        mHandler.sendMessage(msg);
                     }
                 } catch (JSONException e) {
+                    Message msg = Message.obtain();
+                    msg.what = 2093;
+                    msg.obj = "网络异常，请检查您的网络哦";
+                    mHandler.sendMessage(msg);
                     e.printStackTrace();
                 }
             }
@@ -871,6 +899,7 @@ public class UQIOnLineDatabaseF {
                             // The url extra and the title both come from link_url_id.
                             intent.putExtra("url", json2.getString("link_url_id"));
                             intent.putExtra("titleName", linkUrlId);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             aCtx.startActivity(intent);
                         }
                     } else {
