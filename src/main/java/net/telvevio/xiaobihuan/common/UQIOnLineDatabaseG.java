@@ -87,13 +87,17 @@ public class UQIOnLineDatabaseG {
 		RequestParams params = new RequestParams("UTF-8");
 		File file = new File(CommDatas.xmPicPath);
 		try {
-			// If the picture file cannot be opened, the stack trace is printed and the request is
-			// still sent without the file part.
+			// If the picture file cannot be opened, the handler gets 1222 and nothing is sent.
 			params.addBodyParameter("UploadForm[file]",
 					new FileInputStream(file), file.length(), file.getName(),
 					"multipart/form-data");
 		} catch (Exception e) {
 			e.printStackTrace();
+			Message msg = Message.obtain();
+			msg.what = 1222;
+			msg.obj = "上传图片失败，请稍后重试";
+			mHandler.sendMessage(msg);
+			return;
 		}
 		params.addBodyParameter("client_type", "android");
 		params.addBodyParameter("access_token",
@@ -139,9 +143,12 @@ public class UQIOnLineDatabaseG {
 									msg.what = 1221;
 									msg.obj = id;
 									mHandler.sendMessage(msg);
+							}else {
+								getDataResult("上传图片失败，请稍后重试", 1222, mHandler);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							getDataResult("上传图片失败，请稍后重试", 1222, mHandler);
 						}
 					}
 
@@ -290,6 +297,8 @@ public class UQIOnLineDatabaseG {
 								msg.what = 3002;
 								msg.obj = lst;
 								mHandler.sendMessage(msg);
+							}else {
+								getDataResult(message, 3003, mHandler);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -435,6 +444,8 @@ public class UQIOnLineDatabaseG {
 								msg.what = 1601;
 								msg.obj = lst;
 								mHandler.sendMessage(msg);
+							}else {
+								getDataResult(message, 1602, mHandler);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -482,7 +493,8 @@ public class UQIOnLineDatabaseG {
 								Map<String, EaseUser> aContactList =new HashMap<>();
 								for (int i=0;i<lst.size();i++){
 									IMInfosEntity.Members member=lst.get(i);
-									EaseUser easeUser=new EaseUser(member.getIm_nickname());
+									EaseUser easeUser=new EaseUser(member.getIm_username());
+									easeUser.setNickname(member.getIm_nickname());
 									easeUser.setAvatar(member.getIm_avatar());
 									aContactList.put(member.getIm_username(), easeUser);
 								}
@@ -615,7 +627,7 @@ public class UQIOnLineDatabaseG {
 										message.setTo(entity.getTo());
 										message.setMsgId(entity.getMsg_id());
 										String statusString=entity.getFrom();
-										// Only text messages get an explicit direction. A message
+										// Every message gets an explicit direction. A message
 										// counts as sent when its sender equals the HX username
 										// stored in preferences; every other sender counts as
 										// received.
@@ -652,6 +664,11 @@ public class UQIOnLineDatabaseG {
 										xutils_down(url, path);
 										File imagefile = new File(path);
 										EMImageMessageBody body=new EMImageMessageBody(imagefile);
+										if (TextUtils.equals(entity.getFrom(), SpUtil.getString(aCtx, CommDatas.HXUSERNAME, ""))) {
+											message.setDirection(EMMessage.Direct.SEND);
+										}else {
+											message.setDirection(EMMessage.Direct.RECEIVE);
+										}
 										message.addBody(body);
 										message.setChatType(EMMessage.ChatType.Chat);
 										message.setFrom(entity.getFrom());
@@ -675,6 +692,11 @@ public class UQIOnLineDatabaseG {
 										File voiceFile = new File(path);
 										//创建EMVoiceMessageBody对象
 										EMVoiceMessageBody body = new EMVoiceMessageBody(voiceFile, length);
+										if (TextUtils.equals(entity.getFrom(), SpUtil.getString(aCtx, CommDatas.HXUSERNAME, ""))) {
+											message.setDirection(EMMessage.Direct.SEND);
+										}else {
+											message.setDirection(EMMessage.Direct.RECEIVE);
+										}
 										//将EMVoiceMessageBody对象添加到message里
 										message.addBody(body);
 										message.setChatType(EMMessage.ChatType.Chat);
@@ -911,9 +933,12 @@ public class UQIOnLineDatabaseG {
 								msg.what = 1018;
 								msg.obj = producttext;
 								mHandler.sendMessage(msg);
+							}else {
+								getDataResult("亲,没有查到数据哦", 1019, mHandler);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							getDataResult("亲,没有查到数据哦", 1019, mHandler);
 						}
 					}
 
@@ -980,9 +1005,12 @@ public class UQIOnLineDatabaseG {
 								msg.what = 1018;
 								msg.obj = shoptext;
 								mHandler.sendMessage(msg);
+							}else {
+								getDataResult("亲,没有查到数据哦", 1019, mHandler);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							getDataResult("亲,没有查到数据哦", 1019, mHandler);
 						}
 					}
 					@Override
