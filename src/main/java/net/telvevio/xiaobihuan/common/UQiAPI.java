@@ -208,7 +208,7 @@ public class UQiAPI {
     public static final String deleteShopSearchHistory = "newstore/del_record";
     public static final String getAddBrowsing = "flowstat/add_records";
     public static final String getBrowsingHistoryEmpty = "flowstat/del_records";
-    public static final String getCarTypeInfos = "armodel/getmodellist";
+    public static final String getCarTypeInfos = "carmodel/getmodellist";
     public static final String getCarTypes = "carmodel/carlistall";
     public static final String getCartsLists = "cart/list?";
     public static final String getCouponAndGiftNumber = "member/userjackpotgiftnum";
