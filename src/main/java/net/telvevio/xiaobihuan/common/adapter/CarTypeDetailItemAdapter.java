@@ -89,7 +89,9 @@ public class CarTypeDetailItemAdapter extends BaseAdapter {
                 if(CommDatas.modelMap == null){
                     CommDatas.modelMap = new HashMap<>();
                 }
-                pop.dismiss();
+                if (pop != null) {
+                    pop.dismiss();
+                }
                 CommDatas.modelMap.put("fid",id);
                 // Uses the stored city id, falling back to CommDatas.CITYID when none is saved.
                 CommDatas.modelMap.put("city_id", SpUtil.getString(mContext, Constant.CITYID,CommDatas.CITYID));
@@ -109,7 +111,9 @@ public class CarTypeDetailItemAdapter extends BaseAdapter {
                 mContext.startActivity(intent);
                 // The transition is overridden right after startActivity so that it applies to
                 // this launch.
-                activity.overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);
+                if (activity != null) {
+                    activity.overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);
+                }
             }
         });
         return convertView;
