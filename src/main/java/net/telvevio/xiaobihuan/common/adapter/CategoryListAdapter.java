@@ -153,6 +153,7 @@ public class CategoryListAdapter extends BaseAdapter {
         } else if (TextUtils.equals("2", SpUtil.getString(mContext, Constant.STATE, ""))) {
             holder.tvPrice.setText("￥" + res);
             holder.quick_buy_price2.setText(pe.getGoods_marketprice());
+            holder.quick_buy_price2.setVisibility(View.VISIBLE);
         } else if (TextUtils.equals("3", SpUtil.getString(mContext, Constant.STATE, ""))) {
             holder.tvPrice.setText("会员" + "可" + "见");
             holder.quick_buy_price2.setVisibility(View.GONE);
