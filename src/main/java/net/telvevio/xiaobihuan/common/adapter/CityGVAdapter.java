@@ -3,6 +3,8 @@ package net.telvevio.xiaobihuan.common.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,6 +68,8 @@ public class CityGVAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.citygv_item, null);
             viewHolder.tvTitle = (Button) convertView.findViewById(R.id.citygv_item_tv);
+            viewHolder.defaultBackground = viewHolder.tvTitle.getBackground();
+            viewHolder.defaultTextColors = viewHolder.tvTitle.getTextColors();
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -78,6 +82,9 @@ public class CityGVAdapter extends BaseAdapter {
             viewHolder.tvTitle.setBackground(mContext.getResources().getDrawable(R.drawable.tv_circle_rectangle2));
             viewHolder.tvTitle.setTextColor(mContext.getResources().getColor(R.color.white));
 
+        } else {
+            viewHolder.tvTitle.setBackground(viewHolder.defaultBackground);
+            viewHolder.tvTitle.setTextColor(viewHolder.defaultTextColors);
         }
         viewHolder.tvTitle.setText(mList.get(poistion).getName());
         viewHolder.tvTitle.setOnClickListener(new View.OnClickListener() {
@@ -99,5 +106,7 @@ public class CityGVAdapter extends BaseAdapter {
 
     class ViewHolder {
         private Button tvTitle;
+        private Drawable defaultBackground;
+        private ColorStateList defaultTextColors;
     }
 }
