@@ -87,6 +87,7 @@ public class CommentShopAdapter extends BaseAdapter {
 		if(TextUtils.isEmpty(commentShopEntity.getComment_remark())){
 			viewHolder.returncontext.setVisibility(View.GONE);
 		}else {
+			viewHolder.returncontext.setVisibility(View.VISIBLE);
 			viewHolder.returncontext.setText(commentShopEntity.getComment_remark());
 		}
 
