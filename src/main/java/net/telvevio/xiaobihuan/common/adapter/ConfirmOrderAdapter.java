@@ -297,7 +297,9 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
         viewHolder.tvDeliverType.setText("X " + mBuySalesEntity.getGoods_num());
 
         // 选择商品备注
-        viewHolder.goodRemarkEt.addTextChangedListener(new TextWatcher() {
+        viewHolder.goodRemarkEt.removeTextChangedListener(viewHolder.goodRemarkWatcher);
+        viewHolder.goodRemarkEt.setText(mBuySalesEntity.getGoodRemark());
+        viewHolder.goodRemarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -316,7 +318,8 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
                     mBuySalesEntity.setGoodRemark(s.toString());
                 }
             }
-        });
+        };
+        viewHolder.goodRemarkEt.addTextChangedListener(viewHolder.goodRemarkWatcher);
 
         //设置图片
         ImageLoaderUtil.load(activity, viewHolder.img, mBuySalesEntity.getGoods_image_url());
@@ -351,12 +354,17 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
                 freightFee = CHGUtils.parseDouble(storeCartEntity.getFreight_fee());
                 viewHolder.tvPostFee.setText(freightRes);
                 viewHolder.tvPostFee.setTextColor(Color.BLACK);
+            } else {
+                viewHolder.tvPostFee.setText("");
             }
 
             final BuyEntity.DeliveryEntity deliverEntity = entity.getStore_shipping_info()
                     .get(groupPosition);
             // A null tag hides that option. The remaining option is set up as selected only when
             // its tag is non-empty.
+            convertView.findViewById(R.id.ll_service1).setVisibility(View.VISIBLE);
+            convertView.findViewById(R.id.ll_service2).setVisibility(View.VISIBLE);
+            convertView.findViewById(R.id.ll_service3).setVisibility(View.GONE);
             if (deliverEntity.getCirigerida().getTag() == null) {
                 convertView.findViewById(R.id.ll_service1).setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(deliverEntity.getXianshida().getTag())) {
@@ -479,8 +487,9 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
             }
 
             //订单备注
-            storeCartEntity.getGoods_list().get(childPosition).getOrderRemark();
-            viewHolder.orderRemarkEt.addTextChangedListener(new TextWatcher() {
+            viewHolder.orderRemarkEt.removeTextChangedListener(viewHolder.orderRemarkWatcher);
+            viewHolder.orderRemarkEt.setText(storeCartEntity.getGoods_list().get(childPosition).getOrderRemark());
+            viewHolder.orderRemarkWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -500,7 +509,8 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
                                 .setOrderRemark(s.toString());
                     }
                 }
-            });
+            };
+            viewHolder.orderRemarkEt.addTextChangedListener(viewHolder.orderRemarkWatcher);
 
             viewHolder.invoiceLl.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -667,9 +677,11 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
             // second layout is hidden.
             if (TextUtils.isEmpty(dispatch_description_1) || TextUtils
                     .isEmpty(dispatch_description_2)) {
+                viewHolder.distributionLl1.setVisibility(View.VISIBLE);
                 viewHolder.distributionLl2.setVisibility(View.GONE);
             } else {
                 viewHolder.distributionLl1.setVisibility(View.GONE);
+                viewHolder.distributionLl2.setVisibility(View.VISIBLE);
                 viewHolder.dispatchDescription1Tv.setText(dispatch_description_1);
                 viewHolder.dispatchDescription2Tv.setText(dispatch_description_2);
                 viewHolder.dispatchDescription2Tv.setVisibility(View.VISIBLE);
@@ -717,6 +729,7 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
         TextView tvShopName, tvDisAccount, tvDeliverType;
 
         EditText goodRemarkEt;
+        TextWatcher goodRemarkWatcher;
         // 满M优惠
         TextView tvDisAccount2;
         // 配送方式
@@ -727,6 +740,7 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
         ImageView overstockedMarkIv;
         // 订单备注
         EditText orderRemarkEt;
+        TextWatcher orderRemarkWatcher;
         // 商品图
         ImageView img;
         // 结果布局
