@@ -92,6 +92,8 @@ public class CouponLvAdapter extends BaseAdapter {
 			}
 		});
 
+		holder.cb_coupon_use.setChecked(false);
+
 		final CouponEntity entity = mList.get(position);
 		
 		final String kind = entity.getKind();
