@@ -108,6 +108,7 @@ public class EdittextAdapter extends BaseAdapter {
 			} else {
 				vh.arrow_right.setText(inputModel.getArrowWords());
 				vh.arrow_right.setBackground(null);
+				vh.arrow_right.setOnClickListener(null);
 			}
 			// Decimal number input is applied only to rows with an arrow and type 1. Other rows
 			// keep whatever input type the view already had.
