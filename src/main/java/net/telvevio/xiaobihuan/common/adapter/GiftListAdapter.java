@@ -102,6 +102,7 @@ public class GiftListAdapter extends BaseAdapter {
                 viewHolder.notCdkNumTextView.setText(giftListModel.getUser_input());
             }
         } else if (giftListModel.getGrant_state().equals("2")) {
+            viewHolder.notCdkNumTextView.setVisibility(View.GONE);
             viewHolder.cdkCopyView.setVisibility(View.VISIBLE);
             viewHolder.cdkNumberTextView.setText("CDK：" + giftListModel.getSeller_input());
             viewHolder.giftWriteButton.setVisibility(View.VISIBLE);
