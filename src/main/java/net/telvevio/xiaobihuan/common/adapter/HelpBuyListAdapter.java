@@ -132,7 +132,7 @@ public class HelpBuyListAdapter extends BaseAdapter {
         final HelpBuyListEntity entity = list.get(position);
         viewHolder.tv_help_buy_content.setText(entity.getGoods_name());
         // getPics_list() must not be null. Its size drives which image views are shown.
-        int picSize = entity.getPics_list().size();
+        int picSize = Math.min(entity.getPics_list().size(), 3);
 
         // Only the status strings "1", "2" and "3" set the label. Any other value leaves the text
         // unchanged, which on a recycled row is an earlier entity's text.
@@ -218,7 +218,6 @@ public class HelpBuyListAdapter extends BaseAdapter {
                             String resH = (String) msg.obj;
                             if (TextUtils.isEmpty(resH) || resH.startsWith(mContext.getString(R.string.str_request_error))) {
                                 ToastUtil.show(mContext, "聊天记录同步中，请稍后重试");
-                                mHandler.sendEmptyMessage(2);
                                 return;
                             }
                             // An empty import result is a failure, and the chat is not opened.
@@ -330,8 +329,8 @@ public class HelpBuyListAdapter extends BaseAdapter {
                 status = kindCode + "";
                 orderId = entity.getId();
 
-                // One, two or three pictures show that many image views. More than three matches
-                // no branch, so visibility and images stay as the view last had them.
+                // One, two or three pictures show that many image views. More than three show the
+                // first three, since picSize is capped at three.
                 if (picSize > 0) {
                     if (picSize == 1) {
                         viewHolder.iv_pic1.setVisibility(View.VISIBLE);
@@ -401,7 +400,7 @@ public class HelpBuyListAdapter extends BaseAdapter {
                     }
                 });
                 // get(2) is reached only by clicking iv_pic3, which the branches above make
-                // visible only for three pictures.
+                // visible only for three or more pictures.
                 viewHolder.iv_pic3.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -420,11 +419,10 @@ public class HelpBuyListAdapter extends BaseAdapter {
                             super.handleMessage(msg);
                             switch (msg.what) {
                                 case 2061:
-                                    // position was fixed when the row was bound. The removal
-                                    // assumes the list has not changed between the dialog and this
-                                    // reply. Otherwise a different row is removed, or the index is
-                                    // out of range.
-                                    list.remove(position);
+                                    // The bound entity is removed rather than a position, so
+                                    // earlier removals that shift the list do not change which
+                                    // order goes.
+                                    list.remove(entity);
                                     HelpBuyListAdapter.this.notifyDataSetChanged();
                                     if (list == null || list.size() == 0) {
                                         // list.size() is always 0 here, so the message obj is the
