@@ -73,6 +73,8 @@ public class InquirySheetQuotedAdapter extends RecyclerView.Adapter<RecyclerView
         // The newest flag is made visible only when is_read is exactly "0".
         if (bean.getIs_read().equals("0")) {
             holders.ivFlagNewest.setVisibility(View.VISIBLE);
+        } else {
+            holders.ivFlagNewest.setVisibility(View.GONE);
         }
     }
 
