@@ -67,6 +67,7 @@ public class JGGAdapter extends RecyclerView.Adapter<JGGAdapter.MyViewHolder> {
             // 显示具体的拍照按钮。
             myViewHolder.imageView.setImageResource(R.drawable.
                     editimagedefine);
+            myViewHolder.imageView.setOnLongClickListener(null);
             myViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                                                           @Override
                                                           public void onClick(View view) {
