@@ -31,7 +31,7 @@ public class MineCouponListAdapter extends BaseSectionQuickAdapter<CouponListMod
 
     @Override
     protected void convert(@NotNull BaseViewHolder baseViewHolder, CouponListModel couponEntity) {
-        String status=couponEntity.getCp_status();
+        String status=couponEntity.getCp_status()==null?"":couponEntity.getCp_status();
         // "0" shows the orange, unused look, "1" the used overlay and "2" the expired overlay. Any
         // other status falls back to the unused look. Every branch sets the same views because
         // holders are recycled.
