@@ -484,6 +484,22 @@ public class FinanceTest {
         assertEquals("300.00", text(line, R.id.credit_freezeTV));
         assertEquals("已冻结", text(line, R.id.is_freezingTV));
 
+        // two unpaid orders cancelled one after the other before the server answers: each reply takes out its own order
+        order("8505").addProperty("order_state", "10");
+        order("8506").addProperty("order_state", "10");
+        AppDriver.pull(orders, 400);
+        assertTrue(app.runUntil(() -> texts(orders, R.id.tv_goods_total).size() == 3
+                && row(orders, 2).findViewById(R.id.tv_order_btn_cancle).getVisibility() == View.VISIBLE, 10000));
+        View second = row(orders, 1);
+        View third = row(orders, 2);
+        app.server.hold();
+        AppDriver.click(second.findViewById(R.id.tv_order_btn_cancle));
+        confirm("确定取消？");
+        AppDriver.click(third.findViewById(R.id.tv_order_btn_cancle));
+        confirm("确定取消？");
+        app.server.release();
+        assertTrue(app.runUntil(() -> Arrays.asList("￥267.00").equals(texts(orders, R.id.tv_goods_total)), 10000));
+
         // without credit the server refuses and the error page shows
         app.server.store.list("blanknote_accounts").getAsJsonArray().forEach(a -> a.getAsJsonObject().addProperty("user_id", "1001"));
         AppDriver.click(loans.findViewById(R.id.tv_credit_lmt));

@@ -276,11 +276,11 @@ public class MineLoanOrderAdapter extends BaseAdapter {
 							break;
 						case 1603:
 							// Status "1" hands the change to the owner through message 3002. Any
-							// other status removes the row at the bind-time position.
+							// other status removes the cancelled order's row.
 							if(TextUtils.equals(status, "1")){
 								mHandler.sendEmptyMessage(3002);
 							}else{
-								mList.remove(position);
+								mList.remove(entity);
 								notifyDataSetChanged();
 							}
 							break;

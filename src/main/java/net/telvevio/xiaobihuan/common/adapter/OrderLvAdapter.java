@@ -458,7 +458,7 @@ public class OrderLvAdapter extends BaseAdapter {
 								// locally. Any other code only shows the server message.
 								if(1000 == code){
 									ToastUtil.showShort(mContext,message );
-									mList.remove(position);
+									mList.remove(entity);
 									notifyDataSetChanged();
 								}else{
 									ToastUtil.show(mContext,message);

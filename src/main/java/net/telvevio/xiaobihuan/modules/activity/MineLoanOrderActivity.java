@@ -85,10 +85,9 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
      */
     private boolean isRefreshing = false;
     /**
-     * Index captured when a confirm button is pressed. Message 1605 later removes the row at this
-     * index.
+     * Order captured when a confirm button is pressed. Message 1605 later removes its row.
      */
-    private int clickedPosition;
+    private OrdersEntity clickedOrder;
 
     @Override
     protected void initContent(Bundle savedInstanceState) {
@@ -257,11 +256,11 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
         int what = msg.what;
         switch (what) {
             case 1605:
-                // With rows present, 1605 removes the row at clickedPosition. With an empty list,
+                // With rows present, 1605 removes the row of clickedOrder. With an empty list,
                 // it posts 1602 to the same handler instead.
                 if (orders != null && orders.size() != 0) {
                     ToastUtil.showShort(MineLoanOrderActivity.this, "确认收货成功");
-                    orders.remove(clickedPosition);
+                    orders.remove(clickedOrder);
                     adapter.notifyDataSetChanged();
                 } else {
                     handler.sendEmptyMessage(1602);
@@ -296,7 +295,7 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
     MineLoanOrderAdapter.ConfirmReceivingListener confirmReceivingListener = new MineLoanOrderAdapter.ConfirmReceivingListener() {
         @Override
         public void confirm(int postion) {
-            clickedPosition = postion;
+            clickedOrder = orders.get(postion);
             // The position indexes the same orders list the adapter displays.
             String order_id = orders.get(postion).getOrder_id();
             UQIOnLineDatabaseD.getInstance().confirmOrder(MineLoanOrderActivity.this, handler, order_id);

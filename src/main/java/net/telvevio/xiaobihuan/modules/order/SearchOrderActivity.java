@@ -69,7 +69,7 @@ public class SearchOrderActivity extends BaseActivityByGushi {
                         handler.sendEmptyMessage(1602);
                     else {
                         ToastUtil.showShort(getContext(), "确认收货成功");
-                        orders.remove(pendingPosition);
+                        orders.remove(pendingOrder);
                         adapter.notifyDataSetChanged();
                     }
                     break;
@@ -82,7 +82,7 @@ public class SearchOrderActivity extends BaseActivityByGushi {
     /**
      * Set by confirm() and read when message 1605 arrives.
      */
-    private int pendingPosition;
+    private OrdersEntity pendingOrder;
 
     @Override
     protected int getLayout() {
@@ -187,7 +187,7 @@ public class SearchOrderActivity extends BaseActivityByGushi {
     OrderLvAdapter.ConfirmReceivingListener confirmListener = new OrderLvAdapter.ConfirmReceivingListener() {
         @Override
         public void confirm(int postion) {
-            pendingPosition = postion;
+            pendingOrder = orders.get(postion);
             // postion is an index into orders, the same list the adapter shows.
             String order_id = orders.get(postion).getOrder_id();
             UQIOnLineDatabaseD.getInstance().confirmOrder(getContext(), handler, order_id);

@@ -58,7 +58,7 @@ public class OrderFragment extends BaseFragmentByGushi {
 	private boolean dataLoaded; // 已初始化并开始加载数据
 
 	private TitleChangeListener titleListener;
-	private int clickedPosition;
+	private OrdersEntity clickedOrder;
 
 	@Override
 	protected int getLayoutId() {
@@ -112,9 +112,9 @@ public class OrderFragment extends BaseFragmentByGushi {
 						handler3.sendEmptyMessage(1602);
 					} else {
 						ToastUtil.showShort(getActivity(), "确认收货成功");
-						// clickedPosition was set by confirm(). The row is marked finished locally
+						// clickedOrder was set by confirm(). The order is marked finished locally
 						// ("50", 已完成) instead of reloading.
-						OrdersEntity ordersEntity = orders.get(clickedPosition);
+						OrdersEntity ordersEntity = clickedOrder;
 						ordersEntity.setOrder_state("50");
 						ordersEntity.setState_desc("已完成");
 						adapter.notifyDataSetChanged();
@@ -140,9 +140,9 @@ public class OrderFragment extends BaseFragmentByGushi {
 	OrderLvAdapter.ConfirmReceivingListener confirmListener = new OrderLvAdapter.ConfirmReceivingListener() {
 		@Override
 		public void confirm(int postion) {
-			// Remembered so the 1605 reply updates the same row. A reload in between can shift
-			// positions.
-			clickedPosition = postion;
+			// Remembered so the 1605 reply updates the same order, even if the list changes
+			// in between.
+			clickedOrder = orders.get(postion);
 			String order_id = orders.get(postion).getOrder_id();
 			UQIOnLineDatabaseD.getInstance()
 					.confirmOrder(getActivity(), handler3, order_id);
