@@ -74,10 +74,12 @@ public class MyCreditGetHisAdapter extends BaseAdapter {
         }
 
         final MyCreditGetHisEntity.MyCreditGetHisEntityInfo mEntity = mList.get(position);
-        // An empty description leaves the view's current text. On a recycled row that is the text
-        // of an earlier entry.
+        // An empty description clears the view's text, so a recycled row shows no text
+        // from an earlier entry.
         if(!TextUtils.isEmpty(mEntity.getPl_desc())){
         	viewHolder.tv_mycreidt_desc.setText(mEntity.getPl_desc());
+        } else {
+        	viewHolder.tv_mycreidt_desc.setText("");
         }
 
     	// Both branches do the same thing: they show the raw points text and hide the plus icon.
