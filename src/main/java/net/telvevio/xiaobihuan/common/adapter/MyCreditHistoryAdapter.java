@@ -83,11 +83,13 @@ public class MyCreditHistoryAdapter extends BaseAdapter {
         if(!"".equals(mGoodsInfoEntity)){
             if(!TextUtils.isEmpty(mGoodsInfoEntity.getPoint_goodsname())){
             	viewHolder.tvName.setText(mGoodsInfoEntity.getPoint_goodsname());
+            } else {
+            	viewHolder.tvName.setText("");
             }
         	
         	
-        	// When points are present, the currency text is swapped for the coin image. Nothing
-        	// resets this when points are empty, so a recycled row keeps its previous state.
+        	// When points are present, the currency text is swapped for the coin image. When
+        	// points are empty, the currency text is restored for a recycled row.
         	if(!TextUtils.isEmpty(mGoodsInfoEntity.getPoint_goodspoints())){
         		//查找小币图片，并显示       		
 
@@ -95,6 +97,10 @@ public class MyCreditHistoryAdapter extends BaseAdapter {
         		convertView.findViewById(R.id.rl_history_img_currency).setVisibility(View.VISIBLE);
         		
         		viewHolder.tvMoney.setText(mGoodsInfoEntity.getPoint_goodspoints());
+            } else {
+        		convertView.findViewById(R.id.rl_history_tv_currency).setVisibility(View.VISIBLE);
+        		convertView.findViewById(R.id.rl_history_img_currency).setVisibility(View.GONE);
+        		viewHolder.tvMoney.setText("");
             }
         	
         	
@@ -105,17 +111,24 @@ public class MyCreditHistoryAdapter extends BaseAdapter {
         		convertView.findViewById(R.id.ll_his_sale).setVisibility(View.GONE);
         		convertView.findViewById(R.id.ll_order).setVisibility(View.VISIBLE);
             	viewHolder.tvOrderSn.setText(mEntity.getPoint_ordersn());
+        	} else {
+        		convertView.findViewById(R.id.rl_company_class).setVisibility(View.VISIBLE);
+        		convertView.findViewById(R.id.ll_his_sale).setVisibility(View.VISIBLE);
+        		convertView.findViewById(R.id.ll_order).setVisibility(View.GONE);
+        		viewHolder.tvOrderSn.setText("");
         	}
         	
         	
         	if(!TextUtils.isEmpty(mEntity.getPgoods_info().getPgoods_image_path())){
                 // A new BitmapUtils is built for each bound row. On failure the default small icon
-                // is shown. With an empty path the image view keeps its old bitmap.
+                // is shown. With an empty path the image view is cleared.
                 BitmapUtils bitmapUtils = new BitmapUtils(mContext); 
                 BitmapDisplayConfig displayConfig = new BitmapDisplayConfig();
                 displayConfig.setShowOriginal(false);
                 displayConfig.setLoadFailedDrawable(mContext.getResources().getDrawable(R.drawable.icon_default_small));
                 bitmapUtils.display(viewHolder.img, mEntity.getPgoods_info().getPgoods_image_path(), displayConfig);
+        	} else {
+        		viewHolder.img.setImageDrawable(null);
         	}
         	
         	
