@@ -68,17 +68,23 @@ public class MyCreditRuleAdapter extends BaseAdapter {
         }
 
         final MyCreditRuleEntity mEntity = mList.get(position);
-        // Each empty field leaves the view's current text, which on a recycled row belongs to an
+        // Each empty field clears the view's current text, which on a recycled row belongs to an
         // earlier rule.
         if(!TextUtils.isEmpty(mEntity.getId())){
         	viewHolder.id.setText(mEntity.getId()+"");
+        } else {
+        	viewHolder.id.setText("");
         }
         if(!TextUtils.isEmpty(mEntity.getTitle())){
         	viewHolder.title.setText(mEntity.getTitle());
+        } else {
+        	viewHolder.title.setText("");
         }
         
         if(!TextUtils.isEmpty(mEntity.getContent())){
         	viewHolder.content.setText(mEntity.getContent());
+        } else {
+        	viewHolder.content.setText("");
         }
         
         return convertView;
