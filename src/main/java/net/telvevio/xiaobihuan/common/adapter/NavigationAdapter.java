@@ -71,8 +71,8 @@ public class NavigationAdapter extends BaseAdapter{
                 holderCategory.tvTitle=convertView.findViewById(R.id.tv_name);
                 convertView.setTag(holderCategory);
             }
-        }else{
-            //若convertView有值，判断是不是type对应的布局
+        }
+            //取出type对应的ViewHolder并绑定数据
             if (type == 0) {
                 viewHolder = (ViewHolder) convertView.getTag();
                 // Type 0 passes an empty section name, so NaviCategoryAdapter2 gets no title.
@@ -89,7 +89,6 @@ public class NavigationAdapter extends BaseAdapter{
                 NaviCategoryAdapter3 adapter = new NaviCategoryAdapter3(mContext, mContent.getLstEntity(),mContent.getName());
                 holderCategory.gidview.setAdapter(adapter);
             }
-        }
         return convertView;
     }
 
@@ -104,7 +103,11 @@ public class NavigationAdapter extends BaseAdapter{
     }
     @Override
     public int getViewTypeCount() {
-        return list.size();
+        int count = 1;
+        for (NaviInfos info : list) {
+            count = Math.max(count, info.getType() + 1);
+        }
+        return count;
     }
 
     class ViewHolder{
