@@ -246,7 +246,7 @@ public class OrderLvAdapter extends BaseAdapter {
 						break;
 					case 1021:
 						String errorInfo = msg.obj.toString();
-						ToastUtil.show(mContext, "mm"  );
+						ToastUtil.show(mContext, errorInfo);
 						break;
 					case 1603:
 						if(TextUtils.equals(status, "1")){
