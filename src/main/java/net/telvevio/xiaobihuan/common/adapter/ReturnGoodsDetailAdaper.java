@@ -31,10 +31,9 @@ import net.telvevio.xiaobihuan.common.utils.ImageLoaderUtil;
 public class ReturnGoodsDetailAdaper extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Static, so every instance reads this one list, and each new instance replaces it for all of
-     * them.
+     * The goods shown by this instance.
      */
-    private static List<ReturnGoodEnity.GoodsListBean> lst;
+    private List<ReturnGoodEnity.GoodsListBean> lst;
     private Context context;
     private String order_sn;
 
@@ -50,7 +49,7 @@ public class ReturnGoodsDetailAdaper extends RecyclerView.Adapter<RecyclerView.V
         // Keeps the application context, so the adapter holds no reference to the Activity.
         this.context = aCtx.getApplicationContext();
         this.order_sn = order_sn;
-        ReturnGoodsDetailAdaper.lst = lst;
+        this.lst = lst;
     }
 
     @Override
@@ -133,7 +132,7 @@ public class ReturnGoodsDetailAdaper extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getItemCount() {
-        // Counts the shared static list, which the latest instance set.
+        // Counts this instance's list.
         return lst.size();
     }
 
