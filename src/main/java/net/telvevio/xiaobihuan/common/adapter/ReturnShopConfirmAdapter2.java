@@ -609,7 +609,7 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
                     case 1:
                         RxPermissions rxPermissions = new RxPermissions(activity);
                         rxPermissions
-                                .request(Manifest.permission.RECORD_AUDIO)
+                                .request(Manifest.permission.READ_EXTERNAL_STORAGE)
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean aBoolean) throws Exception {
