@@ -79,6 +79,7 @@ public class ReturnShopConfirmChildAdapter extends RecyclerView.Adapter<Recycler
             List<retureGoodsNEW.ImageInfo> list = new ArrayList<>();
             goodsNEW.setImageInfos(list);
         }
+        topViewHolder.check_box.setOnCheckedChangeListener(null);
         topViewHolder.check_box.setChecked(goodsNEW.isChack());
 
         topViewHolder.check_box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
