@@ -83,6 +83,7 @@ public class ReturnShopConfirmChildAdapter2 extends RecyclerView.Adapter<Recycle
         topViewHolder.codeName.setText("编码:" + goodsNEW.getErp_good_code());
         topViewHolder.oeName.setText("OE:" + goodsNEW.getGoods_factory_oe());
         topViewHolder.bandName.setText("车型:" + goodsNEW.getCarModel());
+        topViewHolder.check_box.setOnCheckedChangeListener(null);
         topViewHolder.check_box.setChecked(goodsNEW.isChack());
         if (goodsNEW.getImageInfos() == null) {
             List<retureGoodsNEW.ImageInfo> list = new ArrayList<>();
@@ -104,7 +105,7 @@ public class ReturnShopConfirmChildAdapter2 extends RecyclerView.Adapter<Recycle
             public void onClick(View v) {
                 final EditText editText = new EditText(activity);
                 editText.setBackground(context.getDrawable(R.drawable.order_botton_gray));
-                editText.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 editText.setText(topViewHolder.goodprice.getText().toString());
                 editText.setSelection(topViewHolder.goodprice.getText().toString().length());
                 AlertDialog.Builder inputDialog = new AlertDialog.Builder(activity);
