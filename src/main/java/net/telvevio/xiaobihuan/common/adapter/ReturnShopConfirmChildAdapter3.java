@@ -467,6 +467,7 @@ public class ReturnShopConfirmChildAdapter3 extends RecyclerView.Adapter<Recycle
         topViewHolder.price.setText(price);
         // The check box's tag is the cart id.
         topViewHolder.checkBox.setTag(goodsInfos.getCart_id());
+        topViewHolder.checkBox.setOnCheckedChangeListener(null);
         topViewHolder.checkBox.setChecked(goodsInfos.isChack());
 
         // The new state is written into the bean before chackInterface is told, so the callback
@@ -582,10 +583,10 @@ public class ReturnShopConfirmChildAdapter3 extends RecyclerView.Adapter<Recycle
                     String tmp;
                     switch (msg.what) {
 
-                        // Message 1020 only redraws. This adapter never removes the item from
-                        // orders, so the row disappears only if orders was changed before this
-                        // message arrives.
+                        // Message 1020 removes this row's item from orders, if still present,
+                        // and redraws.
                         case 1020:
+                            orders.remove(goodsInfos);
                             notifyDataSetChanged();
                             break;
                         case 1021:

@@ -513,9 +513,10 @@ public class ReturnShopConfirmChildAdapter4 extends RecyclerView.Adapter<Recycle
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
                     switch (msg.what) {
-                        // Message 1020 refreshes the whole list. Message 1021 carries a String
-                        // that is shown as a toast.
+                        // Message 1020 removes this row's item from orders and refreshes the
+                        // whole list. Message 1021 carries a String that is shown as a toast.
                         case 1020:
+                            orders.remove(goodsInfos);
                             notifyDataSetChanged();
                             break;
                         case 1021:
