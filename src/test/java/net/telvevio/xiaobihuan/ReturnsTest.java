@@ -133,6 +133,15 @@ public class ReturnsTest {
         AppDriver.click(confirm.findViewById(R.id.submit));
         assertTrue(app.runUntil(() -> "请选择退货原因".equals(ShadowToast.getTextOfLatestToast()), 10000));
         RecyclerView goodsRows = bind(confirm.findViewById(R.id.recycleView), 0).itemView.findViewById(R.id.recycleView);
+        // a lone dot as the refund amount: the code's message, and the amount stays
+        String price = text(bind(goodsRows, 0).itemView, R.id.goodsPrice);
+        AppDriver.click(bind(goodsRows, 0).itemView.findViewById(R.id.goodsPrice));
+        ArrayList<View> amount = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(amount, price, View.FIND_VIEWS_WITH_TEXT);
+        ((TextView) amount.get(0)).setText(".");
+        confirmDialog();
+        assertEquals("退款金额格式不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals(price, text(bind(goodsRows, 0).itemView, R.id.goodsPrice));
         TextView reason = AppDriver.shownText(bind(goodsRows, 0).itemView, R.id.tv_state, "请选择退货原因");
         assertNotNull(reason);
         AppDriver.click((View) reason.getParent());

@@ -119,7 +119,12 @@ public class ReturnShopConfirmChildAdapter2 extends RecyclerView.Adapter<Recycle
                                 if(editText.getText().toString().length()==0){
                                     x= 0;
                                 }else {
-                                    x=Double.parseDouble(editText.getText().toString());
+                                    try {
+                                        x=Double.parseDouble(editText.getText().toString());
+                                    } catch (NumberFormatException e) {
+                                        ToastUtil.showShort(activity,"退款金额格式不正确");
+                                        return;
+                                    }
                                 }
                                 // The comparison is against the original goods price, not the last
                                 // edit, so an amount can be raised again up to that price.

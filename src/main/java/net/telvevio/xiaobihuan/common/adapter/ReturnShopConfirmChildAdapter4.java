@@ -352,7 +352,7 @@ public class ReturnShopConfirmChildAdapter4 extends RecyclerView.Adapter<Recycle
                 EditText normal = new EditText(activity);
                 normal.setBackground(context.getDrawable(R.drawable.order_botton_gray));
                 // Decimal input is allowed, so the dialog text may hold a fractional amount.
-                normal.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                normal.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 normal.setText(topViewHolder.goodsPrice.getText().toString());
                 normal.setSelection(topViewHolder.goodsPrice.getText().toString().length());
                 AlertDialog.Builder inputDialog = new AlertDialog.Builder(activity);
@@ -365,13 +365,20 @@ public class ReturnShopConfirmChildAdapter4 extends RecyclerView.Adapter<Recycle
                         if (normal.getText().toString().length() == 0){
                             x = 0d;
                         }else {
-                            x = Double.parseDouble(normal.getText().toString());
+                            try {
+                                x = Double.parseDouble(normal.getText().toString());
+                            } catch (NumberFormatException e) {
+                                ToastUtil.showShort(activity, "退款金额格式不正确");
+                                return;
+                            }
                         }
 
                         // The refund is capped by the goods price, not by the derived unit price
                         // shown in the field.
                         double y = Double.parseDouble(goodsInfos.getGoods_price());
-                        if (x > y) {
+                        if (x < 0) {
+                            ToastUtil.showShort(activity, "退款金额不能小于0");
+                        } else if (x > y) {
                             ToastUtil.showShort(activity, "退款金额不能大于购买价格");
                         } else {
                             // Stored as plain double text, for example "12.5", without the 2–4
