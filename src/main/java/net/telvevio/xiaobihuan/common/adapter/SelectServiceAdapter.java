@@ -64,8 +64,8 @@ public class SelectServiceAdapter extends RecyclerView.Adapter<RecyclerView.View
         selectViewHolder.tv_appname.setText(TextUtils.isEmpty(platform_name) ? "" : platform_name);
         String member_title = platformListBean.getMember_title();
         String staff_mobile = platformListBean.getStaff_mobile();
-        selectViewHolder.tv_usertruename.setText(TextUtils.isEmpty(usertruename) ? "" : member_title);
-        selectViewHolder.tv_user_name.setText(TextUtils.isEmpty(user_name) ? "" : staff_mobile);
+        selectViewHolder.tv_usertruename.setText(TextUtils.isEmpty(member_title) ? "" : member_title);
+        selectViewHolder.tv_user_name.setText(TextUtils.isEmpty(staff_mobile) ? "" : staff_mobile);
 
         Glide.with(mContext).load(logo).into(selectViewHolder.iv_imageicon);
 
