@@ -118,6 +118,7 @@ public class ShopAdapter extends BaseAdapter {
 			holder.checkBox.setVisibility(View.GONE);
 		} else if (SelectSupplier.equals("select_supplierfor_multiple")) {
 			holder.checkBox.setVisibility(View.VISIBLE);
+			holder.checkBox.setChecked(entity.isChecked());
 			// A final copy lets the anonymous listener reach this row's holder.
 			final ViewHolder holder1=holder;
 			// The listener is replaced on every bind, so a reused checkbox always toggles the
