@@ -223,6 +223,7 @@ public class ShopCartsAdapter extends BaseExpandableListAdapter {
 
                 getIsSelectedChild().put(entity.getStore_id(), map);
                 notifyDataSetChanged();
+                mHandler.sendMessage(mHandler.obtainMessage(3002, getSelectedInfos()));
 
             }
         });
@@ -296,6 +297,7 @@ public class ShopCartsAdapter extends BaseExpandableListAdapter {
         // The item's flag is read from the map, not from the view, so recycled checkboxes show the
         // right state.
         boolean isCheck = isSelectedChild.get(en.getStore_id()).get(goodsInfos.getCart_id());
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(isCheck);
 
         //单个商品选择监听
@@ -336,12 +338,6 @@ public class ShopCartsAdapter extends BaseExpandableListAdapter {
                 int tmp = CHGUtils.parseInt(holder1.number.getText().toString().trim());
                 tmp += 1;
 
-                // This crosses the limited-discount threshold upward. Example: with lower_limit 5,
-                // going from 4 to 5 switches the shown price to the promotion price.
-                if ("2".equals(type) && tmp >= CHGUtils.parseInt(goodsInfos.getLower_limit())) {  // 限量打折
-                    holder1.price.setText(goodsInfos.getGoods_promotion_price());
-                }
-
                 // 1.购买时检查是否超出库存数
                 if (CHGUtils.parseInt(goodsInfos.getGoods_storage()) < tmp && TextUtils.equals(isBuy, "1")) {
                     ToastUtil.show(context, "超出库存数量了,亲");
@@ -351,6 +347,12 @@ public class ShopCartsAdapter extends BaseExpandableListAdapter {
                 if ("1".equals(type) && (CHGUtils.parseInt(goodsInfos.getUpper_limit()) < tmp) && CHGUtils.parseInt(goodsInfos.getUpper_limit()) > 0) {
                     ToastUtil.show(context, "超出可闪购最大数量了,亲");
                     return;
+                }
+
+                // This crosses the limited-discount threshold upward. Example: with lower_limit 5,
+                // going from 4 to 5 switches the shown price to the promotion price.
+                if ("2".equals(type) && tmp >= CHGUtils.parseInt(goodsInfos.getLower_limit())) {  // 限量打折
+                    holder1.price.setText(goodsInfos.getGoods_promotion_price());
                 }
 
                 Map<String, String> map = new HashMap<>();
@@ -574,8 +576,8 @@ public class ShopCartsAdapter extends BaseExpandableListAdapter {
                             // instead of the item.
                             if (lstGoodsInfos.size() == 1) {  // 说明该组商品只有一个商品,直接删除该组
 
-                                lst.remove(indexGroup);
-                                isSelectedGroup.remove(Integer.valueOf(indexGroup));
+                                lst.remove(en);
+                                isSelectedGroup.remove(en.getStore_id());
                                 notifyDataSetChanged();
 
                                 // 删除全部后通知该视图
@@ -584,11 +586,10 @@ public class ShopCartsAdapter extends BaseExpandableListAdapter {
                                     mHandler.sendMessage(mHandler.obtainMessage(1332, lst.size() + ""));
                                 }
                             } else {
-                                // indexChild is the position of the row that was confirmed for
-                                // deletion. The flag is removed under the store found at this
-                                // row's groupPosition.
-                                lstGoodsInfos.remove(indexChild);
-                                isSelectedChild.get(lst.get(groupPosition).getStore_id()).remove(goodsInfos.getCart_id());
+                                // The item of this row is removed, and its flag is removed under
+                                // this row's store.
+                                lstGoodsInfos.remove(goodsInfos);
+                                isSelectedChild.get(en.getStore_id()).remove(goodsInfos.getCart_id());
                             }
 
                             notifyDataSetChanged();
@@ -624,9 +625,8 @@ public class ShopCartsAdapter extends BaseExpandableListAdapter {
                                     UQIOnLineDatabaseD.getInstance().delReturnGoods(context, handler, goodsInfos.getRefundcart_id());
                                 }
 
-                                // These are fields shared by all rows, and the reply handler reads
-                                // them. They hold the position of the most recently confirmed
-                                // deletion.
+                                // These are fields shared by all rows. They hold the position of
+                                // the most recently confirmed deletion.
                                 indexGroup = groupPosition;
                                 indexChild = childPosition;
                             }
