@@ -106,12 +106,13 @@ public class TypeHotSaleDetailsAdapter extends BaseAdapter {
         final String type = pe.getGoods_promotion_type();
         String typename = "加入购物车";
 
-        // For type "1" the button text is not set here. Instead "闪购" is written to the static
-        // CommDatas.salesType, which is shared beyond this adapter.
+        // For type "1" "闪购" is also written to the static CommDatas.salesType, which is
+        // shared beyond this adapter.
         if (TextUtils.equals(type, "1")) {
             //闪购
             typename = "闪购";
             CommDatas.salesType = typename;
+            viewHolder.mBuyOrShopcart.setText(typename);
         } else {
             viewHolder.mBuyOrShopcart.setText(typename);
         }
