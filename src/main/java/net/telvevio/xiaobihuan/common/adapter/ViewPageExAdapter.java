@@ -7,7 +7,9 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The splash screen's banner pages: they repeat endlessly, a pager position maps onto a page by
@@ -16,6 +18,7 @@ import java.util.List;
 public class ViewPageExAdapter extends PagerAdapter {
     private final Context context;
     private final List<ImageView> pageViews;
+    private final Map<View, Integer> shownAt = new IdentityHashMap<>();
 
     public ViewPageExAdapter(Context context, List<ImageView> pageViews) {
         this.context = context;
@@ -40,12 +43,14 @@ public class ViewPageExAdapter extends PagerAdapter {
         ImageView view = pageViews.get(position % pageViews.size());
         if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
         container.addView(view);
+        shownAt.put(view, position);
         return view;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        if (object instanceof View) {
+        if (object instanceof View && Integer.valueOf(position).equals(shownAt.get(object))) {
+            shownAt.remove(object);
             container.removeView((View) object);
         }
     }
