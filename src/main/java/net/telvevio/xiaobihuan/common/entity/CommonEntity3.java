@@ -248,6 +248,8 @@ public class CommonEntity3 implements Parcelable{
         out.writeString(picBanner);
         out.writeString(startTime);
         out.writeString(endTime);
+        out.writeString(pic_background);
+        out.writeString(pic_detail);
     }
 
     // Reads in the same order as writeToParcel writes
@@ -272,6 +274,8 @@ public class CommonEntity3 implements Parcelable{
         this.picBanner = in.readString();
         this.startTime = in.readString();
         this.endTime = in.readString();
+        this.pic_background = in.readString();
+        this.pic_detail = in.readString();
     }
 
 
