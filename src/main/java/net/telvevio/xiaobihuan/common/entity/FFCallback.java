@@ -37,9 +37,13 @@ public abstract class FFCallback<T> extends AbsCallback<T>{
         // parses into Foo. A subclass that gives no type argument makes this cast fail.
         Type type = ((ParameterizedType)genType).getActualTypeArguments()[0];
         JsonReader jsonReader = new JsonReader(response.body().charStream());
-        T data = new Gson().fromJson(jsonReader, type);
-        // Closed only after Gson has finished reading the body stream.
-        response.close();
+        T data;
+        try {
+            data = new Gson().fromJson(jsonReader, type);
+        } finally {
+            // Closed only after Gson has stopped reading the body stream.
+            response.close();
+        }
 
         return data;
     }
