@@ -85,7 +85,7 @@ public class ApiGushi {
         params.addQueryStringParameter("v", AppInfo.getAppVersionName(context, context.getPackageName()));
         params.addQueryStringParameter("client_info", SpUtil.getString(context, Constant.CLIENTINFO,""));
 
-        String httpUrl = UQiAPI.BASE_SERVER_URL+"/special/apprecommendstore";
+        String httpUrl = UQiAPI.BASE_SERVER_URL+"special/apprecommendstore";
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.send(HttpRequest.HttpMethod.POST, httpUrl, params, callBack);
     }
@@ -210,6 +210,8 @@ public class ApiGushi {
             params.addBodyParameter("UploadForm[file]", new FileInputStream(file), file.length(), file.getName(), "multipart/form-data");
         } catch (Exception e) {
             e.printStackTrace();
+            callBack.onFailure(new HttpException(e), e.getMessage());
+            return;
         }
         httpUtils.send(HttpRequest.HttpMethod.POST, httpUrl, params, callBack);
     }
@@ -220,7 +222,7 @@ public class ApiGushi {
 
         // 请求存储权限
         int REQUEST_CODE_PERMISSION_STORAGE = 100;
-        String[] permissions = { Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS };
+        String[] permissions = { Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE };
         ActivityCompat.requestPermissions((Activity) aCtx, permissions, REQUEST_CODE_PERMISSION_STORAGE);
 
         File file = new File(imagePath);
@@ -241,6 +243,8 @@ public class ApiGushi {
             if (ContextCompat.checkSelfPermission(aCtx, Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED ) {
                 ActivityCompat.requestPermissions((Activity) aCtx, new String[] { Manifest.permission.READ_EXTERNAL_STORAGE }, 0x8B7);
             }
+            callBack.onFailure(new HttpException(e), e.getMessage());
+            return;
         }
         httpUtils.send(HttpRequest.HttpMethod.POST, httpUrl, params, callBack);
     }
