@@ -90,6 +90,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 import retrofit2.Response;
 
 public interface BaseApis {
@@ -516,13 +517,13 @@ public interface BaseApis {
     Observable<Response<AreaCountResponseBean>> getEnquiryAreaCount(@Field("access_token") String token);
 
 
-    @GET("/api/list")
-    Call<TestBean> getCookList(String url,@Query("id") int id,@Query("page") int page,@Query("rows") int rows);
+    @GET
+    Call<TestBean> getCookList(@Url String url,@Query("id") int id,@Query("page") int page,@Query("rows") int rows);
 
 
     @FormUrlEncoded
-    @POST("/api/list")
-    Call<TestBean> getCookListByPost(String url,@Field("id") int id,@Field("page") int page,@Field("rows") int rows);
+    @POST
+    Call<TestBean> getCookListByPost(@Url String url,@Field("id") int id,@Field("page") int page,@Field("rows") int rows);
 
 
 
