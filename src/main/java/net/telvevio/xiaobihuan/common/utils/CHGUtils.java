@@ -7,6 +7,9 @@ public class CHGUtils {
 	 */
 	public static float parseFloat(String aVal) {
 		float val = 0.0f;
+		if(aVal==null){
+			return val;
+		}
 		try {
 			val = Float.parseFloat(aVal);
 		} catch (NumberFormatException e) {
