@@ -92,7 +92,7 @@ public class CheckVinUtils {
                 } else { //余数如果不是10
                     //余数如果与VIN码的第9位相同
                     //amount %＝11等于第9位VIN码
-                    reultFlag = (amount % 11) == vinMapValue.get(vinArr[8]);
+                    reultFlag = Character.isDigit(vinArr[8]) && (amount % 11) == vinMapValue.get(vinArr[8]);
                 }
             }
 
