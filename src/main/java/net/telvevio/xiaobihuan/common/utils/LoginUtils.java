@@ -244,7 +244,7 @@ public class LoginUtils
                                                             @Override
                                                             public void onError(Response<String> response)
                                                             {
-
+                                                                ToastUtil.show(mContext, "登录失败，请稍后重试！");
                                                             }
                                                         });
                                             }
@@ -399,10 +399,6 @@ public class LoginUtils
         {
             return;
         }
-        if (isBackground(progressDialog.getContext()))
-        {
-            return;
-        }
         progressDialog.dismiss();
         progressDialog = null;
     }
@@ -502,6 +498,7 @@ public class LoginUtils
         @Override
         public void onFailure(HttpException e, String s)
         {
+            ToastUtil.show(UQiApplication.getAppContext(), "退出失败，请检查网络");
         }
     };
 
