@@ -21,13 +21,15 @@ public class MeasureUtils {
         int width;
         int height;
 
-        if (lp.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
+        if (lp.width == ViewGroup.LayoutParams.WRAP_CONTENT
+                || lp.width == ViewGroup.LayoutParams.MATCH_PARENT) {
             width = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         } else {
             width = View.MeasureSpec.makeMeasureSpec(lp.width, View.MeasureSpec.EXACTLY);
         }
 
-        if (lp.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+        if (lp.height == ViewGroup.LayoutParams.WRAP_CONTENT
+                || lp.height == ViewGroup.LayoutParams.MATCH_PARENT) {
             height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         } else {
             height = View.MeasureSpec.makeMeasureSpec(lp.height, View.MeasureSpec.EXACTLY);
