@@ -12,8 +12,8 @@ import net.telvevio.xiaobihuan.modules.activity.UpgradeMembershipActivity;
 
 public class MemberAlert {
     /**
-     * Holds the context from the most recent call. The dialogs and their button handlers read it,
-     * so a later call from another screen changes what they use.
+     * Holds the context only while a call runs; it is cleared before the call returns. The dialogs
+     * capture it when they are built.
      */
     private static Context mActivity;
 
@@ -29,6 +29,7 @@ public class MemberAlert {
         if (TextUtils.equals("1", state)) {
             dialogone("您还不是会员，请点击继续升级为会员");
         } else if (TextUtils.equals("2", state)) {
+            mActivity = null;
             return true;
         } else if (TextUtils.equals("3", state)) {
             dialogthree();
@@ -52,6 +53,7 @@ public class MemberAlert {
         if (TextUtils.equals("1", state)) {
             dialogone("您还不是会员，请点击继续升级为会员");
         } else if (TextUtils.equals("2", state)) {
+            mActivity = null;
             return true;
         } else if (TextUtils.equals("3", state)) {
             dialogthree();
@@ -66,16 +68,16 @@ public class MemberAlert {
     }
 
     private static void dialogone(String message) {
+        final Context activity = mActivity;
         AlertDialog.Builder alertDialog = DialogUtils.getAlertDialog(mActivity, true);
         alertDialog.setTitle("提示")
                 .setMessage(message)
                 .setPositiveButton("继续", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // mActivity is read when the button is clicked, not when the dialog is
-                        // built.
-                        Intent intent = new Intent(mActivity, UpgradeMembershipActivity.class);
-                        mActivity.startActivity(intent);
+                        // The context is captured when the dialog is built.
+                        Intent intent = new Intent(activity, UpgradeMembershipActivity.class);
+                        activity.startActivity(intent);
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
@@ -103,12 +105,12 @@ public class MemberAlert {
      * the login screen and returns false.
      */
     public static boolean loginStatus(Context context) {
-        mActivity = context;
+        mActivity = null;
         boolean isLogined = SpUtil.getBoolean(context, Constant.isLogined, false);
         if (!isLogined) {
-            ToastUtil.show(mActivity, "请登录后进行操作");
-            Intent intent = new Intent(mActivity, LoginActivity2.class);
-            mActivity.startActivity(intent);
+            ToastUtil.show(context, "请登录后进行操作");
+            Intent intent = new Intent(context, LoginActivity2.class);
+            context.startActivity(intent);
             return false;
         }
         return true;
@@ -118,10 +120,10 @@ public class MemberAlert {
      * Like loginStatus, but it never navigates away.
      */
     public static boolean loginStatusOnlyTip(Context context) {
-        mActivity = context;
+        mActivity = null;
         boolean isLogined = SpUtil.getBoolean(context, Constant.isLogined, false);
         if (!isLogined) {
-            ToastUtil.show(mActivity, "请登录后进行操作");
+            ToastUtil.show(context, "请登录后进行操作");
             return false;
         }
         return true;
