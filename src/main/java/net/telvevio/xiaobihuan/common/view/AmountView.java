@@ -64,6 +64,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         maximum = typedArray.getInteger(3, Integer.MAX_VALUE);//最大值
         Min = typedArray.getInteger(4, 0);//最小值
         amount = typedArray.getInteger(2, 0);//当前值
+        etAmount.setText("" + amount);
         showIncreaseDecrease();
         // spaceTime is static, so this attribute sets the click interval for every AmountView.
         spaceTime = typedArray.getInteger(5, 500);//间距时间
@@ -82,7 +83,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         LayoutParams textParams = new LayoutParams(tvWidth, LayoutParams.MATCH_PARENT);
         etAmount.setLayoutParams(textParams);
         if (tvTextSize != 0) {
-            etAmount.setTextSize(tvTextSize);
+            etAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvTextSize);
         }
         etAmount.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -166,6 +167,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
                     if (mListener != null) {
                         mListener.errorMsg("太快了，慢点");
                     }
+                    return;
                 }
         } else if (id == R.id.btnIncrease) {
                 if (isAllowClick()){
@@ -183,9 +185,10 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
                     if (mListener != null) {
                         mListener.errorMsg("太快了，慢点");
                     }
+                    return;
                 }
         }
-        // Also reached after rejected clicks and at the bounds, so the listener then gets the
+        // Also reached at the bounds, so the listener then gets the
         // unchanged amount. The visibility refresh runs only when a listener is set.
         etAmount.clearFocus();
         if (mListener != null) {
@@ -225,9 +228,13 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         if (s.toString().isEmpty()) {//不能为空
             return;
         }
-        // Text that is not a plain int, such as "-" or a number past int range, throws
-        // NumberFormatException here.
-        amount = Integer.valueOf(s.toString());
+        // Text that is not a plain int, such as "-" or a number past int range, is ignored
+        // here and leaves amount at its previous value.
+        try {
+            amount = Integer.valueOf(s.toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         if (amount>maximum){
             amount=maximum;
             // This setText re-enters afterTextChanged with the clamped value, which is in range,

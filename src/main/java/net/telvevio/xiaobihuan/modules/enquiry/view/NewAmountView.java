@@ -63,6 +63,9 @@ public class NewAmountView extends LinearLayout implements View.OnClickListener,
         maxAmount = typedArray.getInteger(3, Integer.MAX_VALUE);
         minAmount = typedArray.getInteger(4, 0);
         currentAmount = typedArray.getInteger(2, currentAmount);
+        if (typedArray.hasValue(2)) {
+            amountEditText.setText("" + currentAmount);
+        }
 
         // This replaces the 200 ms field default on every construction; the XML value wins,
         // otherwise 500.
@@ -81,7 +84,7 @@ public class NewAmountView extends LinearLayout implements View.OnClickListener,
         amountEditText.setLayoutParams(layoutParams);
 
         if (tvTextSize != 0) {
-            amountEditText.setTextSize(tvTextSize);
+            amountEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvTextSize);
         }
 
         amountEditText.setOnFocusChangeListener(new OnFocusChangeListener() {
@@ -206,6 +209,7 @@ public class NewAmountView extends LinearLayout implements View.OnClickListener,
                 if (amountChangeListener != null) {
                     amountChangeListener.errorMsg("太快了，慢点");
                 }
+                return;
             }
         } else if (id == R.id.btnIncrease) {
             if (isClickAllowed()) {
@@ -224,6 +228,7 @@ public class NewAmountView extends LinearLayout implements View.OnClickListener,
                 if (amountChangeListener != null) {
                     amountChangeListener.errorMsg("太快了，慢点");
                 }
+                return;
             }
         }
         amountEditText.clearFocus();
@@ -253,7 +258,12 @@ public class NewAmountView extends LinearLayout implements View.OnClickListener,
             // Empty text reads as 0 without touching the box or the bounds.
             currentAmount = 0;
         } else {
-            currentAmount = Integer.valueOf(s.toString());
+            try {
+                currentAmount = Integer.valueOf(s.toString());
+            } catch (NumberFormatException e) {
+                // Text past int range, such as "99999999999", leaves the amount as it was.
+                return;
+            }
             if (currentAmount > maxAmount) {
                 currentAmount = maxAmount;
                 // setText re-enters this method with the clamped text. That value equals a bound,
