@@ -35,6 +35,10 @@ public class TextViewLAR extends RelativeLayout {
 	
 	private String mBroadTag = "android.intent.action.CART_BROADCAST";//购物车广播
 	
+	private BroadcastReceiver mItemViewListClickReceiver;
+	private IntentFilter mIntentFilter;
+	private boolean mReceiverRegistered = false;
+	
 	public TextViewLAR(Context context) {
 		super(context);
 		initUI(context);
@@ -64,7 +68,7 @@ public class TextViewLAR extends RelativeLayout {
 		intentFilter.addAction(mBroadTag);
 		// Two broadcasts make one cycle: true, then false with a GETALLDATATOSP send. Any odd
 		// broadcast shifts which one triggers the send.
-		BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver()
+		mItemViewListClickReceiver = new BroadcastReceiver()
 		{
 			@Override
 			public void onReceive(Context arg0, Intent arg1)
@@ -84,6 +88,8 @@ public class TextViewLAR extends RelativeLayout {
 		// Registered with the local manager, so only broadcasts sent through LocalBroadcastManager
 		// reach this receiver.
 		localBroadcastManager.registerReceiver(mItemViewListClickReceiver,intentFilter);
+		mIntentFilter = intentFilter;
+		mReceiverRegistered = true;
 		//-----------------------------------------广播-------------------------------------------------
 		
 	}
@@ -108,5 +114,23 @@ public class TextViewLAR extends RelativeLayout {
 	 */
 	public void setCouldChange(boolean chouldChange){
 		isTagOfClickEnabled = chouldChange;
+	}
+	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!mReceiverRegistered && mItemViewListClickReceiver != null) {
+			LocalBroadcastManager.getInstance(getContext()).registerReceiver(mItemViewListClickReceiver, mIntentFilter);
+			mReceiverRegistered = true;
+		}
+	}
+	
+	@Override
+	protected void onDetachedFromWindow() {
+		if (mReceiverRegistered) {
+			LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mItemViewListClickReceiver);
+			mReceiverRegistered = false;
+		}
+		super.onDetachedFromWindow();
 	}
 }
