@@ -34,6 +34,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -319,11 +320,15 @@ public class AddReturnsLogisticsInfoActivity extends BaseActivity {
                 pickedImageUri = data.getData();
                 pickedBitmap = null;
                 contentResolver = getContentResolver();
-                try {
-                    InputStream pickedImageStream = contentResolver.openInputStream(pickedImageUri);
-                    // On FileNotFoundException, pickedBitmap stays null and the flow continues.
+                try (InputStream pickedImageStream = contentResolver.openInputStream(pickedImageUri)) {
+                    // On FileNotFoundException, the dialog is closed and nothing is uploaded.
                     pickedBitmap = BitmapUtil.decodeSampledBitmapFromStream(pickedImageStream, 900, 900);
                 } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                    dismissProgressDialog();
+                    ToastUtil.showShort(getContext(), "上传图片失败，请稍后重试");
+                    return;
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 // This is the content URI as a string, not a filesystem path.

@@ -44,7 +44,8 @@ import androidx.core.app.ActivityCompat;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -347,13 +348,13 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 				uri.toString();
 
 				ContentResolver cr = getContentResolver();
-				try {
+				try (InputStream inputStream = cr.openInputStream(uri)) {
 					Bitmap bitmap = BitmapUtil.decodeSampledBitmapFromStream(
-							cr.openInputStream(uri), 900, 900);
+							inputStream, 900, 900);
 					String fileName = String.valueOf(System.currentTimeMillis());
 					ImageSaver.save(bitmap, fileName);
 
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}

@@ -34,6 +34,7 @@ import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -415,13 +416,16 @@ public class FFRegisterSecondStepActivity extends BaseActivityByGushi implements
                     Uri uri = data.getData();
                     ContentResolver cr = this.getContentResolver();
                     Bitmap bitmap = null;
-                    try {
-                        InputStream inputStream = cr.openInputStream(uri);
+                    try (InputStream inputStream = cr.openInputStream(uri)) {
                         Bitmap smallBitmap = BitmapUtil.decodeSampledBitmapFromStream(
                                 inputStream, 900, 900);
                         business_license.setImageBitmap(smallBitmap);
                         bitmap = smallBitmap;
                     } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                        ToastUtil.show(FFRegisterSecondStepActivity.this, "上传失败");
+                        break;
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     String path = uri.toString();

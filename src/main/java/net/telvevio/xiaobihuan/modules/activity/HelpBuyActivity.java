@@ -58,6 +58,7 @@ import com.ziyeyouhu.library.KeyboardUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -851,12 +852,16 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
                 pickedImageUri = data.getData();
                 pickedBitmap = null;
                 contentResolver = getContentResolver();
-                try {
-                    InputStream inputStream = contentResolver
-                            .openInputStream(pickedImageUri);
+                try (InputStream inputStream = contentResolver
+                        .openInputStream(pickedImageUri)) {
                     pickedBitmap = BitmapUtil.decodeSampledBitmapFromStream(inputStream,
                             900, 900);
                 } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                    dismissProgressDialog();
+                    ToastUtil.showShort(getContext(), "上传图片失败，请稍后重试");
+                    return;
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 // 获取图片的路径

@@ -33,7 +33,7 @@ import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.ui.RecognizerDialogListener;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -455,8 +455,7 @@ public class ImageDialogActivity extends BaseActivityByGushi implements View.OnC
                     Uri selectedImage = data.getData();
                     String imagePath = selectedImage.toString();
                     ContentResolver cr = getContentResolver();
-                    try {
-                        InputStream inputStream = cr.openInputStream(selectedImage);
+                    try (InputStream inputStream = cr.openInputStream(selectedImage)) {
                         Bitmap bitmap2 = BitmapUtil.decodeSampledBitmapFromStream(inputStream, 900,
                                 900);
                         String compressFilePath = "";
@@ -473,7 +472,7 @@ public class ImageDialogActivity extends BaseActivityByGushi implements View.OnC
                         }
 
 
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }

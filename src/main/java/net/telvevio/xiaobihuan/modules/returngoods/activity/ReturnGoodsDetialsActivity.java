@@ -47,7 +47,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -530,13 +530,12 @@ public class ReturnGoodsDetialsActivity extends BaseActivityByGushi {
                     Uri uri = data.getData();
                     ContentResolver resolver = getContentResolver();
                     Bitmap originPic = null;
-                    try {
-                        InputStream is = resolver.openInputStream(uri);
+                    try (InputStream is = resolver.openInputStream(uri)) {
                         originPic = BitmapUtil.decodeSampledBitmapFromStream(is, 900, 900);
                         startLoading();
                         BitmapUtil.savePic(this, originPic, uri.getPath());
                         ApiGushi.upLoadPics(getContext(), CommDatas.xmPicPath, uploadCallback);//上传
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     String filePath = uri.toString();
