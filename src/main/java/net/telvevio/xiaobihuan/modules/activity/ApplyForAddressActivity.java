@@ -205,7 +205,7 @@ public class ApplyForAddressActivity extends BaseActivityByGushi {
             swipeRefresh.setRefreshing(false);
             if (refreshMode == RefreshMode.PULL_UP) {
                 stopLoading();
-            } else if (refreshMode != RefreshMode.PULL_DOWN) {
+            } else {
                 stopLoading();
             }
             // On failure the existing rows stay as they are.
