@@ -55,9 +55,9 @@ public class ApplyForInvoiceActivity extends BaseActivityByGushi {
     //订单列表
     private ApplyForInvoiceAdapter invoiceAdapter;
     /**
-     * Starts at 0, so the first request sends page "0". A pull-down sets it to 1.
+     * Starts at 1, so the first request sends page "1". A pull-down sets it back to 1.
      */
-    private int pageNumber;
+    private int pageNumber = 1;
 
     //发票标题id
     private String invSetId;
@@ -179,6 +179,10 @@ public class ApplyForInvoiceActivity extends BaseActivityByGushi {
     private void loadInvoiceOrders() {
         if (!AppInfo.checkInternet(getContext())) {
             ToastUtil.show(getContext(), R.string.network_is_not_connected);
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
+            mListView.onRefreshComplete();
             return;
         }
         startLoading();
@@ -214,6 +218,7 @@ public class ApplyForInvoiceActivity extends BaseActivityByGushi {
         @Override
         public void onSuccess(ResponseInfo<String> responseInfo) {
             stopLoading();
+            mListView.onRefreshComplete();
             try {
                 String result = responseInfo.result;
                 JSONObject object = new JSONObject(result);
@@ -409,7 +414,8 @@ public class ApplyForInvoiceActivity extends BaseActivityByGushi {
 
         @Override
         public void onFailure(HttpException error, String msg) {
-
+            stopLoading();
+            ToastUtil.show(getContext(), "网络异常，请求失败！");
         }
     };
 
