@@ -154,7 +154,7 @@ public class ApplyForInvoiceTitleActivity extends BaseActivityByGushi{
             swipeRefresh.setRefreshing(false);
             if (refreshMode == RefreshMode.PULL_UP) {
                 stopLoading();
-            } else if (refreshMode != RefreshMode.PULL_DOWN) {
+            } else {
                 stopLoading();
             }
             ToastUtil.show(getContext(), "请求失败请重试！");
