@@ -169,7 +169,9 @@ public class AccountTest {
         set(reset, R.id.et_code, code);
         AppDriver.click(AppDriver.shownText(reset.getWindow().getDecorView(), R.id.tv_very_code, "确定"));
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
-        set(reset, R.id.et_duplicate_password, "654321");
+        // a trailing space typed in both fields is no mismatch
+        set(reset, R.id.password, "654321 ");
+        set(reset, R.id.et_duplicate_password, "654321 ");
         set(reset, R.id.et_code, wrong(code));
         AppDriver.click(AppDriver.shownText(reset.getWindow().getDecorView(), R.id.tv_very_code, "确定"));
         awaitToast("验证码错误");

@@ -119,7 +119,9 @@ public class BackPwdActivity extends BaseActivityByGushi implements View.OnClick
                     ToastUtil.show(BackPwdActivity.this, "验证码获取成功");
                     // The cooldown starts only after the code request succeeds, so a failed
                     // request leaves the button usable.
-                    countDownTimer.start();
+                    if (countDownTimer != null) {
+                        countDownTimer.start();
+                    }
                 }
                 break;
                 // 密码重置成功
@@ -137,6 +139,7 @@ public class BackPwdActivity extends BaseActivityByGushi implements View.OnClick
 
                 // 请求失败，显示错误信息
                 case 3003: {
+                    stopLoading();
                     String err = (String) msg.obj;
                     ToastUtil.show(getContext(), err);
                 }
@@ -153,8 +156,10 @@ public class BackPwdActivity extends BaseActivityByGushi implements View.OnClick
                     intent.putExtra("Tag",true);
                     startActivity(intent);
 
-                    countDownTimer.cancel();
-                    countDownTimer = null;
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                        countDownTimer = null;
+                    }
                     finish();
                 }
                 break;
@@ -213,7 +218,7 @@ public class BackPwdActivity extends BaseActivityByGushi implements View.OnClick
                 String usernameTMP = eUserName.getText().toString();
                 String pwd = ePwd.getText().toString().trim();
                 String code = et_code.getText().toString();
-                String dulipwd = et_duplicate_password.getText().toString();
+                String dulipwd = et_duplicate_password.getText().toString().trim();
                 if (TextUtils.isEmpty(usernameTMP)) {
                     ToastUtil.show(this, R.string.login_phone_is_error);
                     return;
