@@ -72,6 +72,10 @@ public class BacklogListActivity extends BaseActivityByGushi {
      */
     private int pageIndex = 1;
     /**
+     * Counts loads; only the response to the latest load changes the rows or the page.
+     */
+    private int loadSerial;
+    /**
      * This list is handed to the adapter once and never reassigned. Loads only clear it or append
      * to it, then notify the adapter.
      */
@@ -196,19 +200,21 @@ public class BacklogListActivity extends BaseActivityByGushi {
                 .params("order_state", orderState))// 状态 0：已取消 10：未付款 15：待付款确认 30：待收货 50：已完成
                 .params("sale_state", saleState))
                 .params(ParamsAddSystemInfo.getToken(this));
+        final int requestPage = pageIndex;
+        final int requestSerial = ++loadSerial;
         params.execute(new FFCallback<GenericEntity<BacklogBean>>() {
             @Override
             public void onSuccess(Response<GenericEntity<BacklogBean>> response) {
+                if (!finishLoad(requestPage, requestSerial)) {
+                    return;
+                }
                 // 1000 is the success code. Any other code shows the server message and leaves the
                 // rows as they were.
                 if (response.body().getCode() == 1000) {
                     // Page 1 replaces the rows and later pages append. A null result or null row
                     // list adds nothing, so page 1 then shows as empty.
-                    if (pageIndex == 1) {
+                    if (requestPage == 1) {
                         backlogRows.clear();
-                        refreshLayout.finishRefresh();
-                    } else {
-                        refreshLayout.finishLoadMore();
                     }
                     BacklogBean backlogBean = response.body().getResult();
                     if (backlogBean != null && backlogBean.getRows() != null && backlogRows != null) {
@@ -216,17 +222,32 @@ public class BacklogListActivity extends BaseActivityByGushi {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
+                    if (requestPage > 1) {
+                        pageIndex--;
+                    }
                     ToastUtil.show(BacklogListActivity.this, response.body().getMessage());
                 }
             }
 
             @Override
             public void onError(Response<GenericEntity<BacklogBean>> response) {
+                if (finishLoad(requestPage, requestSerial) && requestPage > 1) {
+                    pageIndex--;
+                }
                 ToastUtil.show(BacklogListActivity.this, "网络请求失败");
             }
         });
 
 
+    }
+
+    private boolean finishLoad(int requestPage, int requestSerial) {
+        if (requestPage == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMore();
+        }
+        return requestSerial == loadSerial;
     }
 
     /**
@@ -404,6 +425,7 @@ public class BacklogListActivity extends BaseActivityByGushi {
 
             @Override
             public void onError(Response<GenericListEntity<BarterBrandBean>> response) {
+                ToastUtil.show(BacklogListActivity.this, "网络请求失败");
             }
         });
     }
