@@ -108,13 +108,13 @@ public class BarterDetailActivity extends BaseActivityByGushi {
                         // Only code 1000 counts as success; any other code shows the server's
                         // message.
                         if (response.body().getCode() == 1000) {
-                            if (TextUtils.equals(type, "1")) {
+                            if (!TextUtils.equals(type, "2") && !TextUtils.equals(type, "3")) {
                                 showDetail(response.body().getResult().getBarterInfo(), null);
                             } else if (TextUtils.equals(type, "2")) {
                                 showDetail(response.body().getResult().getSaleExportInfo(), null);
                             } else {
-                                // Any type other than "1" or "2" passes the whole result as the
-                                // order record.
+                                // Type "3" passes the whole result as the order record; any other
+                                // type other than "2" is handled as type "1".
                                 showDetail(null, response.body().getResult());
                             }
                         } else {
@@ -258,7 +258,7 @@ public class BarterDetailActivity extends BaseActivityByGushi {
 
                     } else {
                         tv.setTextSize(14.0f);
-                        viewHolder.setTextColor(R.id.detail, getResources().getColor(R.color.black, null));
+                        viewHolder.setTextColor(R.id.detail, getResources().getColor(position == 3 ? R.color.file_color : position == 0 ? R.color.pink_red : R.color.black, null));
 
                     }
                 }
@@ -289,7 +289,7 @@ public class BarterDetailActivity extends BaseActivityByGushi {
                     // The image id source differs by type. It is final because the click listener
                     // captures it.
                     final String image_id;
-                    if (TextUtils.equals(type, "1")) {
+                    if (!TextUtils.equals(type, "2") && !TextUtils.equals(type, "3")) {
                         image_id = detail.getPictuer_id();
                     } else if (TextUtils.equals(type, "2")) {
                         image_id = detail.getImage_id();
