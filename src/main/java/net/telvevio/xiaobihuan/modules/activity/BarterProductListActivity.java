@@ -146,8 +146,9 @@ public class BarterProductListActivity extends BaseActivityByGushi implements Vi
         back.setOnClickListener(this);
         shopCar.setOnClickListener(this);
 
-        // This is the only load at start-up. The goods list view and the search listeners are only
-        // set up after this first successful response.
+        // This is the only load at start-up. The goods list view and the search listeners are set
+        // up before it, so they work even if this first request fails.
+        setupGoodsListView();
         loadGoods();
     }
 
@@ -161,8 +162,8 @@ public class BarterProductListActivity extends BaseActivityByGushi implements Vi
     }
 
     /**
-     * Runs once, from the first successful load. Until then, taps and search in the goods area
-     * have no listeners.
+     * Runs once, at start-up before the first load, so taps and search in the goods area always
+     * have listeners.
      */
     private void setupGoodsListView() {
         goodsAdapter = new com.zhy.adapter.abslistview.CommonAdapter<GoodsEntity>(this, R.layout.item_barter_product, goodsList) {
@@ -296,7 +297,10 @@ public class BarterProductListActivity extends BaseActivityByGushi implements Vi
                     break;
                 case 1333: //获取购物车数量
                     List<ShopCartEntity> lstList = (List<ShopCartEntity>) msg.obj;
-                    // An empty cart leaves the badge exactly as it was.
+                    // An empty cart hides the badge.
+                    if (lstList.isEmpty()) {
+                        circletextviewShop.setVisibility(View.GONE);
+                    }
                     if (!lstList.isEmpty()&&lstList.size()>0) {
                         for(int i=0;i<lstList.size();i++){
                             // Counts goods entries across all groups, not quantities. For example,
