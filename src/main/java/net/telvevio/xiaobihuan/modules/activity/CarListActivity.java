@@ -175,6 +175,8 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
                     // data.
                     if (strResult.length() <= 2) {
                         ToastUtil.showShort(getContext(), "没查到数据哦，亲");
+                        carAdapter = new CarAdapter(getContext(), new ArrayList<CarThirdBean.CarProductListBean>());
+                        listView.setAdapter(carAdapter);
                     } else {
 
                         Gson gson = new Gson();
@@ -233,6 +235,7 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
                             }
                         }
                         // The list gets a new adapter on every successful reply with data.
+                        if (carThirdBean == null) return;
                         List<CarThirdBean.CarProductListBean> carTypeLists = carThirdBean.getCarProductList();
                         carAdapter = new CarAdapter(getContext(), carTypeLists);
                         listView.setAdapter(carAdapter);
