@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -263,6 +265,13 @@ public class CheckoutTest {
         assertEquals("ys_alipay", order.get("payment_code").getAsString());
         assertEquals("10", order.get("order_state").getAsString());
         assertEquals("0", order.get("pay_state").getAsString());
+        // the pay screen waits for the page; left unpaid, it opens my unpaid orders
+        assertFalse(pay.isFinishing());
+        web.finish();
+        AppDriver.handBack(web, pay);
+        Intent unpaid = app.nextStarted();
+        assertEquals(OrderActivity.class.getName(), unpaid.getComponent().getClassName());
+        assertEquals(1, unpaid.getIntExtra("ordertype", -1));
     }
 
     @Test

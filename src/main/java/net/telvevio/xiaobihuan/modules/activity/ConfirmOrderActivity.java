@@ -688,6 +688,7 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtil.show(getContext(), "购买失败!");
             }
         }
 
@@ -700,9 +701,10 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
 
 
     /**
-     * Dispatches on the channel string. The finish() at the bottom runs for every channel,
-     * including names not listed. WeChat results arrive through PayResultReceiver. Alipay results
-     * arrive as MSG_ALI_PAY. The ys_* and haier_H5 channels report back under REQUEST_YS_PAY.
+     * Dispatches on the channel string. The screen stays open only while a result is awaited (a
+     * WeChat request, Alipay, a pay page, the youxiangdai prompt). WeChat results arrive through
+     * PayResultReceiver. Alipay results arrive as MSG_ALI_PAY. The ys_* and haier_H5 channels
+     * report back under REQUEST_YS_PAY.
      */
     private void startPay(String payChannel, String payWayUrl, String hostName, AppPayBean.PayInfo paySignInfo) {
         if ("wxpay".equals(payChannel)) {
@@ -728,6 +730,7 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
                 msgApi.sendReq(req);
             } else {
                 Toast.makeText(this, "亲，你还没安装微信呢", Toast.LENGTH_LONG).show();
+                finish();
             }
         } else if ("alipay".equals(payChannel)) {
             // For Alipay the whole order string travels in the sign field of the pay info.
@@ -754,9 +757,14 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
             startActivity(intentn);
             finish();
         } else if ("youxiangdai".equals(payChannel)) {
-            // buyEntity3 is set only by buyStep2Callback, orderModifyCallback and message 1501.
-            // Here enable equal to redirectStatus opens the URL, equal to promptStatus shows a
-            // prompt, and any other value does nothing before the finish() below.
+            // buyEntity3 is set only by buyStep2Callback, orderModifyCallback and message 1501;
+            // without it the order list opens. Here enable equal to redirectStatus opens the URL,
+            // equal to promptStatus shows a prompt, and any other value closes this screen.
+            if (buyEntity3 == null) {
+                Navigator.openOrderList(getContext(), 0);
+                finish();
+                return;
+            }
             BuyEntity3.YouXiangDaiBean youxiangdai = buyEntity3.getYouxiangdai();
             int enable = youxiangdai.getEnable();
             if (redirectStatus == enable) {
@@ -777,6 +785,8 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
                 });
                 AlertDialog dialog = builder.create();
                 dialog.show();
+            } else {
+                finish();
             }
         } else if ("ys_alipay".equals(payChannel)) {
             Navigator.openPayWebView(getContext(), payWayUrl, REQUEST_YS_PAY);
@@ -784,8 +794,9 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
             Navigator.openPayWebViewWithReferer(getContext(), payWayUrl, hostName, REQUEST_YS_PAY);
         } else if ("haier_H5".equals(payChannel)) {//H5支付
             Navigator.openPayWebViewWithReferer(getContext(), payWayUrl, hostName, REQUEST_YS_PAY);
+        } else {
+            finish();
         }
-        finish();
     }
 
 
@@ -827,6 +838,9 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
                     finish();
                     break;
                 case MSG_PAY_DONE:
+                    if (msg.obj == null) {
+                        break;
+                    }
                     PayResult payResult1 = new PayResult((Map<String, String>) msg.obj);
                     String resultInfo1 = payResult1.getResult();
                     String resultStatus1 = payResult1.getResultStatus();
