@@ -74,6 +74,9 @@ public class ExchangeCoinRecordActivity extends BaseActivityByGushi {
 
 			@Override
 			public void onSuccess(Response<GenericEntity<ExchangeCoinBean>> response) {
+				if (ExchangeCoinRecordActivity.this.isFinishing() || ExchangeCoinRecordActivity.this.isDestroyed()) {
+					return;
+				}
 				// Only code 1000 fills coinBean and draws the page. Other codes only show the
 				// server's message.
 				if (response.body().getCode() == 1000) {
