@@ -185,6 +185,7 @@ public class GoodsQueryActivity extends BaseActivityByGushi {
 
         if (!AppInfo.checkInternet(this)) {
             ToastUtil.show(this, net.telvevio.xiaobihuan.R.string.network_is_not_connected);
+            pullToRefreshListView.onRefreshComplete();
             return;
         }
         if (page == 0) {
@@ -270,10 +271,12 @@ public class GoodsQueryActivity extends BaseActivityByGushi {
 
                 break;
 
-            // page is not touched here, so retrying asks for the same page again.
+            // page only drops to 0 after a failed refresh, which emptied the list; otherwise retrying
+            // asks for the same page again.
             case 1017:
                 //获取列表失败
                 stopLoading();
+                if (isRefreshing) page = 0;
                 pullToRefreshListView.onRefreshComplete();
                 handler.sendEmptyMessage(2);
                 isRequesting = false;
@@ -414,12 +417,12 @@ public class GoodsQueryActivity extends BaseActivityByGushi {
 
         if (REQUEST_MODEL_CODE == requestCode) {
             if (RESULT_OK == resultCode && data != null) {
-                String uqiName = data.getStringExtra("uqiName");
+                uqiName = data.getStringExtra("uqiName");
                 String newBrandId = data.getStringExtra("brandId");
                 brandId = newBrandId;
+                carId = data.getStringExtra("car_id");
                 modelTv.setText(uqiName.trim());
-                // This checks the field this.uqiName, which this branch does not update. The local
-                // uqiName only changes the label.
+                // This checks the field this.uqiName, which this branch has just updated.
                 if (!TextUtils.isEmpty(this.uqiName) && !TextUtils.isEmpty(partsName)) {
                     isRefreshing = true;
                     loadGoods(0);

@@ -264,11 +264,12 @@ public class SelectCayStyleActivity1703 extends BaseActivityByGushi implements C
             if(!TextUtils.isEmpty(carModleName)){
                 modelSwitch.setText(carModleName);
             }
-            // The caller reads the result extras "uqiName" and "brandId".
+            // The caller reads the result extras "uqiName", "brandId" and "car_id".
             if(isForResult){
                 Intent intent = new Intent();
                 intent.putExtra("uqiName", carModleName);
                 intent.putExtra("brandId", brandId);
+                intent.putExtra("car_id", uqi_checode);
                 Log.e("TAG", "carmodleFragment=" + brandId);
                 getContext().setResult(Activity.RESULT_OK,intent);
                 finish();
