@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.util.List;
 
@@ -94,7 +95,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                  if (TextUtils.isEmpty(s)){
                      GroupDetailsActivity.this.count = MIN_COUNT;
                      numEt.setText("" + GroupDetailsActivity.this.count);
-                 }else if (Integer.parseInt(numEt.getText().toString()) > MAX_COUNT) {
+                 }else if (new BigInteger(numEt.getText().toString()).compareTo(BigInteger.valueOf(MAX_COUNT)) > 0) {
                     GroupDetailsActivity.this.count = MAX_COUNT;
                     numEt.setText("" + GroupDetailsActivity.this.count);
                 } else if (Integer.parseInt(numEt.getText().toString()) < MIN_COUNT) {
