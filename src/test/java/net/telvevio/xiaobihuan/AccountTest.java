@@ -153,6 +153,8 @@ public class AccountTest {
         Activity page = app.follow(10000);
         assertTrue(String.valueOf(page), page instanceof PageActivity);
         assertEquals("3001", page.getIntent().getStringExtra("goodsId"));
+        // the login screen closes behind the main screen
+        assertTrue(app.runUntil(login::isFinishing, 10000));
     }
 
     @Test

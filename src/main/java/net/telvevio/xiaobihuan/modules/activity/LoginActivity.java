@@ -145,6 +145,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                 String HXuserName = SpUtil.getString(getContext(), CommDatas.HXUSERNAME, "");
                 String DHpwd = SpUtil.getString(getContext(), CommDatas.HXPWD, "");
+                login2();
                 break;
             case 3000:// 登录帮助
                 CommDatas.isLogining = false;
@@ -286,7 +287,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 forgetPwdBtn.setClickable(true);
                 verifyCodeLoginTab.setTextColor(getResources().getColor(R.color.black));
                 verifyCodeLoginTab.setBackgroundColor(getResources().getColor(R.color.smallgray));
-                usernameEt.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+                usernameEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
                 usernameEt.setHint("请输入账号");
                 usernameEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
                 pwdLoginTab.setTextColor(getResources().getColor(R.color.red));
@@ -333,6 +334,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        verifyCodeTimer.cancel();
         CommDatas.tipsLater = false;
     }
 
