@@ -220,9 +220,9 @@ public class LoginActivity2 extends BaseActivityByGushi {
                     Gson gson = new Gson();
                     loginServiceBean login2Bean = gson.fromJson(result, loginServiceBean.class);
 
-                    //缓存用户名密码
+                    //缓存用户名密码 (a code login keeps the cached password)
                     SpUtil.putString(getContext(), Constant.USERNAME, userName);
-                    SpUtil.putString(getContext(), Constant.PASSWORLD, password);
+                    if (!isVerifyCodeLogin) SpUtil.putString(getContext(), Constant.PASSWORLD, password);
                     SpUtil.putString(getContext(), Constant.ACCESSTOKEN, login2Bean.getAccess_token());
                     SpUtil.putString(getContext(), Constant.EXPIRESIN, login2Bean.getExpires_in());
                     SpUtil.putString(getContext(), "user_id", login2Bean.getUser_id());
@@ -471,6 +471,15 @@ public class LoginActivity2 extends BaseActivityByGushi {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
