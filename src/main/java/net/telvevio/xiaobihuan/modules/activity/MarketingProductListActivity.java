@@ -198,6 +198,7 @@ public class MarketingProductListActivity extends BaseActivityByGushi implements
 
                     @Override
                     public void onError(Response<GenericEntity<MarketingModel>> response) {
+                        ToastUtil.show(MarketingProductListActivity.this, "加载失败，请稍后重试");
                     }
                 });
     }
