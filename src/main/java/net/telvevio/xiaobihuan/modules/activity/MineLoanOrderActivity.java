@@ -80,6 +80,10 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
     private MineLoanOrderAdapter adapter;
     private List<OrdersEntity> orders;
     /**
+     * Order number of the last search, sent again by pull-up. Empty when no search is active.
+     */
+    private String searchOrderSn = "";
+    /**
      * True while a pull gesture is in progress, so no progress dialog is shown on top of the pull
      * indicator. Both loanOrderCallback branches clear it.
      */
@@ -153,11 +157,13 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page = 1;
+                searchOrderSn = "";
                 isRefreshing = true;
                 // Emptied before the request because onSuccess appends. Without this, page 1 would
                 // be added after the old rows.
                 if (orders != null && orders.size() > 0) {
                     orders.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 loadLoanOrders("");//加载订单列表数据
             }
@@ -198,10 +204,10 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
 
     /**
      * When type is "search", the order number is read from edSearch and paging restarts at 1. Any
-     * other value sends an empty order_sn with the current page.
+     * other value sends the last searched order number (empty if none) with the current page.
      */
     private void loadLoanOrders(String type) {
-        String orderSn = "";
+        String orderSn = searchOrderSn;
         if (type == "search") {
             page = 1;
             orderSn = edSearch.getText().toString();
@@ -213,6 +219,7 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
                 // Old rows are cleared before the request so search results are not appended to
                 // them. The network check comes after this, so with no network the list is left
                 // empty.
+                searchOrderSn = orderSn;
                 if (orders != null) {
                     orders.clear();
                     adapter.notifyDataSetChanged();
@@ -278,7 +285,9 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
         // page 1 with no order number, in place of the search's rows.
         edSearch.setText("");
         page = 1;
+        searchOrderSn = "";
         orders.clear();
+        adapter.notifyDataSetChanged();
         loadLoanOrders("");
     }
 
@@ -339,6 +348,9 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
                             Toast.makeText(MineLoanOrderActivity.this, "没查到数据哦，亲", Toast.LENGTH_SHORT).show();
                         }
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtil.show(MineLoanOrderActivity.this, message);
                     }
                 } catch (JSONException e) {
@@ -351,6 +363,9 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
         @Override
         public void onFailure(HttpException e, String s) {
             isRefreshing = false;
+            if (page > 1) {
+                page--;
+            }
             dismissProgressDialog();
             pullToRefreshListView.onRefreshComplete();
             Toast.makeText(MineLoanOrderActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
