@@ -125,7 +125,6 @@ public class MyCreditExchangeActivity extends BaseActivity implements
 				if (CommDatas.isLogining) {
 					intentMyCreditHis.putExtra("member_id", "13670");
 				} else {
-                    CommDatas.isLogining = true;
 					intentMyCreditHis.putExtra("member_id", memberId);
 				}
 				startActivity(intentMyCreditHis);
