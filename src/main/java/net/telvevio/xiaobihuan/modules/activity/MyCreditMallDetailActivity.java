@@ -164,7 +164,7 @@ public class MyCreditMallDetailActivity extends BaseActivity implements View.OnC
                 // An empty body hides both its label row and the WebView.
                 if (!TextUtils.isEmpty(goodsEntity.getPgoods_body())) {
                     // The body is rendered as HTML with UTF-8 decoding.
-                    declareView.loadData(goodsEntity.getPgoods_body(), "text/html", "UTF-8");  // 商品说明
+                    declareView.loadDataWithBaseURL(null, goodsEntity.getPgoods_body(), "text/html", "UTF-8", null);  // 商品说明
                     declareView.setVisibility(View.VISIBLE);
                 } else {
                     // 不显示标识
