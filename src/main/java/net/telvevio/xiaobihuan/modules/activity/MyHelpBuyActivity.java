@@ -69,17 +69,26 @@ public class MyHelpBuyActivity extends BaseActivity implements View.OnClickListe
         // Three pages, one for each tab, matching the indexes 0 to 2 used by selectTab.
         scrollerControl.setNumPages(3);
 		
-		pendingAuditFragment = new PendingAuditFragment();
-		unfinishedFragment = new UnfinishedFragment();
-		hasDoneFragment = new HasDoneFragment();
-		
 		fragmentManager = getFragmentManager();
 		// All three fragments are added once to the same container and are only shown or hidden
 		// afterwards. Each keeps its view instead of being replaced. Each commit is a separate
-		// transaction, applied in the order committed.
-		fragmentManager.beginTransaction().add(R.id.container, pendingAuditFragment).commit();
-		fragmentManager.beginTransaction().add(R.id.container, unfinishedFragment).commit();
-		fragmentManager.beginTransaction().add(R.id.container, hasDoneFragment).commit();
+		// transaction, applied in the order committed. Fragments restored by the framework are
+		// reused through their tags.
+		pendingAuditFragment = (PendingAuditFragment) fragmentManager.findFragmentByTag("pending_audit");
+		if (pendingAuditFragment == null) {
+			pendingAuditFragment = new PendingAuditFragment();
+			fragmentManager.beginTransaction().add(R.id.container, pendingAuditFragment, "pending_audit").commit();
+		}
+		unfinishedFragment = (UnfinishedFragment) fragmentManager.findFragmentByTag("unfinished");
+		if (unfinishedFragment == null) {
+			unfinishedFragment = new UnfinishedFragment();
+			fragmentManager.beginTransaction().add(R.id.container, unfinishedFragment, "unfinished").commit();
+		}
+		hasDoneFragment = (HasDoneFragment) fragmentManager.findFragmentByTag("has_done");
+		if (hasDoneFragment == null) {
+			hasDoneFragment = new HasDoneFragment();
+			fragmentManager.beginTransaction().add(R.id.container, hasDoneFragment, "has_done").commit();
+		}
 		
 		fragmentManager.beginTransaction().show(pendingAuditFragment)
 				.commit();
