@@ -208,7 +208,7 @@ public class MyHelpBuyDetailActivity extends BaseActivity implements View.OnClic
             // car_class_info is parsed as a JSON array of CarClassInfoEntity; each name and value
             // is copied into the part's gc_name and count, as the parts adapter reads them.
             List<CarClassInfoEntity> carClassInfoEntityList = gson.fromJson(car_class_infoJsonStr,listType);
-            for (CarClassInfoEntity carClassInfoEntity : carClassInfoEntityList){
+            for (CarClassInfoEntity carClassInfoEntity : carClassInfoEntityList != null ? carClassInfoEntityList : new ArrayList<CarClassInfoEntity>()){
                 SmallListBean carTypes = new SmallListBean();
                 carTypes.setGc_name(carClassInfoEntity.getName());
                 carTypes.setCount(CHGUtils.parseInt(carClassInfoEntity.getValue()));
@@ -252,7 +252,7 @@ public class MyHelpBuyDetailActivity extends BaseActivity implements View.OnClic
 		switch (v.getId()) {
 		case R.id.iv_pic1:		
 			String remotepath = "";
-			if(picsList.size() > 0){
+			if(picsList != null && picsList.size() > 0){
 			 remotepath = picsList.get(0).getApic_path();
 			}
 			intent.putExtra("remotepath", remotepath);
