@@ -187,11 +187,8 @@ public class MyInvoiceActivity extends BaseActivity implements View.OnClickListe
                                 selectedContent = text;
                             }
                         });
-                        // Falls back to the first entry only when nothing was chosen before. A
-                        // value picked earlier is kept even though the picker is reset to index 0.
-                        if (selectedContent == null) {
-                            selectedContent = data.get(0);
-                        }
+                        // Starts from the first entry, matching the picker reset to index 0.
+                        selectedContent = data.get(0);
                         builder.setView(view);
 
                         builder.setMessage("发票内容").setCancelable(true).setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -303,6 +300,8 @@ public class MyInvoiceActivity extends BaseActivity implements View.OnClickListe
                 invoiceEnableImage.setImageResource(R.drawable.solid_red);
                 findViewById(R.id.ll_rl_invoice_below).setVisibility(View.VISIBLE);
                 invoiceTitleImage1.setImageResource(R.drawable.icon_shopping_cart_check);
+                invoiceTitleImage2.setImageResource(R.drawable.hollow_white);
+                invoiceEdit.setEnabled(false);
                 invoiceEdit.setVisibility(View.VISIBLE);
                 break;
             case R.id.ll_invoice_class:
