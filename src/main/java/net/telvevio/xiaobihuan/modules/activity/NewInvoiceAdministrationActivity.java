@@ -219,10 +219,10 @@ public class NewInvoiceAdministrationActivity extends BaseActivityByGushi {
         @Override
         public void onFailure(HttpException e, String s) {
             swipeRefresh.setRefreshing(false);
-            // Loading is stopped for PULL_UP and NORMAL but not for PULL_DOWN.
+            // Loading is stopped in every mode.
             if (refreshMode == RefreshMode.PULL_UP) {
                 stopLoading();
-            } else if (refreshMode != RefreshMode.PULL_DOWN) {
+            } else {
                 stopLoading();
             }
             ToastUtil.show(getContext(), "请求失败请重试！");
@@ -233,6 +233,10 @@ public class NewInvoiceAdministrationActivity extends BaseActivityByGushi {
     MyItemClickListener itemClickListener = new MyItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
+            if (!AppInfo.checkInternet(getContext())) {
+                ToastUtil.show(getContext(), R.string.network_is_not_connected);
+                return;
+            }
             // "1" 表示默认发票，其余置为 "2"
             for (int i = 0; i < invoices.size(); i++) {
                 // The flag is cleared on every row first, so at most one row holds "1" locally.
@@ -267,6 +271,10 @@ public class NewInvoiceAdministrationActivity extends BaseActivityByGushi {
             if ("1".equals(is_default)) {
                 ToastUtil.showShort(getContext(), "默认地址不能删除！");
             } else {
+                if (!AppInfo.checkInternet(getContext())) {
+                    ToastUtil.show(getContext(), R.string.network_is_not_connected);
+                    return;
+                }
                 // The row is removed from the list and the screen before the delete request is
                 // sent.
                 invoices.remove(position);
@@ -296,12 +304,13 @@ public class NewInvoiceAdministrationActivity extends BaseActivityByGushi {
                 int code = json.getInt("code");
                 String message = json.getString("message");
 
-                // The server message is shown whatever the code. The list is not reloaded after a
-                // delete.
+                // The server message is shown whatever the code. The list is reloaded when the
+                // code is not 1000.
                 if (1000 == code) {
                     ToastUtil.show(getContext(), message);
                 } else {
                     ToastUtil.show(getContext(), message);
+                    loadInvoices();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -314,6 +323,7 @@ public class NewInvoiceAdministrationActivity extends BaseActivityByGushi {
         public void onFailure(HttpException e, String s) {
             stopLoading();
             ToastUtil.show(getContext(), "网络错误请重试！");
+            loadInvoices();
         }
     };
 
@@ -329,12 +339,13 @@ public class NewInvoiceAdministrationActivity extends BaseActivityByGushi {
                 int code = json.getInt("code");
                 String message = json.getString("message");
 
-                // The server message is shown whatever the code. The local default flags stay as
-                // set by the click.
+                // The server message is shown whatever the code. The list is reloaded when the
+                // code is not 1000.
                 if (1000 == code) {
                     ToastUtil.show(getContext(), message);
                 } else {
                     ToastUtil.show(getContext(), message);
+                    loadInvoices();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -347,6 +358,7 @@ public class NewInvoiceAdministrationActivity extends BaseActivityByGushi {
         public void onFailure(HttpException e, String s) {
             stopLoading();
             ToastUtil.show(getContext(), "网络错误请重试！");
+            loadInvoices();
         }
     };
 
