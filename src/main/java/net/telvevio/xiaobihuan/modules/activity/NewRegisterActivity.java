@@ -192,7 +192,7 @@ public class NewRegisterActivity extends BaseActivityByGushi {
                             UqisessidBean.ResultBean resultBean = bean.getResult();
                             // The session id is stored without a prefix; sendSmsCode and
                             // registration add "UQISESSID=" themselves. Until this request
-                            // succeeds, the field stays null and those calls use it as it is.
+                            // succeeds, the field stays null and those calls request it again.
                             uqisessid = resultBean.getUQISESSID();
 
                         } else {
@@ -282,6 +282,11 @@ public class NewRegisterActivity extends BaseActivityByGushi {
     }
 
     private void sendSmsCode(String phone) {
+        if (TextUtils.isEmpty(uqisessid)) {
+            loadUqisessid();
+            ToastUtil.showShort(getContext(), "请求失败, 请重试");
+            return;
+        }
         Observable<ObtainResetSendCodeBean> addCarObservable = RetrofitHelper.getUnifiedApis().getRegistersendcode("UQISESSID="+uqisessid, phone,platformId);
         addCarObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(bindToLifecycle())
@@ -408,6 +413,11 @@ public class NewRegisterActivity extends BaseActivityByGushi {
             return;
         }
 
+        if (TextUtils.isEmpty(uqisessid)) {
+            loadUqisessid();
+            ToastUtil.showShort(getContext(), "请求失败, 请重试");
+            return;
+        }
         // Arguments are positional: session, company, platform, province, city, district, detail
         // address, name, phone, password, code. Keep this order in step with getRegisterBean. The
         // area ids are set only in onAreaSelected, so a non-empty address label means they were
