@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan.modules.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +27,13 @@ public class PageActivity extends BaseActivityByGushi implements View.OnClickLis
     /** androidx fragments and the cart's framework fragment, each in its own fragment manager. */
     private final Object[] fragments = new Object[TABS.length];
     private int currentTab = -1;
+    private boolean recreated;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        recreated = savedInstanceState != null;
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
     protected int getLayout() {
@@ -38,7 +46,9 @@ public class PageActivity extends BaseActivityByGushi implements View.OnClickLis
             findViewById(id).setOnClickListener(this);
         }
         switchTab(R.id.ll_home);
-        openLaunchGoods(getIntent());
+        if (!recreated) {
+            openLaunchGoods(getIntent());
+        }
     }
 
     @Override
@@ -76,6 +86,12 @@ public class PageActivity extends BaseActivityByGushi implements View.OnClickLis
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         android.app.FragmentTransaction frameworkTransaction = getFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] == null) {
+                Object found = getSupportFragmentManager().findFragmentByTag("tab" + i);
+                fragments[i] = found != null ? found : getFragmentManager().findFragmentByTag("tab" + i);
+            }
+        }
         for (Object fragment : fragments) {
             if (fragment instanceof Fragment) {
                 transaction.hide((Fragment) fragment);
@@ -89,10 +105,10 @@ public class PageActivity extends BaseActivityByGushi implements View.OnClickLis
         }
         if (fragments[index] instanceof Fragment) {
             Fragment fragment = (Fragment) fragments[index];
-            transaction = added ? transaction.add(R.id.fl_content, fragment) : transaction.show(fragment);
+            transaction = added ? transaction.add(R.id.fl_content, fragment, "tab" + index) : transaction.show(fragment);
         } else {
             android.app.Fragment fragment = (android.app.Fragment) fragments[index];
-            frameworkTransaction = added ? frameworkTransaction.add(R.id.fl_content, fragment) : frameworkTransaction.show(fragment);
+            frameworkTransaction = added ? frameworkTransaction.add(R.id.fl_content, fragment, "tab" + index) : frameworkTransaction.show(fragment);
         }
         transaction.commit();
         frameworkTransaction.commit();
