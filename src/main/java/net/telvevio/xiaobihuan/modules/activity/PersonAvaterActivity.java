@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import net.telvevio.xiaobihuan.R;
@@ -219,13 +219,12 @@ public class PersonAvaterActivity extends BaseActivity implements View.OnClickLi
 				Bitmap smallBitmap_ = null;
 				ContentResolver resolver = getContentResolver();
 				/* 根据URI得到inputStream，然后再经压缩处理得到bitmap对象 */
-				try {
-					InputStream inputStream = resolver.openInputStream(uri);
+				try (InputStream inputStream = resolver.openInputStream(uri)) {
 					smallBitmap_ = BitmapUtil
 							.decodeSampledBitmapFromStream(inputStream,
 									900, 900);
 					avatarView.setImageBitmap(smallBitmap_);
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 				/*
