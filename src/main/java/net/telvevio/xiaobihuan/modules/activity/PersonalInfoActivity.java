@@ -37,6 +37,7 @@ import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 
@@ -345,13 +346,15 @@ public class PersonalInfoActivity extends BaseActivityByGushi implements
 					Bitmap smallBitmap_ = null;
 					ContentResolver resolver = getContentResolver();
 				/* 根据URI得到inputStream，然后再经压缩处理得到bitmap对象 */
-					try {
-						InputStream inputStream = resolver.openInputStream(uri);
+					try (InputStream inputStream = resolver.openInputStream(uri)) {
 						smallBitmap_ = BitmapUtil
 								.decodeSampledBitmapFromStream(inputStream,
 										900, 900);
 						business_license.setImageBitmap(smallBitmap_);
 					} catch (FileNotFoundException e) {
+						e.printStackTrace();
+						return;
+					} catch (IOException e) {
 						e.printStackTrace();
 					}
 				/*
