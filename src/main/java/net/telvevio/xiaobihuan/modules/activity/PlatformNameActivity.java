@@ -54,7 +54,7 @@ public class PlatformNameActivity extends BaseActivityByGushi {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         platformAdapter = new PlatformNameAdapter(getContext(),platformList);
         mRecyclerView.setAdapter(platformAdapter);
         platformAdapter.setOnItemClickListener(itemClickListener);
