@@ -375,6 +375,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     // Decoded for a target size of 800 x 1280, then saved as a new JPEG at quality
                     // 40 to keep uploads small.
                     Bitmap mSmallBitmap1 = BitmapUtil.decodeSampledBitmapFromFile(srcPath,800, 1280);
+                    if (mSmallBitmap1 == null) {
+                        break;
+                    }
 
                     // 格式化文件名称的格式
                     SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMddhhmmss");
@@ -402,13 +405,16 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             Toast toast1 = Toast.makeText(RegisterActivity.this, "SD卡地址无效", Toast.LENGTH_SHORT);
                             toast1.setGravity(Gravity.CENTER, 0, 0);
                             toast1.show();
+                            break;
                         }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        break;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        break;
                     }
-                    // The path is recorded and the upload starts whether or not the save above
+                    // The path is recorded and the upload starts only once the save above has
                     // succeeded.
                     CommDatas.picsRegister.put(CommDatas.PicId + "", srcPath);
                     picGridAdapter.notifyDataSetChanged();
@@ -426,8 +432,16 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         bitmappath2 = cr2.openInputStream(originalUri);// 获取图片的流
                     } catch (FileNotFoundException e1) {
                         e1.printStackTrace();
+                        break;
                     }
                     Bitmap mSmallBitmap = BitmapUtil.decodeSampledBitmapFromStream(bitmappath2, 800, 1280);
+                    if (bitmappath2 != null) {
+                        try {
+                            bitmappath2.close();
+                        } catch (IOException e1) {
+                            e1.printStackTrace();
+                        }
+                    }
                     // 格式化文件名称的格式
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
                     String time = sdf.format(new Date());
@@ -458,14 +472,17 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             Toast toast2 = Toast.makeText(RegisterActivity.this, "SD卡地址无效", Toast.LENGTH_SHORT);
                             toast2.setGravity(Gravity.CENTER, 0, 0);
                             toast2.show();
+                            break;
                         }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        break;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        break;
                     }
-                    // As with the camera case, the path is recorded and the upload starts even if
-                    // saving failed.
+                    // As with the camera case, the path is recorded and the upload starts only
+                    // after saving succeeded.
                     CommDatas.picsRegister.put(CommDatas.PicId + "", srcPath);
                     picGridAdapter.notifyDataSetChanged();
                     UQIOnLineDatabaseA.getInstance().registerUploadPics(this, handler, requestParams, srcPath,
