@@ -178,6 +178,7 @@ public class RegisterActivity2 extends BaseActivity implements View.OnClickListe
                     progressDialog4 = null;
                 }
                 if (!AppInfo.checkInternet(this)) {
+                    CommDatas.isLogining = false;
                     ToastUtil.show(this, R.string.network_is_not_connected);
                     return;
                 }
