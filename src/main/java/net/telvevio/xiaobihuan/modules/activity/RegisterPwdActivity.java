@@ -239,6 +239,9 @@ public class RegisterPwdActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Reset the shared flag so later screens are not blocked by this one's check request.
         CommDatas.isLogining = false;
     }
