@@ -215,7 +215,8 @@ public class ReturnsTest {
 
     @Test
     public void confirmingWithAPhotoCreatesTheReturnAndEmptiesTheReturnCart() throws Exception {
-        ReturnShopCartActivity cart = addToReturnCart(openApply(), 4, 0);
+        ApplyReturnGoodsActivity returnable = openApply();
+        ReturnShopCartActivity cart = addToReturnCart(returnable, 4, 0);
         ExpandableListView list = cart.findViewById(R.id.exlistview_common);
         assertTrue(app.runUntil(() -> list.getAdapter() != null && AppDriver.rows(list).getCount() == 2, 10000));
         TextView all = AppDriver.shownText(cart.getWindow().getDecorView(), View.NO_ID, "全选");
@@ -261,6 +262,27 @@ public class ReturnsTest {
         shadowOf(cart).receiveResult(confirmIntent, 1000, null);
         assertTrue(app.runUntil(() -> cart.findViewById(R.id.orderss).getVisibility() == View.VISIBLE, 10000));
         assertEquals(0, app.server.store.rows("refund_carts", "user_id", "1002").size());
+
+        // the pads (cart row 1) and the oil filter (row 2) in the cart: only the chosen filter goes to the confirm screen
+        while (app.nextStarted() != null) {
+            // the screens started on the way (the gallery, the submitted return) are left aside
+        }
+        addToReturnCart(returnable, 4, 1);
+        ReturnShopCartActivity second = addToReturnCart(returnable, 4, 0);
+        ExpandableListView rows = second.findViewById(R.id.exlistview_common);
+        assertTrue(app.runUntil(() -> rows.getAdapter() != null && AppDriver.rows(rows).getCount() == 3, 10000));
+        int filter = text(row(rows, 1), R.id.quick_buy).contains("机油滤清器") ? 1 : 2;
+        AppDriver.click(row(rows, filter).findViewById(R.id.checkbox_title_child));
+        AppDriver.click((View) row(rows, filter).findViewById(R.id.tv_state).getParent());
+        pick(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 0);
+        TextView applyAgain = AppDriver.shownText(second.getWindow().getDecorView(), R.id.tv_buy_now_num, "申请退货");
+        assertNotNull(applyAgain);
+        AppDriver.click((View) applyAgain.getParent());
+        Activity chosen = app.follow(10000);
+        assertTrue(String.valueOf(chosen), chosen instanceof ReturnShopConfirmActivity);
+        RecyclerView chosenGoods = bind(chosen.findViewById(R.id.recycleView), 0).itemView.findViewById(R.id.recycleView);
+        assertEquals(1, chosenGoods.getAdapter().getItemCount());
+        assertEquals("编码:0986AF0051", text(bind(chosenGoods, 0).itemView, R.id.tv_self_name));
     }
 
     @Test

@@ -191,6 +191,7 @@ public class ReturnShopCartActivity extends BaseActivity implements View.OnClick
 
                     if (!AppInfo.checkInternet(this)) {
                         ToastUtil.show(this, R.string.network_is_not_connected);
+                        requesting = false;
                         return;
                     }
 
@@ -453,7 +454,7 @@ public class ReturnShopCartActivity extends BaseActivity implements View.OnClick
                     for (retureGoodsNEW goodsNEW : bean.getOrders()) {
                         // Only goods whose refundcart id appears in selectedGoods are copied.
                         // Shops with no such goods are left out of the confirm list.
-                        if (selectedGoods.contains(goodsNEW.getRefundcart_id())) {
+                        if (("," + selectedGoods).contains("," + goodsNEW.getRefundcart_id() + "|")) {
                             goods.add(goodsNEW);
                         }
                     }
