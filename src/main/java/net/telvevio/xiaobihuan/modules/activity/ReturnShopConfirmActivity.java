@@ -64,6 +64,8 @@ public class ReturnShopConfirmActivity extends BaseActivityByGushi implements Vi
     }
 
     private int requestCode = -1;
+    private int uploadIndex = -1;
+    private int uploadSlot = -1;
 
     @Override
     protected void initEventAndData() {
@@ -371,11 +373,11 @@ public class ReturnShopConfirmActivity extends BaseActivityByGushi implements Vi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The code is stored here because uploadCallback reads it later to decide where the
-        // uploaded picture belongs. A second pick that finishes before the first upload returns
-        // changes which slot the first result lands in.
+        // Each upload gets its own callback that keeps the code and slot of its pick, so a
+        // second pick that finishes before the first upload returns does not move the first result.
         this.requestCode = requestCode;
         if (resultCode == RESULT_OK) {
+            RequestCallBack<String> callback = uploadCallbackFor(requestCode);
             //拍照
             if (requestCode == 1 || (requestCode / 100) == 1) {
                 //加载jpg图片
@@ -389,15 +391,34 @@ public class ReturnShopConfirmActivity extends BaseActivityByGushi implements Vi
                 if (null != bitmap) {
                     bitmap.recycle();
                 }
-                ApiGushi.newUpLoadPics(getContext(), str, uploadCallback);
+                ApiGushi.newUpLoadPics(getContext(), str, callback);
             }
             //选择图片
             else if (requestCode == 2 || (requestCode / 100) == 2) {
                 Uri uri = data.getData();
                 String File = FileUtil.getFilePathByUri(ReturnShopConfirmActivity.this, uri);
-                ApiGushi.newUpLoadPics(getContext(), File, uploadCallback);
+                ApiGushi.newUpLoadPics(getContext(), File, callback);
             }
         }
+    }
+
+    private RequestCallBack<String> uploadCallbackFor(final int code) {
+        final int index = adapter.SelectIndex;
+        final int slot = (code == 1 || code == 2) ? adapter.lst.get(index).selectIndex : -1;
+        return new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                requestCode = code;
+                uploadIndex = index;
+                uploadSlot = slot;
+                uploadCallback.onSuccess(responseInfo);
+            }
+
+            @Override
+            public void onFailure(HttpException e, String s) {
+                uploadCallback.onFailure(e, s);
+            }
+        };
     }
 
     RequestCallBack<String> uploadCallback = new RequestCallBack<String>() {
@@ -427,9 +448,9 @@ public class ReturnShopConfirmActivity extends BaseActivityByGushi implements Vi
                     Gson gson = new Gson();
                     PicBean ben = gson.fromJson(strResult, listType);
 
-                    int index = adapter.SelectIndex;
-                    // The routing uses the requestCode from the last onActivityResult.
-                    // adapter.SelectIndex chooses the group row, and the code chooses order-level
+                    int index = uploadIndex;
+                    // The routing uses the requestCode of the pick this upload belongs to.
+                    // The group row kept for that pick is used, and the code chooses order-level
                     // or goods-level storage.
                     if (requestCode == 1 || requestCode == 2) {
 
@@ -441,10 +462,10 @@ public class ReturnShopConfirmActivity extends BaseActivityByGushi implements Vi
                             // When selectIndex equals the list size, the tapped slot is the empty
                             // "add" slot, so the picture is appended. Any lower index replaces the
                             // picture already there.
-                            if (localBean.picids.size() == localBean.selectIndex) {
+                            if (localBean.picids.size() == uploadSlot) {
                                 localBean.picids.add(ben);
                             } else {
-                                localBean.picids.set(localBean.selectIndex, ben);
+                                localBean.picids.set(uploadSlot, ben);
                             }
                         }
                         adapter.notifyItemChanged(index);

@@ -341,16 +341,20 @@ public class ReturnShopConfirmActivity2 extends BaseActivityByGushi implements V
     }
 
     /**
-     * Remembers which picker produced the current upload, so uploadCallback knows where to store
-     * the result. It is overwritten by every activity result.
+     * The picker code, row and picture slot of the upload whose reply uploadCallback is storing.
+     * Each upload gets its own callback that keeps those of its pick, so a second pick that
+     * finishes before the first upload returns does not move the first result.
      */
     int pendingRequestCode = -1;
+    int uploadIndex = -1;
+    int uploadSlot = -1;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         pendingRequestCode = requestCode;
         if (resultCode == RESULT_OK) {
+            RequestCallBack<String> callback = uploadCallbackFor(requestCode);
             // Request codes 1 and 1xx come from the camera, and 2 and 2xx from the gallery. The
             // bare codes target the entry's own pictures, and 1xx or 2xx target goods index xx.
             if (requestCode == 1 || requestCode / 100 == 1) {
@@ -362,15 +366,34 @@ public class ReturnShopConfirmActivity2 extends BaseActivityByGushi implements V
                 if (null != bitmap) {
                     bitmap.recycle();
                 }
-                ApiGushi.newUpLoadPics(getContext(), picturePath, uploadCallback);
+                ApiGushi.newUpLoadPics(getContext(), picturePath, callback);
 
             } else if (requestCode == 2 || requestCode / 100 == 2) {
                 Uri uri = data.getData();
                 String filePath = FileUtil.getFilePathByUri(ReturnShopConfirmActivity2.this, uri);
                 startLoading();
-                ApiGushi.newUpLoadPics(getContext(), filePath, uploadCallback);
+                ApiGushi.newUpLoadPics(getContext(), filePath, callback);
             }
         }
+    }
+
+    private RequestCallBack<String> uploadCallbackFor(final int code) {
+        final int index = adapter.SelectIndex;
+        final int slot = (code == 1 || code == 2) ? adapter.lst.get(index).selectIndex : -1;
+        return new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                pendingRequestCode = code;
+                uploadIndex = index;
+                uploadSlot = slot;
+                uploadCallback.onSuccess(responseInfo);
+            }
+
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                uploadCallback.onFailure(error, msg);
+            }
+        };
     }
 
     RequestCallBack<String> uploadCallback = new RequestCallBack<String>() {
@@ -395,7 +418,7 @@ public class ReturnShopConfirmActivity2 extends BaseActivityByGushi implements V
                             }.getType();
                             Gson gson = new Gson();
                             PicBean ben = gson.fromJson(strResult, listType);
-                            int SelectIndex = adapter.SelectIndex;
+                            int SelectIndex = uploadIndex;
                             // Entry-level picture. If selectIndex equals the list size, or the
                             // list is empty, the picture is appended. Otherwise it replaces the
                             // picture at selectIndex.
@@ -404,10 +427,10 @@ public class ReturnShopConfirmActivity2 extends BaseActivityByGushi implements V
                                 RetureGoodsLocalBean retureGoodsLocalBean = localBeans.get(SelectIndex);
                                 if (retureGoodsLocalBean.picids.size() == 0) {
                                     retureGoodsLocalBean.picids.add(ben);
-                                } else if (retureGoodsLocalBean.picids.size() == retureGoodsLocalBean.selectIndex) {
+                                } else if (retureGoodsLocalBean.picids.size() == uploadSlot) {
                                     retureGoodsLocalBean.picids.add(ben);
                                 } else {
-                                    retureGoodsLocalBean.picids.set(retureGoodsLocalBean.selectIndex, ben);
+                                    retureGoodsLocalBean.picids.set(uploadSlot, ben);
                                 }
                                 adapter.notifyItemChanged(SelectIndex);
                             } else {
