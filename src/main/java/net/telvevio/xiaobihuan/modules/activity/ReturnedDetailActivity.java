@@ -192,6 +192,7 @@ public class ReturnedDetailActivity extends BaseActivity implements View.OnClick
             public void onClick(DialogInterface dialogInterface, int whitch) {
                 // The result comes back through handler as 1333 (cancelled) or 1334 (failed). The
                 // negative button only dismisses the dialog.
+                handler.sendEmptyMessage(1);
                 UQIOnLineDatabaseA.getInstance().getCancelLists(getApplication(), handler, refundOrderSn);
             }
         }).create();
@@ -309,6 +310,9 @@ public class ReturnedDetailActivity extends BaseActivity implements View.OnClick
     public void returnLogisticsTraceTv() {
         // The cast requires getRefund_order_log() to return an ArrayList at runtime; any other
         // List type throws ClassCastException.
+        if (returnGoodEntity == null) {
+            return;
+        }
         ArrayList<LogsBean> refund_order_log = (ArrayList<LogsBean>) returnGoodEntity.getRefund_order_log();
         Navigator.openStateDetail(getContext(), refundOrderSn, returnGoodEntity.getRefund_ctime(), refund_order_log);
     }
