@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -152,22 +153,21 @@ public class ReturnedOrderActivity extends BaseActivity implements View.OnClickL
         TextView tvgoodlist = (TextView) findViewById(R.id.tv_good_list);
         tvgoodlist.setOnClickListener(this);
 
-        // The piece total counts only the first cart entry's goods, so shopCartList must hold at
-        // least one entry.
-        List<ShopCartEntity.GoodsInfos> goods_list = shopCartList.get(0).getGoods_list();
         for (int i = 0; i <shopCartList.size();i++){
-            // After the loop this holds the goods_list size of the last cart entry; for entries
-            // with 2 and 3 lines it ends as 3.
-            goodsTypeCount = shopCartList.get(i).getGoods_list().size()-1;
+            // After the loop this holds the summed goods_list sizes of all cart entries; for entries
+            // with 2 and 3 lines it ends as 5.
+            goodsTypeCount += shopCartList.get(i).getGoods_list().size()-1;
             goodsTypeCount+=1;
         }
         int temp = 0;
-        for (int i = 0; i < goods_list.size(); i++) {
-            // goods_num arrives as a string, and a non-numeric value throws NumberFormatException
-            // here.
-            goodsNum = Integer.parseInt(goods_list.get(i).getGoods_num());
-            temp = temp + goodsNum;
+        for (ShopCartEntity entry : shopCartList) {
+            for (int i = 0; i < entry.getGoods_list().size(); i++) {
+                // goods_num arrives as a string, and a non-numeric value throws
+                // NumberFormatException here.
+                goodsNum = Integer.parseInt(entry.getGoods_list().get(i).getGoods_num());
+                temp = temp + goodsNum;
 
+            }
         }
         tvgoodlist.setText("共" + goodsTypeCount+ "类商品,总件数" + temp);
 
@@ -407,8 +407,14 @@ public class ReturnedOrderActivity extends BaseActivity implements View.OnClickL
                         // 900 by 900 is passed as the requested size for both album and camera
                         // images.
                         galleryBitmap = BitmapUtil.decodeSampledBitmapFromStream(inputStream, 900, 900);
+                        try {
+                            inputStream.close();
+                        } catch (IOException ignored) {
+                        }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        stopProgressDialog();
+                        break;
                     }
 
                     //上传
@@ -451,7 +457,7 @@ public class ReturnedOrderActivity extends BaseActivity implements View.OnClickL
                 return true;
             } else {
                 imageList.remove(position);
-                if (imageList.size() < 9) {
+                if (imageList.size() < 9 && (imageList.isEmpty() || !TextUtils.equals("add", imageList.get(imageList.size() - 1).getType()))) {
                     imageList.add(new UploadImageBean("", "", "add"));
                 }
                 pictureAdapter.notifyDataSetChanged();
