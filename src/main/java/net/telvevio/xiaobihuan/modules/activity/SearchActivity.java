@@ -111,11 +111,12 @@ public class SearchActivity extends BaseActivityByGushi implements View.OnClickL
                         return;
                     }
 
-                    historyList = ApiResultParser.getInstance().parseSearchHistory(SearchActivity.this, historyResult);
+                    List<SearchHistoryEntity> parsedHistory = ApiResultParser.getInstance().parseSearchHistory(SearchActivity.this, historyResult);
                     // Empty or unparsable history also leaves the previous list contents in place.
-                    if (historyList == null || historyList.size() == 0) {
+                    if (parsedHistory == null || parsedHistory.size() == 0) {
                         return;
                     }
+                    historyList = parsedHistory;
                     searchList.setAdapter(new com.zhy.adapter.abslistview.CommonAdapter<SearchHistoryEntity>(SearchActivity.this, R.layout.item_search_record,
                             historyList) {
                         @Override
@@ -127,6 +128,7 @@ public class SearchActivity extends BaseActivityByGushi implements View.OnClickL
                     // rows.
                     DataUtils.setListViewHeightBasedOnChildren(searchList);
                     searchList.setDividerHeight(0);
+                    rl_record_search.setVisibility(View.VISIBLE);
                     break;
                 // The history request starts before this reply is checked, so history still loads
                 // when hot keywords fail.
