@@ -213,10 +213,11 @@ public class SearchShopActivity extends BaseActivityByGushi implements View.OnCl
     }
 
     /**
-     * Each tap creates a new dialog, but every dialog feeds the same voiceResults map.
+     * Each tap creates a new dialog and clears the voiceResults map that every dialog feeds.
      */
     @OnClick(R.id.iv_mic_icon)
     public void onMicClicked() {
+        voiceResults.clear();
         // 1.创建RecognizerDialog对象
         RecognizerDialog mDialog = new RecognizerDialog(SearchShopActivity.this, null);
         // 2.设置accent、language等参数

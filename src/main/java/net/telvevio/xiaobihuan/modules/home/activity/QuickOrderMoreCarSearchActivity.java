@@ -232,6 +232,7 @@ public class QuickOrderMoreCarSearchActivity extends BaseActivityByGushi {
 
     @OnClick(R.id.iv_mic_icon)
     public void onMicClicked() {
+        resultMap.clear();
         //1.创建RecognizerDialog对象
         RecognizerDialog mDialog = new RecognizerDialog(this, null);
         //2.设置accent、 language等参数
