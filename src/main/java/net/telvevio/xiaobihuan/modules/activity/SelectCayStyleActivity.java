@@ -56,14 +56,17 @@ public class SelectCayStyleActivity extends BaseActivity {
 
         setSupportActionBar(toolbar);
 
+        brandFragment = (CarBrandFragment) getFragmentManager().findFragmentByTag("brand");
+        seriesFragment = (CarSeriesFragment) getFragmentManager().findFragmentByTag("series");
+        modelFragment = (CarModleFragment) getFragmentManager().findFragmentByTag("module");
         if (brandFragment != null) {
-            getFragmentManager().beginTransaction().remove(brandFragment);
+            getFragmentManager().beginTransaction().remove(brandFragment).commit();
         }
         if (seriesFragment != null) {
-            getFragmentManager().beginTransaction().remove(seriesFragment);
+            getFragmentManager().beginTransaction().remove(seriesFragment).commit();
         }
         if (modelFragment != null) {
-            getFragmentManager().beginTransaction().remove(modelFragment);
+            getFragmentManager().beginTransaction().remove(modelFragment).commit();
         }
         initFragments();
     }
@@ -73,6 +76,7 @@ public class SelectCayStyleActivity extends BaseActivity {
         if(!StringUtils.isEmpty(brandId)){
             switchTab(R.id.tv_brand_switch);
             selectBrand(brandId);
+            brandId = null;
         }
     }
 

@@ -87,14 +87,17 @@ public class SelectCayStyleActivity1703 extends BaseActivityByGushi implements C
         isForResult = getIntent().getBooleanExtra("isForResult", false);
         Log.i(LOG_TAG, MSG + " isForResult = " + isForResult);
         setToolBar(toolbar, "选择车型");
+        brandFragment = (CarBrandFragment1703) getFragmentManager().findFragmentByTag("brand");
+        seriesFragment = (CarSeriesFragment1703) getFragmentManager().findFragmentByTag("series");
+        modelFragment = (CarModleFragment1703) getFragmentManager().findFragmentByTag("module");
         if (brandFragment != null) {
-            getFragmentManager().beginTransaction().remove(brandFragment);
+            getFragmentManager().beginTransaction().remove(brandFragment).commit();
         }
         if (seriesFragment != null) {
-            getFragmentManager().beginTransaction().remove(seriesFragment);
+            getFragmentManager().beginTransaction().remove(seriesFragment).commit();
         }
         if (modelFragment != null) {
-            getFragmentManager().beginTransaction().remove(modelFragment);
+            getFragmentManager().beginTransaction().remove(modelFragment).commit();
         }
         // switchTab, the event handlers and onCarModelSelected all dereference the fragments and
         // tab labels set up here.
