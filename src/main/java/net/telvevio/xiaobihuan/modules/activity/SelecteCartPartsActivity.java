@@ -92,7 +92,7 @@ public class SelecteCartPartsActivity extends BaseActivity {
                     List<selectedCarPartEntity> tempList = gson.fromJson(strResult, listType);
                     // An empty parsed list, for example from "[ ]", returns early and keeps the
                     // previous entries, unlike the short-body case above.
-                    if(tempList.size() <=0) return;
+                    if(tempList == null || tempList.size() <=0) return;
                     carPartList.clear();
                     carPartList.addAll(tempList);
                     adapter.notifyDataSetChanged();
