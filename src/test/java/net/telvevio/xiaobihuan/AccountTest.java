@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -299,6 +300,13 @@ public class AccountTest {
         AppDriver.click(page.findViewById(R.id.ll_my_setting));
         Activity settings = app.follow(10000);
         assertTrue(String.valueOf(settings), settings instanceof SettingActivity);
+
+        // the personalised push switch keeps the member's choice when the settings open again
+        Switch push = settings.findViewById(R.id.switch_btn);
+        boolean pushWas = push.isChecked();
+        AppDriver.click(push);
+        Activity reopened = app.launch(SettingActivity.class, settings.getIntent());
+        assertEquals(!pushWas, ((Switch) reopened.findViewById(R.id.switch_btn)).isChecked());
 
         AppDriver.click((View) AppDriver.shownText(settings.getWindow().getDecorView(), View.NO_ID, "关于我们").getParent());
         Activity about = app.follow(10000);

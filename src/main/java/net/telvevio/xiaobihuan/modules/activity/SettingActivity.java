@@ -109,24 +109,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         ToastUtil.show(UQiApplication.getAppContext(),"退出失败，请检查网络");
                         return;
                     }else {
-                        SpUtil.putString(getContext(), Constant.UERID, "");
-                        SpUtil.putString(getContext(), Constant.ACCESSTOKEN, "");
-                        SpUtil.putString(getContext(), Constant.NICKNAME, "");
-                        SpUtil.putString(getContext(), Constant.AVATAR, "");
-                        SpUtil.putString(getContext(), Constant.EXPIRESIN, "");
-                        SpUtil.putString(getContext(), Constant.STOREID, "");
-                        // The city is reset to 郑州 instead of being emptied.
-                        SpUtil.putString(getContext(), Constant.CITYNAME, "郑州");
-                        HXHelper.getInstance().logout(true,null);
-                        CommDatas.tipsLater = true;
-                        // This static flag stays set for the rest of the process.
-                        Constant.isExpire = true;// 登出标志位置成过期
-                        SpUtil.putBoolean(UQiApplication.getAppContext(), Constant.isLogined, false);
-                        SpUtil.putString(UQiApplication.getAppContext(), Constant.STATE, "");
-                        SpUtil.putString(UQiApplication.getAppContext(), CommDatas.HXUSERNAME, "");
-                        SpUtil.putString(UQiApplication.getAppContext(), CommDatas.HXPWD, "");
-                        SpUtil.putString(UQiApplication.getAppContext(), CommDatas.HXNICKNAME, "");
-                        SpUtil.putString(UQiApplication.getAppContext(),Constant.STOREID,"");
+                        clearLocalSession();
                         goToLogin();
                     }
 
@@ -149,6 +132,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         public void onFailure(HttpException e, String s) {
 
             ToastUtil.show(UQiApplication.getAppContext(),"网络异常，请检查网络");
+            clearLocalSession();
             goToLogin();
 
 
@@ -248,6 +232,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 startActivity(intent);
                 break;
             case R.id.switch_btn:
+                SpUtil.putBoolean(SettingActivity.this, "customPush", pushSwitch.isChecked());
                 if (pushSwitch.isChecked()) {
                     ToastUtil.show(SettingActivity.this, "已打开个性化推荐");
                 } else {
@@ -300,6 +285,30 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
 
         }
+    }
+
+    /**
+     * Clears the local session and the chat login; a logout that succeeded and one whose request
+     * failed both do this before leaving for the login screen.
+     */
+    private void clearLocalSession() {
+        SpUtil.putString(getContext(), Constant.UERID, "");
+        SpUtil.putString(getContext(), Constant.ACCESSTOKEN, "");
+        SpUtil.putString(getContext(), Constant.NICKNAME, "");
+        SpUtil.putString(getContext(), Constant.AVATAR, "");
+        SpUtil.putString(getContext(), Constant.EXPIRESIN, "");
+        SpUtil.putString(getContext(), Constant.STOREID, "");
+        // The city is reset to 郑州 instead of being emptied.
+        SpUtil.putString(getContext(), Constant.CITYNAME, "郑州");
+        HXHelper.getInstance().logout(true,null);
+        CommDatas.tipsLater = true;
+        // This static flag stays set for the rest of the process.
+        Constant.isExpire = true;// 登出标志位置成过期
+        SpUtil.putBoolean(UQiApplication.getAppContext(), Constant.isLogined, false);
+        SpUtil.putString(UQiApplication.getAppContext(), Constant.STATE, "");
+        SpUtil.putString(UQiApplication.getAppContext(), CommDatas.HXUSERNAME, "");
+        SpUtil.putString(UQiApplication.getAppContext(), CommDatas.HXPWD, "");
+        SpUtil.putString(UQiApplication.getAppContext(), CommDatas.HXNICKNAME, "");
     }
 
     /**
