@@ -1,7 +1,8 @@
 /*
  * Stand-in for AgentWeb (com.just.agentweb), which is not served by the registry. The builder
  * chain puts a real android.webkit.WebView (with a thin progress bar when asked) into the given
- * parent and loads the URL. Only the members this app calls.
+ * parent and loads the URL; its lifecycle pauses, resumes and destroys that WebView. Only the
+ * members this app calls.
  */
 package com.just.agentweb;
 
@@ -27,6 +28,24 @@ public class AgentWeb {
 
     public WebView getWebView() {
         return mWebView;
+    }
+
+    public WebLifeCycle getWebLifeCycle() {
+        return new WebLifeCycle();
+    }
+
+    public class WebLifeCycle {
+        public void onPause() {
+            mWebView.onPause();
+        }
+
+        public void onResume() {
+            mWebView.onResume();
+        }
+
+        public void onDestroy() {
+            mWebView.destroy();
+        }
     }
 
     public static class AgentBuilder {

@@ -132,6 +132,24 @@ public class ShareWebActivity extends BaseActivityByGushi {
         }
     };
 
+    @Override
+    protected void onPause() {
+        if (agentWeb != null) agentWeb.getWebLifeCycle().onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        if (agentWeb != null) agentWeb.getWebLifeCycle().onResume();
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (agentWeb != null) agentWeb.getWebLifeCycle().onDestroy();
+        super.onDestroy();
+    }
+
     private void loadShareUrl() {
         ((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.getShareUrl)
                 .params("member_id", SpUtil.getString(this, "member_id", "")))
