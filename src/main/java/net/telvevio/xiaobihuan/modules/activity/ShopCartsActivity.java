@@ -187,7 +187,7 @@ public class ShopCartsActivity extends BaseActivity implements View.OnClickListe
 				return;
 			}
 			if(Utils.isFastDoubleClick()) return;
-			if (TextUtils.equals(pageTitle, "退货")) {
+			if (TextUtils.equals(pageTitle, "退货") || TextUtils.equals(pageTitle, "退货车")) {
 				intent = new Intent(this, ReturnedOrderActivity.class);
 				// substring(4) drops the four-character "合计:￥" prefix set by message 3002, e.g.
 				// "合计:￥30.00" becomes "30.00".
