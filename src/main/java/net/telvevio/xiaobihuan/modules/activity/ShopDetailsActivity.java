@@ -164,9 +164,12 @@ public class ShopDetailsActivity extends BaseActivityByGushi implements View.OnC
                             }
                             if (lst != null && lst.size() != 0) {
                                 goodsList.addAll(lst);
-                            } else {
+                            } else if (page != 1) {
                                 ToastUtil.show(getContext(), "已加载完毕");
                                 return;
+                            }
+                            if (page == 1) {
+                                goodsInfoText.setVisibility(goodsList.isEmpty() ? View.VISIBLE : View.GONE);
                             }
 
                         }
@@ -549,7 +552,7 @@ public class ShopDetailsActivity extends BaseActivityByGushi implements View.OnC
                 }
                 page = 1;
                 loadGoods();
-                loading = true;
+                loading = AppInfo.checkInternet(getContext());
                 break;
             case R.id.rl_common_sort_left:
                 if (loading) {
@@ -559,6 +562,9 @@ public class ShopDetailsActivity extends BaseActivityByGushi implements View.OnC
                 // page 1 loads.
                 if (goodsList != null && goodsList.size() > 0) {
                     goodsList.clear();
+                    if (goodsAdapter != null) {
+                        goodsAdapter.notifyDataSetChanged();
+                    }
                 }
                 // The sales tab cycles: from a price sort or cleared it goes to sales-descending.
                 // From sales-descending it goes to cleared (""). From the initial null it goes to
@@ -586,7 +592,7 @@ public class ShopDetailsActivity extends BaseActivityByGushi implements View.OnC
                 }
                 page = 1;
                 loadGoods();
-                loading = true;
+                loading = AppInfo.checkInternet(getContext());
                 break;
             case R.id.rl_shop_comments:
                 Intent intent = new Intent(this, CommentShopActivity.class);
@@ -645,7 +651,7 @@ public class ShopDetailsActivity extends BaseActivityByGushi implements View.OnC
         // outside the popup dismiss it.
         servicePopupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         servicePopupWindow.setOutsideTouchable(true);
-        PaintDrawable paintDrawable = new PaintDrawable(android.R.color.transparent);
+        PaintDrawable paintDrawable = new PaintDrawable(Color.TRANSPARENT);
         servicePopupWindow.setBackgroundDrawable(paintDrawable);
         serviceListView = (ListView) popView.findViewById(R.id.Kufu_listview);
         serviceAdapter = new ImServicerAdapter(getContext(), serviceList);
