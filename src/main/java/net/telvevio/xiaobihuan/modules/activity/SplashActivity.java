@@ -103,10 +103,16 @@ public class SplashActivity extends BaseActivity {
                     imageUrls.add(entity.getStart_list().get(i).getPic());// 把图片的地址存放到集合中
                 }
                 buildBannerViews(); // 构建一个view集合，为ViewPage
-                // 启动未满3秒则继续后续流程
+                // 启动未满3秒则等满3秒再显示Banner页面
                 long cur = System.currentTimeMillis();
                 if (cur - startTime < 3000) {
-                    handler.sendEmptyMessage(1007);
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            findViewById(R.id.imageView1).setVisibility(View.GONE);
+                            findViewById(R.id.i_banner).setVisibility(View.VISIBLE);
+                        }
+                    }, 3000 - (cur - startTime));
                 } else {
                     // 隐藏启动页面，显Banner页面
                     findViewById(R.id.imageView1).setVisibility(View.GONE);
@@ -169,9 +175,10 @@ public class SplashActivity extends BaseActivity {
     }
 
     public  void loadSplashData() {
-        // Offline, this returns after the toast, and nothing else moves the screen on from here.
+        // Offline, this shows a toast and moves on to the main flow or to login.
         if (!AppInfo.checkInternet(this)) {
             ToastUtil.show(this, R.string.network_is_not_connected);
+            navigateToMain();
             return;
         }
         // 发出获取闪屏广告请求
@@ -274,8 +281,7 @@ public class SplashActivity extends BaseActivity {
                 .execute(new FFCallback<GenericEntity<SplashPageBean>>() {
                     @Override
                     public void onSuccess(Response<GenericEntity<SplashPageBean>> response) {
-                        // Any code other than 1000 neither navigates nor shows an image, so the
-                        // screen stays where it is.
+                        // Any code other than 1000 goes straight to the main flow.
                         if (response.body().getCode() == 1000) {// 如果接口返回的数据是正确的
                             SplashPageBean splashPageBean = response.body().getResult();
                             // 没有广告内容
@@ -293,6 +299,8 @@ public class SplashActivity extends BaseActivity {
                             } else {
                                 navigateToMain(); // 直接进入主页面
                             }
+                        } else {
+                            navigateToMain();
                         }
                     }
 
