@@ -277,6 +277,8 @@ public class SupplierStoerListActivity extends BaseActivityByGushi implements Vi
         // The "SelectSupplier" extra is compared with SELECT_SINGLE and SELECT_MULTIPLE. Any other
         // value shows the plain list without the confirm button.
         supplierSelectMode = getContext().getIntent().getStringExtra("SelectSupplier");
+        if (supplierSelectMode == null)
+            supplierSelectMode = SUPPLIER_LIST;
         if (supplierSelectMode.equals(SELECT_SINGLE)) {
             setToolBar(toolbar, "选择供应商");
             btnConforim.setVisibility(View.GONE);
@@ -302,21 +304,26 @@ public class SupplierStoerListActivity extends BaseActivityByGushi implements Vi
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                isReloading = false;
+                pageNumber = 1;
+                queryParams.put("page", "" + pageNumber);
+                if (AppInfo.checkInternet(getContext())) {
+                    UQIOnLineDatabaseB.getInstance().getShops(getContext(), handler, queryParams);
+                } else {
+                    ToastUtil.show(getContext(), R.string.network_is_not_connected);
+                }
                 new Thread() {
                     @Override
                     public void run() {
-                        isReloading = false;
-                        pageNumber = 1;
-                        queryParams.put("page", "" + pageNumber);
-                        if (AppInfo.checkInternet(getContext())) {
-                            UQIOnLineDatabaseB.getInstance().getShops(getContext(), handler, queryParams);
-                        } else {
-                            ToastUtil.show(getContext(), R.string.network_is_not_connected);
-                        }
                         try {
                             Thread.sleep(2 * 1000);
                             if (mListView != null) {
-                                mListView.onRefreshComplete();
+                                mListView.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mListView.onRefreshComplete();
+                                    }
+                                });
                             }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
@@ -335,25 +342,29 @@ public class SupplierStoerListActivity extends BaseActivityByGushi implements Vi
                             | DateUtils.FORMAT_ABBREV_ALL);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(
                     label);
+                isReloading = false;
+                pageNumber++;
+                queryParams.put("page", "" + pageNumber);
+
+                if (AppInfo.checkInternet(getContext())) {
+                    UQIOnLineDatabaseB.getInstance().getShops(
+                            getContext(), handler, queryParams);
+                } else {
+                    ToastUtil.show(getContext(),
+                        R.string.network_is_not_connected);
+                }
                 new Thread() {
                     @Override
                     public void run() {
-                        isReloading = false;
-                        pageNumber++;
-                        queryParams.put("page", "" + pageNumber);
-
-                        if (AppInfo.checkInternet(getContext())) {
-                            UQIOnLineDatabaseB.getInstance().getShops(
-                                    getContext(), handler, queryParams);
-                        } else {
-                            ToastUtil.show(getContext(),
-                                R.string.network_is_not_connected);
-                        }
-
                         try {
                             Thread.sleep(2 * 1000);
                             if (mListView != null) {
-                                mListView.onRefreshComplete();
+                                mListView.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mListView.onRefreshComplete();
+                                    }
+                                });
                             }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
@@ -773,6 +784,7 @@ public class SupplierStoerListActivity extends BaseActivityByGushi implements Vi
             queryParams.put("carmodel", "");
             queryParams.put("zy", "");
             queryParams.put("orby", "");
+            queryParams.put("car_brand_name", "");
             queryParams.put("city_id", SpUtil.getString(getContext(), Constant.CITYID, CommDatas.CITYID));
             handler.sendEmptyMessage(1);
             UQIOnLineDatabaseB.getInstance().getShops(getContext(), handler, queryParams);
