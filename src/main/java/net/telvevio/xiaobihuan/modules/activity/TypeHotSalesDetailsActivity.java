@@ -68,7 +68,7 @@ public class TypeHotSalesDetailsActivity extends BaseActivityByGushi {
                             ToastUtil.show(getContext(), json.get("message").getAsString());
                             return;
                         }
-                        JsonObject result = json.get("result").isJsonObject() ? json.getAsJsonObject("result") : null;
+                        JsonObject result = json.has("result") && json.get("result").isJsonObject() ? json.getAsJsonObject("result") : null;
                         if (result == null || !result.has("list")) {
                             ToastUtil.show(getContext(), "亲,没有查到数据哦");
                             return;
