@@ -266,7 +266,11 @@ public class TyreListActivity extends BaseActivityByGushi implements View.OnClic
             @Override
             public void onError(Response<GenericEntity<TyreBean>> response) {
                 stopLoading();
-                salesList.clear();
+                if (pageNo > 1) {
+                    pageNo--;
+                } else {
+                    salesList.clear();
+                }
                 if (categoryAdapter == null) {
                     categoryAdapter = new CategoryListAdapter(TyreListActivity.this, messageHandler, salesList, true, true);
                     listView.setAdapter(categoryAdapter);
@@ -473,6 +477,9 @@ public class TyreListActivity extends BaseActivityByGushi implements View.OnClic
             case R.id.filter_btn:
                 // The popup is built once and reused. Building it reads tyreBean, so a successful
                 // list response must come first; the brand_select case needs the same.
+                if (tyreBean == null) {
+                    break;
+                }
                 if (filterPopup == null) {
                     View home = View.inflate(TyreListActivity.this, R.layout.tyre_list_attr, null);
                     filterPopup = PopupLayout.init(this, home);
@@ -487,6 +494,9 @@ public class TyreListActivity extends BaseActivityByGushi implements View.OnClic
             // resetFilter sets pageNo to 1, so the reload replaces the list rather than appending.
             case R.id.reset_btn:
                 resetFilter();
+                selected_car_tyre.setVisibility(View.GONE);
+                optional_car.setVisibility(View.GONE);
+                tyre_btn.setVisibility(View.VISIBLE);
                 loadTyreList();
                 break;
             case R.id.ensure_btn:
@@ -510,7 +520,12 @@ public class TyreListActivity extends BaseActivityByGushi implements View.OnClic
         if (brandSelectBtn != null) {
             brandSelectBtn.setText("请选择");
         }
-        attrList.clear();
+        for (TyreBean.AttrLitBean litBean : attrList) {
+            litBean.setSelected_idx(0);
+        }
+        if (attrAdapter != null) {
+            attrAdapter.notifyDataSetChanged();
+        }
         attrSelections.clear();
         tyreSpec = "";
         // Callers reload afterwards. Those that set a new spec must do so after this, since this
