@@ -134,8 +134,8 @@ public class VinDetialsActivity extends BaseActivityByGushi {
     @OnClick(R.id.submit_tv)
     public void submitClicked() {
 
-        String vehicleCode = carTypeEntity.getUqi_checode();//车型Id
-        String catTypeName = carTypeEntity.getVehicleNameNew();
+        String vehicleCode = carTypeEntity == null ? null : carTypeEntity.getUqi_checode();//车型Id
+        String catTypeName = carTypeEntity == null ? null : carTypeEntity.getVehicleNameNew();
         String partsName="";
         // Both names are joined with "&", e.g. "A&B", while the label uses "-". If either is
         // empty, partsName stays "".
