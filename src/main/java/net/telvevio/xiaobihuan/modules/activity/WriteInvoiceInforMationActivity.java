@@ -90,10 +90,11 @@ public class WriteInvoiceInforMationActivity extends BaseActivityByGushi {
 
         Intent intent = getIntent();
         type = intent.getStringExtra("type");
-        // "new" leaves invState null until the toggle is used. "edit" relies on the
+        // "new" starts as an ordinary invoice ("1") until the toggle is used. "edit" relies on the
         // invoiceSetListBean extra being present.
         if ("new".equals(type)){
             //新建
+            invState = "1";
         }else if ("edit".equals(type)){
             //编辑
             NewInvoiceBean.InvoiceSetListBean invoiceSetListBean = (NewInvoiceBean.InvoiceSetListBean) intent.getSerializableExtra("invoiceSetListBean");
@@ -117,6 +118,8 @@ public class WriteInvoiceInforMationActivity extends BaseActivityByGushi {
             }else if ("2".equals(invState)){
                 //专票
                 ll_onlylayout.setVisibility(View.VISIBLE);
+                isDefault = true;
+                btn_default.setBackgroundResource(R.drawable.isdefault);
                 et_companyname.setText(TextUtils.isEmpty(inv_title) ? "" : inv_title);
                 et_companyaddress.setText(TextUtils.isEmpty(register_address) ? "" : register_address);
                 et_taxnumber.setText(TextUtils.isEmpty(tax_registration_certificate) ? "" : tax_registration_certificate);
@@ -138,8 +141,7 @@ public class WriteInvoiceInforMationActivity extends BaseActivityByGushi {
         bankName = et_bandname.getText().toString().trim();
         bankNumber = et_bandnumber.getText().toString().trim();
         // Only "2" gets the full six-field check. Any other invState is validated as an ordinary
-        // invoice, checking name and tax number only. That includes null on a new entry whose
-        // toggle was never tapped.
+        // invoice, checking name and tax number only.
         if ("2".equals(invState)) {
             //专票
             if (TextUtils.isEmpty(companyName)) {
@@ -244,7 +246,7 @@ public class WriteInvoiceInforMationActivity extends BaseActivityByGushi {
     /**
      * Despite its name, this toggles between an ordinary invoice ("1") and a special invoice
      * ("2"), and shows or hides the extra address, phone and bank fields to match. isDefault
-     * starts false in every mode, so the first tap always selects "2".
+     * starts true only when editing a special invoice, so the first tap switches to the other type.
      */
     @OnClick(R.id.btn_default)
     public  void  btn_default(){
