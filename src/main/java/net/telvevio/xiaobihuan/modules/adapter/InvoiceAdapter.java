@@ -65,14 +65,15 @@ public class InvoiceAdapter extends BaseAdapter {
         String inv_amount = listBean.getInv_amount();
         String status = listBean.getStatus();
         String ctime = listBean.getCtime();
-        // Only "1", "2" and "3" set a label. Any other status, null included, leaves invoiceState
-        // with whatever text it already had.
+        // Only "1", "2" and "3" set a label. Any other status, null included, clears invoiceState.
         if("1".equals(status)) {         //判断是否收款 1代表待开  2代表待收 3代表已收
             holder.invoiceState.setText("待开");
         } else if("2".equals(status)) {
             holder.invoiceState.setText("待收");
         } else if("3".equals(status)){
             holder.invoiceState.setText("已收");
+        } else {
+            holder.invoiceState.setText("");
         }
         // Title, amount and time are set on every bind, whatever the status.
         holder.invoiceName.setText(inv_company);
