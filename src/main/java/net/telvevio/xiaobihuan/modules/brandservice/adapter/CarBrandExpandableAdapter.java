@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan.modules.brandservice.adapter;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,7 +145,7 @@ public class CarBrandExpandableAdapter extends BaseExpandableListAdapter {
         // is stored.
         String access_token = SpUtil.getString(activity, Constant.access_token, "");
         // Example: brand "B" and token "t" give "...carBrandPic.do?name=B&access_token=t".
-        String name = "https://api.example/interface/timer/pic/carBrandPic.do" + "?name=" + brandName + "&access_token=" + access_token;
+        String name = "https://api.example/interface/timer/pic/carBrandPic.do" + "?name=" + Uri.encode(brandName) + "&access_token=" + access_token;
         ImageLoaderUtil.loadNormal(activity, viewHolder.iconImage, name);
         viewHolder.nameText.setText(brandName);
         return view;

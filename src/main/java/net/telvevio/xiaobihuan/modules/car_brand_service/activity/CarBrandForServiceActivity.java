@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan.modules.car_brand_service.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -165,7 +166,7 @@ public class CarBrandForServiceActivity extends BaseActivityByGushi {
             selectedBrandId = brandListBean.getBrandId();
             brandNameTv.setText(brandName);
             String access_token = getString(getContext(), Constant.access_token, "");
-            String iconUrl = "https://api-data.example/interface/timer/pic/carBrandPic.do?name=" + brandName + "&access_token=" + access_token;
+            String iconUrl = "https://api-data.example/interface/timer/pic/carBrandPic.do?name=" + Uri.encode(brandName) + "&access_token=" + access_token;
             ImageLoaderUtil.loadNormal(getContext(), brandIconIv, iconUrl);
             loadCustomerServices(brandName);
             return false;

@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan.modules.car_select.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,8 +73,8 @@ public class BrandGridAdapter extends BaseAdapter {
         // Read on every bind. A missing token becomes an empty value in the URL.
         String access_token = SpUtil.getString(context,Constant.access_token,"");
         String imgUrlPrefix = "https://api-data2.carparts.example/interface/timer/pic/carBrandPic.do?name=";
-        // For brand name N and token T, the URL ends in name=N&access_token=T.
-        String imgUrl = imgUrlPrefix + brandName + "&access_token=" + access_token;
+        // For brand name N and token T, the URL ends in name=N&access_token=T, N URL-encoded.
+        String imgUrl = imgUrlPrefix + Uri.encode(brandName) + "&access_token=" + access_token;
 
         // Runs on each bind, so a recycled cell loads the logo of its current brand.
         ImageLoaderUtil.loadNormal(context, viewHolder.carImage, imgUrl);
