@@ -90,6 +90,10 @@ public class ThreeCarTypeActivity extends BaseActivityByGushi {
             // body.
             if (response.code()!=401){
                 SearchCarModelResposeBean searchResBean=response.body();
+                if (searchResBean==null){
+                    Toast.makeText(getContext(), "网络异常，请检查您的网络哦！", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String code=searchResBean.getCode();
                 // "000000" is the success code. Any other code shows the server's message as a
                 // toast.
@@ -97,7 +101,9 @@ public class ThreeCarTypeActivity extends BaseActivityByGushi {
                     SearchCarModelResposeBean.DataBean dataBean=searchResBean.getData();
                     List<SearchCarModelResposeBean.DataBean.ListBean> list=dataBean.getList();
                     searchResultList.clear();
-                    searchResultList.addAll(list);
+                    if (list!=null) {
+                        searchResultList.addAll(list);
+                    }
                     // These locals shadow the fields. They are filled completely first and then
                     // copied into the fields, so the adapters never see a half-built list.
                     List<String> yearList=new ArrayList<>();
