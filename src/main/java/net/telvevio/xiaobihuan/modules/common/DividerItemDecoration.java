@@ -99,8 +99,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Colors are picked per gap in drawHorizontal from colorList, so no color is set on the paint
-     * here.
+     * Colors are picked per gap in drawHorizontal from colorList when it has entries; otherwise
+     * the paint uses dividerColor.
      */
     public DividerItemDecoration(Context context, int orientation, int dividerHeight, int dividerColor, ArrayList<String> colorList) {
         this(context, orientation);
@@ -108,6 +108,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         this.colorList = colorList;
         this.dividerHeight = dividerHeight;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(dividerColor);
         paint.setStyle(Paint.Style.FILL);
     }
 
