@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -148,6 +149,11 @@ public class DrawViewActivity extends BaseActivityByGushi {
                         }
                         stopLoading();
                     }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        stopLoading();
+                    }
                 });
     }
 
@@ -289,15 +295,23 @@ public class DrawViewActivity extends BaseActivityByGushi {
         }
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         //保存图片后发送广播通知更新数据库
         try {
@@ -326,9 +340,10 @@ public class DrawViewActivity extends BaseActivityByGushi {
                                            @NonNull int[] grantResults) {
 
         if (requestCode == permissionRequestCode) {
-            // Only the first result, READ_EXTERNAL_STORAGE, is checked. An empty array, as after
+            // Both results, READ and WRITE_EXTERNAL_STORAGE, are checked. An empty array, as after
             // an interrupted request, counts as denial.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 saveToAlbum();
             } else {
                 Toast.makeText(this, "请到设置页面开启读写权限！", Toast.LENGTH_SHORT).show();
