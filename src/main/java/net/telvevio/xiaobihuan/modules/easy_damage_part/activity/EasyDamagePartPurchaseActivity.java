@@ -387,6 +387,9 @@ public class EasyDamagePartPurchaseActivity extends BaseActivityByGushi {
         // With no stored token an empty string is sent.
         String accessToken = SpUtil.getString(getContext(), Constant.ACCESSTOKEN, "");
         requestWearListBen.setAccessToken(accessToken);
+        if (wearListCall != null) {
+            wearListCall.cancel();
+        }
         wearListCall = RetrofitHelper.getBaseApis().getEasyDamageWearList(requestWearListBen);
         wearListCall.enqueue(wearListCallback);
     }
@@ -462,6 +465,9 @@ public class EasyDamagePartPurchaseActivity extends BaseActivityByGushi {
 
         @Override
         public void onFailure(Call<WearListResponseBean> call, Throwable throwable) {
+            if (call != wearListCall) {
+                return;
+            }
             throwable.printStackTrace();
             stopLoading();
             ToastUtil.showShort(getContext(),"请求失败");
@@ -657,7 +663,12 @@ public class EasyDamagePartPurchaseActivity extends BaseActivityByGushi {
             return;
         }
         int good_type_code = Integer.valueOf(shopCarGoodsType);
-        int totalNumber = getTotalNumber();
+        int totalNumber = 0;
+        for (EasyDamageShopCarBean bean : shopCarList) {
+            if (shopCarGoodsType.equals(bean.getGoods_type())) {
+                totalNumber = totalNumber + bean.getNumber();
+            }
+        }
         Log.d(TAG, "onValeChange: totalNumber=" + totalNumber);
         // Once the cart is empty every goods count and this category's badge go back to 0.
         if (shopCarList.size() == 0) {//购物车已清空,所有的数字都置空
