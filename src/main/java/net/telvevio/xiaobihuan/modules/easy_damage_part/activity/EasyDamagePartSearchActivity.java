@@ -165,6 +165,7 @@ public class EasyDamagePartSearchActivity extends BaseActivityByGushi {
             type.setType_code(classfiyBean.getType_code());
             type.setType_name(typeName);
             selectedTypes.add(type);
+            tvSxClassifyName.setText(typeName);
         }
         BandListBean bandListBean = (BandListBean) getIntent().getSerializableExtra("bandListBean");
         if (bandListBean != null) {
@@ -305,6 +306,7 @@ public class EasyDamagePartSearchActivity extends BaseActivityByGushi {
                         applyBrands();
                         attrList = null;
                         filterJson = "";
+                        tvSxParameter.setText("");
                     }
                 });
                 classifyDialog.setData(typeList, selectedTypes);
