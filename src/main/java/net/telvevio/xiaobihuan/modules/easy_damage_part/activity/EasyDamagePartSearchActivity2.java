@@ -1103,11 +1103,18 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 			fos = new FileOutputStream(f);
 			fos.write(baos.toByteArray());
 			fos.flush();
-			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return f;
 
@@ -1159,7 +1166,7 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 				}
 				break;
 			default:
-				startLoading();
+				stopLoading();
 				ToastUtil.showShort(getContext(), msg.obj.toString());
 				break;
 		}
@@ -1867,7 +1874,7 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 		}
 		goodsAdapter.notifyDataSetChanged();
 		// 将全部列表展开
-		int groupCount = expandableList.getCount();
+		int groupCount = goodsGroups.size();
 		for (int i = 0; i < groupCount; i++) {
 			expandableList.expandGroup(i, true);
 		}
@@ -1894,11 +1901,11 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		// The replacement screen opens from the menu only when there are at least two replacement
-		// goods.
+		// The replacement screen opens from the menu only when there is at least one replacement
+		// good.
 		if (item.getItemId() == R.id.menu_replace_good) {
 			// 跳转到商品替换页面，将replaceGoods集合发送过去
-			if (replaceGoods.size() > 1) {
+			if (replaceGoods.size() > 0) {
 				Intent intent = new Intent(getContext(), ReplaceGoodsActivity.class);
 				intent.putExtra("mStock3List", replaceGoods);
 				startActivity(intent);
@@ -1990,7 +1997,7 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 						.getSerializableExtra("item");
 				//加载分类
 				if (farter.getType_category().equals("0") && farter.getType_category().length() != 0) {
-					if (farter.getType() != null) {
+					if (farter.getType() != null && farter.getType().length() != 0) {
 						int typeCode = Integer.parseInt(farter.getType());
 						loadWearFilter(typeCode);
 					}
@@ -2041,6 +2048,7 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 								.openInputStream(uri);
 						bitmap4 = BitmapUtil.decodeSampledBitmapFromStream
 								(inputStream, 900, 900);
+						inputStream.close();
 						if (picBitmaps.size() > picIndex) {
 							picBitmaps.set(picIndex, bitmap4);
 						} else {
@@ -2048,6 +2056,9 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 						}
 						refreshPicViews();
 					} catch (FileNotFoundException e) {
+						e.printStackTrace();
+						break;
+					} catch (IOException e) {
 						e.printStackTrace();
 					}
 					String absolutePath = uri.toString();
@@ -2367,7 +2378,8 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 				brand.setType(typeListBean.getType());
 				brand.setTypeCope(typeListBean.getType_category());
 				if (typeListBean.getType_category().length() != 0) {
-					if (typeListBean.getType_category().equals("0") && typeListBean.getType() != null) {
+					if (typeListBean.getType_category().equals("0") && typeListBean.getType() != null
+							&& typeListBean.getType().length() != 0) {
 						int typeCode = Integer.parseInt(typeListBean.getType());
 						selectedTypeCode = typeCode;
 					}
@@ -2413,7 +2425,8 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 	/**
 	 * Deleting a category chip also removes every brand chip, because the brand list depends on
 	 * the category. The lists are then rebuilt from the remaining chips. Request fields are
-	 * derived again with isAddItem false so no chips are added back.
+	 * derived again with isAddItem false so no chips are added back; the category fields are
+	 * derived again only when the category chip is deleted.
 	 */
 	private SelectedAdapter.DeleteClickListener deleteClickListener = new
 			SelectedAdapter.DeleteClickListener() {
@@ -2434,7 +2447,9 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 					applySelectedTags(selectedTags);
 
 					applyModelFilter(false);
-					applyClassifyFilter(false);
+					if (tagType.ordinal() == FilterType.CLASSIFY.ordinal()) {
+						applyClassifyFilter(false);
+					}
 					applyBrandFilter(false);
 					applyStockFilter(false);
 					applyAttrFilter(false);
@@ -2505,6 +2520,10 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 		public void onResponse(Call<SwitchClassfiyResonseBean> call, Response<SwitchClassfiyResonseBean> response) {
 			stopLoading();
 			SwitchClassfiyResonseBean body = response.body();
+			if (body == null) {
+				ToastUtil.showShort(getContext(), "请求失败");
+				return;
+			}
 			if (body.getCode() == 1000) {
 				SwitchClassfiyResonseBean.ResultBean result = body.getResult();
 				if (result != null) {
