@@ -514,7 +514,7 @@ public class EasyDamagePartSelectActivity extends BaseActivityByGushi {
                 int code = responseBean.getCode();
                 if (1000 == code) {
                     RecommendWearGoodsListResponseBean.ResultBean result = responseBean.getResult();
-                    List<EasyDamagePartBean> list = result.getList();
+                    List<EasyDamagePartBean> list = result == null ? null : result.getList();
                     if (list != null) {
                         // The list is not cleared first, so each successful response appends to
                         // what is already shown.
