@@ -39,6 +39,8 @@ public class HotClassfiyActivity extends BaseActivityByGushi {
 
     ArrayList<ClassfiyBean> classifyList = new ArrayList<>();
 
+    private Call<ClalissfiyResponseBean> partBeanCall;
+
     @Override
     protected int getLayout() {
         return R.layout.easydamagepart_hot_classfiy;
@@ -74,7 +76,7 @@ public class HotClassfiyActivity extends BaseActivityByGushi {
      */
     private void loadData() {
         startLoading();
-        Call<ClalissfiyResponseBean> partBeanCall = RetrofitHelper.getBaseApis().getEasyDamagePartClassify("2");
+        partBeanCall = RetrofitHelper.getBaseApis().getEasyDamagePartClassify("2");
         partBeanCall.enqueue(classifyCallback);
     }
 
@@ -87,6 +89,10 @@ public class HotClassfiyActivity extends BaseActivityByGushi {
         public void onResponse(Call<ClalissfiyResponseBean> call, Response<ClalissfiyResponseBean> response) {
             stopLoading();
             ClalissfiyResponseBean loginBean = response.body();
+            if (loginBean == null) {
+                SnackbarUtil.ShortSnackbar(toolbar, "请求失败");
+                return;
+            }
             if (loginBean.getCode() == 1000) {
                 ClalissfiyResponseBean.ResultBean result = loginBean.getResult();
                 if(result != null){
@@ -111,8 +117,19 @@ public class HotClassfiyActivity extends BaseActivityByGushi {
         @Override
         public void onFailure(Call<ClalissfiyResponseBean> call, Throwable throwable) {
             throwable.printStackTrace();
+            if (call.isCanceled()) {
+                return;
+            }
             stopLoading();
             SnackbarUtil.ShortSnackbar(toolbar, "请求失败");
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (partBeanCall != null) {
+            partBeanCall.cancel();
+        }
+        super.onDestroy();
+    }
 }
