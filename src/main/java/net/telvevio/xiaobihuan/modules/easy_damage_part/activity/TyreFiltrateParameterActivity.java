@@ -255,6 +255,8 @@ public class TyreFiltrateParameterActivity extends BaseActivityByGushi {
                                 widthAdapter.notifyDataSetChanged();
                                 ratioAdapter.notifyDataSetChanged();
                                 sizeAdapter.notifyDataSetChanged();
+                                // Rebinds the filled lists so the previous choice is preselected.
+                                initSpinners();
 
                             } else {
                                 ToastUtil.show(getContext(), getTyreSpecAllResponseBean.getMessage());
@@ -282,6 +284,9 @@ public class TyreFiltrateParameterActivity extends BaseActivityByGushi {
 
     @OnClick(R.id.searchBtn)
     public void onSearchBtnClicked() {
+        if (widthList.isEmpty() || ratioList.isEmpty() || sizeList.isEmpty()) {
+            return;
+        }
         Intent intent = new Intent();
         // The indices start at 0 until a listener fires, so all three lists must be non-empty.
         String data = "胎宽比" + widthList.get(widthIndex) + " 扁平比" + ratioList.get(ratioIndex) + " 直径" + sizeList.get(sizeIndex);
