@@ -69,9 +69,9 @@ public class EasyDamageShopCarAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        // The layout position, not the position argument, both indexes items and is passed to
+        // The adapter position being bound both indexes items and is passed to
         // onAmountChange3.
-        final int layoutPosition = holder.getLayoutPosition();
+        final int layoutPosition = position;
         final GoodsViewHolder topViewHolder = (GoodsViewHolder) holder;
 
         EasyDamageShopCarBean easyDamageShopCarBean = items.get(layoutPosition);
