@@ -246,7 +246,7 @@ public class OrderLvAdapter extends BaseAdapter {
 						break;
 					case 1021:
 						String errorInfo = msg.obj.toString();
-						ToastUtil.show(mContext, "mm"  );
+						ToastUtil.show(mContext, errorInfo);
 						break;
 					case 1603:
 						if(TextUtils.equals(status, "1")){
@@ -458,7 +458,7 @@ public class OrderLvAdapter extends BaseAdapter {
 								// locally. Any other code only shows the server message.
 								if(1000 == code){
 									ToastUtil.showShort(mContext,message );
-									mList.remove(position);
+									mList.remove(entity);
 									notifyDataSetChanged();
 								}else{
 									ToastUtil.show(mContext,message);

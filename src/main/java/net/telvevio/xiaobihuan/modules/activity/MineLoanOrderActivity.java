@@ -80,15 +80,18 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
     private MineLoanOrderAdapter adapter;
     private List<OrdersEntity> orders;
     /**
+     * Order number of the last search, sent again by pull-up. Empty when no search is active.
+     */
+    private String searchOrderSn = "";
+    /**
      * True while a pull gesture is in progress, so no progress dialog is shown on top of the pull
      * indicator. Both loanOrderCallback branches clear it.
      */
     private boolean isRefreshing = false;
     /**
-     * Index captured when a confirm button is pressed. Message 1605 later removes the row at this
-     * index.
+     * Order captured when a confirm button is pressed. Message 1605 later removes its row.
      */
-    private int clickedPosition;
+    private OrdersEntity clickedOrder;
 
     @Override
     protected void initContent(Bundle savedInstanceState) {
@@ -154,11 +157,13 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page = 1;
+                searchOrderSn = "";
                 isRefreshing = true;
                 // Emptied before the request because onSuccess appends. Without this, page 1 would
                 // be added after the old rows.
                 if (orders != null && orders.size() > 0) {
                     orders.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 loadLoanOrders("");//加载订单列表数据
             }
@@ -199,10 +204,10 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
 
     /**
      * When type is "search", the order number is read from edSearch and paging restarts at 1. Any
-     * other value sends an empty order_sn with the current page.
+     * other value sends the last searched order number (empty if none) with the current page.
      */
     private void loadLoanOrders(String type) {
-        String orderSn = "";
+        String orderSn = searchOrderSn;
         if (type == "search") {
             page = 1;
             orderSn = edSearch.getText().toString();
@@ -214,6 +219,7 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
                 // Old rows are cleared before the request so search results are not appended to
                 // them. The network check comes after this, so with no network the list is left
                 // empty.
+                searchOrderSn = orderSn;
                 if (orders != null) {
                     orders.clear();
                     adapter.notifyDataSetChanged();
@@ -257,11 +263,11 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
         int what = msg.what;
         switch (what) {
             case 1605:
-                // With rows present, 1605 removes the row at clickedPosition. With an empty list,
+                // With rows present, 1605 removes the row of clickedOrder. With an empty list,
                 // it posts 1602 to the same handler instead.
                 if (orders != null && orders.size() != 0) {
                     ToastUtil.showShort(MineLoanOrderActivity.this, "确认收货成功");
-                    orders.remove(clickedPosition);
+                    orders.remove(clickedOrder);
                     adapter.notifyDataSetChanged();
                 } else {
                     handler.sendEmptyMessage(1602);
@@ -279,7 +285,9 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
         // page 1 with no order number, in place of the search's rows.
         edSearch.setText("");
         page = 1;
+        searchOrderSn = "";
         orders.clear();
+        adapter.notifyDataSetChanged();
         loadLoanOrders("");
     }
 
@@ -296,7 +304,7 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
     MineLoanOrderAdapter.ConfirmReceivingListener confirmReceivingListener = new MineLoanOrderAdapter.ConfirmReceivingListener() {
         @Override
         public void confirm(int postion) {
-            clickedPosition = postion;
+            clickedOrder = orders.get(postion);
             // The position indexes the same orders list the adapter displays.
             String order_id = orders.get(postion).getOrder_id();
             UQIOnLineDatabaseD.getInstance().confirmOrder(MineLoanOrderActivity.this, handler, order_id);
@@ -340,6 +348,9 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
                             Toast.makeText(MineLoanOrderActivity.this, "没查到数据哦，亲", Toast.LENGTH_SHORT).show();
                         }
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtil.show(MineLoanOrderActivity.this, message);
                     }
                 } catch (JSONException e) {
@@ -352,6 +363,9 @@ public class MineLoanOrderActivity extends BaseActivity implements TextView.OnEd
         @Override
         public void onFailure(HttpException e, String s) {
             isRefreshing = false;
+            if (page > 1) {
+                page--;
+            }
             dismissProgressDialog();
             pullToRefreshListView.onRefreshComplete();
             Toast.makeText(MineLoanOrderActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
