@@ -141,14 +141,7 @@ public class ImDataParser {
                 message.setFrom(entity.getFrom());
                 message.setTo(entity.getTo());
                 message.setMsgId(entity.getMsg_id());
-                String statusString = entity.getFrom();
-                // Direction follows the stored HX user name. When the lookup yields the default
-                // "", every message with a non-empty sender is RECEIVE.
-                if(TextUtils.equals(statusString, SpUtil.getString(context, CommDatas.HXUSERNAME, ""))){
-                    message.setDirection(EMMessage.Direct.SEND);
-                } else {
-                    message.setDirection(EMMessage.Direct.RECEIVE);
-                }
+                message.setDirection(directionOf(context, entity.getFrom()));
                 // Timestamps are in seconds. The long literal keeps the product in long, so
                 // 1500000000 becomes 1500000000000 ms without int overflow.
                 message.setMsgTime(entity.getTimestamp()*1000L);
@@ -168,11 +161,7 @@ public class ImDataParser {
                 EMImageMessageBody body = new EMImageMessageBody(new File(path));
                 message.addBody(body);
                 message.setChatType(ChatType.Chat);
-                if(TextUtils.equals(entity.getFrom(), SpUtil.getString(context, CommDatas.HXUSERNAME, ""))){
-                    message.setDirection(EMMessage.Direct.SEND);
-                } else {
-                    message.setDirection(EMMessage.Direct.RECEIVE);
-                }
+                message.setDirection(directionOf(context, entity.getFrom()));
                 message.setFrom(entity.getFrom());
                 message.setTo(entity.getTo());
                 message.setMsgId(entity.getMsg_id());
@@ -188,11 +177,7 @@ public class ImDataParser {
                 EMVoiceMessageBody body = new EMVoiceMessageBody(new File(path), length);
                 message.addBody(body);
                 message.setChatType(ChatType.Chat);
-                if(TextUtils.equals(entity.getFrom(), SpUtil.getString(context, CommDatas.HXUSERNAME, ""))){
-                    message.setDirection(EMMessage.Direct.SEND);
-                } else {
-                    message.setDirection(EMMessage.Direct.RECEIVE);
-                }
+                message.setDirection(directionOf(context, entity.getFrom()));
                 message.setFrom(entity.getFrom());
                 message.setTo(entity.getTo());
                 message.setMsgId(entity.getMsg_id());
@@ -214,6 +199,16 @@ public class ImDataParser {
      * Written by downloadToCache and by its failure callback. The callback runs after the method
      * has returned, so clearing the field never changes a path already handed out.
      */
+    /**
+     * Direction follows the stored HX user name: SEND for the member's own messages, RECEIVE for
+     * the rest. When the lookup yields the default "", every message with a non-empty sender is
+     * RECEIVE.
+     */
+    private static EMMessage.Direct directionOf(Context context, String from){
+        return TextUtils.equals(from, SpUtil.getString(context, CommDatas.HXUSERNAME, ""))
+                ? EMMessage.Direct.SEND : EMMessage.Direct.RECEIVE;
+    }
+
     private String lastDownloadPath = "";
     
     /**
@@ -375,13 +370,7 @@ public class ImDataParser {
                 message.setTo(entity.getTo());
                 message.setStatus(Status.SUCCESS);
                 message.setMsgId(entity.getMsg_id());
-                String statusString = entity.getFrom();
-                if (TextUtils
-                        .equals(statusString, SpUtil.getString(context, CommDatas.HXUSERNAME, ""))) {
-                    message.setDirection(EMMessage.Direct.SEND);
-                } else {
-                    message.setDirection(EMMessage.Direct.RECEIVE);
-                }
+                message.setDirection(directionOf(context, entity.getFrom()));
                 message.setMsgTime(entity.getTimestamp() * 1000L);
                 // The track fields are attached as the "track" attribute only when the entry has a
                 // track and the helper returns a non-null JSON object.
@@ -413,11 +402,7 @@ public class ImDataParser {
                 message.addBody(body);
                 message.setChatType(ChatType.GroupChat);
                 message.setStatus(Status.SUCCESS);
-                if (TextUtils.equals(entity.getFrom(), SpUtil.getString(context, CommDatas.HXUSERNAME, ""))) {
-                    message.setDirection(EMMessage.Direct.SEND);
-                } else {
-                    message.setDirection(EMMessage.Direct.RECEIVE);
-                }
+                message.setDirection(directionOf(context, entity.getFrom()));
                 message.setFrom(entity.getFrom());
                 message.setTo(entity.getTo());
                 message.setMsgId(entity.getMsg_id());
@@ -434,11 +419,7 @@ public class ImDataParser {
                 message.addBody(body);
                 message.setChatType(ChatType.GroupChat);
                 message.setStatus(Status.SUCCESS);
-                if (TextUtils.equals(entity.getFrom(), SpUtil.getString(context, CommDatas.HXUSERNAME, ""))) {
-                    message.setDirection(EMMessage.Direct.SEND);
-                } else {
-                    message.setDirection(EMMessage.Direct.RECEIVE);
-                }
+                message.setDirection(directionOf(context, entity.getFrom()));
                 message.setFrom(entity.getFrom());
                 message.setTo(entity.getTo());
                 message.setMsgId(entity.getMsg_id());
