@@ -59,7 +59,6 @@ public class ShopCartsAdapter extends BaseExpandableListAdapter {
      */
     private static HashMap<String, HashMap<String, Boolean>> isSelectedChild;
     private Context context;
-    private int indexGroup, indexChild;
     private String isBuy;  // "1":购物车, 其他:退货车
 
     private Handler mHandler;  // 更新数据回调到Activity
@@ -624,11 +623,6 @@ public class ShopCartsAdapter extends BaseExpandableListAdapter {
                                 } else {  // 退货车
                                     UQIOnLineDatabaseD.getInstance().delReturnGoods(context, handler, goodsInfos.getRefundcart_id());
                                 }
-
-                                // These are fields shared by all rows. They hold the position of
-                                // the most recently confirmed deletion.
-                                indexGroup = groupPosition;
-                                indexChild = childPosition;
                             }
                         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {

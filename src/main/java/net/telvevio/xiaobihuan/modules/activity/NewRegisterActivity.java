@@ -281,12 +281,19 @@ public class NewRegisterActivity extends BaseActivityByGushi {
 
     }
 
+    /**
+     * Without a session no request is sent: a new session is asked for and the user is told to
+     * try again.
+     */
+    private boolean sessionMissing() {
+        if (!TextUtils.isEmpty(uqisessid)) return false;
+        loadUqisessid();
+        ToastUtil.showShort(getContext(), "请求失败, 请重试");
+        return true;
+    }
+
     private void sendSmsCode(String phone) {
-        if (TextUtils.isEmpty(uqisessid)) {
-            loadUqisessid();
-            ToastUtil.showShort(getContext(), "请求失败, 请重试");
-            return;
-        }
+        if (sessionMissing()) return;
         Observable<ObtainResetSendCodeBean> addCarObservable = RetrofitHelper.getUnifiedApis().getRegistersendcode("UQISESSID="+uqisessid, phone,platformId);
         addCarObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(bindToLifecycle())
@@ -413,11 +420,7 @@ public class NewRegisterActivity extends BaseActivityByGushi {
             return;
         }
 
-        if (TextUtils.isEmpty(uqisessid)) {
-            loadUqisessid();
-            ToastUtil.showShort(getContext(), "请求失败, 请重试");
-            return;
-        }
+        if (sessionMissing()) return;
         // Arguments are positional: session, company, platform, province, city, district, detail
         // address, name, phone, password, code. Keep this order in step with getRegisterBean. The
         // area ids are set only in onAreaSelected, so a non-empty address label means they were
