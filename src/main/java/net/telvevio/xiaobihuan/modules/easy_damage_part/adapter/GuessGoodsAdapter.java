@@ -116,9 +116,9 @@ public class GuessGoodsAdapter extends BaseExpandableListAdapter {
             holderGroup.goodPrice=convertView.findViewById(R.id.goodprice);
             holderGroup.goodImage=convertView.findViewById(R.id.goodIv);
             holderGroup.addCartIcon=convertView.findViewById(R.id.addShoppingCartIv);
-            // Runs once per inflated row. setFlags replaces the paint's whole flag set with
-            // strike-through, and that flag stays on after the view is reused.
-            holderGroup.fourPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Runs once per inflated row. setFlags adds strike-through to the paint's existing
+            // flags, and that flag stays on after the view is reused.
+            holderGroup.fourPrice.getPaint().setFlags(holderGroup.fourPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             convertView.setTag(holderGroup);
         }else{
             holderGroup= (GoodsChildHolder) convertView.getTag();
