@@ -48,7 +48,7 @@ public class OrderGridAdapter extends PanelAdapter {
 
     @Override
     public int getColumnCount() {
-        return dates.size();
+        return dates.size() + 1;
     }
 
     /**
