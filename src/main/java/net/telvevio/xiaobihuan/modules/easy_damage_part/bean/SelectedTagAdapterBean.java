@@ -118,8 +118,9 @@ public class SelectedTagAdapterBean implements Comparable<SelectedTagAdapterBean
     }
 
     /**
-     * Returns only 0 or 1, never a negative value. 0 means the other tag has the same type and
-     * title. Both this tag's tagType and title must be non-null, as must the other tag's tagType.
+     * Orders tags by type, then title, then key code for FILTRATE tags. 0 means the other tag has
+     * the same type and title. Both this tag's tagType and title must be non-null, as must the
+     * other tag's tagType.
      */
     @Override
     public int compareTo(@NonNull SelectedTagAdapterBean o) {
@@ -127,16 +128,23 @@ public class SelectedTagAdapterBean implements Comparable<SelectedTagAdapterBean
         FilterType tagType = o.getTagType();
         String key_code = o.getKey_code();
         // Comparing ordinals gives the same result as comparing the enum constants directly.
-        boolean sameType = this.tagType.ordinal() == tagType.ordinal();
-        boolean sameTitle = this.title.equals(oTitle);
-        // The key code is compared only when the other tag is FILTRATE and has a key code. In that
-        // case this tag's key_code must also be non-null.
-        if (key_code != null && tagType == FilterType.FILTRATE) {
-            boolean sameKeyCode = this.key_code.equals(key_code);
-            return sameType && sameTitle && sameKeyCode ? 0 : 1;
-        } else {
-            return sameType && sameTitle ? 0 : 1;
+        int byType = Integer.compare(this.tagType.ordinal(), tagType.ordinal());
+        if (byType != 0) {
+            return byType;
         }
+        int byTitle = compareNullable(this.title, oTitle);
+        // The key code is compared only when both tags are FILTRATE; a missing key code sorts first.
+        if (byTitle != 0 || tagType != FilterType.FILTRATE) {
+            return byTitle;
+        }
+        return compareNullable(this.key_code, key_code);
+    }
+
+    private static int compareNullable(String a, String b) {
+        if (a == null || b == null) {
+            return a == null ? (b == null ? 0 : -1) : 1;
+        }
+        return a.compareTo(b);
     }
 
 }
