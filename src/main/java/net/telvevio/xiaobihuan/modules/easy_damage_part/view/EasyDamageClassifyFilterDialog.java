@@ -114,6 +114,9 @@ public class EasyDamageClassifyFilterDialog extends Dialog {
              }
           }
         }
+        if(classifyAdapter!=null){
+            classifyAdapter.notifyDataSetChanged();
+        }
     }
 
     private void initRecyclerView() {
