@@ -201,6 +201,9 @@ public class ParamFilterDialog extends Dialog {
                 subParamFilterAdapterBean.setSelected(true);
 
                 subParamFilterAdapterBeans.add(subParamFilterAdapterBean);
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 break;
             }
         }
