@@ -193,6 +193,7 @@ public class RangeSelectionView extends View {
                                 endPos = event.getX();
                                 endNum = positionToValue(endPos);
                             }
+                            startNum = positionToValue(startPos);
                         }
                     } else {
                         // The end thumb is clamped to both track ends only. If it crosses the
