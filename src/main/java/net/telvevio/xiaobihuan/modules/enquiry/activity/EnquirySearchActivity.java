@@ -134,6 +134,7 @@ public class EnquirySearchActivity extends BaseActivityByGushi {
                     if (!TextUtils.equals(query, searchKeyword)) {
                         searchKeyword = query;
                         pageIndex = 1;
+                        loading = true;
                         searchEnquiries(query);
                     }
                 }
@@ -153,6 +154,11 @@ public class EnquirySearchActivity extends BaseActivityByGushi {
         // With no network a toast is shown and nothing is requested.
         if (!AppInfo.checkInternet(UQiApplication.getAppContext())) {
             ToastUtil.show(UQiApplication.getAppContext(), R.string.network_is_not_connected);
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+            resetRefreshState();
+            loading = false;
             return;
         }
         // The token is read fresh on every request and defaults to an empty string.
@@ -199,6 +205,9 @@ public class EnquirySearchActivity extends BaseActivityByGushi {
 
         @Override
         public void onFailure(Call<NewEnquiryListRequestBean> call, Throwable t) {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             resetRefreshState();
             loading = false;
         }
