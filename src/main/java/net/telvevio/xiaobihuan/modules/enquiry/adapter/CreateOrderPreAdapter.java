@@ -81,6 +81,7 @@ public class CreateOrderPreAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         });
         viewHolder.rcEnquiryParts.setAdapter(subCreateOrderPreAdapter);
+        viewHolder.switchinvoice.setOnCheckedChangeListener(null);
         viewHolder.switchinvoice.setChecked(invoice_status);
         viewHolder.switchinvoice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -122,7 +123,12 @@ public class CreateOrderPreAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         else if(submitType.equals(PARTS_PURCHASING)){
             viewHolder.switchinvoice.setClickable(false);
         }
-        viewHolder.etRemark.addTextChangedListener(new TextWatcher() {
+        TextWatcher oldRemarkWatcher = (TextWatcher) viewHolder.etRemark.getTag(R.id.et_remark);
+        if (oldRemarkWatcher != null) {
+            viewHolder.etRemark.removeTextChangedListener(oldRemarkWatcher);
+        }
+        viewHolder.etRemark.setText(bean.getRemark());
+        TextWatcher remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -139,7 +145,9 @@ public class CreateOrderPreAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        viewHolder.etRemark.addTextChangedListener(remarkWatcher);
+        viewHolder.etRemark.setTag(R.id.et_remark, remarkWatcher);
 
         String freight_fee = bean.getFreight_fee();
         viewHolder.freightTv.setText(freight_fee);
