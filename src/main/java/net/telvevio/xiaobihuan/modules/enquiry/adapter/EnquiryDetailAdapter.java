@@ -101,7 +101,7 @@ public class EnquiryDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         viewHolder.ssPlusSub.setMin(1);
         viewHolder.ssPlusSub.setMaX(Integer.MAX_VALUE);
         viewHolder.ssPlusSub.setCurrentNum(parts_number);
-        // Rows beyond the end of enquiry_parts_list skip the OE number and the image.
+        // Rows beyond the end of enquiry_parts_list have the OE number and the image cleared.
         if (enquiry_parts_list.size() > position) {
             viewHolder.tvOE.setText(enquiry_parts_list.get(position).getParts_original()+"");
             // 在那里加载图片
@@ -110,6 +110,10 @@ public class EnquiryDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                     .load(parts_imagepath)
                     .asBitmap()
                     .into(viewHolder.tv_part_image_num);
+        } else {
+            viewHolder.tvOE.setText("");
+            com.bumptech.glide.Glide.clear(viewHolder.tv_part_image_num);
+            viewHolder.tv_part_image_num.setImageResource(R.drawable.icon_default_small);
         }
         viewHolder.tv_part_image_num.setOnClickListener(new View.OnClickListener() {
             @Override
