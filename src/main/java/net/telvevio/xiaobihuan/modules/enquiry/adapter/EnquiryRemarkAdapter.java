@@ -71,6 +71,9 @@ public class EnquiryRemarkAdapter extends RecyclerView.Adapter<RecyclerView.View
                     .crossFade()
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .into(viewHolder.ivRemarkImg);
+        } else {
+            Glide.clear(viewHolder.ivRemarkImg);
+            viewHolder.ivRemarkImg.setImageResource(R.drawable.default_ask);
         }
     }
 
