@@ -69,12 +69,16 @@ public class MineEnquiryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The token is appended with "&", which assumes modepath already has a query string. For
         // example, "...?id=7" becomes "...?id=7&access_token=abc".
         String iconUrl = modepath+"&access_token=" + token;
-        if (!TextUtils.isEmpty(iconUrl)) {
+        if (!TextUtils.isEmpty(modepath)) {
             Glide.with(context).load(iconUrl).centerCrop().placeholder(R.drawable.default_ask).crossFade().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(viewHolder.imgMainview);
+        } else {
+            Glide.clear(viewHolder.imgMainview);
+            viewHolder.imgMainview.setImageResource(R.drawable.default_ask);
         }
         // State "5" shows the bundled closed-enquiry image instead of the status icon from the
         // server.
         if (enquiryEntity.getState().equals("5")){
+            Glide.clear(viewHolder.stateIv);
             Bitmap bitmapclose = BitmapFactory.decodeResource(context.getResources(), R.drawable.closeinquiry);
             viewHolder.stateIv.setImageBitmap(bitmapclose);
         }else{
@@ -84,6 +88,9 @@ public class MineEnquiryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // No status icon is requested when status_path is null or empty.
             if (!TextUtils.isEmpty(status_path)) {
                 Glide.with(context).load(status_path).centerCrop().placeholder(R.drawable.default_ask).crossFade().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(viewHolder.stateIv);
+            } else {
+                Glide.clear(viewHolder.stateIv);
+                viewHolder.stateIv.setImageDrawable(null);
             }
         }
 
@@ -91,9 +98,11 @@ public class MineEnquiryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         viewHolder.brandNameTv.setText(enquiryEntity.getBrand_name());
         viewHolder.tvCtime.setText(enquiryEntity.getCtime());
         // Only the first part name plus the total count is shown. For example, a first part "刹车片"
-        // with cnt 3 displays "刹车片等3件". Nothing is set when the parts list is empty.
+        // with cnt 3 displays "刹车片等3件". The summary is cleared when the parts list is empty.
         if(enquiryEntity.getParts_list().size()>0){
             viewHolder.partsInfoTv.setText(enquiryEntity.getParts_list().get(0).getPart_name()+"等"+enquiryEntity.getCnt()+"件");
+        } else {
+            viewHolder.partsInfoTv.setText("");
         }
 
 
