@@ -72,6 +72,9 @@ public class PayWayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     .crossFade()
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .into(viewHolder.iconPaytype);
+        } else {
+            Glide.clear(viewHolder.iconPaytype);
+            viewHolder.iconPaytype.setImageResource(R.drawable.default_ask);
         }
 
         // The checkbox mirrors the bean rather than past taps, so the state survives recycling.
