@@ -115,6 +115,10 @@ public class ServiceListAdaper extends RecyclerView.Adapter<RecyclerView.ViewHol
                     intent.putExtra("extData", pictureText);
                     intent.putExtra("StoreLittleBean",storeLittleBean);
                     context.startActivity(intent);
+                    // Only once the chat is open, so the dialogs below are not closed with the list.
+                    if (listener != null) {
+                        listener.onItemClick(v, viewHolder.getAdapterPosition());
+                    }
                 }else if(TextUtils.equals("3", SpUtil.getString(context,Constant.STATE,""))){
                     dialogthree();
                 }else{
