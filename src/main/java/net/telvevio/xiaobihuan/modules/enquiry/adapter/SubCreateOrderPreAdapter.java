@@ -65,9 +65,12 @@ public class SubCreateOrderPreAdapter extends RecyclerView.Adapter<RecyclerView.
         //配件数量
         viewHolder.tvGoodNum.setText(String.format("x%1$s",bean.getGoods_num()));
         //备注
+        if(viewHolder.remarkWatcher!=null){
+            viewHolder.tvRemark.removeTextChangedListener(viewHolder.remarkWatcher);
+        }
         viewHolder.tvRemark.setText(bean.getRemark());
 
-        viewHolder.tvRemark.addTextChangedListener(new TextWatcher() {
+        viewHolder.remarkWatcher=new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after){
             }
@@ -85,7 +88,8 @@ public class SubCreateOrderPreAdapter extends RecyclerView.Adapter<RecyclerView.
             @Override
             public void afterTextChanged(Editable s){
             }
-        });
+        };
+        viewHolder.tvRemark.addTextChangedListener(viewHolder.remarkWatcher);
     }
 
     @Override
@@ -112,6 +116,7 @@ public class SubCreateOrderPreAdapter extends RecyclerView.Adapter<RecyclerView.
         TextView tvGoodNum;
         @BindView(R.id.tv_remark)
         EditText tvRemark;
+        TextWatcher remarkWatcher;
 
         ViewHolder(View view) {
             super(view);
