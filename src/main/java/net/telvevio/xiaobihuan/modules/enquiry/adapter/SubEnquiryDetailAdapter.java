@@ -101,7 +101,7 @@ public class SubEnquiryDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         beanChatImage.setNetImageUrl(iconUrl);
                         list.add(beanChatImage);
                     }
-                    Navigator.openSharePhoto(context, list, position);
+                    Navigator.openSharePhoto(context, list, 0);
                 }
             }
         });
