@@ -83,7 +83,7 @@ public class SubPictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.nav_part_num.setMaX(Integer.MAX_VALUE);
         holder.nav_part_num.setCurrentNum(part_num);
         String part_epc_img = partsListBean.getPart_epc_img();
-        // With no EPC image, neither an image nor a click handler is set here.
+        // With no EPC image, the image and the click handler are cleared here.
         if(!TextUtils.isEmpty(part_epc_img)){
             Glide.with(context).load(part_epc_img).asBitmap().into(holder.part_imag);
             holder.part_imag.setOnClickListener(new View.OnClickListener() {
@@ -96,6 +96,10 @@ public class SubPictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                     Navigator.openSharePhoto(context, list, 0);
                 }
             });
+        } else {
+            Glide.clear(holder.part_imag);
+            holder.part_imag.setImageResource(R.drawable.icon_default_small);
+            holder.part_imag.setOnClickListener(null);
         }
 
         // Writes the clamped count back into the bean. Anyone reading parts_number then sees at
@@ -123,6 +127,9 @@ public class SubPictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Here the photo URLs are used as stored, without an access token.
             ImageLoaderUtil.loadNormal(context,holder.iv_part_img,photoUrl);
 
+        } else {
+            Glide.clear(holder.iv_part_img);
+            holder.iv_part_img.setImageResource(R.drawable.icon_default_small);
         }
 
         holder.iv_part_img.setOnClickListener(new View.OnClickListener() {
@@ -135,7 +142,7 @@ public class SubPictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         beanChatImage.setNetImageUrl(bean);
                         list.add(beanChatImage);
                     }
-                    Navigator.openSharePhoto(context, list, position);
+                    Navigator.openSharePhoto(context, list, 0);
                 }
             }
         });
