@@ -91,7 +91,9 @@ public class MineEnquiryFragment extends BaseFragmentByGushi {
         initView();
         statue = getArguments().getString(STATUE_KEY, STATUS_ALL);
         Activity activity = getContext();
-        if (activity instanceof TitleChangeListener) {
+        if (getParentFragment() instanceof TitleChangeListener) {
+            titleListener = (TitleChangeListener) getParentFragment();
+        } else if (activity instanceof TitleChangeListener) {
             titleListener = (TitleChangeListener) activity;
         }
         loadList();
@@ -161,9 +163,14 @@ public class MineEnquiryFragment extends BaseFragmentByGushi {
     }
 
     private void loadList() {
-        // With no connection only a toast is shown and no request is sent.
+        // With no connection a toast is shown, page and loading are reset and no request is sent.
         if (!AppInfo.checkInternet(UQiApplication.getAppContext())) {
             ToastUtil.show(UQiApplication.getAppContext(), R.string.network_is_not_connected);
+            if (page > 1) {
+                page--;
+            }
+            loading = false;
+            finishRefreshing();
         } else {
             showProgressDialog("");
             // An empty string is sent when no token is stored.
@@ -205,6 +212,9 @@ public class MineEnquiryFragment extends BaseFragmentByGushi {
                 if (enquiryMiniBeanList != null && enquiryMiniBeanList.size() > 0) {
                     enquiries.addAll(enquiryMiniBeanList);
                 }
+                if (refreshLayout != null && (enquiryMiniBeanList == null || enquiryMiniBeanList.size() < pageSize)) {
+                    refreshLayout.setNoMoreData(true);
+                }
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 } else {
@@ -219,6 +229,9 @@ public class MineEnquiryFragment extends BaseFragmentByGushi {
         public void onFailure(Call<NewEnquiryListRequestBean> call, Throwable throwable) {
             finishRefreshing();
             loading = false;
+            if (page > 1) {
+                page--;
+            }
             dismissProgressDialog();
         }
     };
@@ -238,9 +251,13 @@ public class MineEnquiryFragment extends BaseFragmentByGushi {
 
     @Subscribe
     public void SwipeReportListEvent(SwipeReportListEvent swipeReportListEvent) {
-        // Clears the rows, then requests again with the current page and status.
+        // Clears the rows, then requests again from the first page with the current status.
+        page = 1;
         if (enquiries != null) {
             enquiries.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         loadList();
     }
