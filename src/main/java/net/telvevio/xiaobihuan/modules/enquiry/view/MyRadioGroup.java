@@ -103,7 +103,7 @@ public class MyRadioGroup extends LinearLayout {
             }
         } else if (child instanceof ViewGroup) { //如果子元素是ViewGroup
             RadioButton button = findFirstRadioButton((ViewGroup) child);
-            if (button.isChecked()) {
+            if (button != null && button.isChecked()) {
                 suppressCallback = true;
                 if (checkedId != View.NO_ID) {
                     setChildChecked(checkedId, false);
@@ -148,12 +148,16 @@ public class MyRadioGroup extends LinearLayout {
         }
 
         if (checkedId != -1) {
-            // The unsuppressed uncheck and check below pass through CheckedChangeListener, so the
-            // callback can be notified more than once per call.
+            // The uncheck and check below are suppressed, so CheckedChangeListener ignores them
+            // and the callback is notified once per call.
+            suppressCallback = true;
             setChildChecked(checkedId, false);
+            suppressCallback = false;
         }
         if (id != -1) {
+            suppressCallback = true;
             setChildChecked(id, true);
+            suppressCallback = false;
         }
 
         // -1 (View.NO_ID) stores an empty selection and still notifies the callback.
@@ -249,7 +253,8 @@ public class MyRadioGroup extends LinearLayout {
                 }
 
                 ((RadioButton) child).setOnCheckedChangeListener(checkedChangeListener);
-            } else if (parent == MyRadioGroup.this && child instanceof ViewGroup) {
+            } else if (parent == MyRadioGroup.this && child instanceof ViewGroup
+                    && findFirstRadioButton((ViewGroup) child) != null) {
                 RadioButton radioButton = findFirstRadioButton((ViewGroup) child);
                 int id = radioButton.getId();
                 // generate an id if the child has none
@@ -274,7 +279,8 @@ public class MyRadioGroup extends LinearLayout {
             // checkedId is left as it was.
             if (parent == MyRadioGroup.this && child instanceof RadioButton) {
                 ((RadioButton) child).setOnCheckedChangeListener(null);
-            } else if (parent == MyRadioGroup.this && child instanceof ViewGroup) {
+            } else if (parent == MyRadioGroup.this && child instanceof ViewGroup
+                    && findFirstRadioButton((ViewGroup) child) != null) {
                 RadioButton radioButton = findFirstRadioButton((ViewGroup) child);
                 radioButton.setOnCheckedChangeListener(null);
             }
@@ -296,7 +302,7 @@ public class MyRadioGroup extends LinearLayout {
          */
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            if (suppressCallback) {
+            if (suppressCallback || !isChecked) {
                 return;
             }
 
