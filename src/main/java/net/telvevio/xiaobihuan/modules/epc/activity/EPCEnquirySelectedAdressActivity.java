@@ -352,12 +352,21 @@ public class EPCEnquirySelectedAdressActivity extends BaseActivityByGushi {
         String areaIDs = updateSelectionSummary();
         // kept as the member's enquiry areas, which the next enquiry's area count reads back
         RetrofitHelper.getBaseApis().saveEnquiryArea(SpUtil.getString(getContext(), Constant.ACCESSTOKEN, ""), areaIDs)
-                .subscribeOn(Schedulers.io()).subscribe(response -> { }, Throwable::printStackTrace);
-
-        Intent intent = new Intent();
-        intent.putExtra("area_ids", areaIDs);
-        setResult(RESULT_OK, intent);
-        finish();
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    if (!response.isSuccessful()) {
+                        ToastUtil.showShort(getContext(), "请求失败请重试!");
+                        return;
+                    }
+                    Intent intent = new Intent();
+                    intent.putExtra("area_ids", areaIDs);
+                    setResult(RESULT_OK, intent);
+                    finish();
+                }, e -> {
+                    Log.e(TAG, "onError" + e.getMessage());
+                    ToastUtil.showShort(getContext(), "请求失败请重试!");
+                });
     }
 
 }
