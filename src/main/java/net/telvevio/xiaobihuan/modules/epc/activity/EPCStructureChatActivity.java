@@ -214,6 +214,8 @@ public class EPCStructureChatActivity extends BaseActivityByGushi {
                                 // is kept alive once created.
                                 mainVp.setOffscreenPageLimit(listBean.size());
                                 mTablayout.setupWithViewPager(mainVp);
+                                mainVp.setVisibility(View.VISIBLE);
+                                non_part.setVisibility(View.GONE);
                             } else {
                                 ToastUtil.showShort(getContext(), "暂无数据!");
                                 showEmptyState();
@@ -270,7 +272,7 @@ public class EPCStructureChatActivity extends BaseActivityByGushi {
                     String modepath = infoCar.getModepath();
                     String c_oem_brand = infoCar.getC_oem_brand();
                     String c_model_year = infoCar.getC_model_year();
-                    String c_series = infoCar.getC_series();
+                    String c_series = TextUtils.isEmpty(carInfo.getVehicle_sys()) ? "" : carInfo.getVehicle_sys();
 
                     CarInfoBean carInfoBean = new CarInfoBean();
                     carInfoBean.setBrand(c_oem_brand);
