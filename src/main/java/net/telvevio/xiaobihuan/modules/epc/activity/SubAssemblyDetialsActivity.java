@@ -212,8 +212,8 @@ public class SubAssemblyDetialsActivity extends BaseActivityByGushi {
 
         startLoading();
         String accessToken = getString(this, Constant.access_token, "");
-        String sid = infoCarBean.getTid();
-        String vin = infoCarBean.getVin();
+        String sid = infoCarBean == null ? "" : infoCarBean.getTid();
+        String vin = infoCarBean == null ? "" : infoCarBean.getVin();
         // Only one vehicle key is sent. With a VIN, sid goes out empty. Without one, vin goes out
         // empty and sid keeps the tid.
         if (TextUtils.isEmpty(vin)) {
@@ -278,7 +278,9 @@ public class SubAssemblyDetialsActivity extends BaseActivityByGushi {
 
                     bean.setPart_number(0);
                 }
-                partAdapter.notifyDataSetChanged();
+                if (partAdapter != null) {
+                    partAdapter.notifyDataSetChanged();
+                }
                 ToastUtil.showShort(getContext(), "已清空");
                 updateSelectedCount();
                 break;
