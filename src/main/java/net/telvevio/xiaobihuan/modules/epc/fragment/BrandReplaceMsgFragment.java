@@ -47,7 +47,7 @@ public class BrandReplaceMsgFragment extends BaseFragmentByGushi implements Bran
 
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.HORIZONTAL));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(itemClickListener);
     }
