@@ -51,7 +51,7 @@ public class CarStylyReplaceMsgFragment extends BaseFragmentByGushi implements C
 
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.HORIZONTAL));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(itemClickListener);
     }
