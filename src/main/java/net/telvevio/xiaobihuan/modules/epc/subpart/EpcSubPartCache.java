@@ -132,8 +132,8 @@ public class EpcSubPartCache {
 
     //保存配件
     public void save(EpcSubPartBean partBean) {
-        // Saving goes through update, so a failure is only logged and never reaches the caller.
-        update(partBean);
+        // Inserts the bean when it has no key yet, otherwise updates its stored row.
+        dao.save(partBean);
     }
 
     public void delete(EpcSubPartBean epcSubPartBean) {
