@@ -128,6 +128,10 @@ public class CreditDetailsActivity extends BaseActivityByGushi {
         public void onResponse(Call<UplusListReceivableRequestBean> call,
                                Response<UplusListReceivableRequestBean> response) {
             UplusListReceivableRequestBean body = response.body();
+            if (body == null) {
+                ToastUtil.showShort(CreditDetailsActivity.this.getContext(), "请求失败请重试");
+                return;
+            }
             int code = body.getCode();
             String message = body.getMessage();
 
@@ -148,14 +152,13 @@ public class CreditDetailsActivity extends BaseActivityByGushi {
                 limitTv.setText(limit);
 
                 List<UplusListReceivableRequestBean.ResultBean.ListBean> list = result.getList();
-                // A null or empty list leaves the earlier entries on screen, so a reload that
-                // returns nothing keeps the old rows.
+                // A null or empty list clears the earlier entries, so a reload that returns
+                // nothing shows no rows.
+                receivables.clear();
                 if(list != null && list.size() > 0) {
-                    receivables.clear();
                     receivables.addAll(list);
-
-                    detailsAdapter.notifyDataSetChanged();
                 }
+                detailsAdapter.notifyDataSetChanged();
 
             }else{
                 ToastUtil.showShort(CreditDetailsActivity.this.getContext(), message);
