@@ -134,8 +134,8 @@ public class FinancialActivity extends BaseActivityByGushi{
                 String wmsCustomerId = blanknoteMiniBean.getWmsCustomerId();
 
                 // This value comes from the separate finance request, not from the clicked list
-                // entry.
-                String sss = financeBean.getBlanknote_set();
+                // entry. Before that request has succeeded it is null and no "set" is sent.
+                String sss = financeBean == null ? null : financeBean.getBlanknote_set();
                 Navigator.openCreditDetails(getContext(),store_id,wmsCompanyId,wmsCustomerId,sss);
 
             }
@@ -149,6 +149,10 @@ public class FinancialActivity extends BaseActivityByGushi{
         public void onResponse(Call<MemberFinanceRequestBean> call, Response<MemberFinanceRequestBean> response) {
 
             MemberFinanceRequestBean memberFinanceRequestBean = response.body();
+            if (memberFinanceRequestBean == null) {
+                ToastUtil.showShort(getContext(), "请求失败请重试");
+                return;
+            }
             int code = memberFinanceRequestBean.getCode();
             String message = memberFinanceRequestBean.getMessage();
 
@@ -187,6 +191,9 @@ public class FinancialActivity extends BaseActivityByGushi{
         public void onResponse(Call<MemberBlanknoteListRequestBean> call, Response<MemberBlanknoteListRequestBean> response) {
 
             MemberBlanknoteListRequestBean body = response.body();
+            if (body == null) {
+                return;
+            }
             body.getMessage();
             int code = body.getCode();
             if (1000 == code) {
