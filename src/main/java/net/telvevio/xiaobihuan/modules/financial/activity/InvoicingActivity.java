@@ -125,6 +125,10 @@ public class InvoicingActivity extends BaseActivityByGushi{
         @Override
         public void onResponse(Call<NewStoreInvoiceStoreListRequestBean> call, Response<NewStoreInvoiceStoreListRequestBean> response) {
             NewStoreInvoiceStoreListRequestBean body = response.body();
+            if (body == null) {
+                ToastUtil.showShort(getContext(), "请求失败请重试");
+                return;
+            }
 
             int code = body.getCode();
             String message = body.getMessage();
@@ -143,11 +147,13 @@ public class InvoicingActivity extends BaseActivityByGushi{
                 invoiceCountTv.setText("可开发票" + count + "笔");
                 List<NewStoreInvoiceStoreListRequestBean.ResultBean.StorelistBean> storelist = result.getStorelist();
 
-                // A null or empty store list leaves the current rows as they are. The totals above
+                // A null or empty store list clears the current rows. The totals above
                 // still update.
-                if(pageIndex == 1 && storelist != null && storelist.size() > 0){
+                if(pageIndex == 1){
                     storeList.clear();
-                    storeList.addAll(storelist);
+                    if(storelist != null){
+                        storeList.addAll(storelist);
+                    }
                     storeAdapter.notifyDataSetChanged();
                 }
 
