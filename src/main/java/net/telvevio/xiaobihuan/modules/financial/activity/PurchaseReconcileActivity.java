@@ -223,10 +223,20 @@ public class PurchaseReconcileActivity extends BaseActivityByGushi {
     Callback<OrderListRequestBean> orderCallback = new Callback<OrderListRequestBean>() {
         @Override
         public void onResponse(Call<OrderListRequestBean> call, Response<OrderListRequestBean> response) {
+            if (call != orderCall) {
+                return;
+            }
             // Cleared before the body is read, so later paging is not blocked whatever the
             // response holds.
             loading = false;
             OrderListRequestBean      body       = response.body();
+            if (null == body) {
+                if (page > 1) {
+                    page--;
+                }
+                ToastUtil.showShort(getContext(), "请求失败请重试");
+                return;
+            }
             int                       code       = body.getCode();
             String               msg        = body.getMessage();
 
@@ -240,25 +250,33 @@ public class PurchaseReconcileActivity extends BaseActivityByGushi {
                 invoiceOrderAmountTv.setText(order_sum_amount);
                 invoiceCountTv.setText("明细"+count+"笔");
 
-                // Rows change only when the result has items. Page 1 replaces them and later pages
-                // append.
+                // Page 1 replaces the rows, even when empty, and later pages append.
+                if (page == 1) {
+                    orders.clear();
+                }
                 if (null != ordersEntityList && ordersEntityList.size() > 0) {
-                    if (page == 1) {
-                        orders.clear();
-                    }
                     orders.addAll(ordersEntityList);
                 }
 
                 adapter.notifyDataSetChanged();
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.showShort(getContext(), msg);
             }
         }
 
         @Override
         public void onFailure(Call<OrderListRequestBean> call, Throwable t) {
+            if (call != orderCall) {
+                return;
+            }
             // Failure also clears loading, so the user can pull again to retry.
             loading = false;
+            if (page > 1) {
+                page--;
+            }
             t.printStackTrace();
             ToastUtil.showShort(getContext(), "请求失败请重试");
         }
