@@ -180,7 +180,7 @@ public class CarBrandFragment extends BaseFragment {
                         // If either list is missing, nothing is stored or shown.
                         if (first_key != null && brand_list != null) {
                             //把品牌列表信息存到本地数据库
-                            DaoSession daoSession = ((UQiApplication) getContext().getApplicationContext()).getDaoSession();
+                            DaoSession daoSession = ((UQiApplication) activity.getApplicationContext()).getDaoSession();
                             BrandListBeanDao brandListBeanDao = daoSession.getBrandListBeanDao();
 
                             //每次更新品牌列表时表先清空
@@ -198,6 +198,7 @@ public class CarBrandFragment extends BaseFragment {
                             brandLists.addAll(brand_list);
                             // Flattens every group into allBrands, the list the search adapter was
                             // built on.
+                            allBrands.clear();
                             for (int i=0;i<brand_list.size();i++){
                                 List<BrandListBean> brandListBeen = brand_list.get(i);
                                 allBrands.addAll(brandListBeen);
