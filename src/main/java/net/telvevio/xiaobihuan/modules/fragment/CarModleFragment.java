@@ -64,7 +64,9 @@ public class CarModleFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.carmodle_fragment, container, false);
         // Registered here and unregistered in onDestroy, so events are handled only while the
         // fragment exists.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         activity = getActivity();
         initViews();
         return rootView;
@@ -83,7 +85,7 @@ public class CarModleFragment extends BaseFragment {
                     filteredModels.clear();
                 }
                 for (int i = 0; i < allModels.size(); i++) {
-                    if (TextUtils.equals(checkedYear, allModels.get(i).getStyleYear())) {
+                    if (TextUtils.equals(checkedYear, "暂无年款") || TextUtils.equals(checkedYear, allModels.get(i).getStyleYear())) {
                         filteredModels.add(allModels.get(i));
                     }
                 }
