@@ -66,7 +66,9 @@ public class CarSeriesFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.carseries_fragment, container, false);
         // Binding must come before initViews, which uses autoSearch.
         ButterKnife.bind(this, rootView);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         long currentTimeMillis = System.currentTimeMillis();
         Log.e("TAG", currentTimeMillis+"++++++++++++++++++++++++++++++++++");
@@ -119,6 +121,9 @@ public class CarSeriesFragment extends BaseFragment {
         public void onSuccess(ResponseInfo<String> responseInfo) {
             String MSG = "onSuccess()";
             ((BaseActivity) activity).dismissProgressDialog();
+            if (CarSeriesFragment.this.getContext() == null) {
+                return;
+            }
             try {
                 String result = responseInfo.result;
                 JSONObject json = new JSONObject(result);
@@ -130,6 +135,8 @@ public class CarSeriesFragment extends BaseFragment {
                     // A result of two characters or fewer, such as "[]", counts as no data.
                     if (strResult.length() <=2){
                         ToastUtil.showShort(activity, "没查到数据哦，亲");
+                        seriesList.clear();
+                        seriesGridView.setAdapter(null);
                     }else {
                         Type listType = new TypeToken<List<CarSecondBean>>() {
                         }.getType();
