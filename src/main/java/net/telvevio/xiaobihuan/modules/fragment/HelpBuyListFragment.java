@@ -156,6 +156,7 @@ public class HelpBuyListFragment extends BaseFragment {
 
                 if (!AppInfo.checkInternet(getActivity())) {
                     ToastUtil.show(getActivity(), R.string.network_is_not_connected);
+                    listView.onRefreshComplete();
                     return;
                 }
                 // Pull-down always restarts from page 1 with loadingMore false, so the result
@@ -174,6 +175,7 @@ public class HelpBuyListFragment extends BaseFragment {
 
                 if (!AppInfo.checkInternet(getActivity())) {
                     ToastUtil.show(getActivity(), R.string.network_is_not_connected);
+                    listView.onRefreshComplete();
                     return;
                 }
                 // The page number only advances once the network check has passed and a request is
@@ -214,7 +216,7 @@ public class HelpBuyListFragment extends BaseFragment {
                 // 对获得的数据进行判断
                 if (TextUtils.isEmpty(result) || result.startsWith(getActivity().getString(R.string.str_request_error))) {
                     if (entities != null) ToastUtil.show(getActivity(), "A获取帮购列表信息失败，请稍后重试");
-                    showEmptyState();
+                    if (entities == null || entities.isEmpty()) showEmptyState();
                     return;
                 }
 
@@ -246,7 +248,7 @@ public class HelpBuyListFragment extends BaseFragment {
 
                 // A refresh builds a new adapter over entities. Loading more only notifies the
                 // existing adapter, which shares the same list.
-                if (!loadingMore) {
+                if (!loadingMore || adapter == null) {
                     adapter = new HelpBuyListAdapter(getActivity(), entities, statusCode, handler);
                     listView.setAdapter(adapter);
                 } else {
