@@ -98,10 +98,13 @@ public class MailFragment extends BaseFragmentByGushi {
                         mPullToListView.onRefreshComplete();
                         return;
                     }
+                } else {
+                    ToastUtil.show(getContext(), "亲,删除失败");
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtil.show(getContext(), "亲,删除失败");
 
             }
         }
@@ -117,12 +120,20 @@ public class MailFragment extends BaseFragmentByGushi {
     private void loadMails() {
         if (!AppInfo.checkInternet(getContext())) {
             ToastUtil.show(getContext(), R.string.network_is_not_connected);
+            mPullToListView.onRefreshComplete();
+            rollbackPage();
             return;
         }
         // Shown only after the network check passes. Both callbacks dismiss it when they run.
         showProgressDialog("");
         ApiGushi.getMails(getContext(), pageIndex + "", loadCallback);
 
+    }
+
+    private void rollbackPage() {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     RequestCallBack loadCallback = new RequestCallBack<String>() {
@@ -140,22 +151,29 @@ public class MailFragment extends BaseFragmentByGushi {
                     if (strResult.length() <= 2) {
                         ToastUtil.show(getContext(), "没查到数据哦，亲");
                         mPullToListView.onRefreshComplete();
+                        rollbackPage();
                         return;
                     }
                     Gson gson = new Gson();
                     MailEntity entity = gson.fromJson(strResult, MailEntity.class);
                     List<MailEntity.Mail> list = entity.getList();
 
-                    // A null list hides the list view and shows the empty layout, even if earlier
-                    // pages are loaded.
+                    // A null list hides the list view and shows the empty layout only when no
+                    // earlier pages are loaded.
                     if (list == null) {
                         ToastUtil.show(getContext(), "已加载完毕！");
                         mPullToListView.onRefreshComplete();
-                        orderss.setVisibility(View.VISIBLE);
-                        mPullToListView.setVisibility(View.GONE);
+                        rollbackPage();
+                        if (mails.isEmpty()) {
+                            orderss.setVisibility(View.VISIBLE);
+                            mPullToListView.setVisibility(View.GONE);
+                        }
                         return;
                     }
                     if (list.size() == 0) {
+                        rollbackPage();
+                    }
+                    if (list.size() == 0 && mails.isEmpty()) {
                         orderss.setVisibility(View.VISIBLE);
                         mPullToListView.setVisibility(View.GONE);
                     } else {
@@ -169,10 +187,14 @@ public class MailFragment extends BaseFragmentByGushi {
 
                 } else {
                     ToastUtil.show(getContext(), message);
+                    mPullToListView.onRefreshComplete();
+                    rollbackPage();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 ToastUtil.show(getContext(), e.getMessage());
+                mPullToListView.onRefreshComplete();
+                rollbackPage();
 
             }
         }
@@ -181,6 +203,7 @@ public class MailFragment extends BaseFragmentByGushi {
         public void onFailure(HttpException e, String s) {
             mPullToListView.onRefreshComplete();
             dismissProgressDialog();
+            rollbackPage();
             ToastUtil.show(getContext(), "网络异常，请求失败！");
         }
     };
@@ -194,6 +217,7 @@ public class MailFragment extends BaseFragmentByGushi {
             pageIndex = 1;
             if (mails != null) {
                 mails.clear();
+                mailAdapter.notifyDataSetChanged();
             }
             loadMails();
 
