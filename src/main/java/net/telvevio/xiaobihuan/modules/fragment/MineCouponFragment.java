@@ -167,6 +167,12 @@ public class MineCouponFragment extends BaseFragmentByGushi {
             @Override
             public void onError(Response<GenericEntity<MineCouponBean>> response) {
                 ToastUtil.show(getActivity(), "网络连接失败");
+                if(page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    page--;
+                    refreshLayout.finishLoadMore();
+                }
             }
         });
     }
