@@ -410,6 +410,7 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
                     // bannerHome may already be null if the response arrives after the views are
                     // gone.
                     if (bannerHome != null) {
+                        bannerHome.getAdapter().notifyDataSetChanged();
                         bannerHome.start();
                     }
                 }
@@ -435,7 +436,11 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
             @Override
             public void onSuccess(Response<GenericListEntity<BarterBannerBean>> response) {
                 if (response.body().getCode() == 1000) {
+                    barterBannerList.clear();
                     barterBannerList.addAll(response.body().getResult());
+                    if (bannerBarter != null) {
+                        bannerBarter.getAdapter().notifyDataSetChanged();
+                    }
                 } else {
                     ToastUtil.show(getActivity(), response.body().getMessage());
                 }
@@ -734,11 +739,12 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
                         int code = homeResponse.getCode();
                         if (1000 == code) {
                             MainClassModelBean result = homeResponse.getResult();
-                            // modelList is replaced whole, but titleBeans is appended to. The grid
+                            // modelList is replaced whole, and titleBeans is cleared and refilled. The grid
                             // shows titleBeans, and clicks index modelList, so grid cell i must
                             // describe the same module as modelList entry i. Both are filled in
                             // the same loop order for that reason.
                             modelList = result.getModelList();
+                            titleBeans.clear();
                             for (int i = 0; i < modelList.size(); i++) {
                                 MainClassModelBean.ModelListBean bean = modelList.get(i);
                                 String icon = bean.getIcon();
@@ -805,13 +811,15 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
                         }
                         if (body.getCode() == 1000) {
                             cartCount++;
-                            circletextviewShop.setVisibility(View.VISIBLE);
-                            //购物车底部item上面显示的角标
-                            circletextviewShop.setBackgroundColor(Color.RED);
-                            if (cartCount > 99) {
-                                circletextviewShop.setText("...");
-                            } else {
-                                circletextviewShop.setNotifiText(cartCount);
+                            if (null != circletextviewShop) {
+                                circletextviewShop.setVisibility(View.VISIBLE);
+                                //购物车底部item上面显示的角标
+                                circletextviewShop.setBackgroundColor(Color.RED);
+                                if (cartCount > 99) {
+                                    circletextviewShop.setText("...");
+                                } else {
+                                    circletextviewShop.setNotifiText(cartCount);
+                                }
                             }
 
                             ToastUtil.showShort(getContext(), "添加到购物车成功");
