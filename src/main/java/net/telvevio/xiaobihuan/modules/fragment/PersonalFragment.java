@@ -529,10 +529,9 @@ public class PersonalFragment extends BaseFragmentByGushi implements OnClickList
 			case 2051:
 				String smsNum = (String) msg.obj;
 
-				// matches() has to cover the whole string, so this accepts one digit with an
-				// optional sign. "5" or "+3" can turn the badge on, while "12" skips this block
-				// and leaves the badge as it was.
-				Pattern pattern = Pattern.compile("^[-+]?[0-9]");
+				// matches() has to cover the whole string, so this accepts one or more digits
+				// with an optional sign. "5", "+3" or "12" can turn the badge on.
+				Pattern pattern = Pattern.compile("^[-+]?[0-9]+");
 				if (pattern.matcher(smsNum).matches()) {
 					if (CHGUtils.parseInt(smsNum) > 0) {
 						unreadBadgeView.setVisibility(View.VISIBLE);
