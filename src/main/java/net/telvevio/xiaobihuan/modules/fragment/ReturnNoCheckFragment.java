@@ -136,6 +136,10 @@ public class ReturnNoCheckFragment extends BaseFragment {
 			// Never drops below 1, so a failed first load keeps page 1.
 			if (pageNo > 1) {
 				pageNo--;
+			} else if ("没查到数据哦，亲".equals(msg.obj)) {
+				// Page 1 came back empty, so the old rows go.
+				returnGoods.clear();
+				listAdapter.notifyDataSetChanged();
 			}
 			if (returnGoods.size() == 0) {
 				emptyLayout.setVisibility(View.VISIBLE);
@@ -147,11 +151,11 @@ public class ReturnNoCheckFragment extends BaseFragment {
 			handler.sendEmptyMessage(2);
 			// 获取接口数据
 			List<ReturnGoodEnity> tmpLst = (List<ReturnGoodEnity>) msg.obj;
+			if (pageNo == 1) {
+				returnGoods.clear();
+			}
 			if (tmpLst != null && tmpLst.size() > 0) {
-				// An empty or null reply leaves the current rows untouched, even on page 1.
-				if (pageNo == 1) {
-					returnGoods.clear();
-				}
+				// An empty or null reply on a later page leaves the current rows untouched.
 				returnGoods.addAll(tmpLst);
 			}
 			listAdapter.notifyDataSetChanged();
@@ -159,6 +163,9 @@ public class ReturnNoCheckFragment extends BaseFragment {
 			if (returnGoods.size() == 0) {
 				emptyLayout.setVisibility(View.VISIBLE);
 				listView.setVisibility(View.GONE);
+			} else {
+				emptyLayout.setVisibility(View.GONE);
+				listView.setVisibility(View.VISIBLE);
 			}
 			break;
 		}
