@@ -133,6 +133,10 @@ public class ReturnOrderFragment extends BaseFragment {
 			// The floor of 1 keeps a failed first load on page 1.
 			if (pageNo > 1) {
 				pageNo--;
+			} else if ("没查到数据哦，亲".equals(msg.obj)) {
+				// Page 1 came back empty, so the old rows go.
+				returnGoods.clear();
+				listAdapter.notifyDataSetChanged();
 			}
 			if (returnGoods.size() == 0) {
 				emptyLayout.setVisibility(View.VISIBLE);
@@ -144,17 +148,20 @@ public class ReturnOrderFragment extends BaseFragment {
 			handler.sendEmptyMessage(2);
 			// 获取接口数据
 			List<ReturnGoodEnity> tmpLst = (List<ReturnGoodEnity>) msg.obj;
-			// A null or empty reply changes no rows, so stale rows stay visible.
+			// On page 1 a non-null reply replaces the rows; a null reply changes no rows.
+			if (tmpLst != null && pageNo == 1) {
+				returnGoods.clear();
+			}
 			if (tmpLst != null && tmpLst.size() > 0) {
-				if (pageNo == 1) {
-					returnGoods.clear();
-				}
 				returnGoods.addAll(tmpLst);
 			}
 			listAdapter.notifyDataSetChanged();
 			if (returnGoods.size() == 0) {
 				emptyLayout.setVisibility(View.VISIBLE);
 				listView.setVisibility(View.GONE);
+			} else {
+				emptyLayout.setVisibility(View.GONE);
+				listView.setVisibility(View.VISIBLE);
 			}
 			break;
 		}
