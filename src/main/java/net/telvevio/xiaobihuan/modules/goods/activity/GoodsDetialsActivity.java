@@ -278,7 +278,13 @@ public class GoodsDetialsActivity extends BaseActivityByGushi {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String text = editText.getText().toString().trim();
-                        int value = TextUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
+                        int value;
+                        try {
+                            value = TextUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
+                        } catch (NumberFormatException e) {
+                            ToastUtil.show(getContext(), "购买数量过大");
+                            return;
+                        }
                         if (value <= 0) {
                             ToastUtil.show(getContext(), "亲，商品数量不能为0");
                             return;
