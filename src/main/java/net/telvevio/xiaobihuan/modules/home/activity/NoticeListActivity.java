@@ -95,6 +95,7 @@ public class NoticeListActivity extends BaseActivityByGushi {
                 // Clearing before the reload stops the first page's rows from appearing twice.
                 page = 1;
                 notices.clear();
+                adapter.notifyDataSetChanged();
                 loadNotices();
             }
         });
