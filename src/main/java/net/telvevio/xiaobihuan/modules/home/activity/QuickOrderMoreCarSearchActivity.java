@@ -277,9 +277,9 @@ public class QuickOrderMoreCarSearchActivity extends BaseActivityByGushi {
                 // "刹车片", but a two-char "好。" keeps its period.
                 content = content.substring(0, content.length() - 1);
             }
-            // Passing true submits the query. It goes through onQueryTextSubmit, which runs
-            // searchGoods when the text is non-empty.
-            searchView.setQuery(content, true);
+            // The query is submitted only with the last result. It goes through onQueryTextSubmit,
+            // which runs searchGoods when the text is non-empty.
+            searchView.setQuery(content, isLast);
 
 
         }
@@ -303,6 +303,9 @@ public class QuickOrderMoreCarSearchActivity extends BaseActivityByGushi {
 
 
     private void searchGoods() {
+        if (model == null) {
+            return;
+        }
         startLoading();
 
         // The query is trimmed, so a query of only spaces is sent as an empty keyword.
