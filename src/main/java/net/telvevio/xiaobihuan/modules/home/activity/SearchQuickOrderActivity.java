@@ -294,6 +294,7 @@ public class SearchQuickOrderActivity extends BaseActivityByGushi {
     private HashMap<String, String> resultsByKey = new LinkedHashMap<String, String>();
     @OnClick(R.id.iv_mic_icon)
     public void onMicClicked() {
+        resultsByKey.clear();
         RecognizerDialog iatDialog = new RecognizerDialog(this, null);
         // 设置听写参数
         iatDialog.setParameter("domain", "iat");
@@ -310,7 +311,7 @@ public class SearchQuickOrderActivity extends BaseActivityByGushi {
     class SpeechDialogListener implements RecognizerDialogListener {
         @Override
         public void onError(SpeechError error) {
-            error.getPlainDescription(true);
+            ToastUtil.show(SearchQuickOrderActivity.this, error.getPlainDescription(true));
         }
 
         @Override
