@@ -74,12 +74,14 @@ public class SelectCarTypeActivity extends BaseActivityByGushi {
             protected void convert(com.zhy.adapter.abslistview.ViewHolder viewHolder, carBean.carDetail.CheckListBean item,int position) {
                 viewHolder.setText(R.id.title, item.getOption());
                 LinearLayout linearLayout= (LinearLayout) viewHolder.getView(R.id.ll_container);
+                linearLayout.removeAllViews();
                 for (int i = 0; i <item.getData().size(); i++) {
                     Button btn = new Button(SelectCarTypeActivity.this);
                     btn.setTextColor(getResources().getColor(R.color.black,null));
                     btn.setBackground(getResources().getDrawable(R.drawable.select_button_corner,null));
 
                     btn.setText(item.getData().get(i));
+                    btn.setSelected(TextUtils.equals(item.getSelectStr(), item.getData().get(i)));
                     AppInfo.dip2px(SelectCarTypeActivity.this, 120f);
                     ViewGroup.LayoutParams lps = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.MATCH_PARENT);
@@ -165,6 +167,10 @@ public class SelectCarTypeActivity extends BaseActivityByGushi {
         Button v = (Button) view;
         v.setSelected(!v.isSelected());
         if(v.isSelected()) {
+            ViewGroup parent = (ViewGroup) v.getParent();
+            for (int j = 0; j < parent.getChildCount(); j++) {
+                if (parent.getChildAt(j) != v) parent.getChildAt(j).setSelected(false);
+            }
             checkList.get(i).setSelectStr(rightStr);
         } else {
             checkList.get(i).setSelectStr("");
