@@ -104,9 +104,12 @@ public class ClassifyAdapter2 extends BaseExpandableListAdapter {
 
         String path = groupBean.getImg();
 
-        if (TextUtils.isEmpty(path)) {
+        if (!TextUtils.isEmpty(path)) {
 
             Glide.with(context).load(path).placeholder(R.mipmap.default_classify).crossFade().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(groupHold.iconView);   //显示默认图
+        } else {
+            Glide.clear(groupHold.iconView);
+            groupHold.iconView.setImageResource(R.mipmap.default_classify);
         }
         // The arrow follows the bean's own expanded flag, not the isExpanded argument. That flag
         // has to be kept in step with the list's expand state.
