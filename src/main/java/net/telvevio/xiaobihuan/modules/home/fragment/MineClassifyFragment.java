@@ -189,7 +189,8 @@ public class MineClassifyFragment extends BaseFragmentByGushi {
                 case 21043:
                     ClassificationNewEntity allData = (ClassificationNewEntity) msg.obj;
                     classification = allData;
-                    // Appends to titleBeans without clearing it first.
+                    // Rebuilds titleBeans from scratch so it stays in step with the classtree.
+                    titleBeans.clear();
                     for (int i = 0; i < allData.getClasstree().size(); i++) {
                         ClassificationNewEntity.ClassificatioBean bean = allData.getClasstree().get(i);
                         TitleAdapterBean titleBean = new TitleAdapterBean();
@@ -198,8 +199,11 @@ public class MineClassifyFragment extends BaseFragmentByGushi {
                         titleBean.setCheck(false);
                         titleBeans.add(titleBean);
                     }
-                    // Assumes the classtree has at least one entry; an empty tree throws here. The
-                    // first category starts selected and supplies the first child list.
+                    // An empty classtree leaves the lists empty. Otherwise the first category
+                    // starts selected and supplies the first child list.
+                    if (titleBeans.isEmpty()) {
+                        break;
+                    }
                     titleBeans.get(0).setCheck(true);
                     ArrayList<ClassificationNewEntity.ClassificatioBean> tempLeft = allData.getClasstree().get(0).getChildList();
                     for (int i = 0; i < tempLeft.size(); i++) {
