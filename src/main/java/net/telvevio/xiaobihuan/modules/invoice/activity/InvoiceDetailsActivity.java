@@ -87,8 +87,8 @@ public class InvoiceDetailsActivity extends BaseActivityByGushi {
 
     /**
      * Page number sent to the server, starting at 1. Page 1 replaces the list and later pages
-     * append. It is stepped back after an empty page or a parse error, so the next pull asks for
-     * the same page again. It never drops below 1.
+     * append. It is stepped back after an empty page, a parse error or a failed request, so the
+     * next pull asks for the same page again. It never drops below 1.
      */
     private int pageIndex = 1;
 
@@ -147,6 +147,10 @@ public class InvoiceDetailsActivity extends BaseActivityByGushi {
     private void loadRelationList() {
         if (!AppInfo.checkInternet(getContext())) {
             ToastUtil.show(getContext(), R.string.network_is_not_connected);
+            mPts_scrollview.onRefreshComplete();
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             return;
         }
         startLoading();
@@ -235,6 +239,9 @@ public class InvoiceDetailsActivity extends BaseActivityByGushi {
                     // A result of two characters or fewer, e.g. "{}" or "[]", is treated as no
                     // data.
                     if (strResult.length() <= 2) {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         ToastUtil.show(getContext(),"没查到数据哦，亲");
                         return;
                     }
@@ -277,6 +284,9 @@ public class InvoiceDetailsActivity extends BaseActivityByGushi {
         public void onFailure(HttpException error, String msg) {
             stopLoading();
             mPts_scrollview.onRefreshComplete();
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             ToastUtil.show(getContext(),"网络异常，请求失败！");
         }
 
