@@ -82,6 +82,7 @@ public class LogisticsSuccessActivity extends BaseActivityByGushi {
                 finish();
                 break;
             case MODE_EVALUATE:
+                finish();
                 break;
             case MODE_RECEIVE:
                 // With an order number, the order detail opens; otherwise the order list opens
