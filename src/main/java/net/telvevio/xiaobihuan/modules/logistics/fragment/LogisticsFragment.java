@@ -96,8 +96,12 @@ public class LogisticsFragment extends BaseFragmentByGushi {
     retrofit2.Callback<LogisticsBean> responseCallback = new retrofit2.Callback<LogisticsBean>() {
         @Override
         public void onResponse(retrofit2.Call<LogisticsBean> call, Response<LogisticsBean> response) {
-            // Indicators are stopped on every response, including an empty body or a code other
-            // than 1000.
+            // A response from a call that a newer request has replaced is ignored.
+            if (call != logisticsCall) {
+                return;
+            }
+            // Indicators are stopped on every current response, including an empty body or a
+            // code other than 1000.
             finishRefresh();
             if (response.body() != null) {
                 // Only code 1000 updates the title and the list; other codes leave the current
@@ -116,6 +120,12 @@ public class LogisticsFragment extends BaseFragmentByGushi {
         @Override
         public void onFailure(retrofit2.Call<LogisticsBean> call, Throwable t) {
             Log.w("LogisticsFragment", "onFailure", t);
+            if (call != logisticsCall) {
+                return;
+            }
+            if (pageNum > 1) {
+                pageNum--;
+            }
             finishRefresh();
         }
     };
@@ -154,7 +164,8 @@ public class LogisticsFragment extends BaseFragmentByGushi {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // pageNum advances before the request is sent; only a refresh sets it back to 1.
+                // pageNum advances before the request is sent; a failed load-more steps it back,
+                // and a refresh sets it back to 1.
                 pageNum++;
                 requestLogistics(receiveStatus,pageNum,pageSize);
             }
