@@ -86,8 +86,9 @@ public class SelectedPoiAdressAdapter extends RecyclerView.Adapter<RecyclerView.
             viewHolder.locationIconIV.setVisibility(View.GONE);
         }
         // Parts are joined in the order province, city, area, address, with no separators. A null
-        // part appears as the text "null", e.g. "A" + "B" + null + "D" gives "ABnullD".
-        viewHolder.tvStoreAdress.setText(otherName + cityName + provName + adName);
+        // part is left out, e.g. "A" + "B" + null + "D" gives "ABD".
+        viewHolder.tvStoreAdress.setText((otherName == null ? "" : otherName) + (cityName == null ? "" : cityName)
+                + (provName == null ? "" : provName) + (adName == null ? "" : adName));
     }
 
     @Override
