@@ -61,7 +61,7 @@ public class OrderActivity extends BaseActivityByGushi implements TitleChangeLis
 
 		// A missing "ordertype" falls back to TAB_ALL. The value is used as a tab index, so it
 		// must be 0 to 4.
-		orderType = getIntent().getExtras().getInt("ordertype", TAB_ALL);
+		orderType = getIntent().getIntExtra("ordertype", TAB_ALL);
 		for (int i = 0; i < 5; i++) {
 			OrderFragment orderFragment = new OrderFragment();
 			Bundle bundle = new Bundle();
