@@ -210,6 +210,8 @@ public class OrderFragment extends BaseFragmentByGushi {
 
 					} else {
 						orders.addAll(tempLst);
+						orderss.setVisibility(View.GONE);
+						mlv.setVisibility(View.VISIBLE);
 					}
 					adapter.notifyDataSetChanged();
 				}
@@ -227,6 +229,10 @@ public class OrderFragment extends BaseFragmentByGushi {
 		public void onFailure(HttpException e, String s) {
 			if (mlv != null) { mlv.onRefreshComplete(); }
 			dismissProgressDialog();
+			// Same rollback as for an empty page, so a failed page is requested again.
+			if (page > 1) {
+				page--;
+			}
 			// Existing rows stay visible after a failure. The empty view appears only when nothing
 			// was loaded.
 			if (orders==null||orders.size()==0) {
