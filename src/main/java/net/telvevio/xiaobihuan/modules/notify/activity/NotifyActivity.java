@@ -221,7 +221,11 @@ public class NotifyActivity extends BaseActivityByGushi {
 
 	@Override protected void onResume() {
 		super.onResume();
-		loadMessages();
+		if (!loading) {
+			pageNo = 1;
+			loading = true;
+			loadMessages();
+		}
 	}
 
 	/**
@@ -311,6 +315,9 @@ public class NotifyActivity extends BaseActivityByGushi {
 	// index为-1时重新加载列表，否则把该位置的消息标记为已读
 	private void markAsRead(final String msgid, final int index) {
 		if (!AppInfo.checkInternet(getContext())) {
+			if (index == -1) {
+				loading = false;
+			}
 			ToastUtil.show(getContext(), R.string.network_is_not_connected);
 			return;
 		}
@@ -329,6 +336,9 @@ public class NotifyActivity extends BaseActivityByGushi {
 
 				@Override public void onNext(Response<MessageResponseBean> allAreaResponse) {
 					stopLoading();
+					if (index == -1) {
+						loading = false;
+					}
 					MessageResponseBean body = allAreaResponse.body();
 					if (body == null) {
 						return;
@@ -357,6 +367,9 @@ public class NotifyActivity extends BaseActivityByGushi {
 
 				@Override public void onError(Throwable throwable) {
 					stopLoading();
+					if (index == -1) {
+						loading = false;
+					}
 					Log.e(TAG, "onError" + throwable.getMessage());
 				}
 
