@@ -214,8 +214,10 @@ public class SearchOrderActivity extends BaseActivityByGushi {
                     if (strResult.length() <= 2) {
                         if (page == 1)
                             pullToListview.setVisibility(View.GONE);
-                        else
+                        else {
+                            page--;
                             ToastUtil.show(getContext(), "没有更多数据了！");
+                        }
                         return;
                     }
                     // The value is not used, but a missing "cnt" throws JSONException and goes to
@@ -238,6 +240,7 @@ public class SearchOrderActivity extends BaseActivityByGushi {
                         return;
                     }
                     orders.addAll(tempLst);
+                    pullToListview.setVisibility(View.VISIBLE);
 
                     adapter.notifyDataSetChanged();
                 }
@@ -253,6 +256,7 @@ public class SearchOrderActivity extends BaseActivityByGushi {
         public void onFailure(HttpException e, String s) {
             pullToListview.onRefreshComplete();
             stopLoading();
+            if (page > 1) page--;
             // The list is hidden only if nothing has been loaded yet.
             if (orders == null || orders.size() == 0) {
                 pullToListview.setVisibility(View.GONE);
