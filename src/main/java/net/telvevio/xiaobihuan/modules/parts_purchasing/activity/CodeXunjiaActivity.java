@@ -544,7 +544,8 @@ public class CodeXunjiaActivity extends BaseActivityByGushi {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // The cached parts are appended to the parts already in memory, not swapped in for them.
+        // The cached parts are swapped in for the parts in memory, since the cache already holds them.
+        selectedParts.clear();
         selectedParts.addAll(EpcSubPartCache.getInstance(getContext()).loadAll());
         partsAdapter.notifyDataSetChanged();
         // Stores are fetched again only when no ids are held. The fetch is asynchronous, so the
@@ -1154,6 +1155,7 @@ public class CodeXunjiaActivity extends BaseActivityByGushi {
             if (position >= selectedParts.size()) {
                 selectedParts.add(part);
             } else {
+                EpcSubPartCache.getInstance(getContext()).delete(selectedParts.get(position));
                 selectedParts.set(position, part);
             }
             partsAdapter.notifyDataSetChanged();
