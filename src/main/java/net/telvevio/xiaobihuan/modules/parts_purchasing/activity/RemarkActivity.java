@@ -43,6 +43,7 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -520,10 +521,17 @@ public class RemarkActivity extends BaseActivityByGushi {
                     //根据uri创建一个对应的输入流
                     InputStream is = resolver.openInputStream(uri);
                     Bitmap smallBitmap = BitmapUtil.decodeSampledBitmapFromStream(is, 900, 900);
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
 
                     // 采样后的位图再次压缩
                     String picturePath = BitmapUtil.savePicture(getContext(), smallBitmap, "");
-                    smallBitmap.recycle();
+                    if (smallBitmap != null) {
+                        smallBitmap.recycle();
+                    }
                     System.gc();
 
                     File file = new File(picturePath);
@@ -535,6 +543,7 @@ public class RemarkActivity extends BaseActivityByGushi {
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext, "选择图片出错，请重试");
                 }
             }
 
@@ -591,12 +600,15 @@ public class RemarkActivity extends BaseActivityByGushi {
                 if (response.body() != null && response.body().getCode() == 1000) {
                     imageResponses.add(response.body().getResult());
                     imageAdapter.notifyDataSetChanged();
+                } else {
+                    ToastUtil.show(mContext, "图片上传失败，请重试");
                 }
             }
 
             @Override
             public void onFailure(Call<UploadImageResposeBean> call, Throwable t) {
                 stopLoading();
+                ToastUtil.show(mContext, "图片上传失败，请重试");
             }
         });
     }
