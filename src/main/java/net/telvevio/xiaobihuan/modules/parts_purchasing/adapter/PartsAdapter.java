@@ -83,10 +83,12 @@ public class PartsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // The name watcher compares this tag with its own position to tell whether the holder now
         // shows a different row.
         viewHolder.tv_part_name.setTag(position);
+        viewHolder.tv_part_name.removeTextChangedListener(viewHolder.oemWatcher);
+        viewHolder.tv_part_name.removeTextChangedListener(viewHolder.nameWatcher);
         if (isOemMode) {
             viewHolder.tv_part_name.setHint("请输入原厂零件号(非中文)");
             viewHolder.tv_part_name2.setHint("请输入原厂零件号(非中文)");
-            viewHolder.tv_part_name.addTextChangedListener(new TextWatcher() {
+            viewHolder.tv_part_name.addTextChangedListener(viewHolder.oemWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -127,6 +129,7 @@ public class PartsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // hidden when either of them is empty.
             loadPartImage(position, bean.getImage(), bean.getPrefix(), viewHolder.part_image);
         } else {
+            viewHolder.part_image.setVisibility(View.VISIBLE);
             com.bumptech.glide.Glide.with(context).load(bean.getParts_imagepath()).asBitmap().into(viewHolder.part_image);
         }
         viewHolder.part_image.setOnClickListener(new View.OnClickListener() {
@@ -156,7 +159,7 @@ public class PartsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
         });
         // 添加文字修改监听
-        viewHolder.tv_part_name.addTextChangedListener(new TextWatcher() {
+        viewHolder.tv_part_name.addTextChangedListener(viewHolder.nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -169,7 +172,7 @@ public class PartsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // not saved into another part.
                 if (position < partBeans.size() && Integer.parseInt(viewHolder.tv_part_name.getTag().toString()) == position) {
                     EpcSubPartBean subPartBean = partBeans.get(position);
-                    bean.setPart_name(viewHolder.tv_part_name.getText().toString());
+                    subPartBean.setPart_name(viewHolder.tv_part_name.getText().toString());
                     EpcSubPartCache.getInstance(context).save(subPartBean);
                 }
             }
@@ -234,7 +237,7 @@ public class PartsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * position indexes partBeans when the response arrives, and the returned URL is stored in that
+     * position indexes partBeans when the request is made, and the returned URL is stored in that
      * bean.
      */
     private void loadPartImage(int position, String imageName, String prefix, ImageView iv_part_image) {
@@ -242,6 +245,7 @@ public class PartsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             iv_part_image.setVisibility(View.GONE);
         } else {
             iv_part_image.setVisibility(View.VISIBLE);
+            EpcSubPartBean partBean = partBeans.get(position);
             com.lzy.okgo.OkGo.post(UQiAPI.carpartbyepcimage)
                     .params("imageName", imageName)
                     .params("prefix", prefix)
@@ -260,7 +264,7 @@ public class PartsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 }
                                 // Caching the URL sends the next bind of this row down the
                                 // parts_imagepath branch, so the request is not repeated.
-                                partBeans.get(position).setParts_imagepath(imgUrl);
+                                partBean.setParts_imagepath(imgUrl);
                                 notifyDataSetChanged();
                             }
                         }
@@ -376,6 +380,8 @@ public class PartsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         SnappingStepper ss_plus_sub;
         @BindView(R.id.part_image)
         ImageView part_image;
+        TextWatcher oemWatcher;
+        TextWatcher nameWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
