@@ -251,6 +251,9 @@ public class IMEnquiryBean implements Serializable {
 
                 }
 
+                if (stringBuffer.length() > 0 && stringBuffer.charAt(stringBuffer.length() - 1) == ',') {
+                    stringBuffer.setLength(stringBuffer.length() - 1);
+                }
                 carTypesJb.put("quality_source_str", stringBuffer);
                 carTypesJb.put("pic_sequence", partsInfoBean.getPic_sequence());
                 carTypesJb.put("remark", partsInfoBean.getRemark());
