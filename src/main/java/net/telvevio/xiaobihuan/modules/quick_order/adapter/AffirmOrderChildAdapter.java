@@ -65,8 +65,11 @@ public class AffirmOrderChildAdapter extends RecyclerView.Adapter<RecyclerView.V
         // For example, price 88.00 shows as ￥88.00, and quantity 3 on the next line shows as x3.
         viewHolder.tvGoodPrice.setText(String.format("￥%1$s",price));
         viewHolder.tvGoodNum.setText(String.format("x%1$s",bean.getGoods_num()));
+        if (viewHolder.remarkWatcher != null) {
+            viewHolder.tvRemark.removeTextChangedListener(viewHolder.remarkWatcher);
+        }
         viewHolder.tvRemark.setText("");
-        viewHolder.tvRemark.addTextChangedListener(new TextWatcher() {
+        viewHolder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -83,7 +86,8 @@ public class AffirmOrderChildAdapter extends RecyclerView.Adapter<RecyclerView.V
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        viewHolder.tvRemark.addTextChangedListener(viewHolder.remarkWatcher);
     }
 
     @Override
@@ -105,6 +109,7 @@ public class AffirmOrderChildAdapter extends RecyclerView.Adapter<RecyclerView.V
         TextView tvGoodNum;
         @BindView(R.id.tv_remark)
         EditText tvRemark;
+        TextWatcher remarkWatcher;
 
         ViewHolder(View view) {
             super(view);
