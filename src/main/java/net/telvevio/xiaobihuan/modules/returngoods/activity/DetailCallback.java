@@ -59,6 +59,7 @@ class DetailCallback extends RequestCallBack<String> {
                     Message msg = Message.obtain();
                     msg.what = 1334;
                     msg.obj = "没查到数据哦，亲";
+                    ToastUtil.show(outer.getContext(), (String) msg.obj);
                 } else {
 
                     Gson gson = new Gson();
@@ -93,9 +94,9 @@ class DetailCallback extends RequestCallBack<String> {
                     outer.orderSn = outer.returnGoods.getOrder_sn();
                     outer.goodsAdapter.setOrder_sn(outer.orderSn);
                     ReturnGoodEnity.LogisticsBean receiverBean = outer.returnGoods.getLogistics();
-                    String logisticsName = receiverBean.getLogistics_name();
-                    String saveName = receiverBean.getDelivery_person();
-                    String savePhone = receiverBean.getTel();
+                    String logisticsName = receiverBean == null ? null : receiverBean.getLogistics_name();
+                    String saveName = receiverBean == null ? null : receiverBean.getDelivery_person();
+                    String savePhone = receiverBean == null ? null : receiverBean.getTel();
 
                     outer.shop_name.setText(outer.returnGoods.getMember_title());
                     outer.cotanct_people.setText(outer.returnGoods.getMember_name());
@@ -115,7 +116,9 @@ class DetailCallback extends RequestCallBack<String> {
                     List<ReturnGoodEnity.ProcessBean> process_bar = outer.returnGoods.getProcess_bar();
 
                     outer.processList.clear();
-                    outer.processList.addAll(process_bar);
+                    if (process_bar != null) {
+                        outer.processList.addAll(process_bar);
+                    }
 
                     // One color per step, green when light is "yes" and gray otherwise. Lights
                     // yes, yes, no give green, green, gray.
@@ -136,8 +139,8 @@ class DetailCallback extends RequestCallBack<String> {
                         DividerItemDecoration recyclerViewDivider = new DividerItemDecoration(outer.getContext(), 1, 4, outer.getResources().getColor(R.color.greenprogess), stringColorList);
                         outer.mRecycleView.addItemDecoration(recyclerViewDivider);
                     }
-                    List<ReturnGoodEnity.UploadImageBean> pics_list2 = outer.returnGoods
-                            .getLogistics().getPics_list2();
+                    List<ReturnGoodEnity.UploadImageBean> pics_list2 = receiverBean == null ? null : receiverBean
+                            .getPics_list2();
                     // Server pictures are appended to pics.
                     if (pics_list2 != null && pics_list2.size() > 0) {
                         for (ReturnGoodEnity.UploadImageBean i : pics_list2) {
