@@ -597,9 +597,14 @@ public class ReturnGoodsCartAdapter extends BaseExpandableListAdapter {
                                 map.put("reason", childHolder.stateText.getText().toString());
                                 map.put("remark", childHolder.remarkText.getText().toString());
                                 map.put("bl_id", "");
-                                // This path always calls updateReturnGoods whatever the mode. It
-                                // posts no new total to the outer handler.
-                                UQIOnLineDatabaseA.getInstance().updateReturnGoods(context, handler, map, "" + tmp);
+                                // This follows the same mode split as the add button, and the new
+                                // total is posted at once to the outer handler.
+                                if (TextUtils.equals(mode, "1")) {
+                                    UQIOnLineDatabaseA.getInstance().cartUpdate(context, ReturnGoodsCartAdapter.this.handler, map, "" + tmp);
+                                } else {
+                                    UQIOnLineDatabaseA.getInstance().updateReturnGoods(context, handler, map, "" + tmp);
+                                }
+                                ReturnGoodsCartAdapter.this.handler.sendMessage(ReturnGoodsCartAdapter.this.handler.obtainMessage(3002, buildCartInfo()));
                             }
                         })
                         .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -743,9 +748,8 @@ public class ReturnGoodsCartAdapter extends BaseExpandableListAdapter {
                     // here.
                     UQIOnLineDatabaseD.getInstance().delReturnGoods(deleteListener.adapter.context, deleteListener.handler, deleteListener.goods.getRefundcart_id());
                 }
-                // The positions are copied onto the adapter at confirm time, and the result
-                // handler reads them back. If two deletions are confirmed before either answer
-                // arrives, both answers use the last confirmed positions.
+                // The positions are copied onto the adapter at confirm time. The result handler
+                // finds the order and its store by reference instead.
                 deleteListener.adapter.selectedGroupPos = deleteListener.groupPosition;
                 deleteListener.adapter.selectedChildPos = deleteListener.childPosition;
             }
@@ -766,9 +770,9 @@ public class ReturnGoodsCartAdapter extends BaseExpandableListAdapter {
                     case 1020:
                         // When this was the store's only order, the whole store entry is dropped
                         // from goodsList. Otherwise only the order and its child flag are removed.
+                        int groupPos = deleteListener.adapter.findGroupPosition(deleteListener.childList);
                         if (deleteListener.childList.size() == 1) {
-                            goodsList.remove(deleteListener.adapter.selectedGroupPos);
-                            groupCheckedMap.remove(deleteListener.adapter.selectedGroupPos);
+                            groupCheckedMap.remove(goodsList.remove(groupPos).getStore_id());
                             deleteListener.adapter.notifyDataSetChanged();
                             if (goodsList == null || goodsList.size() == 0) {
                                 // This is reached only when the list is now empty, so the message
@@ -776,8 +780,8 @@ public class ReturnGoodsCartAdapter extends BaseExpandableListAdapter {
                                 deleteListener.adapter.handler.sendMessage(deleteListener.adapter.handler.obtainMessage(1332, "" + goodsList.size()));
                             }
                         } else {
-                            deleteListener.childList.remove(deleteListener.adapter.selectedChildPos);
-                            HashMap<String, Boolean> temp = childCheckedMap.get(goodsList.get(deleteListener.groupPosition).getStore_id());
+                            deleteListener.childList.remove(deleteListener.goods);
+                            HashMap<String, Boolean> temp = childCheckedMap.get(goodsList.get(groupPos).getStore_id());
                             temp.remove(deleteListener.goods.getCart_id());
                         }
                         deleteListener.adapter.notifyDataSetChanged();
@@ -878,6 +882,8 @@ public class ReturnGoodsCartAdapter extends BaseExpandableListAdapter {
                         if (!"0".equals(type)) {
                             if ("2".equals(type) && number >= CHGUtils.parseInt(bean.getLower_limit())) {
                                 price = CHGUtils.parseDouble(bean.getGoods_promotion_price());
+                            } else if ("1".equals(type)) {
+                                price = CHGUtils.parseDouble(bean.getGoods_promotion_price());
                             } else {
                                 price = CHGUtils.parseDouble(bean.getGoods_price());
                             }
@@ -932,6 +938,15 @@ public class ReturnGoodsCartAdapter extends BaseExpandableListAdapter {
             getGroupChecked().put(en.getStore_id(), false);
             return false;
         }
+    }
+
+    private int findGroupPosition(List<?> childList) {
+        for (int i = 0; i < goodsList.size(); i++) {
+            if (goodsList.get(i).getOrders() == childList) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
