@@ -230,8 +230,8 @@ public class ReturnGoodsOrderAdapter extends BaseAdapter {
                                 mHandler.sendEmptyMessage(3002);
                                 return;
                             } else {
-                                // Removes by the position captured at bind time, not by order id.
-                                orders.remove(position);
+                                // Removes the entity captured at bind time, not the row at that position.
+                                orders.remove(entity);
                                 notifyDataSetChanged();
                             }
 
