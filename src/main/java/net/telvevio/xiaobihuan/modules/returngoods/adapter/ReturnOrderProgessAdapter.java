@@ -46,7 +46,7 @@ public class ReturnOrderProgessAdapter extends RecyclerView.Adapter<ReturnOrderP
         // Only the exact lowercase "yes" counts as reached. Null or any other value falls to the
         // grey branch, and calling equals on the constant avoids a null dereference.
         if ("yes".equals(light)){
-            holder.imgLight.setBackgroundResource(R.drawable.order);
+            holder.imgLight.setImageResource(R.drawable.order);
             holder.tvStateName.setTextColor(context.getResources().getColor(R.color.greenprogess));
             holder.tvDate.setText(processBean.getLog_time());
         }else{
