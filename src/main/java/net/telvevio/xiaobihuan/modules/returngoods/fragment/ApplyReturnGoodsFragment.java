@@ -93,6 +93,7 @@ public class ApplyReturnGoodsFragment extends BaseFragmentByGushi implements Sea
         page = 1;
         if (orders != null) {
             orders.clear();
+            adapter.notifyDataSetChanged();
         }
         loadOrders();
     }
@@ -104,6 +105,7 @@ public class ApplyReturnGoodsFragment extends BaseFragmentByGushi implements Sea
             page = 1;
             if (orders != null) {
                 orders.clear();
+                adapter.notifyDataSetChanged();
             }
             loadOrders();
         }
@@ -172,16 +174,21 @@ public class ApplyReturnGoodsFragment extends BaseFragmentByGushi implements Sea
                     }
                     mPullToListView.onRefreshComplete();
                 } else {
+                    mPullToListView.onRefreshComplete();
                     ToastUtil.show(getContext(), message);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mPullToListView.onRefreshComplete();
                 ToastUtil.show(getContext(), e.getMessage());
             }
         }
 
         @Override
         public void onFailure(HttpException e, String s) {
+            if (page > 1) {
+                page--;
+            }
             mPullToListView.onRefreshComplete();
             dismissProgressDialog();
             ToastUtil.show(getContext(), "网络异常，请求失败！");
