@@ -141,15 +141,15 @@ public class MineReturnOrderFragment extends BaseFragmentByGushi implements Sear
                     }.getType();
                     Gson gson = new Gson();
                     List<ReturnOrderBean> lst = null;
+                    if (page == 1) {
+                        returnOrders.clear();
+                    }
                     // A null or empty result skips parsing but still refreshes the adapter.
                     if (!TextUtils.isEmpty(strResult)) {
                         lst = gson.fromJson(strResult, type);
-                        // Rows are replaced only when page 1 brings items, and later pages append.
-                        // An empty page leaves the shown rows as they are.
+                        // Page 1 replaces the rows, and later pages append.
+                        // An empty later page leaves the shown rows as they are.
                         if (lst != null && lst.size() > 0) {
-                            if (page == 1) {
-                                returnOrders.clear();
-                            }
                             returnOrders.addAll(lst);
                         }
                     }
@@ -157,11 +157,13 @@ public class MineReturnOrderFragment extends BaseFragmentByGushi implements Sear
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                SnackbarUtil.ShortSnackbar(mainPullToRefreshListView, "请求失败, 请重试");
             }
         }
 
         @Override
         public void onFailure(HttpException e, String s) {
+            if (mainPullToRefreshListView == null) return;
             mainPullToRefreshListView.onRefreshComplete();
             dismissProgressDialog();
             e.printStackTrace();
