@@ -109,14 +109,14 @@ public class CarBrandFragment1703 extends BaseFragment {
                     if (TextUtils.equals(s, currentKey)) {
                         expandListView.setSelectedGroup(i);
                         final int finalI = i;
-                        new Runnable() {
+                        expandListView.post(new Runnable() {
 
                             @Override
                             public void run() {
-                                expandListView.smoothScrollToPosition(finalI);
+                                expandListView.smoothScrollToPosition(expandListView.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(finalI)));
 
                             }
-                        };
+                        });
                         Log.e(LOG_TAG, "I==" + i);
                     }
                 }
@@ -168,6 +168,7 @@ public class CarBrandFragment1703 extends BaseFragment {
                     brandGroups.addAll(brand_list);
 
                     // Flattens every letter group into allBrands for the search box.
+                    allBrands.clear();
                     for (int i = 0; i < brand_list.size(); i++) {
                         allBrands.addAll(brand_list.get(i));
                     }
