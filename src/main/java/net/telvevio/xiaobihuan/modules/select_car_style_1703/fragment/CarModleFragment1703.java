@@ -62,7 +62,9 @@ public class CarModleFragment1703 extends BaseFragment {
         this.rootView = inflater.inflate(R.layout.carmodle_fragment, container, false);
         // Registered here and unregistered only in onDestroy, so events can arrive while there is
         // no view.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         activity = getActivity();
         initViews();
         return rootView;
