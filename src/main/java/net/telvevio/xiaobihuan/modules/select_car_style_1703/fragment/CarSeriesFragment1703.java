@@ -76,7 +76,9 @@ public class CarSeriesFragment1703 extends BaseFragment {
         // Must run before initViews, which uses the bound autoSearch field.
         ButterKnife.bind(this, rootView);
         // Unregistered only in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         long l = System.currentTimeMillis();
         Log.e("TAG", l + "++++++++++++++++++++++++++++++++++");
         activity = getActivity();
