@@ -84,7 +84,7 @@ public class CarDetailActivity extends BaseActivityByGushi {
         // The token is joined with "&", so the brand path is expected to carry a query string
         // already, e.g. "a?id=5" gives "a?id=5&access_token=T".
         String imgPath = path + "&access_token=" + token;
-        if (!TextUtils.isEmpty(imgPath)) {
+        if (!TextUtils.isEmpty(path)) {
             Glide.with(mContext).load(imgPath).centerCrop().placeholder(R.drawable.default_ask).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(ivCarImg);
         }
     }
