@@ -3,6 +3,7 @@ package net.telvevio.xiaobihuan.modules.vinsearch.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
@@ -245,7 +246,7 @@ public class VinHistoryActivity extends BaseActivityByGushi {
     }
 
     /**
-     * The row at position is removed only after the server confirms with code 1000; on failure the
+     * The row with this id is removed only after the server confirms with code 1000; on failure the
      * list stays as it is and a toast appears.
      */
     private void deleteRecord(String id, int position){
@@ -255,7 +256,12 @@ public class VinHistoryActivity extends BaseActivityByGushi {
             public void onResponse(Call<ResponseBean> call, Response<ResponseBean> response) {
                 if (null != response.body() && response.body().getCode() == 1000){
                     Log.d(TAG,"doRecordDel del success");
-                    records.remove(position);
+                    for (int i = 0; i < records.size(); i++) {
+                        if (TextUtils.equals(id, records.get(i).getId())) {
+                            records.remove(i);
+                            break;
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                 }
             }
