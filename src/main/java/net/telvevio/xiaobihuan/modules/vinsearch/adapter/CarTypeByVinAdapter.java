@@ -72,9 +72,17 @@ public class CarTypeByVinAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         .crossFade()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(myHolder.ivCar);
+            } else {
+                Glide.clear(myHolder.ivCar);
+                myHolder.ivCar.setImageResource(R.drawable.default_ask);
             }
             myHolder.tvTitleBrand.setText(carInfoBean.getSub_brand());
             myHolder.tvTitleType.setText(carInfoBean.getValve_system());
+        } else {
+            Glide.clear(myHolder.ivCar);
+            myHolder.ivCar.setImageResource(R.drawable.default_ask);
+            myHolder.tvTitleBrand.setText("");
+            myHolder.tvTitleType.setText("");
         }
 
 
