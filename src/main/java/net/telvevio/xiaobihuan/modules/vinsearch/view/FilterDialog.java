@@ -127,6 +127,7 @@ public class FilterDialog extends Dialog {
      */
     private void buildFilterOptions() {
         optionMap.clear();
+        filterBeans.clear();
         for (CarTypeBean bean : carTypes) {
             addOption("GPS", bean.getGPS导航系统());
             addOption("变速箱", bean.getTIMER变速箱形式());
