@@ -560,6 +560,7 @@ public class Navigator {
         imageIntent.putExtra("vin_code", vinCode);
         imageIntent.putExtra("parts_info", parts_info);
         imageIntent.putExtra("sub_brand", sub_brand);
+        imageIntent.putExtra("isOrd", isOrd);
         imageIntent.putExtra("imageEnquiryDataBean", imageEnquiryDataBean);
         context.startActivity(imageIntent);
     }
@@ -1179,7 +1180,9 @@ public class Navigator {
     public static void openCarSeries(Activity context,String brandName, boolean ... fromSelectCarModel) {
         Intent intent = new Intent(context, CarSeriesActivity.class);
         intent.putExtra("brandName", brandName);
-
+        if(fromSelectCarModel.length != 0){
+            intent.putExtra("fromSelectCarModel", true);
+        }
         context.startActivity(intent);
     }
 
