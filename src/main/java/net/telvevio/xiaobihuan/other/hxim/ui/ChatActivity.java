@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import net.telvevio.xiaobihuan.R;
@@ -54,6 +55,7 @@ public class ChatActivity extends AppCompatActivity {
     private MessageAdapter adapter;
     private TextView titleTv;
     private EditText inputEt;
+    private Disposable storeNameDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,6 +118,9 @@ public class ChatActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (storeNameDisposable != null) {
+            storeNameDisposable.dispose();
+        }
         if (activityInstance == this) {
             activityInstance = null;
         }
@@ -156,7 +161,7 @@ public class ChatActivity extends AppCompatActivity {
             return;
         }
         String token = SpUtil.getString(this, Constant.ACCESSTOKEN, "");
-        RetrofitHelper.getBaseApis().getStoreInforByImuserName(token, toChatUsername)
+        storeNameDisposable = RetrofitHelper.getBaseApis().getStoreInforByImuserName(token, toChatUsername)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<IMStoreBean>() {
