@@ -86,10 +86,13 @@ public class NewEnquiryChatRow extends EaseChatRow {
                             if (part_num == null) {
                                 acount = acount + 1;
                             } else {
-                                // Counts must be integer strings; other text throws
-                                // NumberFormatException, which the HyphenateException catch does
-                                // not handle.
-                                acount = acount + Integer.valueOf(part_num);
+                                // Counts should be integer strings; other text counts as one,
+                                // as an entry without a count does.
+                                try {
+                                    acount = acount + Integer.valueOf(part_num);
+                                } catch (NumberFormatException nfe) {
+                                    acount = acount + 1;
+                                }
                             }
                         }
                         // Example: counts "2", none and "3" give 2 + 1 + 3 = 6 after the first
