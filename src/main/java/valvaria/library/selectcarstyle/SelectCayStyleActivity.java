@@ -44,14 +44,19 @@ public class SelectCayStyleActivity extends BaseActivity implements OnConfirmLis
     @Override
     protected void initEventAndData() {
         isForResult = getIntent().getBooleanExtra("isForResult", false);
-        brandFragment = new CarBrandFragment();
-        seriesFragment = new CarSeriesFragment();
-        yearFragment = new CarYearFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.frameLayout, brandFragment, "brand")
-                .add(R.id.frameLayout, seriesFragment, "series").hide(seriesFragment)
-                .add(R.id.frameLayout, yearFragment, "year").hide(yearFragment)
-                .commitNow();
+        brandFragment = getSupportFragmentManager().findFragmentByTag("brand");
+        seriesFragment = getSupportFragmentManager().findFragmentByTag("series");
+        yearFragment = getSupportFragmentManager().findFragmentByTag("year");
+        if (brandFragment == null || seriesFragment == null || yearFragment == null) {
+            brandFragment = new CarBrandFragment();
+            seriesFragment = new CarSeriesFragment();
+            yearFragment = new CarYearFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.frameLayout, brandFragment, "brand")
+                    .add(R.id.frameLayout, seriesFragment, "series").hide(seriesFragment)
+                    .add(R.id.frameLayout, yearFragment, "year").hide(yearFragment)
+                    .commitNow();
+        }
         brandSwitch = (TextView) findViewById(R.id.tv_brand_switch);
         seriesSwitch = (TextView) findViewById(R.id.tv_series_switch);
         modelSwitch = (TextView) findViewById(R.id.tv_modle_switch);
