@@ -71,6 +71,11 @@ public class CarYearFragment extends BaseFragment {
 
     CarModelSelectListener carModelListener;
 
+    /**
+     * The search request sent last. It is cancelled when a newer one is sent.
+     */
+    retrofit2.Call<SearchCarModelResposeBean> searchCall;
+
     @Override
     protected int getLayout() {
         return R.layout.select_car_style_fragment_car_year;
@@ -142,6 +147,10 @@ public class CarYearFragment extends BaseFragment {
             retrofit2.Call<SearchCarModelResposeBean> searchCarModelResposeBeanCall = udateCall("searchCarModel", aBrandId, aSeriesName, keyWord, accessToken);
             // Retrofit calls searchCallback back on the Android main thread, where the lists
             // and adapters are updated.
+            if (searchCall != null) {
+                searchCall.cancel();
+            }
+            searchCall = searchCarModelResposeBeanCall;
             searchCarModelResposeBeanCall.enqueue(searchCallback);
         } catch (ClassNotFoundException | NoSuchMethodException e) {
             e.printStackTrace();
@@ -160,9 +169,12 @@ public class CarYearFragment extends BaseFragment {
         @Override
         public void onResponse(retrofit2.Call<SearchCarModelResposeBean> call, Response<SearchCarModelResposeBean> response) {
             dismissLoading(); // 取消显示加载框
-            // A 401 goes to onTokenInvalid. Every other status is read as a normal reply.
+            // A 401 goes to onTokenInvalid. Every other status with a body is read as a normal reply.
             if (response.code() != 401) {
                 SearchCarModelResposeBean body = response.body();
+                if (body == null) {
+                    return;
+                }
                 String code = body.getCode();
                 // "000000" marks success. Any other code shows the message from the server
                 // instead.
@@ -197,16 +209,16 @@ public class CarYearFragment extends BaseFragment {
                     }
 
 
-                    // After each load with at least one year, the first year's models are shown.
+                    // After each load the first year's models are shown, or none without a year.
+                    modelsByYear.clear();
+                    modelsByYear.addAll(modelListList);
+                    selectedYearPosition = 0;
+                    models.clear();
                     if (modelListList.size() > 0) {
-                        modelsByYear.clear();
-                        modelsByYear.addAll(modelListList);
-
                         List<String> modelList = modelListList.get(0);
-                        models.clear();
                         models.addAll(modelList);
-                        modelAdapter.notifyDataSetChanged();
                     }
+                    modelAdapter.notifyDataSetChanged();
 
 
                     years.clear();
@@ -239,6 +251,9 @@ public class CarYearFragment extends BaseFragment {
         @Override
         public void onFailure(retrofit2.Call<SearchCarModelResposeBean> call, Throwable t) {
             dismissLoading(); // 取消显示加载框
+            if (call.isCanceled()) {
+                return;
+            }
             t.printStackTrace();
             Toast.makeText(getContext(), "网络异常，请检查您的网络哦！", Toast.LENGTH_SHORT).show();
         }
