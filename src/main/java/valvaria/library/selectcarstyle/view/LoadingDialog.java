@@ -8,8 +8,8 @@ import android.widget.TextView;
 import valvaria.library.selectcarstyle.R;
 
 /**
- * The last dialog made by createDialog is held in a static field, and withTitle and withMessage
- * act on that one.
+ * The last dialog made by createDialog is held in a static field until it is dismissed, and
+ * withTitle and withMessage act on that one.
  */
 public class LoadingDialog extends Dialog {
 
@@ -36,6 +36,20 @@ public class LoadingDialog extends Dialog {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        dialog = this;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (dialog == this) {
+            dialog = null;
+        }
+    }
+
+    @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         if (dialog == null) {
             return;
@@ -43,16 +57,17 @@ public class LoadingDialog extends Dialog {
     }
 
     public LoadingDialog withTitle(String strTitle) {
-        return dialog;
+        return dialog != null ? dialog : this;
     }
 
     public LoadingDialog withMessage(String strMessage) {
         // This looks the view up in the last created dialog, not necessarily in this instance.
-        TextView tvMsg = (TextView) dialog.findViewById(R.id.id_tv_loadingmsg);
+        LoadingDialog target = dialog != null ? dialog : this;
+        TextView tvMsg = (TextView) target.findViewById(R.id.id_tv_loadingmsg);
         if (tvMsg != null) {
             tvMsg.setText(strMessage);
         }
-        return dialog;
+        return target;
     }
 
 }
