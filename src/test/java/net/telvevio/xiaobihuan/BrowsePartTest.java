@@ -292,7 +292,11 @@ public class BrowsePartTest {
         added.addProperty("title", "端午节发货安排公告");
         added.addProperty("create_time", "2024-05-22 09:00:00");
         store().list("notices").add(added);
+        // while the reply is on its way, the list shows none of the rows the refresh dropped
+        app.server.hold();
         AppDriver.pull(relisted, 400);
+        assertTrue(app.runUntil(() -> relisted.getChildCount() == 0, 2000));
+        app.server.release();
         assertTrue(app.runUntil(() -> relisted.getAdapter().getCount() == 4, 10000));
         assertEquals("端午节发货安排公告", text(relisted.getAdapter().getView(0, null, relisted), R.id.title));
         again.finish();
