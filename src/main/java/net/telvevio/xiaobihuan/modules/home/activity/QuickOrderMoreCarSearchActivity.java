@@ -286,7 +286,7 @@ public class QuickOrderMoreCarSearchActivity extends BaseActivityByGushi {
 
         @Override
         public void onError(SpeechError speechError) {
-            speechError.getPlainDescription(true);
+            ToastUtil.show(QuickOrderMoreCarSearchActivity.this, speechError.getPlainDescription(true));
         }
 
 
