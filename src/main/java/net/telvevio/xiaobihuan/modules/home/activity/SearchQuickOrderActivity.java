@@ -340,9 +340,8 @@ public class SearchQuickOrderActivity extends BaseActivityByGushi {
             if(content.length() > 2 && content.endsWith("。")) {
                 content = content.substring(0, content.length()-1);
             }
-            // submit=true fires onQueryTextSubmit, so every partial result triggers a new
-            // loadGoods.
-            searchView.setQuery(content,true);
+            // Only the last result submits; it fires onQueryTextSubmit, which runs loadGoods.
+            searchView.setQuery(content,isLast);
         }
     }
 
