@@ -62,7 +62,7 @@ public class BrowsingHistoryAdapter extends BaseAdapter {
 			viewHolder.tvMoneys= (TextView) convertView.findViewById(R.id.rl_history_tv_mnys);
 			// The strike-through is set once, when the row is created. A recycled row keeps it, so
 			// the market price always appears crossed out.
-			viewHolder.tvMoneys.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG );
+			viewHolder.tvMoneys.getPaint().setFlags(viewHolder.tvMoneys.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG );
 			viewHolder.tvCompName= (TextView) convertView.findViewById(R.id.rl_company_class);
 			viewHolder.tvSale= (TextView) convertView.findViewById(R.id.ll_his_sale_num);
 			convertView.findViewById(R.id.rl_arrowright_img).setVisibility(View.GONE);
