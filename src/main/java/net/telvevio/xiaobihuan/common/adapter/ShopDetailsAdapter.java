@@ -72,7 +72,7 @@ public class ShopDetailsAdapter extends BaseAdapter {
             // The hidden state and strike-through are set only at inflate. Reused rows keep them,
             // and bind never changes them.
             holder.quick_buy_price2.setVisibility(View.GONE);
-            holder.quick_buy_price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.quick_buy_price2.getPaint().setFlags(holder.quick_buy_price2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.imgIcon = (ImageView) convertView.findViewById(R.id.img_hot_sales);
             holder.imgBuy1 = (LinearLayout) convertView.findViewById(R.id.ll_add_carts);
             holder.dd = (LinearLayout) convertView.findViewById(R.id.dd);
