@@ -90,8 +90,8 @@ public class CategoryListAdapter extends BaseAdapter {
             holder.quick_buy_price2 = (TextView) convertView.findViewById(R.id.quick_buy_price2);
             holder.goods_count = (TextView) convertView.findViewById(R.id.goods_count);
             // 16 is Paint.STRIKE_THRU_TEXT_FLAG, so the market price is drawn struck through.
-            // setFlags replaces all other paint flags rather than adding this one.
-            holder.quick_buy_price2.getPaint().setFlags(16);
+            // It is added to the paint's other flags, not put in their place.
+            holder.quick_buy_price2.getPaint().setFlags(holder.quick_buy_price2.getPaint().getFlags() | 16);
             holder.imgIcon = (ImageView) convertView.findViewById(R.id.img_hot_sales);
             holder.imgBuy = (ImageView) convertView.findViewById(R.id.img_buy);
             holder.imgBuy1 = (LinearLayout) convertView.findViewById(R.id.ll_add_carts);
