@@ -61,7 +61,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
         listView = findViewById(R.id.listView);
         groupPrice = findViewById(R.id.group_price);
         originalPrice = findViewById(R.id.group_original_price);
-        originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         reduceBtn = findViewById(R.id.reduce);
         numEt = findViewById(R.id.num);
         addBtn = findViewById(R.id.add);
