@@ -1799,7 +1799,7 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 	class SearchVoiceListener implements RecognizerDialogListener {
 		@Override
 		public void onError(SpeechError error) {
-			error.getPlainDescription(true);
+			ToastUtil.show(getContext(), error.getPlainDescription(true));
 		}
 
 		/**
