@@ -265,7 +265,7 @@ public class SearchShopActivity extends BaseActivityByGushi implements View.OnCl
         public void onError(SpeechError error) {
             // 获取错误码描述
             String result = error.getPlainDescription(true);
-
+            ToastUtil.show(SearchShopActivity.this, result);
         }
 
     }
