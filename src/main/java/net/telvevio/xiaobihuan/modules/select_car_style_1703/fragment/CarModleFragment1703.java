@@ -92,7 +92,7 @@ public class CarModleFragment1703 extends BaseFragment {
                 for (int i = 0; i < modelList.size(); i++) {
                     // TextUtils.equals treats two nulls as equal and does not throw on a null
                     // style_year.
-                    if (TextUtils.equals(checkedYear, modelList.get(i).getStyle_year())) {
+                    if (TextUtils.equals(checkedYear, "暂无年款") || TextUtils.equals(checkedYear, modelList.get(i).getStyle_year())) {
                         filteredModelList.add(modelList.get(i));
                     }
                 }
