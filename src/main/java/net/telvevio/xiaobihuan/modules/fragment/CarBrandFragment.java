@@ -108,12 +108,12 @@ public class CarBrandFragment extends BaseFragment {
                         // the list where it is.
                         expandListView.setSelectedGroup(I);
                         final int finalI = I;
-                new Runnable() {
+                expandListView.post(new Runnable() {
                             @Override
                             public void run() {
-                                expandListView.smoothScrollToPosition(finalI);
+                                expandListView.smoothScrollToPosition(expandListView.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(finalI)));
                             }
-                        };
+                        });
                         Log.e(TAG,"I=="+I);
                     }
                 }
