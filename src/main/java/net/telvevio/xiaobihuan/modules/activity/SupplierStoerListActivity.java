@@ -725,12 +725,12 @@ public class SupplierStoerListActivity extends BaseActivityByGushi implements Vi
                             if (TextUtils.equals(s, currentKey)) {
                                 partBrandListView.setSelectedGroup(i);
                                 final int finalI = i;
-                                new Runnable() {
+                                partBrandListView.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        partBrandListView.smoothScrollToPosition(finalI);
+                                        partBrandListView.smoothScrollToPosition(partBrandListView.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(finalI)));
                                     }
-                                };
+                                });
                                 Log.e(TAG, "I==" + i);
                             }
                         }
