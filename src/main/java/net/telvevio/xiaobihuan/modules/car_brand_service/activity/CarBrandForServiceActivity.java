@@ -140,12 +140,12 @@ public class CarBrandForServiceActivity extends BaseActivityByGushi {
                     if (contains) {
                         expandListview.setSelectedGroup(i);
                         final int finalI = i;
-                        new Runnable() {
+                        expandListview.post(new Runnable() {
                             @Override
                             public void run() {
-                                expandListview.smoothScrollToPosition(finalI);
+                                expandListview.smoothScrollToPosition(expandListview.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(finalI)));
                             }
-                        };
+                        });
                     }
                 }
 
