@@ -186,13 +186,13 @@ public class HotPartBrandActivity extends BaseActivityByGushi {
                                 if (TextUtils.equals(s, currentKey)) {
                                     mExListView.setSelectedGroup(i);
                                     final int finalI = i;
-                                    new Runnable() {
+                                    mExListView.post(new Runnable() {
                                         @Override
                                         public void run() {
                                             // 滚动到指定位置
-                                            mExListView.smoothScrollToPosition(finalI);
+                                            mExListView.smoothScrollToPosition(mExListView.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(finalI)));
                                         }
-                                    };
+                                    });
                                     Log.e(TAG, "I==" + i);
                                 }
                             }
@@ -285,13 +285,13 @@ public class HotPartBrandActivity extends BaseActivityByGushi {
                                 if (TextUtils.equals(s, currentKey)) {
                                     mExListView.setSelectedGroup(i);
                                     final int finalI = i;
-                                    new Runnable() {
+                                    mExListView.post(new Runnable() {
                                         @Override
                                         public void run() {
                                             // 滚动到指定位置
-                                            mExListView.smoothScrollToPosition(finalI);
+                                            mExListView.smoothScrollToPosition(mExListView.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(finalI)));
                                         }
-                                    };
+                                    });
                                     Log.e(TAG, "I==" + i);
                                 }
                             }
