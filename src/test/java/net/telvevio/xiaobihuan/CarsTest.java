@@ -399,6 +399,16 @@ public class CarsTest {
         tapChild(series, 0, 0);
         assertEquals("迈腾", text(style, R.id.tv_series_switch));
 
+        // a quick search that finds none of the series' models empties both lists; cleared, the series is back
+        EditText quick = ((androidx.fragment.app.FragmentActivity) style).getSupportFragmentManager()
+                .findFragmentByTag("year").getView().findViewById(R.id.auto_search);
+        RecyclerView years = style.findViewById(R.id.yearRecyclerView);
+        RecyclerView models = style.findViewById(R.id.mainRecyclerView);
+        assertTrue(app.runUntil(() -> years.getAdapter().getItemCount() == 2 && models.getAdapter().getItemCount() == 3, 10000));
+        quick.setText("旅行版");
+        assertTrue(app.runUntil(() -> years.getAdapter().getItemCount() == 0 && models.getAdapter().getItemCount() == 0, 10000));
+        quick.setText("");
+
         // the series' model years, the newest one's models first; an older year shows its own
         olderYearsModel(style);
         assertTrue(style.isFinishing());
