@@ -76,8 +76,8 @@ public class SubEnquiryDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         String ctime = bean.getArea_info();
         mViewHolder.tv_ctime.setText(ctime);
         final List<String> part_img_list = bean.getPart_img_list();
-        // Only the first image is shown as the thumbnail. With a null or empty list nothing is
-        // loaded here.
+        // Only the first image is shown as the thumbnail. With a null or empty list the thumbnail
+        // is reset to the default image.
         if(part_img_list!=null&&part_img_list.size()>0){
             String photoUrl =part_img_list.get(0);
             // 拼接图片地址（图片全路径）
@@ -86,6 +86,9 @@ public class SubEnquiryDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             // query string, e.g. "a.jpg?id=3" becomes "a.jpg?id=3&access_token=xyz".
             String iconUrl = photoUrl + "&access_token=" + accessToken;
             ImageLoaderUtil.loadNormal(context,mViewHolder.iv_part_img,iconUrl);
+        } else {
+            com.bumptech.glide.Glide.clear(mViewHolder.iv_part_img);
+            mViewHolder.iv_part_img.setImageResource(R.drawable.icon_default_small);
         }
         mViewHolder.iv_part_img.setOnClickListener(new View.OnClickListener() {
             @Override
