@@ -197,6 +197,9 @@ public class EnquirySearchActivity extends BaseActivityByGushi {
                 if ((enquiryMiniBeanList != null) && enquiryMiniBeanList.size() > 0) {
                     enquiryList.addAll(enquiryMiniBeanList);
                 }
+                if (refreshLayout != null && (enquiryMiniBeanList == null || enquiryMiniBeanList.size() < pageSize)) {
+                    refreshLayout.setNoMoreData(true);
+                }
                 adapter.notifyDataSetChanged();
             } else {
                 ToastUtil.showShort(getContext(), message);
