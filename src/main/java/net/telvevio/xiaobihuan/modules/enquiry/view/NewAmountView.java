@@ -160,10 +160,10 @@ public class NewAmountView extends LinearLayout implements View.OnClickListener,
      * @param number
      */
     public void setCurrentNum(int number) {
-        // setText runs afterTextChanged, which clamps the text and may call onAmountChange before
-        // the field is assigned.
-        amountEditText.setText("" + number);
+        // setText runs afterTextChanged, which clamps the text and the field and may call
+        // onAmountChange.
         currentAmount = number;
+        amountEditText.setText("" + number);
         Log.e(tag, "etAmount  =" + amountEditText.getText().toString());
         Log.e(tag, "amount  =" + currentAmount);
     }
