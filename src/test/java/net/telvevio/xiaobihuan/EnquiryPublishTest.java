@@ -346,6 +346,19 @@ public class EnquiryPublishTest {
         assertTrue(String.valueOf(search), search instanceof EnquirySearchActivity);
         SearchView query = search.findViewById(R.id.searchView);
         RecyclerView found = search.findViewById(R.id.rc_enquiry);
+        // a full page of one word's enquiries, then another word pulled up for more before its rows come: its rows alone
+        for (int i = 0; i < 9; i++) {
+            JsonObject copy = app.server.store.find("enquiries", "id", "7004").deepCopy();
+            copy.addProperty("id", "710" + i);
+            copy.addProperty("enquiry_sn", "XJ20240402710" + i);
+            app.server.store.list("enquiries").add(copy);
+        }
+        query.setQuery("蓄电池", true);
+        assertTrue(app.runUntil(() -> found.getAdapter().getItemCount() == 10, 10000));
+        query.setQuery("火花塞", true);
+        AppDriver.pull(found, -400);
+        app.untilQuiet();
+        assertEquals(1, found.getAdapter().getItemCount());
         query.setQuery("刹车", true);
         assertTrue(app.runUntil(() -> found.getAdapter().getItemCount() == 1, 10000));
         query.setQuery("不存在的配件", true);
