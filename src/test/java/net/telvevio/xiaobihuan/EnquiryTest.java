@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -139,6 +142,13 @@ public class EnquiryTest {
         added.addProperty("ctime", "2024-05-21 08:00");
         app.server.store.list("enquiries").add(added);
         AppDriver.untilLoaded(all);
+        // offline, a pull only tells so; back online, the next pull loads
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        AppDriver.pull(all, 400);
+        assertEquals(4, all.getAdapter().getItemCount());
+        shadowOf(network).setActiveNetworkInfo(online);
         AppDriver.pull(all, 400);
         assertTrue(app.runUntil(() -> all.getAdapter().getItemCount() == 5, 10000));
         assertTrue(String.valueOf(((TextView) item(all, 0).findViewById(R.id.tv_model_info)).getText()).startsWith("东风日产"));
