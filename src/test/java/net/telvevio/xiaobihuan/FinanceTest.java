@@ -63,6 +63,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import shopserver.ShopServer;
+
 /** Invoices, finance and loans from the personal tab, for the seeded member 13800001500 who buys on credit. */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceTest {
@@ -367,6 +369,23 @@ public class FinanceTest {
         assertTrue(app.runUntil(() -> rowTexts(orders, R.id.amountTv).size() == 7, 10000));
         assertEquals("267.00", rowTexts(orders, R.id.amountTv).get(0));
         assertEquals("NGK 铱金火花塞 ILKAR7B11 4支装", rowTexts(orders, R.id.goodsNameTv).get(0));
+        // May 2024, picked next, has none: April's rows go with its count
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.title_search, 0));
+        DatePickerDialog may = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        may.updateDate(2024, 4, 15);
+        may.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(app.runUntil(() -> "明细0笔".equals(text(reconcile, R.id.invoiceCountTv)), 10000));
+        assertEquals(0, orders.getAdapter().getItemCount());
+
+        // the overview's totals answered with a server error: a store's row still opens its credit
+        app.server.route("member/memberfinance", request -> new ShopServer.Raw(500, new JsonObject()));
+        Activity failed = app.launch(FinancialActivity.class);
+        RecyclerView stores = failed.findViewById(R.id.mainRecycleView);
+        assertTrue(app.runUntil(() -> "请求失败请重试".equals(ShadowToast.getTextOfLatestToast())
+                && rowTexts(stores, R.id.nameTv).size() == 2, 10000));
+        AppDriver.click(row(stores, 1));
+        Activity other = follow(CreditDetailsActivity.class);
+        assertTrue(app.runUntil(() -> "郑州恒通汽配商行".equals(text(other, R.id.storeNameTv)), 10000));
     }
 
     @Test
