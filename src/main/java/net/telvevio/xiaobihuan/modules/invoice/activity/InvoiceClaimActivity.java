@@ -203,6 +203,10 @@ public class InvoiceClaimActivity extends BaseActivityByGushi {
         // With no connection nothing is requested and the loading indicator is not started.
         if (!AppInfo.checkInternet(getContext())) {
             ToastUtil.show(getContext(), R.string.network_is_not_connected);
+            mListView.onRefreshComplete();
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
             return;
         }
 
@@ -266,6 +270,9 @@ public class InvoiceClaimActivity extends BaseActivityByGushi {
                     // A result of two characters or fewer, such as "{}" or "[]", is treated as no
                     // data.
                     if (strResult.length() <= 2) {
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                        }
                         ToastUtil.show(getContext(), "没查到数据哦，亲");
                     }else{
                         Gson gson = new Gson();
@@ -300,6 +307,9 @@ public class InvoiceClaimActivity extends BaseActivityByGushi {
         @Override
         public void onFailure(HttpException e, String s) {
             stopLoading();
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
             ToastUtil.show(getContext(), "网络异常，请求失败！");
             mListView.onRefreshComplete();
         }
