@@ -315,6 +315,12 @@ public class BrowsePartTest {
         assertTrue(app.runUntil(() -> shown.getAdapter().getItemCount() == 3, 10000));
         TextView markRead = AppDriver.shownText(notify.getWindow().getDecorView(), R.id.biaoji, "标记已读");
         assertNotNull(markRead);
+        // one withdrawn meanwhile, the server refuses to mark them all; once it is back the button marks them
+        JsonObject withdrawn = store().find("announcements", "id", "603");
+        store().list("announcements").remove(withdrawn);
+        AppDriver.click(markRead);
+        assertTrue(app.untilQuiet());
+        store().list("announcements").add(withdrawn);
         AppDriver.click(markRead);
         assertTrue(app.runUntil(() -> shown.getAdapter().getItemCount() == 0, 10000));
         assertTrue(store().find("announcements", "id", "603").getAsJsonArray("read_by").toString().contains("\"1002\""));
