@@ -604,10 +604,10 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
             case 2051:
                 handler.sendEmptyMessage(2);
                 String smsNum = (String) msg.obj;
-                String reg = "^[-+]?[0-9]";
+                String reg = "^[-+]?[0-9]+";
                 Pattern p = Pattern.compile(reg);
-                // matches() needs the whole string to fit the pattern, so only a single digit with
-                // an optional sign passes. "5" or "-3" is tested further; "12" is not.
+                // matches() needs the whole string to fit the pattern, so one or more digits with
+                // an optional sign pass. "5", "-3" or "12" is tested further.
                 if (p.matcher(smsNum).matches()) {
                     // Only a count above zero shows the red dot, and this branch never hides it.
                     if (CHGUtils.parseInt(smsNum) > 0)//如果有未读消息则显示小红点
