@@ -231,14 +231,18 @@ public class ChatRowPictureText extends EaseChatRow {
                 }else if (partInforTv != null) {
                     partInforTv.setVisibility(View.VISIBLE);
                     int acount = 0;
-                    // A missing count counts as one. Any other count must be a decimal integer
-                    // string. For example, nums "2", null and "3" give 6, shown as "<name>等6件商品".
+                    // A missing count counts as one, and so does a count that is not a decimal
+                    // integer string. For example, nums "2", null and "3" give 6, shown as "<name>等6件商品".
                     for (int i = 0; i <parts_info.size(); i++) {
                         String part_num = parts_info.get(i).getNum();
                         if (part_num==null){
                             acount++;
                         }else {
-                            acount += Integer.valueOf(part_num);
+                            try {
+                                acount += Integer.valueOf(part_num);
+                            } catch (NumberFormatException nfe) {
+                                acount++;
+                            }
                         }
                     }
                     partInforTv.setText(part_name+ "等"+acount+"件商品");
