@@ -236,6 +236,7 @@ public class MyCreditActivity extends BaseActivity implements
 		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 			if (!AppInfo.checkInternet(MyCreditActivity.this)) {
 				ToastUtil.show(MyCreditActivity.this, R.string.network_is_not_connected);
+				listView.onRefreshComplete();
 				return;
 			}
 
