@@ -82,6 +82,7 @@ public class BrowsingHistoryActivity extends BaseActivity implements View.OnClic
 
                 if (!AppInfo.checkInternet(BrowsingHistoryActivity.this)) {
                     ToastUtil.show(BrowsingHistoryActivity.this, R.string.network_is_not_connected);
+                    refreshListView.onRefreshComplete();
                     return;
                 }
 
