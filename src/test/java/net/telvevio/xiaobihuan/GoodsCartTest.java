@@ -139,6 +139,10 @@ public class GoodsCartTest {
         enterQuantity(detail, "0");
         assertEquals("亲，商品数量不能为0", ShadowToast.getTextOfLatestToast());
         assertEquals("1", quantity.getText().toString());
+        // more digits than a number of goods can have: said so, the quantity stays
+        enterQuantity(detail, "99999999999");
+        assertEquals("购买数量过大", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", quantity.getText().toString());
         AppDriver.click(detail.findViewById(R.id.ll_subtraction));
         assertEquals("1", quantity.getText().toString());
 
