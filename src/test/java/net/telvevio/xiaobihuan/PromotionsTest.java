@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -471,6 +474,17 @@ public class PromotionsTest {
         tabs.removeIf(tab -> !(tab instanceof HelpBuyListFragment));
         assertTrue(app.runUntil(() -> Arrays.asList("宝马X5 前大灯总成", "奥迪A6L 变速箱阀体").equals(requests(tabs.get(0))), 10000));
         assertEquals("待审核", text(AppDriver.rows(helpBuyList(tabs.get(0))).getView(0, null, helpBuyList(tabs.get(0))), R.id.tv_order_status));
+        // offline, a pull down says so and lets go of the list; back online, a pull down again shows a change made meanwhile
+        ConnectivityManager network = (ConnectivityManager) mine.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        AppDriver.untilLoaded(helpBuyList(tabs.get(0)));
+        shadowOf(network).setActiveNetworkInfo(null);
+        AppDriver.pull(helpBuyList(tabs.get(0)), 400);
+        assertEquals(mine.getString(R.string.network_is_not_connected), ShadowToast.getTextOfLatestToast());
+        shadowOf(network).setActiveNetworkInfo(online);
+        app.server.store.find("help_buys", "id", "801").addProperty("goods_name", "宝马X5 前大灯总成 左");
+        AppDriver.pull(helpBuyList(tabs.get(0)), 400);
+        assertTrue(app.runUntil(() -> Arrays.asList("宝马X5 前大灯总成 左", "奥迪A6L 变速箱阀体").equals(requests(tabs.get(0))), 10000));
         assertNotNull(AppDriver.shownText(mine.findViewById(R.id.ll_unfinished), View.NO_ID, "未完成"));
         AppDriver.click(mine.findViewById(R.id.ll_unfinished));
         assertTrue(app.runUntil(() -> Arrays.asList("丰田凯美瑞 后视镜").equals(requests(tabs.get(1))), 10000));
