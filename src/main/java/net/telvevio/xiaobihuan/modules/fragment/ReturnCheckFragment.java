@@ -99,13 +99,11 @@ public class ReturnCheckFragment extends BaseFragment {
 
 				@SuppressWarnings({ "unchecked" })
 				List<ReturnGoodEnity> tmpLst = (List<ReturnGoodEnity>) msg.obj;
-				// An empty or null result leaves returnGoods unchanged, even on page 1, so the
-				// existing rows stay.
+				// Page 1 replaces the rows, and later pages append.
+				if (currentPage == 1) {
+					returnGoods.clear();
+				}
 				if (tmpLst != null && tmpLst.size() > 0) {
-					// Page 1 replaces the rows, and later pages append.
-					if (currentPage == 1) {
-						returnGoods.clear();
-					}
 					returnGoods.addAll(tmpLst);
 				}
 
@@ -115,6 +113,9 @@ public class ReturnCheckFragment extends BaseFragment {
 				if (returnGoods.size() == 0) {
 					emptyLayout.setVisibility(View.VISIBLE);
 					listView.setVisibility(View.GONE);
+				} else {
+					emptyLayout.setVisibility(View.GONE);
+					listView.setVisibility(View.VISIBLE);
 				}
 
 				break;
@@ -125,6 +126,10 @@ public class ReturnCheckFragment extends BaseFragment {
 				// The page never drops below 1.
 				if (currentPage > 1) {
 					currentPage -= 1;
+				} else if ("没查到数据哦，亲".equals(msg.obj)) {
+					// Page 1 came back empty, so the old rows go.
+					returnGoods.clear();
+					returnAdapter.notifyDataSetChanged();
 				}
 				if (returnGoods.size() == 0) {
 					emptyLayout.setVisibility(View.VISIBLE);
