@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -167,6 +168,20 @@ public class ReturnsTest {
         assertTrue(String.valueOf(details), details instanceof ReturnGoodsDetialsActivity);
         assertEquals(refund.get("refund_order_sn").getAsString(), details.getIntent().getStringExtra("refund_order_sn"));
         assertTrue(app.runUntil(() -> "待审核".equals(text(details.getWindow().getDecorView(), R.id.tv_return_state)), 10000));
+
+        // two unpaid orders of the apply tab cancelled before the server answers: each reply takes out its own order
+        assertEquals("DD202405200021", text(row(orders, 0), R.id.orderSn_Tv));
+        assertEquals("DD202405190018", text(row(orders, 1), R.id.orderSn_Tv));
+        View first = row(orders, 0);
+        View second = row(orders, 1);
+        app.server.hold();
+        AppDriver.click(first.findViewById(R.id.tv_order_btn_cancle));
+        confirmDialog();
+        AppDriver.click(second.findViewById(R.id.tv_order_btn_cancle));
+        confirmDialog();
+        app.server.release();
+        assertTrue(app.runUntil(() -> AppDriver.rows(orders).getCount() == 3, 10000));
+        assertEquals("DD202405170015", text(row(orders, 0), R.id.orderSn_Tv));
     }
 
     @Test
@@ -205,6 +220,15 @@ public class ReturnsTest {
         assertNotNull(apply);
         AppDriver.click((View) apply.getParent());
         assertEquals("请选择退货商品", ShadowToast.getTextOfLatestToast());
+
+        // chosen, then its count set to 3 in the count dialog: the total follows
+        AppDriver.click(row(list, 1).findViewById(R.id.checkbox_title_child));
+        assertEquals("合计:￥56.00", text(cart.getWindow().getDecorView(), R.id.tv_total_price));
+        AppDriver.click(row(list, 1).findViewById(R.id.ed_goods_number));
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ed_goods_number)).setText("3");
+        confirmDialog();
+        assertEquals("合计:￥84.00", text(cart.getWindow().getDecorView(), R.id.tv_total_price));
+        assertTrue(app.runUntil(() -> "3".equals(row.get("goods_num").getAsString()), 10000));
 
         // deleting the only row empties the cart
         AppDriver.click(row(list, 1).findViewById(R.id.iv_add_carts));
@@ -368,6 +392,12 @@ public class ReturnsTest {
         confirmDialog();
         assertTrue(app.runUntil(() -> "退货单取消成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals("0", app.server.store.find("refunds", "refund_id", "9003").get("refund_state").getAsString());
+        // back in the return record, its waiting tab opened again lists none
+        TextView checked = AppDriver.shownText(record.getWindow().getDecorView(), R.id.tv_order_check, "已审核");
+        assertNotNull(checked);
+        AppDriver.click((View) checked.getParent());
+        AppDriver.click((View) waiting.getParent());
+        assertTrue(app.runUntil(() -> AppDriver.rows(recordList(record)).getCount() == 0, 10000));
 
         // my returns' detail of the approved return: a reason is asked for
         AppDriver.click(page.findViewById(R.id.rl_my_returngoods));
@@ -506,7 +536,14 @@ public class ReturnsTest {
         assertTrue(app.runUntil(() -> shown(mine) == 2, 10000));
         assertEquals("订单号：TH2024052000039003", text(row(mine, 0), R.id.orderIdTv));
         assertEquals("订单号：TH2024051800039002", text(row(mine, 1), R.id.orderIdTv));
-        pickRange(apply, R.id.btn_all, "全部", DateRange.THREEMONTH);
+        // the latest applied for ten days ago: none in the last week
+        Calendar tenDaysAgo = Calendar.getInstance();
+        tenDaysAgo.add(Calendar.DAY_OF_MONTH, -10);
+        app.server.store.find("refunds", "refund_id", "9003").addProperty("refund_ctime",
+                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(tenDaysAgo.getTime()));
+        pickRange(apply, R.id.btn_week, "近一周", DateRange.THREEMONTH);
+        assertTrue(app.runUntil(() -> shown(mine) == 0, 10000));
+        pickRange(apply, R.id.btn_all, "全部", DateRange.WEEK);
         assertTrue(app.runUntil(() -> shown(mine) == 3, 10000));
     }
 
