@@ -192,7 +192,7 @@ public class EPCSecondLevelActivity extends BaseActivityByGushi {
                     String modepath = carInfo.getModepath();
                     String c_oem_brand = carInfo.getC_oem_brand();
                     String c_model_year = carInfo.getC_model_year();
-                    String c_series = carInfo.getC_series();
+                    String c_series = TextUtils.isEmpty(carInfo.getC_series()) ? "" : carInfo.getC_series();
 
                     CarInfoBean carInfoBean = new CarInfoBean();
                     carInfoBean.setBrand(c_oem_brand);
