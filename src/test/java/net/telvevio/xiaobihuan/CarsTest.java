@@ -564,8 +564,27 @@ public class CarsTest {
         AppDriver.click(records.findViewById(R.id.iv_search_icon));
         assertTrue(app.runUntil(() -> list.getAdapter().getItemCount() == 2, 10000));
         assertEquals("LFV2A21K9L4000201", recordVin(list, 0));
+        // an older record of those letters, searched again, is deleted too before the first delete is answered
+        synchronized (app.server.store) {
+            JsonObject older = new JsonObject();
+            older.addProperty("id", app.server.store.nextId("vin_records", "id"));
+            older.addProperty("user_id", "1002");
+            older.addProperty("vin", "LFV3A23C9K3000102");
+            older.addProperty("goods_type", "2");
+            older.addProperty("ctime", "2024-05-01 08:00:00");
+            app.server.store.list("vin_records").add(older);
+        }
+        AppDriver.click(records.findViewById(R.id.iv_search_icon));
+        assertTrue(app.runUntil(() -> list.getAdapter().getItemCount() == 3, 10000));
+        View olderDelete = item(list, 2).findViewById(R.id.tv_delete);
         AppDriver.click(item(list, 0).findViewById(R.id.tv_delete));
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end
+                && app.server.store.find("vin_records", "vin", "LFV2A21K9L4000201") != null; ) {
+            Thread.sleep(20);
+        }
+        olderDelete.performClick();
         assertTrue(app.runUntil(() -> list.getAdapter().getItemCount() == 1, 10000));
+        assertEquals("LFV3A24C2K3000103", recordVin(list, 0));
         assertTrue(app.server.store.find("vin_records", "vin", "LFV2A21K9L4000201") == null);
 
         // a VIN of two cars: the VIN result screen shows both; the second is enquired for
