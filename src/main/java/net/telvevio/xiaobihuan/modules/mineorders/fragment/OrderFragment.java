@@ -177,6 +177,7 @@ public class OrderFragment extends BaseFragmentByGushi {
 							mlv.setVisibility(View.GONE);
 
 						} else {
+							page--;
 							ToastUtil.show(getContext(), "没有更多数据了！");
 						}
 						return;
