@@ -1214,6 +1214,7 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
             editingPosition = -1;
             tyreAdapter.notifyDataSetChanged();
         } else {
+            partList.clear();
             partList.addAll(EpcSubPartCache.getInstance(getContext()).loadAll());
             partsAdapter.notifyDataSetChanged();
 
@@ -1545,6 +1546,7 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
             if (position >= partList.size()) {
                 partList.add(p);
             } else {
+                EpcSubPartCache.getInstance(getContext()).delete(partList.get(position));
                 partList.remove(position);
                 partList.add(position, p);
             }
