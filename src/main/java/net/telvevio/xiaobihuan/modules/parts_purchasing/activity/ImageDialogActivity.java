@@ -460,7 +460,9 @@ public class ImageDialogActivity extends BaseActivityByGushi implements View.OnC
                                 900);
                         String compressFilePath = "";
                         compressFilePath = BitmapUtil.savePicture(this, bitmap2, compressFilePath);
-                        (bitmap2).recycle();
+                        if (null != (bitmap2)) {
+                            (bitmap2).recycle();
+                        }
                         System.gc();
 
 
@@ -474,6 +476,7 @@ public class ImageDialogActivity extends BaseActivityByGushi implements View.OnC
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtil.show(ImageDialogActivity.this, "选择图片出错，请重试");
                     }
                 }
 
@@ -499,13 +502,13 @@ public class ImageDialogActivity extends BaseActivityByGushi implements View.OnC
             @Override
             public void onResponse(Call<UploadImageResposeBean> call, Response<UploadImageResposeBean> response) {
                 // Called on every outcome so the startLoading above is always closed. Other codes
-                // and network failures add nothing and show no message.
+                // and network failures add nothing and ask the user to retry.
                 stopLoading();
-                if (response.body() != null) {
-                    if (response.body().getCode() == 1000) {
-                        imageList.add(response.body().getResult());
-                        upImageAdapter.notifyDataSetChanged();
-                    }
+                if (response.body() != null && response.body().getCode() == 1000) {
+                    imageList.add(response.body().getResult());
+                    upImageAdapter.notifyDataSetChanged();
+                } else {
+                    ToastUtil.show(ImageDialogActivity.this, "图片上传失败，请重试");
                 }
 
             }
@@ -513,6 +516,7 @@ public class ImageDialogActivity extends BaseActivityByGushi implements View.OnC
             @Override
             public void onFailure(Call<UploadImageResposeBean> call, Throwable t) {
                 stopLoading();
+                ToastUtil.show(ImageDialogActivity.this, "图片上传失败，请重试");
             }
         });
 
