@@ -316,6 +316,10 @@ public class CheckoutTest {
         // nothing matches: the list goes
         field.setQuery("雨刮", true);
         assertTrue(app.runUntil(() -> search.findViewById(R.id.pull_to_listview).getVisibility() == View.GONE, 10000));
+        // a later search that matches shows the list again
+        field.setQuery("机油", true);
+        assertTrue(app.runUntil(() -> AppDriver.rows(list).getCount() == 3
+                && search.findViewById(R.id.pull_to_listview).getVisibility() == View.VISIBLE, 10000));
     }
 
     @Test
