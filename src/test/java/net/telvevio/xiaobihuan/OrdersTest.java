@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** My orders from the personal tab: the status tabs, an order's detail, cancelling and confirming receipt. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +136,18 @@ public class OrdersTest {
         View empty = fragmentView(orders, 3).findViewById(R.id.orderss);
         assertTrue(app.runUntil(() -> empty.getVisibility() == View.VISIBLE
                 && fragmentView(orders, 3).findViewById(R.id.lv_order_item).getVisibility() == View.GONE, 10000));
+
+        // an order shipped meanwhile: left and come back to, the tab lists it again
+        app.server.store.find("orders", "order_id", "8005").addProperty("order_state", "30");
+        ReflectionHelpers.callInstanceMethod(orders, "performPause");
+        ReflectionHelpers.callInstanceMethod(orders, "performStop",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "covered"));
+        ReflectionHelpers.callInstanceMethod(orders, "performRestart", ClassParameter.from(boolean.class, true));
+        ReflectionHelpers.callInstanceMethod(orders, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
+        assertTrue(app.runUntil(() -> count(orders, 3) == 1 && empty.getVisibility() == View.GONE
+                && fragmentView(orders, 3).findViewById(R.id.lv_order_item).getVisibility() == View.VISIBLE, 10000));
+        assertEquals("DD202405170015", text(row(orders, 3, 0), R.id.orderSn_Tv));
     }
 
     /** Logs the level-2 member in, opens the personal tab and taps one of its order entries. */
