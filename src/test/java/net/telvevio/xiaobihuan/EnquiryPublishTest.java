@@ -70,6 +70,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -240,6 +241,19 @@ public class EnquiryPublishTest {
         Activity photos = app.follow(10000);
         assertTrue(String.valueOf(photos), photos instanceof ImageDialogActivity);
         RecyclerView images = photos.findViewById(R.id.rc_upload_img);
+        // a gallery file that is no picture (decoded as a phone does, to no bitmap): the screen says so and adds nothing
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        AppDriver.click(item(images, 0).findViewById(R.id.ivAddPhoto));
+        ListView choice = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choice.performItemClick(choice.getAdapter().getView(1, null, choice), 1, 1);
+        Intent broken = app.nextStarted();
+        Uri notPicture = Uri.parse("content://media/external/images/media/6");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(notPicture,
+                new ByteArrayInputStream("not a picture".getBytes()));
+        shadowOf(photos).receiveResult(broken, Activity.RESULT_OK, new Intent().setData(notPicture));
+        assertEquals("选择图片出错，请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, images.getAdapter().getItemCount());
+
         AppDriver.click(item(images, 0).findViewById(R.id.ivAddPhoto));
         ListView sources = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         sources.performItemClick(sources.getAdapter().getView(1, null, sources), 1, 1);
