@@ -174,6 +174,20 @@ public class EnquiryPublishTest {
                 View.MeasureSpec.makeMeasureSpec((int) (640 * dp), View.MeasureSpec.EXACTLY));
         assertTrue(qualities.getMeasuredHeight() > 0 && remark.findViewById(R.id.rc_upload_img).getMeasuredHeight() > 0);
         form.requestLayout();
+        // a gallery file that is no picture (decoded as a phone does, to no bitmap): the screen says so and adds nothing
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        RecyclerView remarkImages = remark.findViewById(R.id.rc_upload_img);
+        AppDriver.click(item(remarkImages, 0).findViewById(R.id.ivAddPhoto));
+        ListView from = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        from.performItemClick(from.getAdapter().getView(1, null, from), 1, 1);
+        Intent gallery = app.nextStarted();
+        Uri notPicture = Uri.parse("content://media/external/images/media/6");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(notPicture,
+                new ByteArrayInputStream("not a picture".getBytes()));
+        shadowOf(remark).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(notPicture));
+        assertEquals("选择图片出错，请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, remarkImages.getAdapter().getItemCount());
         AppDriver.click(item(qualities, 3));
         ((EditText) remark.findViewById(R.id.et_remark)).setText("要原厂包装");
         assertNotNull(AppDriver.shownText(remark.getWindow().getDecorView(), R.id.btn_save, "保存"));
