@@ -590,6 +590,22 @@ public class EnquiryPublishTest {
         AppDriver.click(item(found, 0));
         returnResult(code, search);
         assertEquals(1, ((RecyclerView) code.findViewById(R.id.rc_parts)).getAdapter().getItemCount());
+        // its name tapped, the part is matched again by its number: it takes its row's place, here and when the page is opened again
+        AppDriver.click(item(code.findViewById(R.id.rc_parts), 0).findViewById(R.id.tv_part_name2));
+        Activity rename = app.follow(10000);
+        assertTrue(String.valueOf(rename), rename instanceof SearchByNameActivity);
+        ((EditText) rename.findViewById(R.id.sv_search_by_name)).setText("2410518");
+        AppDriver.click(rename.findViewById(R.id.tv_confirm));
+        RecyclerView renamed = rename.findViewById(R.id.rc_parts_result);
+        assertTrue(app.runUntil(() -> renamed.getAdapter().getItemCount() == 1, 10000));
+        AppDriver.click(item(renamed, 0));
+        returnResult(code, rename);
+        assertEquals(1, ((RecyclerView) code.findViewById(R.id.rc_parts)).getAdapter().getItemCount());
+        AppDriver.click(entry[0]);
+        Activity reopened = app.follow(10000);
+        assertTrue(String.valueOf(reopened), reopened instanceof CodeXunjiaActivity);
+        assertEquals(1, ((RecyclerView) reopened.findViewById(R.id.rc_parts)).getAdapter().getItemCount());
+        reopened.finish();
 
         // the member's invoice choice is turned off for this one; to the two stores (publish counts a second tap after 800 ms)
         Switch invoice = code.findViewById(R.id.invoiceSwitch);
