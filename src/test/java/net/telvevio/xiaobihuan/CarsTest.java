@@ -383,6 +383,25 @@ public class CarsTest {
         Activity epc = epc(magotan());
         TabLayout tabs = epc.findViewById(R.id.tablayout);
         assertEquals(2, tabs.getTabCount());
+        java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+
+        // a car of no catalogue shows the empty view
+        AppDriver.click(epc.findViewById(R.id.img_replace));
+        Activity bare = app.launch(valvaria.library.selectcarstyle.SelectCayStyleActivity.class, app.nextStarted());
+        ExpandableListView bareBrands = bare.findViewById(R.id.expand_listview);
+        assertTrue(app.runUntil(() -> bareBrands.getExpandableListAdapter().getGroupCount() == 3, 10000));
+        tapChild(bareBrands, 1, 0);
+        ExpandableListView bareSeries = bare.findViewById(R.id.mainELv);
+        assertTrue(app.runUntil(() -> bareSeries.getExpandableListAdapter().getGroupCount() == 2, 10000));
+        tapChild(bareSeries, 0, 0);
+        RecyclerView bareModels = bare.findViewById(R.id.mainRecyclerView);
+        assertTrue(app.runUntil(() -> bareModels.getAdapter().getItemCount() == 3, 10000));
+        AppDriver.click(item(bareModels, 0));
+        assertEquals("迈腾 2019款 280TSI DSG 舒适型", text(bare, R.id.tv_modle_switch));
+        result.invoke(epc, EPCStructureChatActivity.REQUEST_SELECT_CAR, shadowOf(bare).getResultCode(), shadowOf(bare).getResultIntent());
+        assertTrue(app.runUntil(() -> epc.findViewById(R.id.non_part).getVisibility() == View.VISIBLE, 10000));
+
         AppDriver.click(epc.findViewById(R.id.img_replace));
         Intent asked = app.nextStarted();
         assertEquals(valvaria.library.selectcarstyle.SelectCayStyleActivity.class.getName(),
@@ -415,11 +434,10 @@ public class CarsTest {
         assertEquals("迈腾 2017款 280TSI DSG 领先型", text(style, R.id.tv_modle_switch));
 
         // the EPC screen takes the picked car and shows its catalogue
-        java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-        result.setAccessible(true);
         result.invoke(epc, EPCStructureChatActivity.REQUEST_SELECT_CAR, shadowOf(style).getResultCode(), shadowOf(style).getResultIntent());
         assertTrue(app.runUntil(() -> tabs.getTabCount() == 1, 10000));
         assertEquals("发动机", String.valueOf(tabs.getTabAt(0).getText()));
+        assertEquals(View.VISIBLE, epc.findViewById(R.id.mainVp).getVisibility());
         assertTrue(app.runUntil(() -> groups(epc).getAdapter().getItemCount() == 1, 10000));
         assertEquals("机油滤清器", String.valueOf(((TextView) item(groups(epc), 0).findViewById(R.id.name_tv)).getText()));
     }
