@@ -176,18 +176,8 @@ public class EnquiryPublishTest {
         form.requestLayout();
         // a gallery file that is no picture (decoded as a phone does, to no bitmap): the screen says so and adds nothing
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowBitmapFactory.setAllowInvalidImageData(false);
         RecyclerView remarkImages = remark.findViewById(R.id.rc_upload_img);
-        AppDriver.click(item(remarkImages, 0).findViewById(R.id.ivAddPhoto));
-        ListView from = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        from.performItemClick(from.getAdapter().getView(1, null, from), 1, 1);
-        Intent gallery = app.nextStarted();
-        Uri notPicture = Uri.parse("content://media/external/images/media/6");
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(notPicture,
-                new ByteArrayInputStream("not a picture".getBytes()));
-        shadowOf(remark).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(notPicture));
-        assertEquals("选择图片出错，请重试", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, remarkImages.getAdapter().getItemCount());
+        pickNoPicture(remark, remarkImages);
         AppDriver.click(item(qualities, 3));
         ((EditText) remark.findViewById(R.id.et_remark)).setText("要原厂包装");
         assertNotNull(AppDriver.shownText(remark.getWindow().getDecorView(), R.id.btn_save, "保存"));
@@ -256,17 +246,7 @@ public class EnquiryPublishTest {
         assertTrue(String.valueOf(photos), photos instanceof ImageDialogActivity);
         RecyclerView images = photos.findViewById(R.id.rc_upload_img);
         // a gallery file that is no picture (decoded as a phone does, to no bitmap): the screen says so and adds nothing
-        ShadowBitmapFactory.setAllowInvalidImageData(false);
-        AppDriver.click(item(images, 0).findViewById(R.id.ivAddPhoto));
-        ListView choice = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        choice.performItemClick(choice.getAdapter().getView(1, null, choice), 1, 1);
-        Intent broken = app.nextStarted();
-        Uri notPicture = Uri.parse("content://media/external/images/media/6");
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(notPicture,
-                new ByteArrayInputStream("not a picture".getBytes()));
-        shadowOf(photos).receiveResult(broken, Activity.RESULT_OK, new Intent().setData(notPicture));
-        assertEquals("选择图片出错，请重试", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, images.getAdapter().getItemCount());
+        pickNoPicture(photos, images);
 
         AppDriver.click(item(images, 0).findViewById(R.id.ivAddPhoto));
         ListView sources = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -289,6 +269,21 @@ public class EnquiryPublishTest {
         JsonObject published = enquiries.get(enquiries.size() - 1);
         assertEquals("1", published.get("enquiry_img").getAsString());
         assertEquals("左前大灯总成", published.get("remark").getAsString());
+    }
+
+    /** Picks from the gallery, on the first photo slot, a file that is no picture: the screen tells so and adds nothing. */
+    private void pickNoPicture(Activity screen, RecyclerView images) throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        AppDriver.click(item(images, 0).findViewById(R.id.ivAddPhoto));
+        ListView from = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        from.performItemClick(from.getAdapter().getView(1, null, from), 1, 1);
+        Intent gallery = app.nextStarted();
+        Uri notPicture = Uri.parse("content://media/external/images/media/6");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(notPicture,
+                new ByteArrayInputStream("not a picture".getBytes()));
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(notPicture));
+        assertEquals("选择图片出错，请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, images.getAdapter().getItemCount());
     }
 
     /** A small picture as a gallery would hand it over. */
