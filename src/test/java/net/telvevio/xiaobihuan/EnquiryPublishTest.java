@@ -574,27 +574,10 @@ public class EnquiryPublishTest {
         assertTrue(app.runUntil(() -> "2".equals(app.server.store.find("members", "user_name", MEMBER)
                 .getAsJsonObject("basic").get("is_use_data").getAsString()), 10000));
         assertNotNull(AppDriver.shownText(code.findViewById(R.id.ll_add_part), View.NO_ID, "添加配件"));
-        AppDriver.click(code.findViewById(R.id.ll_add_part));
-        Activity search = app.follow(10000);
-        assertTrue(String.valueOf(search), search instanceof SearchByNameActivity);
-        ((EditText) search.findViewById(R.id.sv_search_by_name)).setText("2410518");
-        assertNotNull(AppDriver.shownText(search.getWindow().getDecorView(), R.id.tv_confirm, "搜索"));
-        AppDriver.click(search.findViewById(R.id.tv_confirm));
-        RecyclerView found = search.findViewById(R.id.rc_parts_result);
-        assertTrue(app.runUntil(() -> found.getAdapter().getItemCount() == 1, 10000));
-        AppDriver.click(item(found, 0));
-        returnResult(code, search);
+        matchByNumber(code, code.findViewById(R.id.ll_add_part));
         assertEquals(1, ((RecyclerView) code.findViewById(R.id.rc_parts)).getAdapter().getItemCount());
         // its name tapped, the part is matched again by its number: it takes its row's place, here and when the page is opened again
-        AppDriver.click(item(code.findViewById(R.id.rc_parts), 0).findViewById(R.id.tv_part_name2));
-        Activity rename = app.follow(10000);
-        assertTrue(String.valueOf(rename), rename instanceof SearchByNameActivity);
-        ((EditText) rename.findViewById(R.id.sv_search_by_name)).setText("2410518");
-        AppDriver.click(rename.findViewById(R.id.tv_confirm));
-        RecyclerView renamed = rename.findViewById(R.id.rc_parts_result);
-        assertTrue(app.runUntil(() -> renamed.getAdapter().getItemCount() == 1, 10000));
-        AppDriver.click(item(renamed, 0));
-        returnResult(code, rename);
+        matchByNumber(code, item(code.findViewById(R.id.rc_parts), 0).findViewById(R.id.tv_part_name2));
         assertEquals(1, ((RecyclerView) code.findViewById(R.id.rc_parts)).getAdapter().getItemCount());
         AppDriver.click(entry[0]);
         Activity reopened = app.follow(10000);
@@ -766,6 +749,20 @@ public class EnquiryPublishTest {
         assertEquals("已选择" + (chosen + 1) + "个区域", text(areas, R.id.tv_total_num));
         assertNotNull(AppDriver.shownText(areas.getWindow().getDecorView(), R.id.tv_save, "保存"));
         AppDriver.click(areas.findViewById(R.id.tv_save));
+    }
+
+    /** Taps the entry that opens the search by name, searches the part number 2410518 and picks its one match. */
+    private void matchByNumber(Activity code, View entry) throws Exception {
+        AppDriver.click(entry);
+        Activity search = app.follow(10000);
+        assertTrue(String.valueOf(search), search instanceof SearchByNameActivity);
+        ((EditText) search.findViewById(R.id.sv_search_by_name)).setText("2410518");
+        assertNotNull(AppDriver.shownText(search.getWindow().getDecorView(), R.id.tv_confirm, "搜索"));
+        AppDriver.click(search.findViewById(R.id.tv_confirm));
+        RecyclerView found = search.findViewById(R.id.rc_parts_result);
+        assertTrue(app.runUntil(() -> found.getAdapter().getItemCount() == 1, 10000));
+        AppDriver.click(item(found, 0));
+        returnResult(code, search);
     }
 
     /** Hands the finished screen's result back to the screen that started it for a result. */
