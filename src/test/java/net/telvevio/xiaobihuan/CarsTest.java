@@ -383,6 +383,25 @@ public class CarsTest {
         Activity epc = epc(magotan());
         TabLayout tabs = epc.findViewById(R.id.tablayout);
         assertEquals(2, tabs.getTabCount());
+        java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+
+        // a car of no catalogue shows the empty view
+        AppDriver.click(epc.findViewById(R.id.img_replace));
+        Activity bare = app.launch(valvaria.library.selectcarstyle.SelectCayStyleActivity.class, app.nextStarted());
+        ExpandableListView bareBrands = bare.findViewById(R.id.expand_listview);
+        assertTrue(app.runUntil(() -> bareBrands.getExpandableListAdapter().getGroupCount() == 3, 10000));
+        tapChild(bareBrands, 1, 0);
+        ExpandableListView bareSeries = bare.findViewById(R.id.mainELv);
+        assertTrue(app.runUntil(() -> bareSeries.getExpandableListAdapter().getGroupCount() == 2, 10000));
+        tapChild(bareSeries, 0, 0);
+        RecyclerView bareModels = bare.findViewById(R.id.mainRecyclerView);
+        assertTrue(app.runUntil(() -> bareModels.getAdapter().getItemCount() == 3, 10000));
+        AppDriver.click(item(bareModels, 0));
+        assertEquals("迈腾 2019款 280TSI DSG 舒适型", text(bare, R.id.tv_modle_switch));
+        result.invoke(epc, EPCStructureChatActivity.REQUEST_SELECT_CAR, shadowOf(bare).getResultCode(), shadowOf(bare).getResultIntent());
+        assertTrue(app.runUntil(() -> epc.findViewById(R.id.non_part).getVisibility() == View.VISIBLE, 10000));
+
         AppDriver.click(epc.findViewById(R.id.img_replace));
         Intent asked = app.nextStarted();
         assertEquals(valvaria.library.selectcarstyle.SelectCayStyleActivity.class.getName(),
@@ -399,17 +418,26 @@ public class CarsTest {
         tapChild(series, 0, 0);
         assertEquals("迈腾", text(style, R.id.tv_series_switch));
 
+        // a quick search that finds none of the series' models empties both lists; cleared, the series is back
+        EditText quick = ((androidx.fragment.app.FragmentActivity) style).getSupportFragmentManager()
+                .findFragmentByTag("year").getView().findViewById(R.id.auto_search);
+        RecyclerView years = style.findViewById(R.id.yearRecyclerView);
+        RecyclerView models = style.findViewById(R.id.mainRecyclerView);
+        assertTrue(app.runUntil(() -> years.getAdapter().getItemCount() == 2 && models.getAdapter().getItemCount() == 3, 10000));
+        quick.setText("旅行版");
+        assertTrue(app.runUntil(() -> years.getAdapter().getItemCount() == 0 && models.getAdapter().getItemCount() == 0, 10000));
+        quick.setText("");
+
         // the series' model years, the newest one's models first; an older year shows its own
         olderYearsModel(style);
         assertTrue(style.isFinishing());
         assertEquals("迈腾 2017款 280TSI DSG 领先型", text(style, R.id.tv_modle_switch));
 
         // the EPC screen takes the picked car and shows its catalogue
-        java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-        result.setAccessible(true);
         result.invoke(epc, EPCStructureChatActivity.REQUEST_SELECT_CAR, shadowOf(style).getResultCode(), shadowOf(style).getResultIntent());
         assertTrue(app.runUntil(() -> tabs.getTabCount() == 1, 10000));
         assertEquals("发动机", String.valueOf(tabs.getTabAt(0).getText()));
+        assertEquals(View.VISIBLE, epc.findViewById(R.id.mainVp).getVisibility());
         assertTrue(app.runUntil(() -> groups(epc).getAdapter().getItemCount() == 1, 10000));
         assertEquals("机油滤清器", String.valueOf(((TextView) item(groups(epc), 0).findViewById(R.id.name_tv)).getText()));
     }
@@ -554,8 +582,27 @@ public class CarsTest {
         AppDriver.click(records.findViewById(R.id.iv_search_icon));
         assertTrue(app.runUntil(() -> list.getAdapter().getItemCount() == 2, 10000));
         assertEquals("LFV2A21K9L4000201", recordVin(list, 0));
+        // an older record of those letters, searched again, is deleted too before the first delete is answered
+        synchronized (app.server.store) {
+            JsonObject older = new JsonObject();
+            older.addProperty("id", app.server.store.nextId("vin_records", "id"));
+            older.addProperty("user_id", "1002");
+            older.addProperty("vin", "LFV3A23C9K3000102");
+            older.addProperty("goods_type", "2");
+            older.addProperty("ctime", "2024-05-01 08:00:00");
+            app.server.store.list("vin_records").add(older);
+        }
+        AppDriver.click(records.findViewById(R.id.iv_search_icon));
+        assertTrue(app.runUntil(() -> list.getAdapter().getItemCount() == 3, 10000));
+        View olderDelete = item(list, 2).findViewById(R.id.tv_delete);
         AppDriver.click(item(list, 0).findViewById(R.id.tv_delete));
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end
+                && app.server.store.find("vin_records", "vin", "LFV2A21K9L4000201") != null; ) {
+            Thread.sleep(20);
+        }
+        olderDelete.performClick();
         assertTrue(app.runUntil(() -> list.getAdapter().getItemCount() == 1, 10000));
+        assertEquals("LFV3A24C2K3000103", recordVin(list, 0));
         assertTrue(app.server.store.find("vin_records", "vin", "LFV2A21K9L4000201") == null);
 
         // a VIN of two cars: the VIN result screen shows both; the second is enquired for

@@ -70,6 +70,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -173,6 +174,10 @@ public class EnquiryPublishTest {
                 View.MeasureSpec.makeMeasureSpec((int) (640 * dp), View.MeasureSpec.EXACTLY));
         assertTrue(qualities.getMeasuredHeight() > 0 && remark.findViewById(R.id.rc_upload_img).getMeasuredHeight() > 0);
         form.requestLayout();
+        // a gallery file that is no picture (decoded as a phone does, to no bitmap): the screen says so and adds nothing
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView remarkImages = remark.findViewById(R.id.rc_upload_img);
+        pickNoPicture(remark, remarkImages);
         AppDriver.click(item(qualities, 3));
         ((EditText) remark.findViewById(R.id.et_remark)).setText("要原厂包装");
         assertNotNull(AppDriver.shownText(remark.getWindow().getDecorView(), R.id.btn_save, "保存"));
@@ -240,6 +245,9 @@ public class EnquiryPublishTest {
         Activity photos = app.follow(10000);
         assertTrue(String.valueOf(photos), photos instanceof ImageDialogActivity);
         RecyclerView images = photos.findViewById(R.id.rc_upload_img);
+        // a gallery file that is no picture (decoded as a phone does, to no bitmap): the screen says so and adds nothing
+        pickNoPicture(photos, images);
+
         AppDriver.click(item(images, 0).findViewById(R.id.ivAddPhoto));
         ListView sources = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         sources.performItemClick(sources.getAdapter().getView(1, null, sources), 1, 1);
@@ -261,6 +269,21 @@ public class EnquiryPublishTest {
         JsonObject published = enquiries.get(enquiries.size() - 1);
         assertEquals("1", published.get("enquiry_img").getAsString());
         assertEquals("左前大灯总成", published.get("remark").getAsString());
+    }
+
+    /** Picks from the gallery, on the first photo slot, a file that is no picture: the screen tells so and adds nothing. */
+    private void pickNoPicture(Activity screen, RecyclerView images) throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        AppDriver.click(item(images, 0).findViewById(R.id.ivAddPhoto));
+        ListView from = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        from.performItemClick(from.getAdapter().getView(1, null, from), 1, 1);
+        Intent gallery = app.nextStarted();
+        Uri notPicture = Uri.parse("content://media/external/images/media/6");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(notPicture,
+                new ByteArrayInputStream("not a picture".getBytes()));
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(notPicture));
+        assertEquals("选择图片出错，请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, images.getAdapter().getItemCount());
     }
 
     /** A small picture as a gallery would hand it over. */
@@ -346,6 +369,19 @@ public class EnquiryPublishTest {
         assertTrue(String.valueOf(search), search instanceof EnquirySearchActivity);
         SearchView query = search.findViewById(R.id.searchView);
         RecyclerView found = search.findViewById(R.id.rc_enquiry);
+        // a full page of one word's enquiries, then another word pulled up for more before its rows come: its rows alone
+        for (int i = 0; i < 9; i++) {
+            JsonObject copy = app.server.store.find("enquiries", "id", "7004").deepCopy();
+            copy.addProperty("id", "710" + i);
+            copy.addProperty("enquiry_sn", "XJ20240402710" + i);
+            app.server.store.list("enquiries").add(copy);
+        }
+        query.setQuery("蓄电池", true);
+        assertTrue(app.runUntil(() -> found.getAdapter().getItemCount() == 10, 10000));
+        query.setQuery("火花塞", true);
+        AppDriver.pull(found, -400);
+        app.untilQuiet();
+        assertEquals(1, found.getAdapter().getItemCount());
         query.setQuery("刹车", true);
         assertTrue(app.runUntil(() -> found.getAdapter().getItemCount() == 1, 10000));
         query.setQuery("不存在的配件", true);
@@ -538,17 +574,16 @@ public class EnquiryPublishTest {
         assertTrue(app.runUntil(() -> "2".equals(app.server.store.find("members", "user_name", MEMBER)
                 .getAsJsonObject("basic").get("is_use_data").getAsString()), 10000));
         assertNotNull(AppDriver.shownText(code.findViewById(R.id.ll_add_part), View.NO_ID, "添加配件"));
-        AppDriver.click(code.findViewById(R.id.ll_add_part));
-        Activity search = app.follow(10000);
-        assertTrue(String.valueOf(search), search instanceof SearchByNameActivity);
-        ((EditText) search.findViewById(R.id.sv_search_by_name)).setText("2410518");
-        assertNotNull(AppDriver.shownText(search.getWindow().getDecorView(), R.id.tv_confirm, "搜索"));
-        AppDriver.click(search.findViewById(R.id.tv_confirm));
-        RecyclerView found = search.findViewById(R.id.rc_parts_result);
-        assertTrue(app.runUntil(() -> found.getAdapter().getItemCount() == 1, 10000));
-        AppDriver.click(item(found, 0));
-        returnResult(code, search);
+        matchByNumber(code, code.findViewById(R.id.ll_add_part));
         assertEquals(1, ((RecyclerView) code.findViewById(R.id.rc_parts)).getAdapter().getItemCount());
+        // its name tapped, the part is matched again by its number: it takes its row's place, here and when the page is opened again
+        matchByNumber(code, item(code.findViewById(R.id.rc_parts), 0).findViewById(R.id.tv_part_name2));
+        assertEquals(1, ((RecyclerView) code.findViewById(R.id.rc_parts)).getAdapter().getItemCount());
+        AppDriver.click(entry[0]);
+        Activity reopened = app.follow(10000);
+        assertTrue(String.valueOf(reopened), reopened instanceof CodeXunjiaActivity);
+        assertEquals(1, ((RecyclerView) reopened.findViewById(R.id.rc_parts)).getAdapter().getItemCount());
+        reopened.finish();
 
         // the member's invoice choice is turned off for this one; to the two stores (publish counts a second tap after 800 ms)
         Switch invoice = code.findViewById(R.id.invoiceSwitch);
@@ -714,6 +749,20 @@ public class EnquiryPublishTest {
         assertEquals("已选择" + (chosen + 1) + "个区域", text(areas, R.id.tv_total_num));
         assertNotNull(AppDriver.shownText(areas.getWindow().getDecorView(), R.id.tv_save, "保存"));
         AppDriver.click(areas.findViewById(R.id.tv_save));
+    }
+
+    /** Taps the entry that opens the search by name, searches the part number 2410518 and picks its one match. */
+    private void matchByNumber(Activity code, View entry) throws Exception {
+        AppDriver.click(entry);
+        Activity search = app.follow(10000);
+        assertTrue(String.valueOf(search), search instanceof SearchByNameActivity);
+        ((EditText) search.findViewById(R.id.sv_search_by_name)).setText("2410518");
+        assertNotNull(AppDriver.shownText(search.getWindow().getDecorView(), R.id.tv_confirm, "搜索"));
+        AppDriver.click(search.findViewById(R.id.tv_confirm));
+        RecyclerView found = search.findViewById(R.id.rc_parts_result);
+        assertTrue(app.runUntil(() -> found.getAdapter().getItemCount() == 1, 10000));
+        AppDriver.click(item(found, 0));
+        returnResult(code, search);
     }
 
     /** Hands the finished screen's result back to the screen that started it for a result. */

@@ -294,6 +294,7 @@ public class SearchQuickOrderActivity extends BaseActivityByGushi {
     private HashMap<String, String> resultsByKey = new LinkedHashMap<String, String>();
     @OnClick(R.id.iv_mic_icon)
     public void onMicClicked() {
+        resultsByKey.clear();
         RecognizerDialog iatDialog = new RecognizerDialog(this, null);
         // 设置听写参数
         iatDialog.setParameter("domain", "iat");
@@ -310,7 +311,7 @@ public class SearchQuickOrderActivity extends BaseActivityByGushi {
     class SpeechDialogListener implements RecognizerDialogListener {
         @Override
         public void onError(SpeechError error) {
-            error.getPlainDescription(true);
+            ToastUtil.show(SearchQuickOrderActivity.this, error.getPlainDescription(true));
         }
 
         @Override
@@ -339,9 +340,8 @@ public class SearchQuickOrderActivity extends BaseActivityByGushi {
             if(content.length() > 2 && content.endsWith("。")) {
                 content = content.substring(0, content.length()-1);
             }
-            // submit=true fires onQueryTextSubmit, so every partial result triggers a new
-            // loadGoods.
-            searchView.setQuery(content,true);
+            // Only the last result submits; it fires onQueryTextSubmit, which runs loadGoods.
+            searchView.setQuery(content,isLast);
         }
     }
 

@@ -62,7 +62,9 @@ public class CarModleFragment1703 extends BaseFragment {
         this.rootView = inflater.inflate(R.layout.carmodle_fragment, container, false);
         // Registered here and unregistered only in onDestroy, so events can arrive while there is
         // no view.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         activity = getActivity();
         initViews();
         return rootView;
@@ -90,7 +92,7 @@ public class CarModleFragment1703 extends BaseFragment {
                 for (int i = 0; i < modelList.size(); i++) {
                     // TextUtils.equals treats two nulls as equal and does not throw on a null
                     // style_year.
-                    if (TextUtils.equals(checkedYear, modelList.get(i).getStyle_year())) {
+                    if (TextUtils.equals(checkedYear, "暂无年款") || TextUtils.equals(checkedYear, modelList.get(i).getStyle_year())) {
                         filteredModelList.add(modelList.get(i));
                     }
                 }
