@@ -66,9 +66,6 @@ public class ReturnGoodsCartAdapter extends BaseExpandableListAdapter {
     private CustomPopWindow popupWindow;
     List<RetureGoodsBean.ReasonList> reasonList;
 
-    int selectedChildPos;
-    int selectedGroupPos;
-
 
     public ReturnGoodsCartAdapter(Activity context, Handler handler, List<RetureGoodsLocalBean> goodsList, String mode, List<RetureGoodsBean.ReasonList> list) {
         super();
@@ -748,10 +745,6 @@ public class ReturnGoodsCartAdapter extends BaseExpandableListAdapter {
                     // here.
                     UQIOnLineDatabaseD.getInstance().delReturnGoods(deleteListener.adapter.context, deleteListener.handler, deleteListener.goods.getRefundcart_id());
                 }
-                // The positions are copied onto the adapter at confirm time. The result handler
-                // finds the order and its store by reference instead.
-                deleteListener.adapter.selectedGroupPos = deleteListener.groupPosition;
-                deleteListener.adapter.selectedChildPos = deleteListener.childPosition;
             }
         }
 
