@@ -369,6 +369,10 @@ public class EnquiryPublishTest {
         assertTrue(String.valueOf(search), search instanceof EnquirySearchActivity);
         SearchView query = search.findViewById(R.id.searchView);
         RecyclerView found = search.findViewById(R.id.rc_enquiry);
+        query.setQuery("刹车", true);
+        assertTrue(app.runUntil(() -> found.getAdapter().getItemCount() == 1, 10000));
+        query.setQuery("不存在的配件", true);
+        assertTrue(app.runUntil(() -> found.getAdapter().getItemCount() == 0, 10000));
         // a full page of one word's enquiries, then another word pulled up for more before its rows come: its rows alone
         for (int i = 0; i < 9; i++) {
             JsonObject copy = app.server.store.find("enquiries", "id", "7004").deepCopy();
@@ -382,10 +386,6 @@ public class EnquiryPublishTest {
         AppDriver.pull(found, -400);
         app.untilQuiet();
         assertEquals(1, found.getAdapter().getItemCount());
-        query.setQuery("刹车", true);
-        assertTrue(app.runUntil(() -> found.getAdapter().getItemCount() == 1, 10000));
-        query.setQuery("不存在的配件", true);
-        assertTrue(app.runUntil(() -> found.getAdapter().getItemCount() == 0, 10000));
         query.setQuery("火花塞", true);
         assertTrue(app.runUntil(() -> found.getAdapter().getItemCount() == 1, 10000));
         String model = String.valueOf(((TextView) item(found, 0).findViewById(R.id.tv_model_info)).getText());
