@@ -154,11 +154,7 @@ public class EnquirySearchActivity extends BaseActivityByGushi {
         // With no network a toast is shown and nothing is requested.
         if (!AppInfo.checkInternet(UQiApplication.getAppContext())) {
             ToastUtil.show(UQiApplication.getAppContext(), R.string.network_is_not_connected);
-            if (pageIndex > 1) {
-                pageIndex--;
-            }
-            resetRefreshState();
-            loading = false;
+            loadFailed();
             return;
         }
         // The token is read fresh on every request and defaults to an empty string.
@@ -208,13 +204,18 @@ public class EnquirySearchActivity extends BaseActivityByGushi {
 
         @Override
         public void onFailure(Call<NewEnquiryListRequestBean> call, Throwable t) {
-            if (pageIndex > 1) {
-                pageIndex--;
-            }
-            resetRefreshState();
-            loading = false;
+            loadFailed();
         }
     };
+
+    /** A search that sent nothing or failed: a later page is asked again, the refresh ends and loading is released. */
+    private void loadFailed() {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        resetRefreshState();
+        loading = false;
+    }
 
     /**
      * The null check covers a response that arrives after unbind has set refreshLayout to null.

@@ -166,11 +166,7 @@ public class MineEnquiryFragment extends BaseFragmentByGushi {
         // With no connection a toast is shown, page and loading are reset and no request is sent.
         if (!AppInfo.checkInternet(UQiApplication.getAppContext())) {
             ToastUtil.show(UQiApplication.getAppContext(), R.string.network_is_not_connected);
-            if (page > 1) {
-                page--;
-            }
-            loading = false;
-            finishRefreshing();
+            loadFailed();
         } else {
             showProgressDialog("");
             // An empty string is sent when no token is stored.
@@ -227,14 +223,19 @@ public class MineEnquiryFragment extends BaseFragmentByGushi {
 
         @Override
         public void onFailure(Call<NewEnquiryListRequestBean> call, Throwable throwable) {
-            finishRefreshing();
-            loading = false;
-            if (page > 1) {
-                page--;
-            }
+            loadFailed();
             dismissProgressDialog();
         }
     };
+
+    /** A load that sent nothing or failed: the refresh ends, loading is released and a later page is asked again. */
+    private void loadFailed() {
+        finishRefreshing();
+        loading = false;
+        if (page > 1) {
+            page--;
+        }
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
