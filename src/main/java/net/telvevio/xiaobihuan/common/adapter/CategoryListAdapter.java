@@ -3,6 +3,7 @@ package net.telvevio.xiaobihuan.common.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -89,9 +90,9 @@ public class CategoryListAdapter extends BaseAdapter {
 
             holder.quick_buy_price2 = (TextView) convertView.findViewById(R.id.quick_buy_price2);
             holder.goods_count = (TextView) convertView.findViewById(R.id.goods_count);
-            // 16 is Paint.STRIKE_THRU_TEXT_FLAG, so the market price is drawn struck through.
-            // It is added to the paint's other flags, not put in their place.
-            holder.quick_buy_price2.getPaint().setFlags(holder.quick_buy_price2.getPaint().getFlags() | 16);
+            // The market price is drawn struck through. The flag is added to the paint's other
+            // flags, not put in their place.
+            holder.quick_buy_price2.getPaint().setFlags(holder.quick_buy_price2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.imgIcon = (ImageView) convertView.findViewById(R.id.img_hot_sales);
             holder.imgBuy = (ImageView) convertView.findViewById(R.id.img_buy);
             holder.imgBuy1 = (LinearLayout) convertView.findViewById(R.id.ll_add_carts);

@@ -396,7 +396,7 @@ public class MineLoanOrderAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				Toast.makeText(mContext, "提醒发货", 0).show();
+				Toast.makeText(mContext, "提醒发货", Toast.LENGTH_SHORT).show();
 
 			}
 		});

@@ -270,11 +270,10 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
                     tempDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                         @Override
                         public void onShow(DialogInterface dialog) {
-                            // The keyboard is requested once the dialog is showing. Flag 1 is
-                            // InputMethodManager.SHOW_IMPLICIT.
+                            // The keyboard is requested once the dialog is showing.
                             InputMethodManager imm = (InputMethodManager) activity
                                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-                            imm.showSoftInput(inputServer, 1);
+                            imm.showSoftInput(inputServer, InputMethodManager.SHOW_IMPLICIT);
                         }
                     });
                     tempDialog.show();

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -571,9 +572,8 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
                     case 0:
                         String permission = Manifest.permission.CAMERA;
                         int res = activity.getBaseContext().checkCallingOrSelfPermission(permission);
-                        // 0 is PackageManager.PERMISSION_GRANTED. Without that permission, only an
-                        // explanatory dialog is shown.
-                        if (res == 0) {//有相机权限
+                        // Without that permission, only an explanatory dialog is shown.
+                        if (res == PackageManager.PERMISSION_GRANTED) {//有相机权限
 
                             Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 //这行表示将此照片保存在SD存储卡当中，文件名为image.jpg

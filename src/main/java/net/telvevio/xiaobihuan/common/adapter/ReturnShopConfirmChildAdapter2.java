@@ -155,9 +155,9 @@ public class ReturnShopConfirmChildAdapter2 extends RecyclerView.Adapter<Recycle
                 tempDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     public void onShow(DialogInterface dialog) {
                         // The keyboard is requested only after the dialog is shown, so the field
-                        // is attached when it asks. Flag 1 is InputMethodManager.SHOW_IMPLICIT.
+                        // is attached when it asks.
                         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.showSoftInput(editText, 1);
+                        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
                     }
                 });
                 tempDialog.show();

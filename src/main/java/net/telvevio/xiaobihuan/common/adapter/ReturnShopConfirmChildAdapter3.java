@@ -428,15 +428,14 @@ public class ReturnShopConfirmChildAdapter3 extends RecyclerView.Adapter<Recycle
                 // and right.
                 tempDialog.setView(inputServer, 10, 10, 10, 0);
                 // The keyboard is requested in onShow because the EditText must be in a shown
-                // window for showSoftInput to take effect. The value 1 is
-                // InputMethodManager.SHOW_IMPLICIT.
+                // window for showSoftInput to take effect.
                 tempDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialog) {
                         //自动弹出键盘
 
                         InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.showSoftInput(inputServer, 1);
+                        imm.showSoftInput(inputServer, InputMethodManager.SHOW_IMPLICIT);
                     }
                 });
                 tempDialog.show();

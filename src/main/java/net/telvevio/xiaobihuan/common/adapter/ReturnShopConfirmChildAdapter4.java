@@ -304,8 +304,7 @@ public class ReturnShopConfirmChildAdapter4 extends RecyclerView.Adapter<Recycle
                     public void onShow(DialogInterface dialog) {
                         InputMethodManager imm = (InputMethodManager) activity
                                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-                        // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                        imm.showSoftInput(inputServer, 1);
+                        imm.showSoftInput(inputServer, InputMethodManager.SHOW_IMPLICIT);
                     }
                 });
                 tempDialog.show();
@@ -403,7 +402,7 @@ public class ReturnShopConfirmChildAdapter4 extends RecyclerView.Adapter<Recycle
                     public void onShow(DialogInterface dialog) {
                         InputMethodManager imm = (InputMethodManager) activity
                                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.showSoftInput(normal, 1);
+                        imm.showSoftInput(normal, InputMethodManager.SHOW_IMPLICIT);
                     }
                 });
                 tempDialog.show();
