@@ -59,7 +59,7 @@ public class AutoSeriesAdater extends BaseAdapter implements Filterable {
 		}
 		// Cars are shown by name in the shared serach_brand_item row. A null name shows as the
 		// text "null".
-		CarSecondBean seriesBean = (CarSecondBean) mList.get(position);
+		CarSecondBean seriesBean = mList.get(position);
 		holder.brandName.setText("" + seriesBean.getName());
 
 		return convertView;

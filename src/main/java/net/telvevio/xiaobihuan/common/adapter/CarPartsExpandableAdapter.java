@@ -117,7 +117,7 @@ public class CarPartsExpandableAdapter extends BaseExpandableListAdapter {
             viewHolder = (ViewHolderChild) convertView.getTag();
         }
         // Children are cast to SmallListBean, so the small list must hold only that type.
-        SmallListBean entity = (SmallListBean) list.get(groupPosition).getSmall_list().get(childPosition);
+        SmallListBean entity = list.get(groupPosition).getSmall_list().get(childPosition);
         viewHolder.tvTitle.setText(entity.getGc_name());
         return convertView;
     }

@@ -118,7 +118,7 @@ public class CarPartsTypeAdapter extends BaseExpandableListAdapter {
             viewHolder = (ViewHolderChild) convertView.getTag();
         }
         // Children are cast to CarTypes, so a category's child list must hold only that type.
-        final CarPartEntity.CarTypes entity = (CarPartEntity.CarTypes) list.get(groupPosition).getChild().get(childPosition);
+        final CarPartEntity.CarTypes entity = list.get(groupPosition).getChild().get(childPosition);
         viewHolder.tvTitle.setText(entity.getName());
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -442,7 +442,7 @@ public class OrderLvAdapter extends BaseAdapter {
 				Observable<PhpHttpResponse<Object>> orderDelObservable = RetrofitHelper.getBaseApis()
 						.orderDel(order_id, null);
 				orderDelObservable.subscribeOn(Schedulers.io())
-						.observeOn(((io.reactivex.android.schedulers.AndroidSchedulers) null).mainThread())
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 						.subscribe(new Observer<PhpHttpResponse<Object>>() {
 							@Override
 							public void onSubscribe(io.reactivex.disposables.Disposable d) {

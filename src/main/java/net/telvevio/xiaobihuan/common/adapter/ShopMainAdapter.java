@@ -58,7 +58,7 @@ public class ShopMainAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
         // Every element of the list must be a ShopMain, or this cast throws.
-        final MainAndBrandsEntity.ShopMain entity = (MainAndBrandsEntity.ShopMain) mList.getList().get(position);
+        final MainAndBrandsEntity.ShopMain entity = mList.getList().get(position);
         holder.searchTitle.setText(entity.getCategory());
 		// Each bind builds a new item adapter, so a reused row's grid shows the category now
 		// bound.
