@@ -787,11 +787,11 @@ public class ShopCartsAdapter extends BaseExpandableListAdapter {
 
         @Override
         public void onCheckedChanged(CompoundButton cb, boolean isChecked) {
-            //get position of checkbox
-            String position = (String) cb.getTag();
+            //get store_id of checkbox
+            String storeId = (String) cb.getTag();
 
             //apply change
-            getIsSelected().put(position, isChecked);
+            getIsSelected().put(storeId, isChecked);
             // The group flag is written first so that both the select-all check and the summary
             // see the new state.
             selectAllChanged();
