@@ -63,21 +63,21 @@ public class ShopCartsAdapter extends BaseExpandableListAdapter {
 
     private Handler mHandler;  // 更新数据回调到Activity
 
-    public ShopCartsAdapter(Context aCtx, Handler mHandler, List<ShopCartEntity> lst, String baseActivity) {
+    public ShopCartsAdapter(Context aCtx, Handler mHandler, List<ShopCartEntity> lst, String isBuy) {
         context = aCtx;
         this.lst = lst;
-        this.isBuy = baseActivity;
+        this.isBuy = isBuy;
         this.mHandler = mHandler;
         initDate();
     }
 
-    public ShopCartsAdapter(Activity aCtx, Handler mHandler, List<ShopCartEntity> lst, String baseActivity) {
+    public ShopCartsAdapter(Activity aCtx, Handler mHandler, List<ShopCartEntity> lst, String isBuy) {
         // Views are inflated from the application context. Dialogs need an Activity window, so the
         // Activity itself is kept in the activity field.
         context = aCtx.getApplicationContext();
         activity = aCtx;
         this.lst = lst;
-        this.isBuy = baseActivity;
+        this.isBuy = isBuy;
         this.mHandler = mHandler;
         isSelectedGroup = new HashMap<>();
         isSelectedChild = new HashMap<>();
