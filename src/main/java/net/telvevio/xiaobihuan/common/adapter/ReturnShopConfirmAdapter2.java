@@ -640,12 +640,12 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
     private void showPopListView(View view, RecyclerView.Adapter<RecyclerView.ViewHolder> adapter,int type) {
 
         // 加载布局
-        View recyclerView = LayoutInflater.from(activity).inflate(R.layout.pop_list, null);
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.pop_list, null);
         // 处理popWindow 显示内容
-        handleListView(recyclerView, adapter);
+        handleListView(contentView, adapter);
         // 创建并显示popWindow
         mListPopWindow = new CustomPopWindow.PopupWindowBuilder(activity)
-                .setView(recyclerView)
+                .setView(contentView)
                 .size(view.getWidth(),  type==1? WindowManager.LayoutParams.WRAP_CONTENT:view.getWidth() * 2)
                 .create()
                 .showAsDropDown(view,0,2);
