@@ -79,12 +79,12 @@ public class SearchGvAdapter extends BaseAdapter {
 
         holder.button.setText(mList.get(position));
         // Read back from the view after setText, so it equals mList.get(position).
-        final String abc = holder.button.getText().toString();
+        final String keyword = holder.button.getText().toString();
        convertView.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
                Intent intent=new Intent();
-               intent.putExtra("keyword", abc);
+               intent.putExtra("keyword", keyword);
                // When returning a result, only the "keyword" extra is set. Otherwise the keyword
                // is also sent as itemName, along with the saved city id, which falls back to
                // CommDatas.CITYID.
@@ -92,8 +92,8 @@ public class SearchGvAdapter extends BaseAdapter {
                    mActivity.setResult(Activity.RESULT_OK, intent);
                }else {
                    intent.setClass(mActivity, ProductListsActivity.class);
-                   intent.putExtra("keyword", abc);
-                   intent.putExtra("itemName", abc);
+                   intent.putExtra("keyword", keyword);
+                   intent.putExtra("itemName", keyword);
                    intent.putExtra("city_id", SpUtil.getString(mContext, Constant.CITYID, CommDatas.CITYID));
                    mContext.startActivity(intent);
                }
