@@ -241,7 +241,7 @@ public class ReturnShopConfirmChildAdapter2 extends RecyclerView.Adapter<Recycle
      * Callback for a confirmed refund amount, giving the row position and the amount as text.
      */
     public interface EditPriceInterface{
-        void Receive(int position, String p_string);
+        void Receive(int position, String editPrice);
     }
 
 }
