@@ -42,8 +42,7 @@ public class MineAddressAdapter extends RecyclerView.Adapter<MineAddressAdapter.
 
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_mine_address,
                 parent, false);
-        MineAddressViewHolder holder = new MineAddressViewHolder(itemView);
-        return holder;
+        return new MineAddressViewHolder(itemView);
     }
 
     @Override

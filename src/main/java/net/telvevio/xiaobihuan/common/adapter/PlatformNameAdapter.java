@@ -59,9 +59,7 @@ public class PlatformNameAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         TopViewHolder topViewHolder = (TopViewHolder) holder;
         PlatformNameBean.ResultBean.PlatformListBean platformListBean = mList.get(position);
 
-        String tv_name = platformListBean.getPlatform_name();
-
-        topViewHolder.tv_Posi.setText(tv_name);
+        topViewHolder.tv_Posi.setText(platformListBean.getPlatform_name());
     }
 
     @Override

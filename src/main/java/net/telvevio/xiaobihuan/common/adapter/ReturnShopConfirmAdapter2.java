@@ -111,8 +111,7 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView =  LayoutInflater.from(context).inflate(R.layout.reture_shop_comfirm_item, parent, false);
-        TopViewHolder holder=new TopViewHolder(itemView);
-        return holder;
+        return new TopViewHolder(itemView);
 
     }
 

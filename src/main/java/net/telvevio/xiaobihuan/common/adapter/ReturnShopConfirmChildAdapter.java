@@ -50,9 +50,7 @@ public class ReturnShopConfirmChildAdapter extends RecyclerView.Adapter<Recycler
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.return_goods_comfire_goods_item1, parent, false);
 
-        TopViewHolder holder = new TopViewHolder(itemView);
-
-        return holder;
+        return new TopViewHolder(itemView);
     }
     /**
      * Fills the row from orders.get(position) and builds a new JGGAdapter for the row's image grid

@@ -56,9 +56,7 @@ public class ReturnShopConfirmChildAdapter2 extends RecyclerView.Adapter<Recycle
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.return_goods_comfire_goods_item2, parent, false);
 
-        TopViewHolder holder = new TopViewHolder(itemView);
-
-        return holder;
+        return new TopViewHolder(itemView);
     }
 
     @Override

@@ -84,8 +84,7 @@ public class ReturnShopConfirmChildAdapter3 extends RecyclerView.Adapter<Recycle
         // attachToRoot is false because RecyclerView adds the view itself. The row layout must
         // contain every id bound in ViewHolder.
         View itemView = LayoutInflater.from(context).inflate(R.layout.uqionline_shop_carts_item3, parent, false);
-        ViewHolder holder = new ViewHolder(itemView);
-        return holder;
+        return new ViewHolder(itemView);
     }
 
     /**

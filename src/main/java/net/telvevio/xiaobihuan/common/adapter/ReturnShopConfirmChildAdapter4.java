@@ -69,8 +69,7 @@ public class ReturnShopConfirmChildAdapter4 extends RecyclerView.Adapter<Recycle
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.uqionline_shop_carts_item4, parent, false);
-        ReturnShopConfirmChildAdapter4.ViewHolder holder = new ReturnShopConfirmChildAdapter4.ViewHolder(itemView);
-        return holder;
+        return new ReturnShopConfirmChildAdapter4.ViewHolder(itemView);
     }
 
     @Override

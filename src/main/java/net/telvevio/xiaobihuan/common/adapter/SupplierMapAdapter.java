@@ -50,9 +50,8 @@ public class SupplierMapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Holders are recycled, so the tag must be rewritten on every bind. Otherwise a click
         // would report the position the row had before.
         holder.itemView.setTag(position);
-        int index = position;
         ViewHolder viewHolder = (ViewHolder) holder;
-        NearByStoreBean.ResultBean.StoreListBean storeListBean = storeListBeans.get(index);
+        NearByStoreBean.ResultBean.StoreListBean storeListBean = storeListBeans.get(position);
         String storeName = storeListBean.getStoreName();
         String storeImage = storeListBean.getStoreImage();
         String distance = storeListBean.getDistance();
