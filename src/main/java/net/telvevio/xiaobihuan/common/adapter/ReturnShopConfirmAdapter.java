@@ -132,11 +132,11 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
                         confirmAdapter1.notifyDataSetChanged();
                         notifyItemChanged(position);
                         upTalalPrice();
-                        double xx=upOrderTalalPrice(position);
+                        double orderPrice=upOrderTalalPrice(position);
                         // Two fixed decimals, no grouping: 12.5 becomes "12.50" and 0 becomes
                         // "0.00".
                         DecimalFormat df=new DecimalFormat("######0.00");
-                        localBean.setOrderPirce(df.format(xx));
+                        localBean.setOrderPirce(df.format(orderPrice));
                         topViewHolder.price_edit.setText("¥"+localBean.getOrderPirce());
                     }
                 };
@@ -164,9 +164,9 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
                         });
                         notifyItemChanged(position);
                         upTalalPrice();
-                        double xx=upOrderTalalPrice(position);
+                        double orderPrice=upOrderTalalPrice(position);
                         DecimalFormat df=new DecimalFormat("######0.00");
-                        localBean.setOrderPirce(df.format(xx));
+                        localBean.setOrderPirce(df.format(orderPrice));
                         topViewHolder.price_edit.setText("¥"+localBean.getOrderPirce());
                     }
                 };
@@ -178,9 +178,9 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
                         final retureGoodsNEW goodsNEW=localBean.getOrders().get(postion);
                         goodsNEW.setEdit_goods_price(editPrice);
                         upTalalPrice();
-                        double xx=upOrderTalalPrice(position);
+                        double orderPrice=upOrderTalalPrice(position);
                         DecimalFormat df=new DecimalFormat("######0.00");
-                        localBean.setOrderPirce(df.format(xx));
+                        localBean.setOrderPirce(df.format(orderPrice));
                         topViewHolder.price_edit.setText("¥"+localBean.getOrderPirce());
                     }
                 };
@@ -286,9 +286,9 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
             topViewHolder.checkbox_title.setChecked(isShopAllCheck(position));
             localBean.setCheack11(isShopAllCheck(position));
             // The subtotal is recomputed on every bind so it matches the current checks and type.
-            double xx=upOrderTalalPrice(position);
+            double orderPrice=upOrderTalalPrice(position);
             DecimalFormat df=new DecimalFormat("######0.00");
-            localBean.setOrderPirce(df.format(xx));
+            localBean.setOrderPirce(df.format(orderPrice));
             topViewHolder.price_edit.setText("¥"+localBean.getOrderPirce());
             // Toggling the store box gives every item the same state, then refreshes the totals
             // and this row's subtotal. Both branches do the same work.
@@ -300,16 +300,16 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
                     if (localBean.isCheack11()) {
                         setAllShopCheck(position, isChecked);
                         upTalalPrice();
-                        double xx=upOrderTalalPrice(position);
+                        double orderPrice=upOrderTalalPrice(position);
                         DecimalFormat df=new DecimalFormat("######0.00");
-                        localBean.setOrderPirce(df.format(xx));
+                        localBean.setOrderPirce(df.format(orderPrice));
                         topViewHolder.price_edit.setText("¥"+localBean.getOrderPirce());
                     } else {
                         setAllShopCheck(position, isChecked);
                         upTalalPrice();
-                        double xx=upOrderTalalPrice(position);
+                        double orderPrice=upOrderTalalPrice(position);
                         DecimalFormat df=new DecimalFormat("######0.00");
-                        localBean.setOrderPirce(df.format(xx));
+                        localBean.setOrderPirce(df.format(orderPrice));
                         topViewHolder.price_edit.setText("¥"+localBean.getOrderPirce());
                     }
                 }
@@ -323,9 +323,9 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
                     localBean.setRetureType(1);
                     notifyItemChanged(position);
                     upTalalPrice();
-                    double xx=upOrderTalalPrice(position);
+                    double orderPrice=upOrderTalalPrice(position);
                     DecimalFormat df=new DecimalFormat("######0.00");
-                    localBean.setOrderPirce(df.format(xx));
+                    localBean.setOrderPirce(df.format(orderPrice));
                     topViewHolder.price_edit.setText("¥"+localBean.getOrderPirce());
                 }
             });
@@ -336,9 +336,9 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
                     localBean.setRetureType(2);
                     notifyItemChanged(position);
                     upTalalPrice();
-                    double xx=upOrderTalalPrice(position);
+                    double orderPrice=upOrderTalalPrice(position);
                     DecimalFormat df=new DecimalFormat("######0.00");
-                    localBean.setOrderPirce(df.format(xx));
+                    localBean.setOrderPirce(df.format(orderPrice));
                     topViewHolder.price_edit.setText("¥"+localBean.getOrderPirce());
                 }
             });
@@ -349,9 +349,9 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
                     localBean.setRetureType(0);
                     notifyItemChanged(position);
                     upTalalPrice();
-                    double xx=upOrderTalalPrice(position);
+                    double orderPrice=upOrderTalalPrice(position);
                     DecimalFormat df=new DecimalFormat("######0.00");
-                    localBean.setOrderPirce(df.format(xx));
+                    localBean.setOrderPirce(df.format(orderPrice));
                     topViewHolder.price_edit.setText("¥"+localBean.getOrderPirce());
                 }
             });

@@ -144,11 +144,11 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
                         goodsNEW.setChack(isChack);
                         notifyItemChanged(position);
                         upTalalPrice();
-                        double xx = upOrderTalalPrice(position);
+                        double orderPrice = upOrderTalalPrice(position);
                         // "######0.00" always gives two decimals and at least one integer digit,
                         // e.g. 12.5 becomes "12.50" and 0 becomes "0.00".
                         DecimalFormat df = new DecimalFormat("######0.00");
-                        localBean.setOrderPirce("" + df.format(xx));
+                        localBean.setOrderPirce("" + df.format(orderPrice));
                        topViewHolder.price_edit.setText("¥" + localBean.getOrderPirce());
                     }
                 };
@@ -168,9 +168,9 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
                         goodsNEW.setChack(isChack);
                         notifyItemChanged(position);
                         upTalalPrice();
-                        double xx = upOrderTalalPrice(position);
+                        double orderPrice = upOrderTalalPrice(position);
                         DecimalFormat df = new DecimalFormat("######0.00");
-                        localBean.setOrderPirce("" + df.format(xx));
+                        localBean.setOrderPirce("" + df.format(orderPrice));
                         topViewHolder.price_edit.setText("¥" + localBean.getOrderPirce());
                     }
                 };
@@ -183,9 +183,9 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
                         goodsNEW.setEdit_goods_price(editPrice);
 
                         upTalalPrice();
-                        double xx = upOrderTalalPrice(position);
+                        double orderPrice = upOrderTalalPrice(position);
                         DecimalFormat df = new DecimalFormat("######0.00");
-                        localBean.setOrderPirce("" + df.format(xx));
+                        localBean.setOrderPirce("" + df.format(orderPrice));
                         topViewHolder.price_edit.setText("¥" + localBean.getOrderPirce());
 
 
@@ -297,9 +297,9 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
             localBean.setCheack11(isShopAllCheck(position));
             // The subtotal is recomputed on every bind so it stays in step with changes made in
             // the child list.
-            double xx = upOrderTalalPrice(position);
+            double orderPrice = upOrderTalalPrice(position);
             DecimalFormat df = new DecimalFormat("######0.00");
-            localBean.setOrderPirce("" + df.format(xx));
+            localBean.setOrderPirce("" + df.format(orderPrice));
            topViewHolder.price_edit.setText("¥" + localBean.getOrderPirce());
             topViewHolder.checkbox_title.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -310,16 +310,16 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
                     if(localBean.isCheack11()){
                         setAllShopCheck(position,isChecked);
                         upTalalPrice();
-                        double xx = upOrderTalalPrice(position);
+                        double orderPrice = upOrderTalalPrice(position);
                         DecimalFormat df = new DecimalFormat("######0.00");
-                        localBean.setOrderPirce(df.format(xx));
+                        localBean.setOrderPirce(df.format(orderPrice));
                         topViewHolder.price_edit.setText("¥" + localBean.getOrderPirce());
                     }else {
                         setAllShopCheck(position,isChecked);
                         upTalalPrice();
-                        double xx = upOrderTalalPrice(position);
+                        double orderPrice = upOrderTalalPrice(position);
                         DecimalFormat df = new DecimalFormat("######0.00");
-                        localBean.setOrderPirce(df.format(xx));
+                        localBean.setOrderPirce(df.format(orderPrice));
                         topViewHolder.price_edit.setText("¥" + localBean.getOrderPirce());
                     }
 
@@ -334,9 +334,9 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
                     localBean.setRetureType(1);
                     notifyItemChanged(position);
                     upTalalPrice();
-                    double xx = upOrderTalalPrice(position);
+                    double orderPrice = upOrderTalalPrice(position);
                     DecimalFormat df = new DecimalFormat("######0.00");
-                    localBean.setOrderPirce("" + df.format(xx));
+                    localBean.setOrderPirce("" + df.format(orderPrice));
                    topViewHolder.price_edit.setText("¥" + localBean.getOrderPirce());
                 }
             });
@@ -347,9 +347,9 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
                     localBean.setRetureType(2);
                     notifyItemChanged(position);
                     upTalalPrice();
-                    double xx = upOrderTalalPrice(position);
+                    double orderPrice = upOrderTalalPrice(position);
                     DecimalFormat df = new DecimalFormat("######0.00");
-                    localBean.setOrderPirce("" + df.format(xx));
+                    localBean.setOrderPirce("" + df.format(orderPrice));
                    topViewHolder.price_edit.setText("¥" + localBean.getOrderPirce());
                 }
             });
@@ -360,9 +360,9 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
                     localBean.setRetureType(0);
                     notifyItemChanged(position);
                     upTalalPrice();
-                    double xx = upOrderTalalPrice(position);
+                    double orderPrice = upOrderTalalPrice(position);
                     DecimalFormat df = new DecimalFormat("######0.00");
-                    localBean.setOrderPirce("" + df.format(xx));
+                    localBean.setOrderPirce("" + df.format(orderPrice));
                     topViewHolder.price_edit.setText("¥" + localBean.getOrderPirce());
                 }
             });
