@@ -94,7 +94,7 @@ public class PayTypeAdapter extends BaseAdapter {
         // the entity's code, not by position.
         boolean flag = checkStates.get(entity.getPayment_code());
         holder.checkBox.setChecked(flag);
-        ImageLoaderUtil.load(context, holder.icon, (String) entity.getPayment_image().get(0));
+        ImageLoaderUtil.load(context, holder.icon, entity.getPayment_image().get(0));
         // The listener is set again on every bind because recycled rows must point at the entity
         // now shown, not the one they were inflated for.
         view.setOnClickListener(new View.OnClickListener() {

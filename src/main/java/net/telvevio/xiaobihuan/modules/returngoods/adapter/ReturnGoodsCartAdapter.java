@@ -404,7 +404,7 @@ public class ReturnGoodsCartAdapter extends BaseExpandableListAdapter {
         // Every cart id of every store must have an entry in childCheckedMap. A missing entry
         // unboxes null and throws NullPointerException here, in buildCartInfo and in
         // updateStoreChecked.
-        boolean flag = (Boolean) childCheckedMap.get(en.getStore_id()).get(goodsInfos.getCart_id());
+        boolean flag = childCheckedMap.get(en.getStore_id()).get(goodsInfos.getCart_id());
         holder.checkBox.setChecked(flag);
         // The previous binding's listener is still attached when setChecked runs above. The
         // listener is replaced only after the state is applied.
@@ -828,7 +828,7 @@ public class ReturnGoodsCartAdapter extends BaseExpandableListAdapter {
         double totalPrice = 0;
         for (int i = 0; i < goodsList.size(); i++) {
             RetureGoodsLocalBean entity = goodsList.get(i);
-            boolean flag = (Boolean) getGroupChecked().get(entity.getStore_id());
+            boolean flag = getGroupChecked().get(entity.getStore_id());
             // A checked store counts all its orders whatever their own flags are. An unchecked
             // store counts only the orders whose child flag is true.
             if (flag) {
@@ -867,7 +867,7 @@ public class ReturnGoodsCartAdapter extends BaseExpandableListAdapter {
             } else {
                 for (int j = 0; j < entity.getOrders().size(); j++) {
                     retureGoodsNEW bean = entity.getOrders().get(j);
-                    boolean flag2 = (Boolean) getChildChecked().get(entity.getStore_id()).get(bean.getCart_id());
+                    boolean flag2 = getChildChecked().get(entity.getStore_id()).get(bean.getCart_id());
                     if (flag2) {
                         int number = CHGUtils.parseInt(bean.getGoods_num());
                         double price = 0;
@@ -919,7 +919,7 @@ public class ReturnGoodsCartAdapter extends BaseExpandableListAdapter {
         int count = en.getOrders().size();
         int countTmp = 0;
         for (int i = 0; i < count; i++) {
-            boolean flag = (Boolean) getChildChecked().get(en.getStore_id()).get(en.getOrders().get(i).getCart_id());
+            boolean flag = getChildChecked().get(en.getStore_id()).get(en.getOrders().get(i).getCart_id());
             if (flag) {
                 countTmp += 1;
             }
