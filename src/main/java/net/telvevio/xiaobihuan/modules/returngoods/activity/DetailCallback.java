@@ -5,6 +5,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.blankj.ALog;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
@@ -136,7 +138,7 @@ class DetailCallback extends RequestCallBack<String> {
                         }
                         // The initial divider is removed first so the two do not both draw.
                         outer.mRecycleView.removeItemDecoration(outer.progressDivider);
-                        DividerItemDecoration recyclerViewDivider = new DividerItemDecoration(outer.getContext(), 1, 4, outer.getResources().getColor(R.color.greenprogess), stringColorList);
+                        DividerItemDecoration recyclerViewDivider = new DividerItemDecoration(outer.getContext(), LinearLayoutManager.VERTICAL, 4, outer.getResources().getColor(R.color.greenprogess), stringColorList);
                         outer.mRecycleView.addItemDecoration(recyclerViewDivider);
                     }
                     List<ReturnGoodEnity.UploadImageBean> pics_list2 = receiverBean == null ? null : receiverBean

@@ -666,7 +666,7 @@ public class ReturnGoodsDetialsActivity extends BaseActivityByGushi {
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecycleView.setLayoutManager(manager);
         // Kept in a field so DetailCallback can remove it and add a divider colored per step.
-        progressDivider = new DividerItemDecoration(getContext(), 1, 4, getResources().getColor(R.color.greenprogess));
+        progressDivider = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, 4, getResources().getColor(R.color.greenprogess));
         mRecycleView.addItemDecoration(progressDivider);
         progressAdapter = new ReturnOrderProgessAdapter(this, processList);
         mRecycleView.setAdapter(progressAdapter);
@@ -674,7 +674,7 @@ public class ReturnGoodsDetialsActivity extends BaseActivityByGushi {
         LinearLayoutManager manager2 = new LinearLayoutManager(this);
         manager2.setOrientation(LinearLayoutManager.VERTICAL);
         mGoodsRecycleView.setLayoutManager(manager2);
-        DividerItemDecoration recyclerViewDivider2 = new DividerItemDecoration(getContext(), 1, 4, getResources().getColor(R.color.greenprogess));
+        DividerItemDecoration recyclerViewDivider2 = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, 4, getResources().getColor(R.color.greenprogess));
         mGoodsRecycleView.addItemDecoration(recyclerViewDivider2);
         // orderSn is still "" here; DetailCallback passes the real number later through
         // setOrder_sn.
