@@ -150,7 +150,7 @@ public class ReturnGoodsDetialsActivity extends BaseActivityByGushi {
     @BindView(R.id.tv_remark_title_tv)
     TextView tv_remark_title_tv;
     /**
-     * Kept so the item click in showLogisticsPicker can call x() on the list that showPopupList
+     * Kept so the item click in showLogisticsPicker can call dissmiss() on the list that showPopupList
      * opened.
      */
     private com.example.zhouwei.library.CustomPopWindow popupWindow;

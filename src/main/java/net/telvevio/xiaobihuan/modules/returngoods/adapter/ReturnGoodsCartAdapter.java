@@ -790,7 +790,7 @@ public class ReturnGoodsCartAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Type 1 passes WRAP_CONTENT as the second argument to q; any other type passes twice the
+     * Type 1 passes WRAP_CONTENT as the second argument to size; any other type passes twice the
      * anchor width.
      */
     private void showPopup(View anchorView, RecyclerView.Adapter<RecyclerView.ViewHolder>  adapter, int type) {
