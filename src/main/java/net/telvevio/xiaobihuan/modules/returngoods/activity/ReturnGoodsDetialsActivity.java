@@ -481,7 +481,7 @@ public class ReturnGoodsDetialsActivity extends BaseActivityByGushi {
                                         .getExternalStorageDirectory(),
                                         "image.jpg");
                                 Uri uri = null;
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     it.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     uri = FileProvider.getUriForFile(getContext(), "net.telvevio.qpxiaobihuan.fileProvider", file);
                                 } else {
