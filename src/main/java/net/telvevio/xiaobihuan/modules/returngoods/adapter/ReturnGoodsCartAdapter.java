@@ -965,8 +965,8 @@ public class ReturnGoodsCartAdapter extends BaseExpandableListAdapter {
 
         @Override
         public void onCheckedChanged(CompoundButton cb, boolean flag) {
-            String position = (String) cb.getTag();
-            getGroupChecked().put(position, flag);
+            String storeId = (String) cb.getTag();
+            getGroupChecked().put(storeId, flag);
             sendAllCheckedMessage();
             handler.sendMessage(handler.obtainMessage(3002, buildCartInfo()));
         }
