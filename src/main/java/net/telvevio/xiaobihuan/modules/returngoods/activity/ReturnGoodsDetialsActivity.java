@@ -625,7 +625,6 @@ public class ReturnGoodsDetialsActivity extends BaseActivityByGushi {
                 adapter.setOnItemClickListener(new ComeListAdapter.OnItemClickListener() {
                     @Override
                     public void onClick(View view, int position) {
-                        String strPosition = dataList.get(position);
                         wuliu_name_tv.setText(dataList.get(position));
                         logistics.setLogistics_name(dataList.get(position));
                         // Positions line up because dataList was built from lst in the same order.
