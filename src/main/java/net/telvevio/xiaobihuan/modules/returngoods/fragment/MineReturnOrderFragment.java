@@ -73,7 +73,7 @@ public class MineReturnOrderFragment extends BaseFragmentByGushi implements Sear
         @Override
         public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             //下拉刷新
-            String s = DateUtils.formatDateTime(getActivity(), System.currentTimeMillis(), 524305);
+            String s = DateUtils.formatDateTime(getActivity(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 
             // The refresh header shows the time of the latest pull.
             refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(s);
@@ -91,7 +91,7 @@ public class MineReturnOrderFragment extends BaseFragmentByGushi implements Sear
         public void onPullUpToRefresh(PullToRefreshBase refreshView) {
             //上拉加载
 
-            String s = DateUtils.formatDateTime(getActivity(), System.currentTimeMillis(), 524305);
+            String s = DateUtils.formatDateTime(getActivity(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 
             refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(s);
             if (AppInfo.checkInternet(getActivity())) {
