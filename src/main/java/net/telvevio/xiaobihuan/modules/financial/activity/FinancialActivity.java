@@ -135,8 +135,8 @@ public class FinancialActivity extends BaseActivityByGushi{
 
                 // This value comes from the separate finance request, not from the clicked list
                 // entry. Before that request has succeeded it is null and no "set" is sent.
-                String sss = financeBean == null ? null : financeBean.getBlanknote_set();
-                Navigator.openCreditDetails(getContext(),store_id,wmsCompanyId,wmsCustomerId,sss);
+                String blanknoteSet = financeBean == null ? null : financeBean.getBlanknote_set();
+                Navigator.openCreditDetails(getContext(),store_id,wmsCompanyId,wmsCustomerId,blanknoteSet);
 
             }
 
