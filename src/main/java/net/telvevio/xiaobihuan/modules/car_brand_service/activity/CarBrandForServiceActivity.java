@@ -198,9 +198,9 @@ public class CarBrandForServiceActivity extends BaseActivityByGushi {
     private void startServiceChat(String im_usernameParam) {
 
         String accessToken = SpUtil.getString(getContext(), Constant.ACCESSTOKEN, "");
-        Observable<ImChatPersonListResponseBean> addCarObservable = RetrofitHelper.getBaseApis().getIMMember(accessToken, im_usernameParam);
+        Observable<ImChatPersonListResponseBean> imMemberObservable = RetrofitHelper.getBaseApis().getIMMember(accessToken, im_usernameParam);
 
-        addCarObservable.subscribeOn(Schedulers.io())
+        imMemberObservable.subscribeOn(Schedulers.io())
 
                 .compose(bindToLifecycle())
 
