@@ -147,7 +147,7 @@ public class LogisticsFragment extends BaseFragmentByGushi {
 
 
     private void initView() {
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         rc_logistics.addItemDecoration(dividerItemDecoration);
         rc_logistics.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new LogisticsAdapter(getContext(), logisticsList);
