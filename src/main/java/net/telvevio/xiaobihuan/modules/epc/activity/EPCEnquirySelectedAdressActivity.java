@@ -191,8 +191,8 @@ public class EPCEnquirySelectedAdressActivity extends BaseActivityByGushi {
         startLoading();
 
         String accessToken = SpUtil.getString(getContext(), Constant.ACCESSTOKEN, "");
-        Observable<Response<EnquiryAreaResponseBean>> login = RetrofitHelper.getBaseApis().getEnquiryArea(accessToken);
-        login.subscribeOn(Schedulers.io())
+        Observable<Response<EnquiryAreaResponseBean>> areaObservable = RetrofitHelper.getBaseApis().getEnquiryArea(accessToken);
+        areaObservable.subscribeOn(Schedulers.io())
                 .compose(this.<Response<EnquiryAreaResponseBean>>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<EnquiryAreaResponseBean>>() {

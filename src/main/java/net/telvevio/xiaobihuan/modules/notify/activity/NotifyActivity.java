@@ -243,12 +243,12 @@ public class NotifyActivity extends BaseActivityByGushi {
 
 		String accessToken = SpUtil.getString(getContext(), Constant.ACCESSTOKEN, "");
 
-		Observable<Response<MessageResponseBean>> login;
+		Observable<Response<MessageResponseBean>> listObservable;
 		// Page size is fixed at "10". The filter is "" for all messages and "2" for unread.
-		login = RetrofitHelper.getBaseApis().getMesseseList(accessToken, "" + pageNo, "10", (showAll ? "" : "2"))
+		listObservable = RetrofitHelper.getBaseApis().getMesseseList(accessToken, "" + pageNo, "10", (showAll ? "" : "2"))
 			;
 
-		login.subscribeOn(Schedulers.io())
+		listObservable.subscribeOn(Schedulers.io())
 			.compose(bindToLifecycle())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(new Observer<Response<MessageResponseBean>>() {
@@ -256,14 +256,14 @@ public class NotifyActivity extends BaseActivityByGushi {
 
 				}
 
-				@Override public void onNext(Response<MessageResponseBean> allAreaResponse) {
+				@Override public void onNext(Response<MessageResponseBean> response) {
 					// loading is cleared on next, error and complete alike, so the next refresh or
 					// load-more is accepted.
 					loading = false;
 					finishRefresh();
 					stopLoading();
 
-					MessageResponseBean body = allAreaResponse.body();
+					MessageResponseBean body = response.body();
 
 					if (body == null) {
 						ToastUtil.showShort(getContext(), "请求失败请重试!");
@@ -323,23 +323,23 @@ public class NotifyActivity extends BaseActivityByGushi {
 		}
 
 		String accessToken = SpUtil.getString(getContext(), Constant.ACCESSTOKEN, "");
-		Observable<Response<MessageResponseBean>> login;
-		login = RetrofitHelper.getBaseApis().readMessese(accessToken, msgid);
+		Observable<Response<MessageResponseBean>> readObservable;
+		readObservable = RetrofitHelper.getBaseApis().readMessese(accessToken, msgid);
 
 
-		login.subscribeOn(Schedulers.io())
+		readObservable.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(new Observer<Response<MessageResponseBean>>() {
 				@Override public void onSubscribe(Disposable disposable) {
 
 				}
 
-				@Override public void onNext(Response<MessageResponseBean> allAreaResponse) {
+				@Override public void onNext(Response<MessageResponseBean> response) {
 					stopLoading();
 					if (index == -1) {
 						loading = false;
 					}
-					MessageResponseBean body = allAreaResponse.body();
+					MessageResponseBean body = response.body();
 					if (body == null) {
 						return;
 					}
