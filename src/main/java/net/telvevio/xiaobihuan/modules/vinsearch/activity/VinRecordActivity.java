@@ -46,9 +46,8 @@ public class VinRecordActivity extends BaseActivityByGushi {
         String json = SpUtil.getString(this, "vin_history", "");
         if (!TextUtils.isEmpty(json)){
             Gson gson = new Gson();
-            ArrayList<String> list = gson.fromJson(json, new TypeToken<ArrayList<String>>() {}.getType());
-            final ArrayList<String> result = list;
-            listView.setAdapter(new com.zhy.adapter.abslistview.CommonAdapter<String>(VinRecordActivity.this, R.layout.item_title, list) {
+            final ArrayList<String> result = gson.fromJson(json, new TypeToken<ArrayList<String>>() {}.getType());
+            listView.setAdapter(new com.zhy.adapter.abslistview.CommonAdapter<String>(VinRecordActivity.this, R.layout.item_title, result) {
                 @Override
                 protected void convert(ViewHolder viewHolder, String item, int position) {
                     viewHolder.setText(R.id.title, result.get(position));
