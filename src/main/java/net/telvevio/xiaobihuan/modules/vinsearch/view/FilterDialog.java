@@ -85,7 +85,7 @@ public class FilterDialog extends Dialog {
         WindowManager.LayoutParams lp = window.getAttributes();
         Resources resources = context.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
-        lp.height = (int) (1 * dm.heightPixels);
+        lp.height = 1 * dm.heightPixels;
         // Fixed width of 800 px, whatever the screen size.
         lp.width = 800;
         lp.gravity = Gravity.RIGHT;
