@@ -64,12 +64,12 @@ public class AreaExpandableListAdapter extends BaseExpandableListAdapter {
     public long getGroupId(int groupPosition) {
         // Ids are just positions and can move when the data changes, which is why hasStableIds
         // reports false.
-        return (long) groupPosition;
+        return groupPosition;
     }
 
     @Override
     public long getChildId(int groupPosition, int childPosition) {
-        return (long) childPosition;
+        return childPosition;
     }
 
     @Override
