@@ -267,18 +267,18 @@ public class EPCPartDetialsActivity extends BaseActivityByGushi {
         @Override
         public void onResponse(Call<EPCPartsInforDetialsBean> call, Response<EPCPartsInforDetialsBean> response) {
             stopLoading();
-            EPCPartsInforDetialsBean loginBean = response.body();
-            if(loginBean==null){
+            EPCPartsInforDetialsBean detailsBean = response.body();
+            if(detailsBean==null){
                 return;
             }
-            if (loginBean.getCode() == 1000) {
-                EPCPartsInforDetialsBean.ResultBean result = loginBean.getResult();
+            if (detailsBean.getCode() == 1000) {
+                EPCPartsInforDetialsBean.ResultBean result = detailsBean.getResult();
                 if (result != null) {
                     List<EPCPartsInforDetialsBean.ResultBean.PartReplaceBean> factory_replace = result.getList();
                     primaryFragment.onPartReplacesLoaded(factory_replace);
                 }
             } else {
-                SnackbarUtil.ShortSnackbar(toolbar, loginBean.getMessage());
+                SnackbarUtil.ShortSnackbar(toolbar, detailsBean.getMessage());
             }
         }
 
