@@ -247,8 +247,8 @@ public class EasyVinHistoryActivity extends BaseActivityByGushi {
      * 删除历史记录
      */
     private void delRecordViaRetrofit(String id, int position) {
-        Call<ResponseBean> callback = RetrofitHelper.getBaseApis().delVinRecord(SpUtil.getString(this, Constant.ACCESSTOKEN, ""), id);
-        callback.enqueue(new Callback<ResponseBean>() {
+        Call<ResponseBean> call = RetrofitHelper.getBaseApis().delVinRecord(SpUtil.getString(this, Constant.ACCESSTOKEN, ""), id);
+        call.enqueue(new Callback<ResponseBean>() {
             @Override
             public void onResponse(Call<ResponseBean> call, Response<ResponseBean> response) {
                 if (response.body().getCode() == 1000) {
