@@ -111,8 +111,8 @@ public class ThreeCarTypeActivity extends BaseActivityByGushi {
                     if (list!=null) {
                         for (int i = 0; i < list.size(); i++) {
                             SearchCarModelResposeBean.DataBean.ListBean yearBean = list.get(i);
-                            String c_timer_model_name = yearBean.getC_model_year();
-                            yearList.add(c_timer_model_name);
+                            String modelYear = yearBean.getC_model_year();
+                            yearList.add(modelYear);
 
                             List<SearchCarModelResposeBean.DataBean.ListBean.ModelListBean> modelLists = yearBean.getModel_list();
                             List<SearchCarModelResposeBean.DataBean.ListBean.ModelListBean> modeyNameList = new ArrayList<>();
