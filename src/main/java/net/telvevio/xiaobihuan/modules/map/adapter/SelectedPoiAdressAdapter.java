@@ -58,11 +58,9 @@ public class SelectedPoiAdressAdapter extends RecyclerView.Adapter<RecyclerView.
 
         SelectedPoiAdressAdapter.ViewHolder viewHolder = (SelectedPoiAdressAdapter.ViewHolder) holder;
         MyPoiTemBean poiItemBean = poiList.get(position);
-        // Local names do not match their getters: otherName holds the province and provName holds
-        // the area.
-        String otherName = poiItemBean.getProvince();
+        String provinceName = poiItemBean.getProvince();
         String cityName = poiItemBean.getCity();
-        String provName = poiItemBean.getArea();
+        String areaName = poiItemBean.getArea();
         String adName = poiItemBean.getAdressName();
         String storeName = poiItemBean.getTitle();
         String url = poiItemBean.getUrl();
@@ -87,8 +85,8 @@ public class SelectedPoiAdressAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         // Parts are joined in the order province, city, area, address, with no separators. A null
         // part is left out, e.g. "A" + "B" + null + "D" gives "ABD".
-        viewHolder.tvStoreAdress.setText((otherName == null ? "" : otherName) + (cityName == null ? "" : cityName)
-                + (provName == null ? "" : provName) + (adName == null ? "" : adName));
+        viewHolder.tvStoreAdress.setText((provinceName == null ? "" : provinceName) + (cityName == null ? "" : cityName)
+                + (areaName == null ? "" : areaName) + (adName == null ? "" : adName));
     }
 
     @Override
