@@ -120,11 +120,11 @@ public class PrimaryFactoryRepMsgAdapter extends RecyclerView.Adapter<RecyclerVi
         viewHolder. factoryNameTv.setText(c_oem_abbrebiation);
 
         // The comment fills the brand name view.
-        String c_oem_brand1 = factoryReplaceBean.getComment();
-        if (TextUtils.isEmpty(c_oem_brand1)){
-            c_oem_brand1 = "";
+        String comment = factoryReplaceBean.getComment();
+        if (TextUtils.isEmpty(comment)){
+            comment = "";
         }
-        viewHolder.brand_name_tv.setText(c_oem_brand1);
+        viewHolder.brand_name_tv.setText(comment);
     }
 
     @Override
