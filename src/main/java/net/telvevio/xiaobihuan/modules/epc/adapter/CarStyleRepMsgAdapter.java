@@ -92,11 +92,11 @@ public class CarStyleRepMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         CarModelListBean carModelListBean = carModels.get(position);
 
         // The series name view shows the OEM brand. A null or empty brand shows as empty text.
-        String c_series_bbg = carModelListBean.getC_oem_brand();
-        if (TextUtils.isEmpty(c_series_bbg)){
-            c_series_bbg = "";
+        String oemBrand = carModelListBean.getC_oem_brand();
+        if (TextUtils.isEmpty(oemBrand)){
+            oemBrand = "";
         }
-        viewHolder. seriesNameTv.setText(c_series_bbg);
+        viewHolder. seriesNameTv.setText(oemBrand);
 
         // The timer model name goes into the part info view, with the same empty-text rule.
         String timer_type = carModelListBean.getC_timer_model_name();

@@ -113,11 +113,11 @@ public class PrimaryFactoryRepMsgAdapter extends RecyclerView.Adapter<RecyclerVi
         viewHolder. oeTv.setText(kps_code);
 
         // The standard part name fills the factory name view.
-        String c_oem_abbrebiation = factoryReplaceBean.getStdPartName();
-        if (TextUtils.isEmpty(c_oem_abbrebiation)){
-            c_oem_abbrebiation = "";
+        String stdPartName = factoryReplaceBean.getStdPartName();
+        if (TextUtils.isEmpty(stdPartName)){
+            stdPartName = "";
         }
-        viewHolder. factoryNameTv.setText(c_oem_abbrebiation);
+        viewHolder. factoryNameTv.setText(stdPartName);
 
         // The comment fills the brand name view.
         String comment = factoryReplaceBean.getComment();
