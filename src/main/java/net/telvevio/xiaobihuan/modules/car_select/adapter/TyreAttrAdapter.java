@@ -66,8 +66,8 @@ public class TyreAttrAdapter extends BaseExpandableListAdapter {
 
     @Override
     public String getChild(int groupPosition, int childPosition) {
-        List<String> brandListBeen = attrList.get(groupPosition).getKey_value();
-        return brandListBeen.get(childPosition);
+        List<String> values = attrList.get(groupPosition).getKey_value();
+        return values.get(childPosition);
     }
 
     @Override
@@ -133,10 +133,10 @@ public class TyreAttrAdapter extends BaseExpandableListAdapter {
         // The adapter is cleared first so that a recycled row whose group has no values shows an
         // empty grid, not the previous group's options.
         viewHolder.recyclerView.setAdapter(null);
-        List<String> bandListByInitialBeans = attrList.get(groupPosition).getKey_value();
+        List<String> values = attrList.get(groupPosition).getKey_value();
 
-        if (bandListByInitialBeans != null) {
-            com.zhy.adapter.recyclerview.CommonAdapter<String> adapter = new com.zhy.adapter.recyclerview.CommonAdapter<String>(activity, R.layout.item_tyre_attr, bandListByInitialBeans) {
+        if (values != null) {
+            com.zhy.adapter.recyclerview.CommonAdapter<String> adapter = new com.zhy.adapter.recyclerview.CommonAdapter<String>(activity, R.layout.item_tyre_attr, values) {
                 @Override
                 protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, String s, final int position) {
                     holder.setText(R.id.item, s);
