@@ -133,17 +133,17 @@ public class AreaDialog extends Dialog {
                         JSONArray arrayD=c.getJSONArray("children");
                         for (int h=0;h<arrayD.length();h++){
                             JSONObject d=arrayD.getJSONObject(h);
-                            DistrictBean count=new DistrictBean();
-                            count.setArea_id(d.getString("area_id"));
-                            count.setName(d.getString("area_name"));
-                            listDistrict.add(count);
+                            DistrictBean district=new DistrictBean();
+                            district.setArea_id(d.getString("area_id"));
+                            district.setName(d.getString("area_name"));
+                            listDistrict.add(district);
                         }
                     }else {
                         //没有三级连接设置默认数据
-                        DistrictBean count=new DistrictBean();
-                        count.setArea_id("");
-                        count.setName("");
-                        listDistrict.add(count);
+                        DistrictBean district=new DistrictBean();
+                        district.setArea_id("");
+                        district.setName("");
+                        listDistrict.add(district);
                     }
                     city.setDistrictList(listDistrict);
                     listCity.add(city);
