@@ -231,7 +231,7 @@ public class ApiResultParser {
         try {
             JSONObject json = new JSONObject(result);
             int code = json.getInt("code");
-            HelpBuyListEntity lst = null;
+            HelpBuyListEntity entity = null;
             String strResult;
             if(code == 1000){
                 strResult = json.getString("result");
@@ -240,9 +240,9 @@ public class ApiResultParser {
                 }
                 // 获取 Gson对象
                 Gson gson = new Gson();
-                lst = gson.fromJson(strResult, HelpBuyListEntity.class);
+                entity = gson.fromJson(strResult, HelpBuyListEntity.class);
             }
-            return lst;
+            return entity;
         } catch (JSONException e) {
             e.printStackTrace();
             return null;

@@ -295,11 +295,11 @@ public class ImDataParser {
                 }
                 // 获取 Gson对象
                 Gson gson = new Gson();
-                IMInfosEntity lst = gson.fromJson(strResult, IMInfosEntity.class);
-                List<Members> listMembers = lst.getMembers();
+                IMInfosEntity imInfos = gson.fromJson(strResult, IMInfosEntity.class);
+                List<Members> listMembers = imInfos.getMembers();
                 // The group name is stored before the member loop runs, so it is already updated
                 // if a member entry then throws.
-                CommDatas.IMGroupNam = lst.getGroupInfo().getIm_groupname();
+                CommDatas.IMGroupNam = imInfos.getGroupInfo().getIm_groupname();
                 Map<String, EaseUser> aContactList = new HashMap<String, EaseUser>();
                 for(int i=0; i<listMembers.size(); i++){
                     Members member = listMembers.get(i);
