@@ -105,8 +105,8 @@ public class OemAndSeriesBean implements Serializable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        OemAndSeriesBean user = (OemAndSeriesBean) o;
-        return c_oem_name_show != null ? c_oem_name_show.equals(user.c_oem_name_show) : user.c_oem_name_show == null;
+        OemAndSeriesBean that = (OemAndSeriesBean) o;
+        return c_oem_name_show != null ? c_oem_name_show.equals(that.c_oem_name_show) : that.c_oem_name_show == null;
     }
 
     /**
