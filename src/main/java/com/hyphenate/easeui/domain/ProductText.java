@@ -84,12 +84,12 @@ public class ProductText {
 	 * Absent keys come back as "". A null field is left out when written, so it returns as ""
 	 * rather than null.
 	 */
-	public static ProductText getEntityFromJSONObject(JSONObject jsonOrder) {
-		String good_pic= jsonOrder.optString("good_pic");
-		String good_name= jsonOrder.optString("good_name");
-		String title = jsonOrder.optString("title");
-		String good_type = jsonOrder.optString("good_type");
-		String goods_price = jsonOrder.optString("goods_price");
+	public static ProductText getEntityFromJSONObject(JSONObject jsonProduct) {
+		String good_pic= jsonProduct.optString("good_pic");
+		String good_name= jsonProduct.optString("good_name");
+		String title = jsonProduct.optString("title");
+		String good_type = jsonProduct.optString("good_type");
+		String goods_price = jsonProduct.optString("goods_price");
 
 		return new ProductText(good_pic,good_name,good_type,goods_price,title);
 	}

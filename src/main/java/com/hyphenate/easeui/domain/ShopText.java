@@ -84,12 +84,12 @@ public class ShopText {
 	 * Absent keys come back as "". A null field is left out when written, so it returns as ""
 	 * rather than null.
 	 */
-	public static ShopText getEntityFromJSONObject(JSONObject jsonOrder) {
-		String shop_pic= jsonOrder.optString("shop_pic");
-		String shop_name= jsonOrder.optString("shop_name");
-		String title = jsonOrder.optString("title");
-		String shop_scope = jsonOrder.optString("shop_scope");
-		String shop_grade = jsonOrder.optString("shop_grade");
+	public static ShopText getEntityFromJSONObject(JSONObject jsonShop) {
+		String shop_pic= jsonShop.optString("shop_pic");
+		String shop_name= jsonShop.optString("shop_name");
+		String title = jsonShop.optString("title");
+		String shop_scope = jsonShop.optString("shop_scope");
+		String shop_grade = jsonShop.optString("shop_grade");
 
 		return new ShopText(shop_pic,shop_name,shop_scope,shop_grade,title);
 	}
