@@ -275,7 +275,6 @@ public class TouchImageView extends ImageView {
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);// 使用后乘
         // Passing false turns off filtering, so scaling samples pixels without smoothing.
-        Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, false);
-        return newBM;
+        return Bitmap.createBitmap(origin, 0, 0, width, height, matrix, false);
     }
 }

@@ -27,8 +27,7 @@ public class LoadingDialog extends Dialog {
      * strContent is not used. Message text is set through withMessage.
      */
     public static LoadingDialog createDialog(Context context,String strContent) {
-        int selectorstyle = R.style.MyProgressDialog;
-        dialog = new LoadingDialog(context, selectorstyle);
+        dialog = new LoadingDialog(context, R.style.MyProgressDialog);
         dialog.setContentView(R.layout.myprogressdialog);
         dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
 

@@ -49,8 +49,7 @@ public class CarMoudleRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Uses the same item layout as the year adapter but binds only its carYearTv.
         View view = LayoutInflater.from(context).inflate(R.layout.select_car_style_item_recycler_car_year, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -303,8 +303,7 @@ public class CarYearFragment extends BaseFragment {
         public void afterTextChanged(Editable s) {
             // Every edit sends its own request with the full current text, and that text can be
             // empty.
-            String string = s.toString();
-            searchModels(brandId, seriesName, string);
+            searchModels(brandId, seriesName, s.toString());
         }
     };
 }
