@@ -47,9 +47,7 @@ public class SeriesExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public SeriesBean getChild(int groupPosition, int childPosition) {
-        // Every element of getSeriesList() has to be a SeriesBean, or this cast throws
-        // ClassCastException.
-        return (SeriesBean) seriesGroups.get(groupPosition).getSeriesList().get(childPosition);
+        return seriesGroups.get(groupPosition).getSeriesList().get(childPosition);
     }
 
     @Override
