@@ -957,8 +957,7 @@ public class Navigator {
         intent.putExtra("remark",remark);
         // Copied into an ArrayList because putStringArrayListExtra takes only an ArrayList. A null
         // imgs throws NullPointerException here. An empty imgs gives an empty list extra.
-        ArrayList<String> strings = new ArrayList<>(imgs);
-        intent.putStringArrayListExtra("imgs", strings);
+        intent.putStringArrayListExtra("imgs", new ArrayList<>(imgs));
         context.startActivity(intent);
     }
 

@@ -263,8 +263,7 @@ public class ChatRowPictureText extends EaseChatRow {
             // Without "userinfo" the nickname view is left unchanged.
             if (userInfor != null) {
                 String nickname = userInfor.optString("nickname", "");
-                String value = TextUtils.isEmpty(nickname)?"":nickname;
-                nickTv.setText(value);
+                nickTv.setText(TextUtils.isEmpty(nickname)?"":nickname);
             }
             String truckResult = jsonMsgType.toString();
             Gson gson = new Gson();

@@ -71,8 +71,7 @@ public class ChatRowReport extends EaseChatRow {
 
             if (userInfor != null) {
                 String nickname = userInfor.optString("nickname", "");
-                String value = TextUtils.isEmpty(nickname)?"":nickname;
-                nickTv.setText(value);
+                nickTv.setText(TextUtils.isEmpty(nickname)?"":nickname);
             }
 
             String truckResult = jsonMsgType.toString();

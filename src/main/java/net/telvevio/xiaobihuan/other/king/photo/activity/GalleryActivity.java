@@ -206,8 +206,7 @@ public class GalleryActivity extends Activity {
                                 + SelectedPhotos.photos.size() + "/"
                                 + PhotoConfig.maxCount + ")"
                 );
-                Intent it = new Intent("data.broadcast.action");
-                sendBroadcast(it);
+                sendBroadcast(new Intent("data.broadcast.action"));
                 finish();
             } else {
                 // Photos and views are removed at the same index to stay aligned. The pager's
