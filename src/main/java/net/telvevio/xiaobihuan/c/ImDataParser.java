@@ -196,10 +196,6 @@ public class ImDataParser {
     }
     
     /**
-     * Written by downloadToCache and by its failure callback. The callback runs after the method
-     * has returned, so clearing the field never changes a path already handed out.
-     */
-    /**
      * Direction follows the stored HX user name: SEND for the member's own messages, RECEIVE for
      * the rest. When the lookup yields the default "", every message with a non-empty sender is
      * RECEIVE.
@@ -209,6 +205,10 @@ public class ImDataParser {
                 ? EMMessage.Direct.SEND : EMMessage.Direct.RECEIVE;
     }
 
+    /**
+     * Written by downloadToCache and by its failure callback. The callback runs after the method
+     * has returned, so clearing the field never changes a path already handed out.
+     */
     private String lastDownloadPath = "";
     
     /**
