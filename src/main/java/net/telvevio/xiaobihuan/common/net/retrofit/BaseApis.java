@@ -493,15 +493,12 @@ public interface BaseApis {
 
 
 
-    /**
-     * The dalv argument is sent under the form name search.
-     */
     @FormUrlEncoded
     @POST("udata/getcarmodeldetail")
     Call<GenericEntity<carBean>> getCartypeByVin(
             @Field("access_token") String access_token,
             @Field("vin") String vin,
-            @Field("search") String dalv);
+            @Field("search") String search);
 
 
     @FormUrlEncoded
