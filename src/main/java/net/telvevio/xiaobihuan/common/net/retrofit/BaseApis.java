@@ -212,13 +212,9 @@ public interface BaseApis {
     @POST("newenquiry/publish")
     Call<PublishResposeBean> publishParts(@Field("access_token") String access_token, @Field("vin_code") String vin_code, @Field("parts_info") String parts_info, @Field("store_ids") String store_ids, @Field("type") String type, @Field("sid") String sid, @Field("brand_name") String brand_name, @Field("model_info") String model_info, @Field("to_im") String to_im, @Field("license_plate") String license_plate, @Field("ifinvoice") String ifinvoice, @Field("id") String id, @Field("sub_brand") String sub_brand);
 
-    /**
-     * Despite its name, this posts to a member endpoint with only the is_use_data flag, not to the
-     * publish path.
-     */
     @FormUrlEncoded
     @POST("/member/updatememberisusedata")
-    Call<PublishResposeBean> publishParts1(@Field("access_token") String access_token, @Field("is_use_data") String is_use_data);
+    Call<PublishResposeBean> updateMemberIsUseData(@Field("access_token") String access_token, @Field("is_use_data") String is_use_data);
 
     @FormUrlEncoded
     @POST("newenquiry/publish")

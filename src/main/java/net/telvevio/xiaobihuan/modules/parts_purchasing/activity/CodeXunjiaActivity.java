@@ -791,7 +791,7 @@ public class CodeXunjiaActivity extends BaseActivityByGushi {
     private void updateInvoiceType() {
         // The flag is inverted against the switch: checked sends "2", unchecked sends "1". A
         // successful response is ignored. Only a failure is reported.
-        Call<PublishResposeBean> callback = RetrofitHelper.getBaseApis().publishParts1(SpUtil.getString(this, Constant.ACCESSTOKEN, ""), invoiceSwitch1.isChecked()?"2":"1");
+        Call<PublishResposeBean> callback = RetrofitHelper.getBaseApis().updateMemberIsUseData(SpUtil.getString(this, Constant.ACCESSTOKEN, ""), invoiceSwitch1.isChecked()?"2":"1");
         callback.enqueue(new Callback<PublishResposeBean>() {
             @Override
             public void onResponse(Call<PublishResposeBean> call, Response<PublishResposeBean> response) {
