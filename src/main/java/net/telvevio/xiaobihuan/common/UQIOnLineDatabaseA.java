@@ -843,7 +843,7 @@ public class UQIOnLineDatabaseA {
 						}
 						Type listType = new TypeToken<List<APPEntity>>() {}.getType();
 						Gson gson = new Gson();
-						List<APPEntity> lst = (List<APPEntity>) gson.fromJson(strResult,listType);
+						List<APPEntity> lst = gson.fromJson(strResult,listType);
 						Message msg = Message.obtain();
 						msg.what = 1002;
 						msg.obj = lst;
@@ -1144,7 +1144,7 @@ public class UQIOnLineDatabaseA {
 						}
 						Type listType = new TypeToken<List<GroupBuyBean>>() {}.getType();
 						Gson gson = new Gson();
-						List<GroupBuyBean> list = (List<GroupBuyBean>) gson.fromJson(strResult,listType);
+						List<GroupBuyBean> list = gson.fromJson(strResult,listType);
 						Message msg = Message.obtain();
 						msg.what = 2000;
 						msg.obj=list;
@@ -1315,7 +1315,7 @@ public class UQIOnLineDatabaseA {
 						}
 						Type listType = new TypeToken<List<SalesEntity>>() {}.getType();
 						Gson gson = new Gson();
-						List<SalesEntity> lst = (List<SalesEntity>) gson.fromJson(strResult,listType);
+						List<SalesEntity> lst = gson.fromJson(strResult,listType);
 						Message msg = Message.obtain();
 						msg.what = 1012;
 						msg.obj = lst;
@@ -1362,7 +1362,7 @@ public class UQIOnLineDatabaseA {
 						}
 						Type listType = new TypeToken<List<SalesEntity>>() {}.getType();
 						Gson gson = new Gson();
-						List<SalesEntity> lst = (List<SalesEntity>) gson.fromJson(strResult, listType);
+						List<SalesEntity> lst = gson.fromJson(strResult, listType);
 						Message msg = Message.obtain();
 						msg.what = 1014;
 						msg.obj = lst;
@@ -1713,7 +1713,7 @@ public class UQIOnLineDatabaseA {
 						}
 						Type listType = new TypeToken<List<RetureGoodsBean.ReasonList>>() {}.getType();
 						Gson gson = new Gson();
-						List<RetureGoodsBean.ReasonList> lst = (List<RetureGoodsBean.ReasonList>) gson.fromJson(strResult,listType);
+						List<RetureGoodsBean.ReasonList> lst = gson.fromJson(strResult,listType);
 						Message msg = Message.obtain();
 						msg.what = 1020;
 						msg.obj = lst;
@@ -1766,7 +1766,7 @@ public class UQIOnLineDatabaseA {
 						}
 						Type listType = new TypeToken<List<ShopCartEntity>>() {}.getType();
 						Gson gson = new Gson();
-						List<ShopCartEntity> lst = (List<ShopCartEntity>) gson.fromJson(strResult,listType);
+						List<ShopCartEntity> lst = gson.fromJson(strResult,listType);
 						Message msg = Message.obtain();
 						msg.what = 1333;
 						msg.obj = lst;
@@ -1814,7 +1814,7 @@ public class UQIOnLineDatabaseA {
 						String strResult = json.optString("result");
 						Type listType = new TypeToken<RetureGoodsBean>() {}.getType();
 						Gson gson = new Gson();
-						RetureGoodsBean bean = (RetureGoodsBean) gson.fromJson(strResult,listType);
+						RetureGoodsBean bean = gson.fromJson(strResult,listType);
 						Message msg = Message.obtain();
 						msg.what = 1333;
 						msg.obj = bean;
@@ -1928,7 +1928,7 @@ public class UQIOnLineDatabaseA {
 						String data = json.getJSONObject("result").getString("data");
 						Type listType = new TypeToken<List<wuliuBean>>() {}.getType();
 						Gson gson = new Gson();
-						List<wuliuBean> lst = (List<wuliuBean>) gson.fromJson(data,listType);
+						List<wuliuBean> lst = gson.fromJson(data,listType);
 						Message msg = Message.obtain();
 						msg.what = 3009;
 						msg.obj = lst;
@@ -2031,7 +2031,7 @@ public class UQIOnLineDatabaseA {
 						}
 						Type listType = new TypeToken<List<ReturnGoodEnity>>() {}.getType();
 						Gson gson = new Gson();
-						List<ReturnGoodEnity> lst = (List<ReturnGoodEnity>) gson.fromJson(strResult,listType);
+						List<ReturnGoodEnity> lst = gson.fromJson(strResult,listType);
 						Message msg = Message.obtain();
 						msg.what = 3009;
 						msg.obj = lst;
