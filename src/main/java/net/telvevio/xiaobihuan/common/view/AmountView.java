@@ -55,19 +55,17 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
 
         // 从布局文件中获取属性
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AmountView);
-        // Indices are positions in R.styleable.AmountView, so reordering that styleable changes
-        // what each read returns.
-        int btnWidth = typedArray.getDimensionPixelSize(1, LayoutParams.WRAP_CONTENT);// 左右的宽
-        int tvWidth = typedArray.getDimensionPixelSize(7, 80);// 中间的宽
-        int tvTextSize = typedArray.getDimensionPixelSize(6, 0);// 中间的字体大小
-        int btnTextSize = typedArray.getDimensionPixelSize(0, 0);// 左右的字体大小
-        maximum = typedArray.getInteger(3, Integer.MAX_VALUE);//最大值
-        Min = typedArray.getInteger(4, 0);//最小值
-        amount = typedArray.getInteger(2, 0);//当前值
+        int btnWidth = typedArray.getDimensionPixelSize(R.styleable.AmountView_btnWidth, LayoutParams.WRAP_CONTENT);// 左右的宽
+        int tvWidth = typedArray.getDimensionPixelSize(R.styleable.AmountView_tvWidth, 80);// 中间的宽
+        int tvTextSize = typedArray.getDimensionPixelSize(R.styleable.AmountView_tvTextSize, 0);// 中间的字体大小
+        int btnTextSize = typedArray.getDimensionPixelSize(R.styleable.AmountView_btnTextSize, 0);// 左右的字体大小
+        maximum = typedArray.getInteger(R.styleable.AmountView_amountMax, Integer.MAX_VALUE);//最大值
+        Min = typedArray.getInteger(R.styleable.AmountView_amountMin, 0);//最小值
+        amount = typedArray.getInteger(R.styleable.AmountView_amountValue, 0);//当前值
         etAmount.setText("" + amount);
         showIncreaseDecrease();
         // spaceTime is static, so this attribute sets the click interval for every AmountView.
-        spaceTime = typedArray.getInteger(5, 500);//间距时间
+        spaceTime = typedArray.getInteger(R.styleable.AmountView_spaceTime, 500);//间距时间
         typedArray.recycle();
         // 设置左右按钮属性
         LayoutParams btnParams = new LayoutParams(btnWidth, LayoutParams.MATCH_PARENT);
