@@ -116,7 +116,7 @@ public interface BaseApis {
     @Deprecated
     @FormUrlEncoded
     @POST("cart/add")
-    Call<GoodsGoodsGuessRequestBean> cartAdd(@Field("access_token") String token, @Field("goods_id") String goodsID, @Field("goods_num") String goodsNum, @Field("bl_id") String carId);
+    Call<GoodsGoodsGuessRequestBean> cartAdd(@Field("access_token") String token, @Field("goods_id") String goodsID, @Field("goods_num") String goodsNum, @Field("bl_id") String blankId);
 
     /**
      * The int page and pagesize are sent as their decimal text, e.g. page 2, pagesize 20 become
@@ -426,12 +426,9 @@ public interface BaseApis {
     Call<TestBean> refundList(@Field("id") int id, @Field("page") int page, @Field("rows") int rows);
 
 
-    /**
-     * The time argument is sent under the form name v.
-     */
     @FormUrlEncoded
     @POST("special/bannerlist")
-    Call<BannerImagesBean> getBannerImages(@Field("access_token") String token, @Field("v") String time, @Field("client_info") String client_info, @Field("client_type") String client_type, @Field("city_id") String city_id);
+    Call<BannerImagesBean> getBannerImages(@Field("access_token") String token, @Field("v") String version, @Field("client_info") String client_info, @Field("client_type") String client_type, @Field("city_id") String city_id);
 
     @FormUrlEncoded
     @POST("uplus/listreceivable")
