@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan.modules.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -644,7 +645,7 @@ public class HomepageFragment extends BaseFragmentByGushi implements View.OnClic
                             }
 
                             //数字状态改变
-                            commonNumShop.setBackgroundColor(0xffff0000);
+                            commonNumShop.setBackgroundColor(Color.RED);
                             // Over 99 shows "..." instead of a number. Exactly 0 hides the badge,
                             // and 1 to 99 shows the count.
                             if (fragmentShopNum > 99) {
