@@ -246,9 +246,9 @@ public class HomepageFragment extends BaseFragmentByGushi implements View.OnClic
             }
         });
 
-        Call<BannerImagesBean> callbackBannerImages = RetrofitHelper.getBaseApis().getBannerImages(accessToken,
+        Call<BannerImagesBean> bannerImagesCall = RetrofitHelper.getBaseApis().getBannerImages(accessToken,
                 AppInfo.getAppVersionName(getContext(), getContext().getPackageName()), SpUtil.getString(getContext(), Constant.CLIENTINFO, ""), "android", SpUtil.getString(getContext(), Constant.CITYID, CommDatas.CITYID));
-        callbackBannerImages.enqueue(new Callback<BannerImagesBean>() {
+        bannerImagesCall.enqueue(new Callback<BannerImagesBean>() {
             @Override
             public void onResponse(Call<BannerImagesBean> call, retrofit2.Response<BannerImagesBean> response) {
                 if (response != null && response.body() != null) {

@@ -358,8 +358,8 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
 
         String accessToken = SpUtil.getString(getContext(), Constant.ACCESSTOKEN, "");
         //新询价单接口
-        Call<NewEnquiryListRequestBean> callback = RetrofitHelper.getBaseApis().newEnquiryList(accessToken, "2", 1, 10);
-        callback.enqueue(new Callback<NewEnquiryListRequestBean>() {
+        Call<NewEnquiryListRequestBean> enquiryListCall = RetrofitHelper.getBaseApis().newEnquiryList(accessToken, "2", 1, 10);
+        enquiryListCall.enqueue(new Callback<NewEnquiryListRequestBean>() {
             @Override
             public void onResponse(Call<NewEnquiryListRequestBean> call, retrofit2.Response<NewEnquiryListRequestBean> response) {
                 // A null response or body, or any code other than 1000, leaves the current enquiry
@@ -382,7 +382,7 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
 
 
         //bannerimages
-        Call<BannerImagesBean> callbackBannerImages = RetrofitHelper.getBaseApis().getBannerImages(accessToken,
+        Call<BannerImagesBean> bannerImagesCall = RetrofitHelper.getBaseApis().getBannerImages(accessToken,
                 AppInfo.getAppVersionName(getContext(),
                         getContext().getPackageName()),
                 SpUtil.getString(getContext(), Constant.CLIENTINFO
@@ -390,7 +390,7 @@ public class PageHomeFragment extends BaseFragmentByGushi implements View.OnClic
                 "android",
                 SpUtil.getString(getContext(), Constant.CITYID,
                         CommDatas.CITYID));
-        callbackBannerImages.enqueue(new Callback<BannerImagesBean>() {
+        bannerImagesCall.enqueue(new Callback<BannerImagesBean>() {
             @Override
             public void onResponse(Call<BannerImagesBean> call, retrofit2.Response<BannerImagesBean> response) {
                 if (response == null || response.body() == null) {
