@@ -84,17 +84,17 @@ public class EasyDamagePartFragment extends BaseFragmentByGushi {
             // 关闭 进度条
             dismissProgressDialog();
 
-            ClalissfiyResponseBean loginBean = response.body();
+            ClalissfiyResponseBean classifyResponse = response.body();
             // Retrofit gives a null body for unsuccessful HTTP responses, which get this generic
             // message.
-            if (loginBean == null) {
+            if (classifyResponse == null) {
                 ToastUtil.showShort(getContext(), "网络异常！");
                 return;
             }
 
-            if (loginBean.getCode() == 1000) {
+            if (classifyResponse.getCode() == 1000) {
 
-                ClalissfiyResponseBean.ResultBean result = loginBean.getResult();
+                ClalissfiyResponseBean.ResultBean result = classifyResponse.getResult();
                 if (result != null) {
                     List<ClassfiyBean> templist=result.getList();
                     // A null result or list silently keeps the previous items.
@@ -109,7 +109,7 @@ public class EasyDamagePartFragment extends BaseFragmentByGushi {
 
             } else {
                 // For any code other than 1000, the server's own message is shown.
-                ToastUtil.showShort(getContext(), loginBean.getMessage());
+                ToastUtil.showShort(getContext(), classifyResponse.getMessage());
             }
         }
 
