@@ -536,8 +536,7 @@ public class CreateOrderPreActivity extends BaseActivityByGushi {
             }
 
             enquirySecondRequestBean.setOrder_mark(jsonObject.toString());
-            String gi = gson.toJson(goods_infos);
-            enquirySecondRequestBean.setGoods_info(gi);
+            enquirySecondRequestBean.setGoods_info(gson.toJson(goods_infos));
             enquirySecondRequestBean.setAddress_id(addressId);
             // The loading dialog cannot be cancelled and stays until onNext or onError calls
             // stopLoading.
@@ -669,8 +668,7 @@ public class CreateOrderPreActivity extends BaseActivityByGushi {
         }
 
         Gson gson = new Gson();
-        String order_goods_remark = gson.toJson(goodsRemarks);
-        return order_goods_remark;
+        return gson.toJson(goodsRemarks);
     }
 
     /**

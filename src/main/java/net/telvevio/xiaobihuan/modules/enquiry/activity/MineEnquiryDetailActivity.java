@@ -525,9 +525,8 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
                 if (noQuoteAdapter != null) {
                     noQuoteAdapter.setTyre(TextUtils.equals(enquiryMethod, "5"));
                 }
-                EnquiryDetailAdapter adapterRef = enquiryAdapter;
-                if (adapterRef != null) {
-                    adapterRef.setTyreStatus(TextUtils.equals(enquiryMethod, "5"));
+                if (enquiryAdapter != null) {
+                    enquiryAdapter.setTyreStatus(TextUtils.equals(enquiryMethod, "5"));
                 }
                 if(pictureAdapter!=null){
                     pictureAdapter.setTyre(TextUtils.equals(enquiryMethod, "5"));
@@ -1293,8 +1292,7 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
      */
     private String formatPrice(float count) {
         DecimalFormat decimalFormat = new DecimalFormat("0.00");//格式化小数
-        String formatNum = decimalFormat.format(count);
-        return formatNum;
+        return decimalFormat.format(count);
     }
 
     @OnClick({R.id.ll_supplier, R.id.ll_quality})

@@ -224,8 +224,7 @@ public class SearchQuickOrderActivity extends BaseActivityByGushi {
     private String formatPrice(double price) {
         // "0.00" always gives two decimals, e.g. 28 → "28.00" and 0.5 → "0.50".
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        String formatNum = decimalFormat.format(price);
-        return formatNum;
+        return decimalFormat.format(price);
     }
 
     /**
@@ -282,8 +281,7 @@ public class SearchQuickOrderActivity extends BaseActivityByGushi {
         }
 
         Gson gson = new Gson();
-        String goods_info = gson.toJson(goodsInfoBeans);
-        return goods_info;
+        return gson.toJson(goodsInfoBeans);
     }
 
     @OnClick(R.id.img_page_back)
