@@ -239,38 +239,38 @@ public class AISearchActivity extends BaseActivityByGushi {
         if (!btn.isSelected()) {
             btn.setSelected(true);
         }
-        FilterItem mjCompareBean = filterItems.get(idx);
-        String englishName = mjCompareBean.englishTitle;
-        List<Map<String, String>> mjCompareBeans = new ArrayList<>();
+        FilterItem filterItem = filterItems.get(idx);
+        String englishName = filterItem.englishTitle;
+        List<Map<String, String>> matchedCars = new ArrayList<>();
         for (int i = 0; i < selectedCars.size(); i++) {
             Map<String, String> hashMap = selectedCars.get(i);
             // The tapped value is on the left, so cars lacking the key never match
             if (selectedStr.equals(hashMap.get(englishName))) {
-                mjCompareBeans.add(hashMap);
+                matchedCars.add(hashMap);
             }
         }
-        if (mjCompareBeans.size() == 1) {
+        if (matchedCars.size() == 1) {
             // Reuses carInfo from the last bridge call and replaces only its mjsid
-            carInfo.setMjsid(mjCompareBeans.get(0).get("mjsid"));
+            carInfo.setMjsid(matchedCars.get(0).get("mjsid"));
             Navigator.openPartsPurchasing(getContext(), carInfo, PartsPurchasingActivity.EnquiryType.HAND_SELECT_CAR);
             popup.dismiss();
         } else {
             // Compare copies without the id so the cars keep their mjsid
             List<Map<String, String>> withoutIds = new ArrayList<>();
-            for (int i = 0; i < mjCompareBeans.size(); i++) {
-                Map<String, String> copy = new HashMap<>(mjCompareBeans.get(i));
+            for (int i = 0; i < matchedCars.size(); i++) {
+                Map<String, String> copy = new HashMap<>(matchedCars.get(i));
                 copy.remove("mjsid");
                 withoutIds.add(copy);
             }
             if (withoutIds.get(0).equals(withoutIds.get(1))) {
-                carInfo.setMjsid(mjCompareBeans.get(0).get("mjsid"));
+                carInfo.setMjsid(matchedCars.get(0).get("mjsid"));
                 Navigator.openPartsPurchasing(getContext(), carInfo, PartsPurchasingActivity.EnquiryType.HAND_SELECT_CAR);
                 popup.dismiss();
                 return;
             }
             // Narrows in place; allCars still holds every car received
             selectedCars.clear();
-            selectedCars.addAll(mjCompareBeans);
+            selectedCars.addAll(matchedCars);
             // Rows come from the first remaining car's keys, so a key missing from that car gets
             // no row
             buildFilterItems(extractKeys(selectedCars.get(0)));
@@ -286,18 +286,18 @@ public class AISearchActivity extends BaseActivityByGushi {
                 new FFCallback<Map<String, Object>>() {
 
                     @Override
-                    public void onSuccess(Response<Map<String, Object>> topLevelMap) {
+                    public void onSuccess(Response<Map<String, Object>> response) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                             }
                         });
-                        Map<String, Object> body = topLevelMap.body();
+                        Map<String, Object> body = response.body();
                         // Gson reads JSON numbers in an untyped map as Double and nested objects
                         // as LinkedTreeMap, hence these casts; the comparison with 1000 unboxes
                         // the Double
-                        Double tenCode = (Double) body.get("code");
-                        if (tenCode == 1000) {
+                        Double code = (Double) body.get("code");
+                        if (code == 1000) {
                             List<HashMap<String, String>> datas = (List) ((LinkedTreeMap) body.get("result")).get("list");
 
                             // A missing or empty list shows a toast and no dialog opens
@@ -594,15 +594,15 @@ public class AISearchActivity extends BaseActivityByGushi {
         keys.remove("mjsid");
         filterItems.clear();
         for (int i = 0; i < keys.size(); i++) {
-            FilterItem mjCompareBean = new FilterItem();
+            FilterItem filterItem = new FilterItem();
             String key = keys.get(i);
             Integer number = keyNames.indexOf(key);
             if (number != -1) {
-                mjCompareBean.setTitle(displayNames.get(number));
+                filterItem.setTitle(displayNames.get(number));
             } else {
-                mjCompareBean.setTitle(key);
+                filterItem.setTitle(key);
             }
-            mjCompareBean.setEnglishTitle(key);
+            filterItem.setEnglishTitle(key);
             // A HashSet drops duplicates and null values, so button order need not follow the
             // response; a key with no values gives a row without buttons
             Set<String> set = new HashSet<>();
@@ -612,8 +612,8 @@ public class AISearchActivity extends BaseActivityByGushi {
                     set.add(selectedCars.get(j).get(key));
                 }
             }
-            mjCompareBean.setValues(new ArrayList<>(set));
-            filterItems.add(mjCompareBean);
+            filterItem.setValues(new ArrayList<>(set));
+            filterItems.add(filterItem);
         }
         // Skipped until the dialog has created the adapter
         if (filterAdapter != null) {
