@@ -115,10 +115,10 @@ public class VinSearchResultActivity extends BaseActivityByGushi {
         public void onPageSelected(int position) {
             Log.d(TAG, "onPageSelected position= " + position);
             //监听viewpager滑动位置与tab联动
-            if (pageScrollState == 2) {
+            if (pageScrollState == ViewPager.SCROLL_STATE_SETTLING) {
                 selectTab(position);
             } else {
-                pageScrollState = 0;
+                pageScrollState = ViewPager.SCROLL_STATE_IDLE;
             }
         }
 
