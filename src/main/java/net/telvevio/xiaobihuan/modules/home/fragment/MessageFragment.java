@@ -192,17 +192,17 @@ public class MessageFragment extends BaseFragmentByGushi {
         }
         showProgressDialog("");
         String accessToken = SpUtil.getString(getContext(), Constant.ACCESSTOKEN, "");
-        Observable<retrofit2.Response<NofityNumberBean>> login = RetrofitHelper.getBaseApis().getNOtifyNUmber(accessToken);
-        login.subscribeOn(Schedulers.io()).compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<retrofit2.Response<NofityNumberBean>>() {
+        Observable<retrofit2.Response<NofityNumberBean>> notifyNumberObservable = RetrofitHelper.getBaseApis().getNOtifyNUmber(accessToken);
+        notifyNumberObservable.subscribeOn(Schedulers.io()).compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<retrofit2.Response<NofityNumberBean>>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
             @Override
-            public void onNext(retrofit2.Response<NofityNumberBean> allAreaResponse) {
+            public void onNext(retrofit2.Response<NofityNumberBean> response) {
                 dismissProgressDialog();
-                NofityNumberBean body = allAreaResponse.body();
+                NofityNumberBean body = response.body();
                 if (body == null) {
                     ToastUtil.showShort(getContext(), "请求失败请重试!");
                     return;
