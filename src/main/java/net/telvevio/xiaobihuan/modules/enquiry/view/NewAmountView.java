@@ -56,20 +56,20 @@ public class NewAmountView extends LinearLayout implements View.OnClickListener,
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AmountView);
 
         // attribute indices within R.styleable.AmountView
-        typedArray.getDimensionPixelSize(1, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int tvWidth = typedArray.getDimensionPixelSize(7, 80);
-        int tvTextSize = typedArray.getDimensionPixelSize(6, 0);
-        int btnTextSize = typedArray.getDimensionPixelSize(0, 0);
-        maxAmount = typedArray.getInteger(3, Integer.MAX_VALUE);
-        minAmount = typedArray.getInteger(4, 0);
-        currentAmount = typedArray.getInteger(2, currentAmount);
-        if (typedArray.hasValue(2)) {
+        typedArray.getDimensionPixelSize(R.styleable.AmountView_btnWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int tvWidth = typedArray.getDimensionPixelSize(R.styleable.AmountView_tvWidth, 80);
+        int tvTextSize = typedArray.getDimensionPixelSize(R.styleable.AmountView_tvTextSize, 0);
+        int btnTextSize = typedArray.getDimensionPixelSize(R.styleable.AmountView_btnTextSize, 0);
+        maxAmount = typedArray.getInteger(R.styleable.AmountView_amountMax, Integer.MAX_VALUE);
+        minAmount = typedArray.getInteger(R.styleable.AmountView_amountMin, 0);
+        currentAmount = typedArray.getInteger(R.styleable.AmountView_amountValue, currentAmount);
+        if (typedArray.hasValue(R.styleable.AmountView_amountValue)) {
             amountEditText.setText("" + currentAmount);
         }
 
         // This replaces the 200 ms field default on every construction; the XML value wins,
         // otherwise 500.
-        spaceTime = typedArray.getInteger(5, 500);
+        spaceTime = typedArray.getInteger(R.styleable.AmountView_spaceTime, 500);
 
         typedArray.recycle();
 
