@@ -143,18 +143,18 @@ public class MyRadioGroup extends LinearLayout {
      */
     public void check(int id) {
         // don't even bother
-        if (id != -1 && (id == checkedId)) {
+        if (id != View.NO_ID && (id == checkedId)) {
             return;
         }
 
-        if (checkedId != -1) {
+        if (checkedId != View.NO_ID) {
             // The uncheck and check below are suppressed, so CheckedChangeListener ignores them
             // and the callback is notified once per call.
             suppressCallback = true;
             setChildChecked(checkedId, false);
             suppressCallback = false;
         }
-        if (id != -1) {
+        if (id != View.NO_ID) {
             suppressCallback = true;
             setChildChecked(id, true);
             suppressCallback = false;
@@ -196,7 +196,7 @@ public class MyRadioGroup extends LinearLayout {
      * @see #check(int)
      */
     public void clearCheck() {
-        check(-1);
+        check(View.NO_ID);
     }
 
     /**
@@ -309,7 +309,7 @@ public class MyRadioGroup extends LinearLayout {
             // Unchecking the old button re-enters this method. The flag makes that nested call
             // return at once.
             suppressCallback = true;
-            if (checkedId != -1) {
+            if (checkedId != View.NO_ID) {
                 setChildChecked(checkedId, false);
             }
             suppressCallback = false;
