@@ -212,7 +212,7 @@ public class SelectCarTypeActivity extends BaseActivityByGushi {
     public static Object getFieldValue(Object object, String fieldName){
 
         // Only fields declared on the object's own class are searched, not inherited ones.
-        Class userCla = (Class) object.getClass();
+        Class userCla = object.getClass();
 
         /* 得到类中的所有属性集合 */
 
