@@ -137,8 +137,8 @@ public class ClassifyAdapter2 extends BaseExpandableListAdapter {
 
             childHold = (ClassifyChildViewHolder) convertView.getTag();
         }
-        // Every element of a child list must be a ClassifyAdapterChildBean, or this cast throws.
-        ClassifyAdapterChildBean childBean = (ClassifyAdapterChildBean) groups.get(groupPosition).getChildBeanList().get(childPosition);
+        // Every element of a child list must be a ClassifyAdapterChildBean, or this line throws.
+        ClassifyAdapterChildBean childBean = groups.get(groupPosition).getChildBeanList().get(childPosition);
 
         childHold.titleView.setText(childBean.getTitle());
         return convertView;
