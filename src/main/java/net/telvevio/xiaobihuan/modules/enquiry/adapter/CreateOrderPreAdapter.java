@@ -173,8 +173,8 @@ public class CreateOrderPreAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private int countGoods(StoreCartListBean bean) {
         int all = 0;
         List<GoodsListBean> goods_list = bean.getGoods_list();
-        for (GoodsListBean partsParts : goods_list) {
-            String goods_num_str = partsParts.getGoods_num();
+        for (GoodsListBean goodsBean : goods_list) {
+            String goods_num_str = goodsBean.getGoods_num();
             if (!StringUtils.isEmpty(goods_num_str)) {
                 int goods_num = Integer.valueOf(goods_num_str);
                 all = all + goods_num;

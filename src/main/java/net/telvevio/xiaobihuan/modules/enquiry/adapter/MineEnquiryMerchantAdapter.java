@@ -49,9 +49,9 @@ public class MineEnquiryMerchantAdapter extends RecyclerView.Adapter<RecyclerVie
      * The context must be a BaseActivityByGushi. The handler and loadShopDetails cast it to start
      * and stop the loading indicator.
      */
-    public MineEnquiryMerchantAdapter( Context context , List<EnquiryStoreListBean> enquiryMiniBeanList) {
+    public MineEnquiryMerchantAdapter( Context context , List<EnquiryStoreListBean> enquiryStoreList) {
         this.context = context;
-        this.enquiryStoreList = enquiryMiniBeanList;
+        this.enquiryStoreList = enquiryStoreList;
     }
 
     /**
