@@ -73,8 +73,7 @@ public class SubEnquiryDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         mViewHolder.tvStoreName.setText(bean.getStore_name());
         mViewHolder.tvStoreName.setTag(Integer.valueOf(position));
         mViewHolder.tvStoreName.setOnClickListener(this);
-        String ctime = bean.getArea_info();
-        mViewHolder.tv_ctime.setText(ctime);
+        mViewHolder.tv_ctime.setText(bean.getArea_info());
         final List<String> part_img_list = bean.getPart_img_list();
         // Only the first image is shown as the thumbnail. With a null or empty list the thumbnail
         // is reset to the default image.
