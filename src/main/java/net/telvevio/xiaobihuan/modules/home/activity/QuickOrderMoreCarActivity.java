@@ -190,8 +190,8 @@ public class QuickOrderMoreCarActivity extends BaseActivityByGushi {
 
         String access_tocket = SpUtil.getString(getContext(), Constant.ACCESSTOKEN,"");
         // An empty keyword requests the full car model list for this goods id.
-        Call<GoodSearchListBean2> receiveCall = RetrofitHelper.getBaseApis().goodsmodelcarlist(access_tocket, model.getGoods_id(), "");
-        receiveCall.enqueue(callback);
+        Call<GoodSearchListBean2> goodsCall = RetrofitHelper.getBaseApis().goodsmodelcarlist(access_tocket, model.getGoods_id(), "");
+        goodsCall.enqueue(callback);
 
     }
 

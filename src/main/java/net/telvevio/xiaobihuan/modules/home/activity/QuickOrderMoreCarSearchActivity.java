@@ -312,8 +312,8 @@ public class QuickOrderMoreCarSearchActivity extends BaseActivityByGushi {
         String keyWord = searchView.getQuery().toString().trim();
 
         String access_tocket = SpUtil.getString(getContext(), Constant.ACCESSTOKEN,"");
-        Call<GoodSearchListBean2> receiveCall = RetrofitHelper.getBaseApis().goodsmodelcarlist(access_tocket, model.getGoods_id(), keyWord);
-        receiveCall.enqueue(callback);
+        Call<GoodSearchListBean2> goodsCall = RetrofitHelper.getBaseApis().goodsmodelcarlist(access_tocket, model.getGoods_id(), keyWord);
+        goodsCall.enqueue(callback);
 
 
     }
