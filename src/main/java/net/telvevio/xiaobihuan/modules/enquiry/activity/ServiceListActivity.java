@@ -97,10 +97,10 @@ public class ServiceListActivity extends BaseActivityByGushi {
         // If no token is stored, an empty string is sent.
         String accessToken = SpUtil.getString(getContext(), Constant.ACCESSTOKEN, "");
 
-        Observable<ImServiceResponseBean> addCarObservable = RetrofitHelper.getBaseApis().getImServiceList(accessToken, "1", store_id);
+        Observable<ImServiceResponseBean> serviceListObservable = RetrofitHelper.getBaseApis().getImServiceList(accessToken, "1", store_id);
         // The request runs on the io scheduler and results arrive on the main thread. The
         // subscription is tied to the activity's lifecycle.
-        addCarObservable.subscribeOn(Schedulers.io())
+        serviceListObservable.subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ImServiceResponseBean>() {
