@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -63,7 +64,7 @@ public class ParamFilterDialog extends Dialog {
         DisplayMetrics dm = resources.getDisplayMetrics();
         params.height = (int) (dm.heightPixels * 1);
         params.width = (int) (dm.widthPixels * 0.85);
-        params.gravity = 5;
+        params.gravity = Gravity.RIGHT;
         window.setAttributes(params);
     }
 
@@ -79,7 +80,7 @@ public class ParamFilterDialog extends Dialog {
         // This variant uses a fixed width of 800 raw pixels, not dp, so how wide it looks depends
         // on screen density.
         params.width = (int) 800;
-        params.gravity = 5;
+        params.gravity = Gravity.RIGHT;
         window.setAttributes(params);
     }
 

@@ -102,9 +102,6 @@ import valvaria.library.selectcarstyle.model.bean.CarBean;
 public class CodeXunjiaActivity extends BaseActivityByGushi {
     private static final int REQUEST_CODE_FROM_REMARK = 111;
     private static final int SEARCH_CODE_REQUEST = 110;
-    /**
-     * These two values are the literals 1001 and 1002 that onActivityResult checks for.
-     */
     private static final int REQUEST_CODE_SUPPLIER_LIST = 1001;
     private static final int REQUEST_CODE_SELECT_STORE = 1002;
     /**
@@ -1162,9 +1159,10 @@ public class CodeXunjiaActivity extends BaseActivityByGushi {
             EpcSubPartCache.getInstance(getContext()).insert(part);
             updatePublishButton();
         }
-        // 1001 and 1002 are handled the same way. An empty returned list keeps the current stores,
-        // and a non-empty one replaces them and rebuilds storeIds.
-        if (1001 == requestCode && resultCode == RESULT_OK) {
+        // REQUEST_CODE_SUPPLIER_LIST and REQUEST_CODE_SELECT_STORE are handled the same way. An empty
+        // returned list keeps the current stores, and a non-empty one replaces them and rebuilds
+        // storeIds.
+        if (REQUEST_CODE_SUPPLIER_LIST == requestCode && resultCode == RESULT_OK) {
             if (data == null) {
                 return;
             }
@@ -1177,7 +1175,7 @@ public class CodeXunjiaActivity extends BaseActivityByGushi {
                 refreshSupplierText(selectedList);
             }
         }
-        if (1002 == requestCode && resultCode == RESULT_OK) {
+        if (REQUEST_CODE_SELECT_STORE == requestCode && resultCode == RESULT_OK) {
             if (data == null) {
                 return;
             }
@@ -1232,10 +1230,10 @@ public class CodeXunjiaActivity extends BaseActivityByGushi {
         }
         Intent intent = new Intent(getContext(), SelectedStoerListActivity.class);
         // The current selection is passed along so the store list can show it pre-checked. The
-        // result comes back under request code 1002.
+        // result comes back under REQUEST_CODE_SELECT_STORE.
         intent.putExtra("mSelectedStoreList", selectedStores);
 
-        startActivityForResult(intent, 1002);
+        startActivityForResult(intent, REQUEST_CODE_SELECT_STORE);
     }
 
     /**

@@ -117,10 +117,6 @@ public class RemarkActivity extends BaseActivityByGushi {
 
     //请求状态码
     private static final int CAMERA_PERMISSION_REQUEST_CODE = 1000;
-    /**
-     * These two values are also written as the literals 1000 and 2000 in showImageSourceDialog, so
-     * both places must change together.
-     */
     private static final int STORAGE_PERMISSION_REQUEST_CODE = 2000;
     // 图片编辑返回状态码
     private static final int IMAGE_EDIT_REQUEST_CODE = 10006;
@@ -293,7 +289,7 @@ public class RemarkActivity extends BaseActivityByGushi {
                         if (res != PackageManager.PERMISSION_GRANTED) {
                             // Both permissions are requested in this order, so the result handler
                             // reads grantResults[0] for the camera.
-                            ActivityCompat.requestPermissions(getContext(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
+                            ActivityCompat.requestPermissions(getContext(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, CAMERA_PERMISSION_REQUEST_CODE);
                         } else {
                             //用户同意使用,执行我们的操作
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -319,7 +315,7 @@ public class RemarkActivity extends BaseActivityByGushi {
 
                             // The same order is used here, so the result handler reads
                             // grantResults[1] for storage.
-                            ActivityCompat.requestPermissions(getContext(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2000);
+                            ActivityCompat.requestPermissions(getContext(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_PERMISSION_REQUEST_CODE);
 
                         } else {
 
