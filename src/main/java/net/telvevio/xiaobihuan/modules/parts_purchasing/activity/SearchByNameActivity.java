@@ -209,11 +209,11 @@ public class SearchByNameActivity extends BaseActivityByGushi {
     private void queryParts(String timer_name) {
         startLoading();
         if (TextUtils.isEmpty(tid)) {
-            ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.getquerysalesvehiclebyoe)
-                    .params("oe", timer_name))//oe  原厂零件号
-                    .params("brand", brandName))
-                    .params("pageIndex", 0))
-                    .params("pageSize", 20))
+            ((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.getquerysalesvehiclebyoe)
+                    .params("oe", timer_name)//oe  原厂零件号
+                    .params("brand", brandName)
+                    .params("pageIndex", 0)
+                    .params("pageSize", 20)
                     .params(ParamsAddSystemInfo.getToken(this)))
                     .execute(new FFCallback<GenericEntity<PartBean>>() {
                         @Override
@@ -234,10 +234,10 @@ public class SearchByNameActivity extends BaseActivityByGushi {
                         }
                     });
         } else {
-            ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.partslistbyname)
-                    .params("timer_name", timer_name))
-                    .params("sid", tid))
-                    .params("vin", vinCode))
+            ((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.partslistbyname)
+                    .params("timer_name", timer_name)
+                    .params("sid", tid)
+                    .params("vin", vinCode)
                     .params(ParamsAddSystemInfo.getToken(this)))
                     .execute(new FFCallback<GenericEntity<PartBean>>() {
                         @Override
@@ -274,9 +274,9 @@ public class SearchByNameActivity extends BaseActivityByGushi {
                     name = svSearchByName.getText().toString();
                 }
                 startLoading();
-                ((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.partslistbyname)
-                        .params("timer_name", name))
-                        .params("sid", partList.get(0).getMjsid()))
+                ((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.partslistbyname)
+                        .params("timer_name", name)
+                        .params("sid", partList.get(0).getMjsid())
                         .params(ParamsAddSystemInfo.getToken(SearchByNameActivity.this)))
                         .execute(new FFCallback<GenericEntity<PartBean>>() {
                             @Override
