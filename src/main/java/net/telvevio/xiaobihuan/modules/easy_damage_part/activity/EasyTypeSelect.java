@@ -117,13 +117,13 @@ public class EasyTypeSelect extends BaseActivityByGushi {
                 if (item.getChildList().size() > 0) {
                     Intent itent = new Intent(EasyTypeSelect.this,EasyTypeSelect.class);
                     itent.putExtra("child",(Serializable)item.getChildList());
-                    itent.putExtra("father",(Serializable) item);
+                    itent.putExtra("father",item);
                     itent.putExtra("select",EasyTypeSelect.this.selectedItems);
                     startActivityForResult(itent,100);
                 } else {
 
                     Intent intent = new Intent();
-                    intent.putExtra("item",(Serializable)item);
+                    intent.putExtra("item",item);
                     setResult(100,intent);
                     finish();
                 }
@@ -190,7 +190,7 @@ public class EasyTypeSelect extends BaseActivityByGushi {
             ClasstreeItem item = (ClasstreeItem)data.getSerializableExtra("item");
             if (item != null) {
                 Intent intent = new Intent();
-                intent.putExtra("item",(Serializable) item);
+                intent.putExtra("item",item);
                 setResult(100,intent);
                 finish();
             }

@@ -124,9 +124,9 @@ public class GuessGoodsAdapter extends BaseExpandableListAdapter {
             holderGroup= (GoodsChildHolder) convertView.getTag();
         }
         GoodsListBean2.Stock2Bean.classnameBean classnameBean = guessGoods.get(groupPosition);
-        // Every goods list item must be an EasyDamagePartBean, or this cast throws
+        // Every goods list item must be an EasyDamagePartBean, or this line throws
         // ClassCastException.
-        EasyDamagePartBean bean = (EasyDamagePartBean) classnameBean.getGoodslist().get(childPosition);
+        EasyDamagePartBean bean = classnameBean.getGoodslist().get(childPosition);
         // Concatenating with "" makes a null name show as the text "null" instead of throwing.
         holderGroup.goodName.setText(bean.getGoods_name()+"");
         holderGroup.goodNumber.setText("商品编码："+bean.getGoods_product_number());

@@ -67,7 +67,7 @@ public class EasyDamageClassifyFilterDialog2 extends Dialog {
         // 获取屏幕密度来调整dialog大小
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         int h = dm.heightPixels;
-        wl.height = (int) (h * 1);
+        wl.height = h * 1;
         wl.width = 800;
         wl.gravity = Gravity.RIGHT;
         window.setAttributes(wl);

@@ -62,7 +62,7 @@ public class ParamFilterDialog extends Dialog {
         WindowManager.LayoutParams params = window.getAttributes();
         Resources resources = context.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
-        params.height = (int) (dm.heightPixels * 1);
+        params.height = dm.heightPixels * 1;
         params.width = (int) (dm.widthPixels * 0.85);
         params.gravity = Gravity.RIGHT;
         window.setAttributes(params);
@@ -76,10 +76,10 @@ public class ParamFilterDialog extends Dialog {
         WindowManager.LayoutParams params = window.getAttributes();
         Resources resources = context.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
-        params.height = (int) (dm.heightPixels * 1);
+        params.height = dm.heightPixels * 1;
         // This variant uses a fixed width of 800 raw pixels, not dp, so how wide it looks depends
         // on screen density.
-        params.width = (int) 800;
+        params.width = 800;
         params.gravity = Gravity.RIGHT;
         window.setAttributes(params);
     }

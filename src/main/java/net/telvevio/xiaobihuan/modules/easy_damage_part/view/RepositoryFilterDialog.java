@@ -45,7 +45,7 @@ public class RepositoryFilterDialog extends Dialog {
         WindowManager.LayoutParams params = window.getAttributes();
         Resources resources = context.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
-        params.height = (int) (dm.heightPixels * 1);
+        params.height = dm.heightPixels * 1;
         params.width = (int) (dm.widthPixels*0.85);
         params.gravity = Gravity.RIGHT;
         window.setAttributes(params);
