@@ -442,7 +442,7 @@ public class ImageDialogActivity extends BaseActivityByGushi implements View.OnC
                 // If saving failed, no file exists at the returned path, and the user is asked to
                 // retry instead of uploading.
                 if (file2.exists()) {
-                    uploadImage4(file2);
+                    uploadImage(file2);
                 } else {
                     ToastUtil.show(ImageDialogActivity.this, "拍照图片出错，请重试");
                 }
@@ -468,7 +468,7 @@ public class ImageDialogActivity extends BaseActivityByGushi implements View.OnC
 
                         File file2 = new File(compressFilePath);
                         if (file2.exists()) {
-                            uploadImage4(file2);
+                            uploadImage(file2);
                         } else {
                             ToastUtil.show(ImageDialogActivity.this, "选择图片出错，请重试");
                         }
@@ -489,7 +489,7 @@ public class ImageDialogActivity extends BaseActivityByGushi implements View.OnC
      * Sends the access token as a text/plain part beside the file, under the form field
      * "UploadForm[file]". Only code 1000 adds the returned image to the list.
      */
-    private void uploadImage4(File img) {
+    private void uploadImage(File img) {
         startLoading();
         String token = SpUtil.getString(this, Constant.ACCESSTOKEN, "");
 

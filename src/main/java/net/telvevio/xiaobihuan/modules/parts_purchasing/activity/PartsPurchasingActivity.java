@@ -758,7 +758,7 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
                     @Override
                     public void onClick(View v) {
                         // The image picker packs row and slot into one int as row × 100 + slot, so
-                        // row 3, slot 2 gives 302. Only the row is used later: uploadImage5
+                        // row 3, slot 2 gives 302. Only the row is used later: uploadImage
                         // divides by 100 and appends the new image to the end, so the slot number
                         // does not choose where the image lands.
                         showImagePicker(position * 100 + 2);
@@ -1620,7 +1620,7 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
         // for them.
         if (REQUEST_CAPTURE == requestCode && RESULT_OK == resultCode) {
             File file = new File(imageFilePath);
-            uploadImage5(file);
+            uploadImage(file);
         }  else if (REQUEST_PICK_IMAGE == requestCode && RESULT_OK == resultCode && null != data) {
             // Gallery picks are resolved to a file path. If no file exists at that path, a toast
             // is shown and nothing is uploaded.
@@ -1628,14 +1628,14 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
             System.gc();
             File file = new File(picturePath);
             if (file.exists()) {
-                uploadImage5(file);
+                uploadImage(file);
             } else {
                 ToastUtil.show(mContext, "选择图片出错，请重试");
             }
         }
     }
 
-    private void uploadImage5(File img) {
+    private void uploadImage(File img) {
         startLoading();
         final String token = SpUtil.getString(this, Constant.ACCESSTOKEN, "");
 

@@ -491,7 +491,7 @@ public class RemarkActivity extends BaseActivityByGushi {
 
                 File file = new File(picturePath);
                 if (file.exists()) {
-                    uploadImage6(file);
+                    uploadImage(file);
                 } else {
                     ToastUtil.show(mContext, "拍照图片出错，请重试");
                 }
@@ -532,7 +532,7 @@ public class RemarkActivity extends BaseActivityByGushi {
 
                     File file = new File(picturePath);
                     if (file.exists()) {
-                        uploadImage6(file);
+                        uploadImage(file);
                     } else {
                         ToastUtil.show(mContext, "选择图片出错，请重试");
                     }
@@ -576,7 +576,7 @@ public class RemarkActivity extends BaseActivityByGushi {
     /**
      * 上传图片
      */
-    private void uploadImage6(File img) {
+    private void uploadImage(File img) {
         startLoading();
 
         final String token = SpUtil.getString(this, Constant.ACCESSTOKEN, "");
