@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -1301,9 +1302,9 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 												".permission.CAMERA";
 										int res = getBaseContext()
 												.checkCallingOrSelfPermission(permission);
-										// 0 is PackageManager.PERMISSION_GRANTED. Any other value
-										// shows the hint dialog and does not open the camera.
-										if (res != 0) {
+										// Any value other than PERMISSION_GRANTED shows the hint
+										// dialog and does not open the camera.
+										if (res != PackageManager.PERMISSION_GRANTED) {
 											AlertDialog.Builder builder = DialogUtils.getAlertDialog(EasyDamagePartSearchActivity2.this, true);
 											builder.setTitle("提示")
 													.setMessage("相机功能好像有问题哦~您可以去设置里检查是" +
