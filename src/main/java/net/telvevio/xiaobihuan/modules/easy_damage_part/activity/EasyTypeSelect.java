@@ -58,8 +58,8 @@ public class EasyTypeSelect extends BaseActivityByGushi {
     protected void initEventAndData() {
         setToolBar(toolbar,"易损件");
 
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getContext());
-        mClassifiRecycleView.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        mClassifiRecycleView.setLayoutManager(layoutManager);
 
         // "child" holds this level's items, "father" the item they belong to, and "select" the
         // items already chosen, which are passed down to every deeper level unchanged.

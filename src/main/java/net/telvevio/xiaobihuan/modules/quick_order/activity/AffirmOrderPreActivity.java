@@ -445,8 +445,8 @@ public class AffirmOrderPreActivity extends BaseActivityByGushi {
 
         // This loading view is closed only by submitOrderCallback, on response or failure.
         startNoCancelLoading();
-        Call<SubmitOrderSuccessBean> createOrderPre = RetrofitHelper.getBaseApis().createOrderBySelf(submitOrderRequestBean);
-        createOrderPre.enqueue(submitOrderCallback);
+        Call<SubmitOrderSuccessBean> submitOrderCall = RetrofitHelper.getBaseApis().createOrderBySelf(submitOrderRequestBean);
+        submitOrderCall.enqueue(submitOrderCallback);
     }
 
     /**
