@@ -2504,8 +2504,8 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 
 	private void loadWearFilter(int type_code) {
 		startLoading();
-		Call<SwitchClassfiyResonseBean> partBeanCall = RetrofitHelper.getBaseApis().switchWearfilter(type_code);
-		partBeanCall.enqueue(switchClassifyCallback);
+		Call<SwitchClassfiyResonseBean> wearFilterCall = RetrofitHelper.getBaseApis().switchWearfilter(type_code);
+		wearFilterCall.enqueue(switchClassifyCallback);
 
 	}
 
@@ -2566,8 +2566,8 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 	 * category dialog shows a toast instead.
 	 */
 	private void loadClassTree() {
-		Call<ClassfiyBean2> partBeanCall = RetrofitHelper.getBaseApis().getUsergoodsclasstree("2");
-		partBeanCall.enqueue(classTreeCallback);
+		Call<ClassfiyBean2> classTreeCall = RetrofitHelper.getBaseApis().getUsergoodsclasstree("2");
+		classTreeCall.enqueue(classTreeCallback);
 
 	}
 	/**
@@ -2576,20 +2576,20 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 	Callback<ClassfiyBean2> classTreeCallback = new Callback<ClassfiyBean2>() {
 		@Override
 		public void onResponse(Call<ClassfiyBean2> call, Response<ClassfiyBean2> response) {
-			ClassfiyBean2 loginBean = response.body();
-			if (loginBean == null) {
+			ClassfiyBean2 responseBean = response.body();
+			if (responseBean == null) {
 				ToastUtil.showShort(getContext(), "网络异常！");
 				return;
 			}
 
-			if (loginBean.getCode() == 1000) {
-				List<ClassfiyBean2.ClasstreeItem> result = loginBean.getResult().getClasstree();
+			if (responseBean.getCode() == 1000) {
+				List<ClassfiyBean2.ClasstreeItem> result = responseBean.getResult().getClasstree();
 				if (result != null) {
 					classTree.clear();
 					classTree.addAll(resolveClassTree(result));
 				}
 			} else {
-				ToastUtil.showShort(getContext(), loginBean.getMessage());
+				ToastUtil.showShort(getContext(), responseBean.getMessage());
 			}
 		}
 

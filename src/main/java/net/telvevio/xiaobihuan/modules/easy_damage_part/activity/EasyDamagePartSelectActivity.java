@@ -296,17 +296,17 @@ public class EasyDamagePartSelectActivity extends BaseActivityByGushi {
         @Override
         public void onResponse(Call<ClalissfiyResponseBean> call, Response<ClalissfiyResponseBean> response) {
             stopLoading();
-            ClalissfiyResponseBean loginBean = response.body();
-            if (loginBean == null) {
+            ClalissfiyResponseBean responseBean = response.body();
+            if (responseBean == null) {
                 SnackbarUtil.ShortSnackbar(toolbar, "请求异常");
                 return;
             }
-            int code = loginBean.getCode();
+            int code = responseBean.getCode();
             // Only code 1000 is treated as success; any other code shows the server's message and
             // leaves the list unchanged.
             if (code == 1000) {
                 //请求获得数据成功
-                ClalissfiyResponseBean.ResultBean result = loginBean.getResult();
+                ClalissfiyResponseBean.ResultBean result = responseBean.getResult();
                 if (result != null) {
                     List<ClassfiyBean> templist = result.getList();
                     // A null list keeps the old entries, while an empty list clears the grid.
@@ -318,7 +318,7 @@ public class EasyDamagePartSelectActivity extends BaseActivityByGushi {
                 }
             } else {
                 //请求结果有问题
-                SnackbarUtil.ShortSnackbar(toolbar, loginBean.getMessage());
+                SnackbarUtil.ShortSnackbar(toolbar, responseBean.getMessage());
             }
 
         }

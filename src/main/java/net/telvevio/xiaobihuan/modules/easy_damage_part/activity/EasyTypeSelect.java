@@ -136,8 +136,8 @@ public class EasyTypeSelect extends BaseActivityByGushi {
      */
     private void loadData() {
         startLoading();
-        Call<ClassfiyBean2> partBeanCall = RetrofitHelper.getBaseApis().getUsergoodsclasstree("2");
-        partBeanCall.enqueue(classifyCallback);
+        Call<ClassfiyBean2> classTreeCall = RetrofitHelper.getBaseApis().getUsergoodsclasstree("2");
+        classTreeCall.enqueue(classifyCallback);
     }
 
     /**
@@ -148,13 +148,13 @@ public class EasyTypeSelect extends BaseActivityByGushi {
         @Override
         public void onResponse(Call<ClassfiyBean2> call, Response<ClassfiyBean2> response) {
             stopLoading();
-            ClassfiyBean2 loginBean = response.body();
-            if (loginBean == null) {
+            ClassfiyBean2 responseBean = response.body();
+            if (responseBean == null) {
                 ToastUtil.showShort(getContext(), "网络异常！");
                 return;
             }
-            if (loginBean.getCode() == 1000) {
-                List<ClasstreeItem> result = loginBean.getResult().getClasstree();
+            if (responseBean.getCode() == 1000) {
+                List<ClasstreeItem> result = responseBean.getResult().getClasstree();
                 if (result != null) {
                     // Clearing and refilling keeps the same list object the adapter holds, so
                     // notifyDataSetChanged sees the new items.
@@ -163,7 +163,7 @@ public class EasyTypeSelect extends BaseActivityByGushi {
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                ToastUtil.showShort(getContext(), loginBean.getMessage());
+                ToastUtil.showShort(getContext(), responseBean.getMessage());
             }
 
         }

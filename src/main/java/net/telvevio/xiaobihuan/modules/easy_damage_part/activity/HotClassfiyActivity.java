@@ -88,13 +88,13 @@ public class HotClassfiyActivity extends BaseActivityByGushi {
         @Override
         public void onResponse(Call<ClalissfiyResponseBean> call, Response<ClalissfiyResponseBean> response) {
             stopLoading();
-            ClalissfiyResponseBean loginBean = response.body();
-            if (loginBean == null) {
+            ClalissfiyResponseBean responseBean = response.body();
+            if (responseBean == null) {
                 SnackbarUtil.ShortSnackbar(toolbar, "请求失败");
                 return;
             }
-            if (loginBean.getCode() == 1000) {
-                ClalissfiyResponseBean.ResultBean result = loginBean.getResult();
+            if (responseBean.getCode() == 1000) {
+                ClalissfiyResponseBean.ResultBean result = responseBean.getResult();
                 if(result != null){
                     List<ClassfiyBean> templist = result.getList();
 
@@ -109,7 +109,7 @@ public class HotClassfiyActivity extends BaseActivityByGushi {
                 }
 
             } else {
-                SnackbarUtil.ShortSnackbar(toolbar, loginBean.getMessage());
+                SnackbarUtil.ShortSnackbar(toolbar, responseBean.getMessage());
             }
 
         }

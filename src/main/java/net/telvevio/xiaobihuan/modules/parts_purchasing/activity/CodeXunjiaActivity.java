@@ -441,10 +441,10 @@ public class CodeXunjiaActivity extends BaseActivityByGushi {
 
     private void loadStoresByCarNature() {
         startLoading();
-        Call<StoreLIstByCarNatureBean> partBeanCall = RetrofitHelper.getBaseApis().getstorelistbycarnature(vehicleBrand,
+        Call<StoreLIstByCarNatureBean> storeListCall = RetrofitHelper.getBaseApis().getstorelistbycarnature(vehicleBrand,
                 vehicleSeries, SpUtil.getString(getContext(), Constant.ACCESSTOKEN, ""));
 
-        partBeanCall.enqueue(storeListByCarCallback);
+        storeListCall.enqueue(storeListByCarCallback);
 
     }
 
@@ -564,25 +564,25 @@ public class CodeXunjiaActivity extends BaseActivityByGushi {
 
     private void loadStoresByBrandList() {
         startLoading();
-        Call<PurchasStoreBeanNew> partBeanCall = RetrofitHelper.getBaseApis().getStoreListByBrandList(brandList,
+        Call<PurchasStoreBeanNew> storeListCall = RetrofitHelper.getBaseApis().getStoreListByBrandList(brandList,
                 SpUtil.getString(getContext(), Constant.ACCESSTOKEN, ""), "", "");
 
-        partBeanCall.enqueue(storeListByBrandCallback);
+        storeListCall.enqueue(storeListByBrandCallback);
     }
 
     Callback<PurchasStoreBeanNew> storeListByBrandCallback = new Callback<PurchasStoreBeanNew>() {
         @Override
         public void onResponse(Call<PurchasStoreBeanNew> call, Response<PurchasStoreBeanNew> response) {
             stopLoading();
-            PurchasStoreBeanNew loginBean = response.body();
-            if (loginBean == null) {
+            PurchasStoreBeanNew responseBean = response.body();
+            if (responseBean == null) {
                 SnackbarUtil.ShortSnackbar(toolbar, "请求失败");
                 return;
             }
-            int code = loginBean.getCode();
+            int code = responseBean.getCode();
             if (code == 1000) {
-                if (loginBean.getResult() != null) {
-                    List<PurchasStoreListBean> storeList = loginBean.getResult().getList();
+                if (responseBean.getResult() != null) {
+                    List<PurchasStoreListBean> storeList = responseBean.getResult().getList();
                     // As with the car-nature lookup, an empty store list keeps the current
                     // selection and only the label and ids are rebuilt.
                     if (storeList.size()>0) {
@@ -600,7 +600,7 @@ public class CodeXunjiaActivity extends BaseActivityByGushi {
                     refreshSupplierText(selectedStores);
                 }
             } else {
-                SnackbarUtil.ShortSnackbar(toolbar, loginBean.getMessage());
+                SnackbarUtil.ShortSnackbar(toolbar, responseBean.getMessage());
 
             }
         }
@@ -615,8 +615,8 @@ public class CodeXunjiaActivity extends BaseActivityByGushi {
 
     private void searchPartByName(String vin, String tid, String timer_id, String part_info) {
         startLoading();
-        String string = SpUtil.getString(this, Constant.ACCESSTOKEN, "");
-        Call<PartsBean> callback = RetrofitHelper.getBaseApis().searchPart(string, vin, tid, part_info);
+        String accessToken = SpUtil.getString(this, Constant.ACCESSTOKEN, "");
+        Call<PartsBean> callback = RetrofitHelper.getBaseApis().searchPart(accessToken, vin, tid, part_info);
         callback.enqueue(new Callback<PartsBean>() {
             @Override
             public void onResponse(Call<PartsBean> call, Response<PartsBean> response) {
@@ -674,8 +674,8 @@ public class CodeXunjiaActivity extends BaseActivityByGushi {
 
     private void matchPartAtPosition(String vin, String tid, String timer_id, String timer_name, final int position) {
         startLoading();
-        String string = SpUtil.getString(this, Constant.ACCESSTOKEN, "");
-        Call<PartsBean> callback = RetrofitHelper.getBaseApis().searchPart(string, tid, timer_id);
+        String accessToken = SpUtil.getString(this, Constant.ACCESSTOKEN, "");
+        Call<PartsBean> callback = RetrofitHelper.getBaseApis().searchPart(accessToken, tid, timer_id);
         callback.enqueue(new Callback<PartsBean>() {
             @Override
             public void onResponse(Call<PartsBean> call, Response<PartsBean> response) {
@@ -950,8 +950,8 @@ public class CodeXunjiaActivity extends BaseActivityByGushi {
     private void loadCarModelInfo(final String tid) {
         startLoading();
         getString(getContext(), Constant.access_token, "");
-        Call<EpcCarModuleBean> loginBeanCall = RetrofitHelper.getBaseApis().getCarModelInfoByTid(tid);
-        loginBeanCall.enqueue(carModuleCallback);
+        Call<EpcCarModuleBean> carModelCall = RetrofitHelper.getBaseApis().getCarModelInfoByTid(tid);
+        carModelCall.enqueue(carModuleCallback);
     }
 
     //询价状态
@@ -981,14 +981,14 @@ public class CodeXunjiaActivity extends BaseActivityByGushi {
         @Override
         public void onResponse(Call<EpcCarModuleBean> call, Response<EpcCarModuleBean> response) {
             stopLoading();
-            EpcCarModuleBean loginBean = response.body();
-            if (loginBean == null) {
+            EpcCarModuleBean responseBean = response.body();
+            if (responseBean == null) {
                 ToastUtil.showShort(getContext(), "请求失败请重试！");
                 return;
             }
-            int code = loginBean.getCode();
+            int code = responseBean.getCode();
             if (code == 1000) {
-                EpcCarModuleBean.ResultBean result = loginBean.getResult();
+                EpcCarModuleBean.ResultBean result = responseBean.getResult();
                 if (result != null) {
                     InfoCarBean infoCarBean = result.getInfo();
                     if (infoCarBean != null) {
@@ -1005,7 +1005,7 @@ public class CodeXunjiaActivity extends BaseActivityByGushi {
 
                 }
             } else {
-                SnackbarUtil.ShortSnackbar(toolbar, loginBean.getMessage());
+                SnackbarUtil.ShortSnackbar(toolbar, responseBean.getMessage());
             }
         }
 
@@ -1272,10 +1272,10 @@ public class CodeXunjiaActivity extends BaseActivityByGushi {
         }
 
         String token = SpUtil.getString(getContext(), Constant.ACCESSTOKEN, "");
-        Observable<Response<AreaCountResponseBean>> login = RetrofitHelper.getBaseApis().getEnquiryAreaCount(token);
+        Observable<Response<AreaCountResponseBean>> areaCountObservable = RetrofitHelper.getBaseApis().getEnquiryAreaCount(token);
         // bindToLifecycle ties the request to this screen's lifecycle. Results are handled on the
         // main thread.
-        login.subscribeOn(Schedulers.io())
+        areaCountObservable.subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<AreaCountResponseBean>>() {

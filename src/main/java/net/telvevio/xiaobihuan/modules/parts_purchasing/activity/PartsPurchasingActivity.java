@@ -255,15 +255,15 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
         @Override
         public void onResponse(Call<PurchasStoreBeanNew> call, retrofit2.Response<PurchasStoreBeanNew> response) {
             stopLoading();
-            PurchasStoreBeanNew loginBean = response.body();
-            if (loginBean == null) {
+            PurchasStoreBeanNew responseBean = response.body();
+            if (responseBean == null) {
                 SnackbarUtil.ShortSnackbar(toolbar, "请求失败");
                 return;
             }
-            if (loginBean.getCode() == 1000) {
-                if (loginBean.getResult() != null) {
-                    List<PurchasStoreListBean> storeList = loginBean.getResult().getList();
-                    isBarter = loginBean.getResult().getIs_barter();
+            if (responseBean.getCode() == 1000) {
+                if (responseBean.getResult() != null) {
+                    List<PurchasStoreListBean> storeList = responseBean.getResult().getList();
+                    isBarter = responseBean.getResult().getIs_barter();
                     // The selection is replaced only when the server returns at least one store.
                     // An empty list keeps the previous selection, and storeIds is then rebuilt
                     // from it.
@@ -282,7 +282,7 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
                     updateSupplierText(selectedStores);
                 }
             } else {
-                SnackbarUtil.ShortSnackbar(toolbar, loginBean.getMessage());
+                SnackbarUtil.ShortSnackbar(toolbar, responseBean.getMessage());
             }
         }
 
@@ -302,13 +302,13 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
         @Override
         public void onResponse(Call<EpcCarModuleBean> call, retrofit2.Response<EpcCarModuleBean> response) {
             stopLoading();
-            EpcCarModuleBean loginBean = response.body();
-            if (loginBean == null) {
+            EpcCarModuleBean responseBean = response.body();
+            if (responseBean == null) {
                 ToastUtil.showShort(getContext(), "请求失败请重试！");
                 return;
             }
-            if (loginBean.getCode() == 1000) {
-                EpcCarModuleBean.ResultBean result = loginBean.getResult();
+            if (responseBean.getCode() == 1000) {
+                EpcCarModuleBean.ResultBean result = responseBean.getResult();
                 if (result != null) {
                     InfoCarBean infoCarBean = result.getInfo();
                     if (infoCarBean != null) {
@@ -324,7 +324,7 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
                     }
                 }
             } else {
-                SnackbarUtil.ShortSnackbar(toolbar, loginBean.getMessage());
+                SnackbarUtil.ShortSnackbar(toolbar, responseBean.getMessage());
             }
         }
 
@@ -447,13 +447,13 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
         @Override
         public void onResponse(Call<PurchasStoreBean> call, retrofit2.Response<PurchasStoreBean> response) {
             stopLoading();
-            PurchasStoreBean loginBean = response.body();
-            if (loginBean == null) {
+            PurchasStoreBean responseBean = response.body();
+            if (responseBean == null) {
                 SnackbarUtil.ShortSnackbar(toolbar, "请求失败");
                 return;
             }
-            if (loginBean.getCode() == 1000) {
-                PurchasStoreBean.ResultBean result = loginBean.getResult();
+            if (responseBean.getCode() == 1000) {
+                PurchasStoreBean.ResultBean result = responseBean.getResult();
                 isBarter = result.getIs_barter();
                 if (result != null) {
                     relStoreIds = result.getRel_store_ids();
@@ -486,7 +486,7 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
                     updateSupplierText(selectedStores);
                 }
             } else {
-                SnackbarUtil.ShortSnackbar(toolbar, loginBean.getMessage());
+                SnackbarUtil.ShortSnackbar(toolbar, responseBean.getMessage());
             }
         }
 
@@ -1120,8 +1120,8 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
             }
             // For CODE entries, the sub_brand extra must be a String[] with at least one element.
             String[] strings = (String[]) getIntent().getSerializableExtra("sub_brand");
-            Call<PurchasStoreBeanNew> partBeanCall = RetrofitHelper.getBaseApis().getStoreListByBrandList(list, SpUtil.getString(getContext(), Constant.ACCESSTOKEN, ""), areaIds, strings[0]);
-            partBeanCall.enqueue(storeListCallback);
+            Call<PurchasStoreBeanNew> storeListCall = RetrofitHelper.getBaseApis().getStoreListByBrandList(list, SpUtil.getString(getContext(), Constant.ACCESSTOKEN, ""), areaIds, strings[0]);
+            storeListCall.enqueue(storeListCallback);
         }else if(enquiryType==EnquiryType.TYRE){
 
             String brands = tvTitleBrand.getText().toString();
@@ -1130,11 +1130,11 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
             ((com.lzy.okgo.request.GetRequest) ((com.lzy.okgo.request.GetRequest) ((com.lzy.okgo.request.GetRequest)com.lzy.okgo.OkGo.get(UQiAPI.getwearbrandtostoreinfo).params(ParamsAddSystemInfo.getToken(this))).params("area_ids",areaIds)).params("brand_names",brands)).execute(new FFCallback<PurchasStoreBeanNew>() {
                 @Override
                 public void onSuccess(Response<PurchasStoreBeanNew> response) {
-                    PurchasStoreBeanNew loginBean = response.body();
-                    if (loginBean.getResult() != null && loginBean.getCode() == 1000) {
-                        if (loginBean.getResult() != null) {
-                            List<PurchasStoreListBean> storeList = loginBean.getResult().getList();
-                            isBarter = loginBean.getResult().getIs_barter();
+                    PurchasStoreBeanNew responseBean = response.body();
+                    if (responseBean.getResult() != null && responseBean.getCode() == 1000) {
+                        if (responseBean.getResult() != null) {
+                            List<PurchasStoreListBean> storeList = responseBean.getResult().getList();
+                            isBarter = responseBean.getResult().getIs_barter();
                             if (storeList.size() > 0) {
                                 selectedStores.clear();
                                 for (int i = 0; i < storeList.size(); i++) {
@@ -1239,8 +1239,8 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
         startLoading();
         String brand = carInfo.getBrand();
         String sub_brand = carInfo.getSub_brand();
-        Call<PurchasStoreBean> partBeanCall = RetrofitHelper.getBaseApis().getStoreListByTid(tid, SpUtil.getString(getContext(), Constant.ACCESSTOKEN, ""), areaIds, brand, sub_brand);
-        partBeanCall.enqueue(tidStoreCallback);
+        Call<PurchasStoreBean> storeListCall = RetrofitHelper.getBaseApis().getStoreListByTid(tid, SpUtil.getString(getContext(), Constant.ACCESSTOKEN, ""), areaIds, brand, sub_brand);
+        storeListCall.enqueue(tidStoreCallback);
     }
 
     private void fillCarInfo() {
@@ -1798,8 +1798,8 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
     private void loadCarModule(String tid) {
         startLoading();
         getString(getContext(), Constant.access_token, "");
-        Call<EpcCarModuleBean> loginBeanCall = RetrofitHelper.getBaseApis().getCarModelInfoByTid(tid);
-        loginBeanCall.enqueue(carModuleCallback);
+        Call<EpcCarModuleBean> carModelCall = RetrofitHelper.getBaseApis().getCarModelInfoByTid(tid);
+        carModelCall.enqueue(carModuleCallback);
     }
 
 
@@ -1984,8 +1984,8 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
             return;
         }
         String accessToken = SpUtil.getString(getContext(), Constant.ACCESSTOKEN, "");
-        Observable<retrofit2.Response<AreaCountResponseBean>> login = RetrofitHelper.getBaseApis().getEnquiryAreaCount(accessToken);
-        login.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        Observable<retrofit2.Response<AreaCountResponseBean>> areaCountObservable = RetrofitHelper.getBaseApis().getEnquiryAreaCount(accessToken);
+        areaCountObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<retrofit2.Response<AreaCountResponseBean>>() {
