@@ -508,8 +508,7 @@ public class AffirmOrderPreActivity extends BaseActivityByGushi {
             for (GoodsListBean goodsListBeen : goodsListBeens) {
                 String goods_num = goodsListBeen.getGoods_num();
                 String goods_id = goodsListBeen.getGoods_id();
-                String temp = goods_id + "|" + goods_num;
-                goods_info += temp + ",";
+                goods_info += goods_id + "|" + goods_num + ",";
             }
         }
         if (goods_info.endsWith(",")) {
