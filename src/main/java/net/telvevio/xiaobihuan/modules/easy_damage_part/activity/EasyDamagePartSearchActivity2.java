@@ -248,7 +248,7 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 	private BrandFilterDialog brandFilterDialog;
 	private EasyDamageClassifyFilterDialog2 classifyFilterDialog;
 	public static final int    REQUEST_CLASSIFY_STYLE = 2000;
-	public static final int    REQUEST_LOGIN          = 1000;
+	public static final int    REQUEST_TYRE_SIZE      = 1000;
 	private static final int REQUEST_BRAND_SELECT   = 210;
 	private static final int RESULT_BRAND_SELECTED  = 211;
 	private List<SelectedTagAdapterBean> selectedTags       = new ArrayList<>();
@@ -1510,11 +1510,11 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 
 	}
 
-	private net.telvevio.xiaobihuan.modules.epc.callback.Callback loginCallback = new
+	private net.telvevio.xiaobihuan.modules.epc.callback.Callback tyreSizeCallback = new
 			net.telvevio.xiaobihuan.modules.epc.callback.Callback() {
 				@Override
 				public void onFinished() {
-					Navigator.openTyreFiltrate(getContext(), REQUEST_LOGIN);
+					Navigator.openTyreFiltrate(getContext(), REQUEST_TYRE_SIZE);
 				}
 			};
 
@@ -1950,7 +1950,7 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (REQUEST_CLASSIFY_STYLE == requestCode) {
 			// 车型选择返回时不做处理
-		} else if (REQUEST_LOGIN == requestCode) {
+		} else if (REQUEST_TYRE_SIZE == requestCode) {
 			if (resultCode == Activity.RESULT_OK) {
 				if (data != null) {
 					String width = data.getStringExtra("width");
@@ -2210,7 +2210,7 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 				paramFilterDialog = new ParamFilterDialog(getContext());
 				paramFilterDialog.setConfirmListener
 						(paramFilterListener);
-				paramFilterDialog.setTyreCustomButtonListener(loginCallback);
+				paramFilterDialog.setTyreCustomButtonListener(tyreSizeCallback);
 				paramFilterDialog.applySelection(attrList, selectedAttrs);
 				paramFilterDialog.show();
 				break;
