@@ -349,8 +349,7 @@ public class OrderDetailActivity extends BaseActivity  implements View.OnClickLi
                     ToastUtil.show(this, "获取订单信息失败，请稍后重试");
                     return;
                 }
-                OrdersEntity entity = ApiResultParser.getInstance().parseOrders(result2);
-                order = entity;
+                order = ApiResultParser.getInstance().parseOrders(result2);
                 if (order == null) {
                     ToastUtil.show(this, "获取订单信息失败，请稍后重试");
                     return;
@@ -493,13 +492,11 @@ public class OrderDetailActivity extends BaseActivity  implements View.OnClickLi
 
                 mPictureText.setMessageType("sendOrder");
                 mPictureText.setDescription(orderGoods1.getGoods_name());
-                String order_id1 = order.getOrder_id();
-                mPictureText.setId(order_id1);
+                mPictureText.setId(order.getOrder_id());
                 mPictureText.setOrderSn(order.getOrder_sn());
                 mPictureText.setPaySn(order.getPay_sn());
                 mPictureText.setAddTime(order.getAdd_time());
-                String order_amount = order.getOrder_amount();
-                mPictureText.setOrderPrice(order_amount);
+                mPictureText.setOrderPrice(order.getOrder_amount());
                 String order_id = order.getOrder_id();
 
 

@@ -321,8 +321,7 @@ public class ShopCartsActivity extends BaseActivity implements View.OnClickListe
 				/**
 				 * 更新checkBox的状态
 				 */
-				Boolean boo = !(Boolean) msg.obj;
-				selectAll = boo;
+				selectAll = !(Boolean) msg.obj;
 				allCheckBox.setChecked((Boolean) msg.obj);
 				break;
 
