@@ -97,8 +97,7 @@ public class OrderChooseActivity extends BaseActivityByGushi implements OrderCou
                 intent.putExtra("limitAmount", checkModel.getFace_amount());
                 intent.putExtra("ruleDes", checkModel.getCp_name());
                 intent.putExtra("presentId", checkModel.getId());
-                // -1 is Activity.RESULT_OK.
-                getContext().setResult(-1, intent);
+                getContext().setResult(RESULT_OK, intent);
                 finish();
             }
         });

@@ -777,9 +777,9 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
         RecyclerView recyclerView = home.findViewById(R.id.recycle_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this,2));
 
-        // This relies on CLASSIFY and SECOND being below 3 and BRAND being 3. In BRAND mode the
+        // This relies on CLASSIFY and SECOND being below BRAND. In BRAND mode the
         // list argument is ignored and brandList is shown instead.
-        if(type < 3) {
+        if(type < BRAND) {
             com.zhy.adapter.recyclerview.CommonAdapter<ClassificationNewEntity.ClassificatioBean> adapter = new ClassifyAdapter2(this,this, R.layout.item_button, list,type,recyclerView,popupLayout);
             recyclerView.setAdapter(adapter);
         }else{
