@@ -112,9 +112,9 @@ public class MyCreditHistoryActivity extends BaseActivity implements View.OnClic
         TextView titleText = (TextView) findViewById(R.id.common_title_name);
         titleText.setText("兑换记录");
 
-        TextView lsitNull = (TextView) findViewById(R.id.rl_mycredithistory_rule);
-        lsitNull.setText("积分规则");
-        lsitNull.setOnClickListener(this);
+        TextView ruleView = (TextView) findViewById(R.id.rl_mycredithistory_rule);
+        ruleView.setText("积分规则");
+        ruleView.setOnClickListener(this);
     }
 
     // 消息处理

@@ -128,9 +128,9 @@ public class MyCreditMallActivity extends BaseActivity implements View.OnClickLi
         TextView titleText = (TextView) findViewById(R.id.common_title_name);
         titleText.setText(title);
 
-        TextView lsitNull = (TextView) findViewById(R.id.rl_list_null);
-        lsitNull.setText("积分规则");
-        lsitNull.setOnClickListener(this);
+        TextView ruleView = (TextView) findViewById(R.id.rl_list_null);
+        ruleView.setText("积分规则");
+        ruleView.setOnClickListener(this);
 
         refreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         refreshLayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {

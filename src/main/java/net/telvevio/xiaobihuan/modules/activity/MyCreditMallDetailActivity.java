@@ -124,9 +124,9 @@ public class MyCreditMallDetailActivity extends BaseActivity implements View.OnC
         TextView titleText = (TextView) findViewById(R.id.common_title_name);
         titleText.setText("商品详情");
 
-        TextView lsitNull = (TextView) findViewById(R.id.rl_mycredit_rule);
-        lsitNull.setText("积分规则");
-        lsitNull.setOnClickListener(this);
+        TextView ruleView = (TextView) findViewById(R.id.rl_mycredit_rule);
+        ruleView.setText("积分规则");
+        ruleView.setOnClickListener(this);
     }
 
     // 构建网络请求参数
