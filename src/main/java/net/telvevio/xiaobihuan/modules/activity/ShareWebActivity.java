@@ -23,7 +23,6 @@ import com.umeng.socialize.media.UMWeb;
 import com.lzy.okgo.request.PostRequest;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.common.UQiAPI;
@@ -158,7 +157,7 @@ public class ShareWebActivity extends BaseActivityByGushi {
                     public void onSuccess(Response<HashMap<String, Object>> response) {
                         // Expects the body to hold a "result" object with a "url" string; Gson
                         // gives nested objects as LinkedTreeMap when the value type is Object.
-                        LinkedTreeMap resultMap = (LinkedTreeMap) ((Map<String, Object>) response.body()).get("result");
+                        LinkedTreeMap resultMap = (LinkedTreeMap) response.body().get("result");
                         shareUrl = (String) resultMap.get("url");
                         if (TextUtils.isEmpty(shareUrl)) shareUrl = "http://www.share.example";
                         // -1 for both layout sizes is MATCH_PARENT, so the web view fills the
