@@ -160,10 +160,9 @@ public class ShareWebActivity extends BaseActivityByGushi {
                         LinkedTreeMap resultMap = (LinkedTreeMap) response.body().get("result");
                         shareUrl = (String) resultMap.get("url");
                         if (TextUtils.isEmpty(shareUrl)) shareUrl = "http://www.share.example";
-                        // -1 for both layout sizes is MATCH_PARENT, so the web view fills the
-                        // container.
+                        // The web view fills the container.
                         agentWeb = AgentWeb.with(ShareWebActivity.this)//传入Activity or Fragment
-                                .setAgentWebParent(container, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+                                .setAgentWebParent(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                                 .useDefaultIndicator()// 使用默认进度条
                                 .createAgentWeb()// 创建AgentWeb
                                 .ready()// 设置 WebSettings
