@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -135,9 +136,9 @@ public class PersonAvaterActivity extends BaseActivity implements View.OnClickLi
 					int res = PersonAvaterActivity.this.getBaseContext()
 							.checkCallingOrSelfPermission(
 									android.Manifest.permission.CAMERA);
-					// PERMISSION_GRANTED is 0, so any other value means camera access is denied.
+					// Any value other than PERMISSION_GRANTED means camera access is denied.
 					// The hint dialog does not request the permission itself.
-					if(res!= 0){
+					if(res!= PackageManager.PERMISSION_GRANTED){
 					/* 弹框提示 */
 						AlertDialog.Builder builder = DialogUtils.getAlertDialog(
 								PersonAvaterActivity.this, true);

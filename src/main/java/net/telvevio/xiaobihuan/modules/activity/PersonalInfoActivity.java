@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -267,7 +268,7 @@ public class PersonalInfoActivity extends BaseActivityByGushi implements
 						int res = PersonalInfoActivity.this.getBaseContext()
 								.checkCallingOrSelfPermission(
 										android.Manifest.permission.CAMERA);
-						if(res!= 0){
+						if(res!= PackageManager.PERMISSION_GRANTED){
 						/* 弹框提示 */
 							AlertDialog.Builder builder = DialogUtils.getAlertDialog(
 									PersonalInfoActivity.this, true);
