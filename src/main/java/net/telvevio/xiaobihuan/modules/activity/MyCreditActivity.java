@@ -140,12 +140,12 @@ public class MyCreditActivity extends BaseActivity implements
 				}
 				break;
 			case 11901:
-				MyCreditGetHisEntity mList = (MyCreditGetHisEntity) msg.obj;
+				MyCreditGetHisEntity creditHistory = (MyCreditGetHisEntity) msg.obj;
 				// The first reply keeps the returned list itself as entries and binds a new
 				// adapter to it.
 				if (entries == null) { //第一次加载
-					entries = mList.getData();
-					pointsView.setText(mList.getMember_points());
+					entries = creditHistory.getData();
+					pointsView.setText(creditHistory.getMember_points());
 					adapter = new MyCreditGetHisAdapter(this,
 							entries, memberId);
 					listView.setAdapter(adapter);
@@ -154,14 +154,14 @@ public class MyCreditActivity extends BaseActivity implements
 						entries.clear();
 						reloadPending = true;
 					}
-					List<MyCreditGetHisEntity.MyCreditGetHisEntityInfo> tmpLst = mList.getData();
+					List<MyCreditGetHisEntity.MyCreditGetHisEntityInfo> tmpLst = creditHistory.getData();
 					// An empty or null page ends with a toast. The early return means message 2
 					// below is not sent and the points label keeps its old value.
 					if (tmpLst == null || tmpLst.size() == 0) {
 						ToastUtil.show(this, "已加载完毕");
 						return;
 					}
-					pointsView.setText(mList.getMember_points());
+					pointsView.setText(creditHistory.getMember_points());
 					entries.addAll(tmpLst);
 
 					if (!reloadPending) {

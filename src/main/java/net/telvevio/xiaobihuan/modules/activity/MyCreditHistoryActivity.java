@@ -140,18 +140,18 @@ public class MyCreditHistoryActivity extends BaseActivity implements View.OnClic
             case 2031:
 
                 // 积分兑换记录
-                MyCreditExchHisEntity mList = (MyCreditExchHisEntity) msg.obj;
+                MyCreditExchHisEntity exchangeHistory = (MyCreditExchHisEntity) msg.obj;
                 // 判断是否有数据
                 if (entries == null) {
                     // The response's own list backs the adapter, so later addAll calls on entries
                     // change what the list shows.
-                    entries = mList.getData();
-                    pointsView.setText(mList.getMember_points());
+                    entries = exchangeHistory.getData();
+                    pointsView.setText(exchangeHistory.getMember_points());
                     adapter = new MyCreditHistoryAdapter(this, entries);
                     listView.setAdapter(adapter);
                 } else {
                     //首次倒入的数据结合+第二次单击导入的数据集合
-                    entries.addAll(mList.getData());
+                    entries.addAll(exchangeHistory.getData());
                     //判断加载状态
                     if (!loadingMore) {
                         //数据集合有更新，列表选中位置更新

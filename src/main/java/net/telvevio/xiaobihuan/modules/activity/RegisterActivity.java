@@ -427,17 +427,17 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     // re-saved into the same uqi/image folder.
                     Uri originalUri = data.getData(); //获得图片的uri
                     ContentResolver cr2 = this.getContentResolver();
-                    InputStream bitmappath2 = null;
+                    InputStream imageStream = null;
                     try {
-                        bitmappath2 = cr2.openInputStream(originalUri);// 获取图片的流
+                        imageStream = cr2.openInputStream(originalUri);// 获取图片的流
                     } catch (FileNotFoundException e1) {
                         e1.printStackTrace();
                         break;
                     }
-                    Bitmap mSmallBitmap = BitmapUtil.decodeSampledBitmapFromStream(bitmappath2, 800, 1280);
-                    if (bitmappath2 != null) {
+                    Bitmap mSmallBitmap = BitmapUtil.decodeSampledBitmapFromStream(imageStream, 800, 1280);
+                    if (imageStream != null) {
                         try {
-                            bitmappath2.close();
+                            imageStream.close();
                         } catch (IOException e1) {
                             e1.printStackTrace();
                         }
