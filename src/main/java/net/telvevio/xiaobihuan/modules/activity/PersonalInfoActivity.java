@@ -378,7 +378,6 @@ public class PersonalInfoActivity extends BaseActivityByGushi implements
 			stopLoading();
 			switch (msg.what) {
 				case 3000:
-					int resultUrl = msg.arg1;
 					licenseUrl = (String) msg.obj;
 					delete_license.setVisibility(View.VISIBLE);
 					ToastUtil.show(PersonalInfoActivity.this, "上传图片成功");

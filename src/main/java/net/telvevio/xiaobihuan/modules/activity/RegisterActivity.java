@@ -381,9 +381,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                     // 格式化文件名称的格式
                     SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMddhhmmss");
-                    String time2 = sdf2.format(new Date());
                     // 文件名称
-                    String name2 = time2;
+                    String name2 = sdf2.format(new Date());
                     srcPath = Environment.getExternalStorageDirectory().toString() + File.separator
                             + "uqi/image/" + name2 + ".jpg";
                     File myCaptureFile1 = new File(srcPath);
@@ -444,9 +443,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     }
                     // 格式化文件名称的格式
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
-                    String time = sdf.format(new Date());
                     // 文件名称
-                    String name = time;
+                    String name = sdf.format(new Date());
                     srcPath = Environment.getExternalStorageDirectory().toString() + File.separator
                             + "uqi/image/" + name + ".jpg";
                     File myCaptureFile2 = new File(srcPath);

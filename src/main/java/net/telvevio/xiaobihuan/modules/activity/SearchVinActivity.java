@@ -176,11 +176,10 @@ public class SearchVinActivity extends BaseActivityByGushi {
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Only the first down event of a held back key is handled here; repeats go straight to super.
     if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
-      KeyboardUtil keyboard = keyboardHelper;
-      // While keyboard.isShow is set, the press goes to the helper's calls and super.onKeyDown is
-      // skipped for it.
-      if (keyboard.isShow) {
-        keyboard.hideKeyboardLayout();
+      // While keyboardHelper.isShow is set, the press goes to the helper's calls and
+      // super.onKeyDown is skipped for it.
+      if (keyboardHelper.isShow) {
+        keyboardHelper.hideKeyboardLayout();
         keyboardHelper.hideAllKeyBoard();
         keyboardHelper.hideSystemKeyBoard();
         return false;
