@@ -256,10 +256,10 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
             homesearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                    // Continues only for the send action (4, as set by IME_ACTION_SEND above) or
-                    // an Enter key event (66). Returning false leaves other actions to default
+                    // Continues only for the send action (as set by IME_ACTION_SEND above) or
+                    // an Enter key event. Returning false leaves other actions to default
                     // handling.
-                    if (actionId != 4 && (event == null || event.getKeyCode() != 66)) {
+                    if (actionId != EditorInfo.IME_ACTION_SEND && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
                         return false;
                     }
                     // A search starts a fresh copy of this screen with the new keyword and closes
@@ -596,7 +596,7 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                 loading = true;
                 break;
             case R.id.common_title_back:
-                ((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(homesearch.getWindowToken(), 2);
+                ((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(homesearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 this.onBackPressed();
                 break;
             case R.id.filter_btn:
