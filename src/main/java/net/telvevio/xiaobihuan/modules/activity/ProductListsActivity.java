@@ -145,16 +145,16 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
         if (TextUtils.equals("1", SpUtil.getString(this, Constant.STATE, ""))) {
             showMemberDialog();
         } else if (TextUtils.equals("2", SpUtil.getString(this, Constant.STATE, ""))) {
-            Intent name = new Intent(this, TextUtils.equals(itemName, "选择商品") ? ReturnShopCartActivity.class : ShopCartsActivity.class);
+            Intent cartIntent = new Intent(this, TextUtils.equals(itemName, "选择商品") ? ReturnShopCartActivity.class : ShopCartsActivity.class);
             // The itemName "选择商品" marks return-goods mode throughout this screen: cart button,
             // resume query, adapter flag and toast texts all switch to the return cart.
             if (TextUtils.equals(itemName, "选择商品")) {
                 findViewById(R.id.ll_common_title_imageView1).setVisibility(View.GONE);
-                name.putExtra("itemName", "退货车");
+                cartIntent.putExtra("itemName", "退货车");
             } else {
-                name.putExtra("itemName", "购物车");
+                cartIntent.putExtra("itemName", "购物车");
             }
-            startActivity(name);
+            startActivity(cartIntent);
         } else if (TextUtils.equals("3", SpUtil.getString(this, Constant.STATE, ""))) {
             // 待审核
             showReviewDialog();
@@ -388,13 +388,13 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                     JSONObject jsonobj = (JSONObject) msg.obj;
                     Type listType = new TypeToken<List<SalesEntity>>() {
                     }.getType();
-                    Type typeBOrderBean = new TypeToken<List<ClassificationNewEntity.ClassificatioBean>>() {}.getType();
+                    Type classifyListType = new TypeToken<List<ClassificationNewEntity.ClassificatioBean>>() {}.getType();
                     Type brandType = new TypeToken<List<BrandBean>>(){}.getType();
                     Gson gson = new Gson();
                     // Each page response replaces classifyList and brandList. A missing key
                     // throws, and the catch below shows the failure toast.
-                    List<SalesEntity> emps = gson.fromJson(jsonobj.getString("list"), listType);
-                    classifyList = gson.fromJson(jsonobj.getString("type_list"),typeBOrderBean);
+                    List<SalesEntity> pageSales = gson.fromJson(jsonobj.getString("list"), listType);
+                    classifyList = gson.fromJson(jsonobj.getString("type_list"),classifyListType);
                     brandList = gson.fromJson(jsonobj.getString("csmc_list"),brandType);
                     // Option 1 shows the tyre entry; any other value hides it.
                     int option = jsonobj.getInt("option");
@@ -406,7 +406,7 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                     // 首次加载时创建适配器，否则追加数据
 
                     if(salesList.size() == 0){
-                        salesList.addAll(emps);
+                        salesList.addAll(pageSales);
                         categoryAdapter = new CategoryListAdapter(ProductListsActivity.this,
                                 handler, salesList, !TextUtils.equals(itemName, "选择商品"));
                         listView.setAdapter(categoryAdapter);
@@ -414,7 +414,7 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                     }else {
                         // On later pages an empty result ends paging with a toast. It returns
                         // straight out of the handler.
-                        if (emps.size() == 0) {
+                        if (pageSales.size() == 0) {
                             ToastUtil.show(this, "已加载完毕");
                             return;
                         } else {
@@ -425,7 +425,7 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                                 // 第一页时清空list
                                 salesList.clear();
                             }
-                            salesList.addAll(emps);
+                            salesList.addAll(pageSales);
                             categoryAdapter.notifyDataSetChanged();
                         }
                     }
