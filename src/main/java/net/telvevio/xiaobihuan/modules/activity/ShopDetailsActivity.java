@@ -204,21 +204,21 @@ public class ShopDetailsActivity extends BaseActivityByGushi implements View.OnC
                     BitmapUtils bitmapUtils = new BitmapUtils(getContext());
                     bitmapUtils.display(shopPhotoImage, shopDetail.getStore_banner(), bitmapDisplayConfig);
                     shopTellerText.setText("汽修店说(" + shopDetail.getStore_comment_num() + ")");
-                    String count = shopDetail.getStore_averagecredit();
+                    String score = shopDetail.getStore_averagecredit();
                     // The credit must equal "1" to "4" exactly. Any other value, including null,
                     // "" or "4.5", shows five stars, while the text below shows the raw value.
-                    if (TextUtils.equals(count, "1")) {
+                    if (TextUtils.equals(score, "1")) {
                         scoreImage.setImageResource(R.drawable.comment_start_num_1);
-                    } else if (TextUtils.equals(count, "2")) {
+                    } else if (TextUtils.equals(score, "2")) {
                         scoreImage.setImageResource(R.drawable.comment_start_num_2);
-                    } else if (TextUtils.equals(count, "3")) {
+                    } else if (TextUtils.equals(score, "3")) {
                         scoreImage.setImageResource(R.drawable.comment_start_num_3);
-                    } else if (TextUtils.equals(count, "4")) {
+                    } else if (TextUtils.equals(score, "4")) {
                         scoreImage.setImageResource(R.drawable.comment_start_num_4);
                     } else {
                         scoreImage.setImageResource(R.drawable.comment_start_num_5);
                     }
-                    scoreText.setText(count + "分");
+                    scoreText.setText(score + "分");
 
                     String soldQty = shopDetail.getStore_sales();
                     if (tvSellGoodAcount != null) {
@@ -358,8 +358,8 @@ public class ShopDetailsActivity extends BaseActivityByGushi implements View.OnC
         LinearLayout llshopcar = (LinearLayout) findViewById(R.id.ll_common_title_imageView1);
         llshopcar.setVisibility(View.VISIBLE);
         llshopcar.setOnClickListener(this);
-        TextView titleID = (TextView) findViewById(R.id.common_title_name);
-        titleID.setText("商铺详情");
+        TextView titleView = (TextView) findViewById(R.id.common_title_name);
+        titleView.setText("商铺详情");
 
         shopPhotoImage = (ImageView) findViewById(R.id.shopdetails_photo);
 
