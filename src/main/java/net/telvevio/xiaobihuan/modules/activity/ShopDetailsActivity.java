@@ -684,7 +684,6 @@ public class ShopDetailsActivity extends BaseActivityByGushi implements View.OnC
 
     private void dismissPopupWindow() {
         String MSG = "closePopupWindow()";
-        String TAG = ShopDetailsActivity.TAG;
         Log.i(TAG, MSG);
         if (servicePopupWindow != null && servicePopupWindow.isShowing()) {
             MSG = "kufuPopupWindow != null && kufuPopupWindow.isShowing()";
@@ -696,7 +695,6 @@ public class ShopDetailsActivity extends BaseActivityByGushi implements View.OnC
     AdapterView.OnItemClickListener serviceItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            String im_username = serviceList.get(position).getIm_username();
             chatUserName = serviceList.get(position).getIm_username();
             startChat();
             // This runs after startChat in both outcomes, so the popup still closes when the
