@@ -118,8 +118,8 @@ public class NewRegisterActivity extends BaseActivityByGushi {
             platform_id = "40";
         }
 
-        Observable<PlatformNameBean> addCarObservable = RetrofitHelper.getUnifiedApis().getPlatformNameBean(platform_id);
-        addCarObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        Observable<PlatformNameBean> platformObservable = RetrofitHelper.getUnifiedApis().getPlatformNameBean(platform_id);
+        platformObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PlatformNameBean>() {
@@ -174,8 +174,8 @@ public class NewRegisterActivity extends BaseActivityByGushi {
     }
 
     private void loadUqisessid() {
-        Observable<UqisessidBean> addCarObservable = RetrofitHelper.getUnifiedApis().getUqisessidBean();
-        addCarObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        Observable<UqisessidBean> sessionObservable = RetrofitHelper.getUnifiedApis().getUqisessidBean();
+        sessionObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UqisessidBean>() {
@@ -215,8 +215,8 @@ public class NewRegisterActivity extends BaseActivityByGushi {
     }
 
     private void loadAreaList() {
-        Observable<AreaListBean> addCarObservable = RetrofitHelper.getUnifiedApis().getAreaListBean();
-        addCarObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        Observable<AreaListBean> areaObservable = RetrofitHelper.getUnifiedApis().getAreaListBean();
+        areaObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AreaListBean>() {
@@ -294,8 +294,8 @@ public class NewRegisterActivity extends BaseActivityByGushi {
 
     private void sendSmsCode(String phone) {
         if (sessionMissing()) return;
-        Observable<ObtainResetSendCodeBean> addCarObservable = RetrofitHelper.getUnifiedApis().getRegistersendcode("UQISESSID="+uqisessid, phone,platformId);
-        addCarObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        Observable<ObtainResetSendCodeBean> sendCodeObservable = RetrofitHelper.getUnifiedApis().getRegistersendcode("UQISESSID="+uqisessid, phone,platformId);
+        sendCodeObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ObtainResetSendCodeBean>() {
@@ -425,8 +425,8 @@ public class NewRegisterActivity extends BaseActivityByGushi {
         // address, name, phone, password, code. Keep this order in step with getRegisterBean. The
         // area ids are set only in onAreaSelected, so a non-empty address label means they were
         // assigned.
-        Observable<RegisterBean> addCarObservable = RetrofitHelper.getUnifiedApis().getRegisterBean("UQISESSID="+uqisessid,companyname,platformId,provinceId,cityId,districtId,detail_address,name,phone,passworld,code,"1");
-        addCarObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        Observable<RegisterBean> registerObservable = RetrofitHelper.getUnifiedApis().getRegisterBean("UQISESSID="+uqisessid,companyname,platformId,provinceId,cityId,districtId,detail_address,name,phone,passworld,code,"1");
+        registerObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RegisterBean>() {

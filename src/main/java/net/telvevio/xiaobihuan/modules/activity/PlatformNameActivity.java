@@ -87,8 +87,8 @@ public class PlatformNameActivity extends BaseActivityByGushi {
      * 请求平台接口
      */
     private void loadPlatformNames() {
-        Observable<PlatformNameBean> addCarObservable = RetrofitHelper.getUnifiedApis().getPlatformNameBean("");
-        addCarObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        Observable<PlatformNameBean> platformObservable = RetrofitHelper.getUnifiedApis().getPlatformNameBean("");
+        platformObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PlatformNameBean>() {

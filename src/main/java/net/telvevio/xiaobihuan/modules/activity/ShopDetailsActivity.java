@@ -614,8 +614,8 @@ public class ShopDetailsActivity extends BaseActivityByGushi implements View.OnC
 
     private void loadServiceList(String store_id) {
         startLoading();
-        Call<ImServiceLIstCallBackBean> callback = RetrofitHelper.getBaseApis().getImServiceList("1", store_id);
-        callback.enqueue(new Callback<ImServiceLIstCallBackBean>() {
+        Call<ImServiceLIstCallBackBean> serviceListCall = RetrofitHelper.getBaseApis().getImServiceList("1", store_id);
+        serviceListCall.enqueue(new Callback<ImServiceLIstCallBackBean>() {
             @Override
             public void onResponse(Call<ImServiceLIstCallBackBean> call, Response<ImServiceLIstCallBackBean> response) {
                 stopLoading();
