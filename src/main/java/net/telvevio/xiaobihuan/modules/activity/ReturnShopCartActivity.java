@@ -236,7 +236,7 @@ public class ReturnShopCartActivity extends BaseActivity implements View.OnClick
                                             if (i != tp.length - 1)
                                                 deleteS += ",";
                                         }
-                                        UQIOnLineDatabaseD.getInstance().delGoodsShopCart(ReturnShopCartActivity.this, handler2, deleteS);
+                                        UQIOnLineDatabaseD.getInstance().delGoodsShopCart(ReturnShopCartActivity.this, deleteHandler, deleteS);
                                     }
                                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                     @Override
@@ -267,7 +267,7 @@ public class ReturnShopCartActivity extends BaseActivity implements View.OnClick
      * This handler only receives delete results. 1020 reloads the cart and 1021 shows the server
      * message.
      */
-    private Handler handler2 = new Handler() {
+    private Handler deleteHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {

@@ -221,7 +221,7 @@ public class ShopCartsActivity extends BaseActivity implements View.OnClickListe
 												deleteS += des[i].substring(0, t);
 												if (i != des.length - 1) deleteS += ",";
 											}
-											UQIOnLineDatabaseD.getInstance().delGoodsShopCart(ShopCartsActivity.this,handler4, deleteS);
+											UQIOnLineDatabaseD.getInstance().delGoodsShopCart(ShopCartsActivity.this,deleteHandler, deleteS);
 										}
 									})
 							.setNegativeButton("取消",
@@ -481,7 +481,7 @@ public class ShopCartsActivity extends BaseActivity implements View.OnClickListe
 	 * Handles deletion results: 1020 clears the selection and reloads the cart, and 1021 shows the
 	 * returned text.
 	 */
-	private Handler handler4 = new Handler() {
+	private Handler deleteHandler = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {
