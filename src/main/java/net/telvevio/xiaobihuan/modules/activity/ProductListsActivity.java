@@ -265,16 +265,16 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                     // A search starts a fresh copy of this screen with the new keyword and closes
                     // this one. initContent reads neither "page" nor "orderby", and classify,
                     // store and city extras are not passed on.
-                    Intent orderOut = new Intent(ProductListsActivity.this, ProductListsActivity.class);
-                    orderOut.putExtra("keyword", homesearch.getText().toString());
-                    orderOut.putExtra("page", "1");
+                    Intent searchIntent = new Intent(ProductListsActivity.this, ProductListsActivity.class);
+                    searchIntent.putExtra("keyword", homesearch.getText().toString());
+                    searchIntent.putExtra("page", "1");
                     // String concatenation turns a null gcId into the text "null".
-                    orderOut.putExtra("gc_id", gcId + "");
-                    orderOut.putExtra("brand", brand + "");
-                    orderOut.putExtra("orderby", orderBy);
-                    orderOut.putExtra("car_id", carId);
-                    orderOut.putExtra("itemName", homesearch.getText().toString());
-                    startActivity(orderOut);
+                    searchIntent.putExtra("gc_id", gcId + "");
+                    searchIntent.putExtra("brand", brand + "");
+                    searchIntent.putExtra("orderby", orderBy);
+                    searchIntent.putExtra("car_id", carId);
+                    searchIntent.putExtra("itemName", homesearch.getText().toString());
+                    startActivity(searchIntent);
                     finish();
                     return true;
                 }
