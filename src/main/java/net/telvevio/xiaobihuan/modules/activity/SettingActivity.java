@@ -173,8 +173,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 if (TextUtils.equals("1",SpUtil.getString(this, Constant.STATE, ""))) {
                     showUpgradeDialog();
                 }else if (TextUtils.equals("2",SpUtil.getString(this, Constant.STATE, ""))){
-                    Intent intentMyCredit = new Intent(this, MyInvoiceActivity.class);
-                    startActivity(intentMyCredit);
+                    Intent intentMyInvoice = new Intent(this, MyInvoiceActivity.class);
+                    startActivity(intentMyInvoice);
                 }else if (TextUtils.equals("3",SpUtil.getString(this, Constant.STATE, ""))){
                     //审核中...
                     showAuditingDialog();
