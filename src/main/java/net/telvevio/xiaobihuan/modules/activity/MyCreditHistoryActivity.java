@@ -230,9 +230,9 @@ public class MyCreditHistoryActivity extends BaseActivity implements View.OnClic
                     // Clears the global flag before reopening the mall with CLEAR_TOP, so the next
                     // back press takes the plain path.
                     CommDatas.isLogining = false;
-                    Intent intentMyCreditHis = new Intent(this, MyCreditMallActivity.class);
-                    intentMyCreditHis.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(intentMyCreditHis);
+                    Intent intentMyCreditMall = new Intent(this, MyCreditMallActivity.class);
+                    intentMyCreditMall.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intentMyCreditMall);
                     finish();
                 }
                 // Runs on both paths.
@@ -257,9 +257,9 @@ public class MyCreditHistoryActivity extends BaseActivity implements View.OnClic
         // Runs for any key, not just Back, and the key still reaches super.
         if (CommDatas.isLogining) {
             CommDatas.isLogining = false;
-            Intent intentMyCreditHis = new Intent(this, MyCreditMallActivity.class);
-            intentMyCreditHis.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intentMyCreditHis);
+            Intent intentMyCreditMall = new Intent(this, MyCreditMallActivity.class);
+            intentMyCreditMall.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intentMyCreditMall);
             finish();
         }
         return super.onKeyDown(keyCode, event);
