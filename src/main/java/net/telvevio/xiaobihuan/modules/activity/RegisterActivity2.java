@@ -71,7 +71,7 @@ public class RegisterActivity2 extends BaseActivity implements View.OnClickListe
         // 用户输入的确认密码
         confirmPasswordInput = findViewById(R.id.comfirmpasswords);
 
-        findViewById(R.id.register).setOnClickListener((View.OnClickListener) this);
+        findViewById(R.id.register).setOnClickListener(this);
     }
 
 
