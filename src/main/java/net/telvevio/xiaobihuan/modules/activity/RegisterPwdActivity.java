@@ -131,7 +131,7 @@ public class RegisterPwdActivity extends BaseActivity implements View.OnClickLis
             case R.id.register:// 下一步
                 // 获取输入的手机号和验证码
                 String phonepost = phoneInput.getText().toString().trim();
-                String password = codeInput.getText().toString().trim();
+                String captcha = codeInput.getText().toString().trim();
                 // The order of checks picks the toast: empty phone, then bad format, then empty
                 // code.
                 if (TextUtils.isEmpty(phonepost)) {
@@ -140,7 +140,7 @@ public class RegisterPwdActivity extends BaseActivity implements View.OnClickLis
                 }else if(!DataUtils.isMobileNum(phonepost)){
                     ToastUtil.show(this, R.string.login_phone_is_error);
                     return;
-                }else if (TextUtils.isEmpty(password)) {
+                }else if (TextUtils.isEmpty(captcha)) {
                     ToastUtil.show(this, R.string.login_verycode_isnull);
                     return;
                 }
@@ -149,7 +149,7 @@ public class RegisterPwdActivity extends BaseActivity implements View.OnClickLis
                 progressDialog5.setMessage("").show();
                 // This local map hides the params field, which this class never assigns.
                 Map<String, String> params = new HashMap<>();
-                params.put("captcha", password);
+                params.put("captcha", captcha);
                 params.put("phone", phonepost);
                 // Cleared on the 3002 reply and in onDestroy.
                 CommDatas.isLogining = true;
