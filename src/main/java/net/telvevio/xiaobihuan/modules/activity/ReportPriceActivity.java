@@ -193,10 +193,10 @@ public class ReportPriceActivity extends BaseActivity {
                         // the items just appended.
                         double totalPrice = 0;
                         for (int i = 0; i < goodItems.size(); i++) {
-                            // isEmpty is true only when both num and amount are non-null. An item
-                            // missing either field is left out of the total.
-                            boolean isEmpty = goodItems.get(i).getNum() != null & goodItems.get(i).getAmount() != null;
-                            if (isEmpty) {
+                            // hasNumAndAmount is true only when both num and amount are non-null. An
+                            // item missing either field is left out of the total.
+                            boolean hasNumAndAmount = goodItems.get(i).getNum() != null & goodItems.get(i).getAmount() != null;
+                            if (hasNumAndAmount) {
                                 String num = goodItems.get(i).getNum();
                                 String amount = goodItems.get(i).getAmount();
                                 // Empty text is read as zero. For example, num "2" with amount ""
