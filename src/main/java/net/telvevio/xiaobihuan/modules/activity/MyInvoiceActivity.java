@@ -54,7 +54,7 @@ public class MyInvoiceActivity extends BaseActivity implements View.OnClickListe
     private LinearLayout ddLayout;
     private TextView invoiceYesText, invoiceNoText;
     private TextView couponInvoiceLookText;
-    private MyListView creditListView;
+    private MyListView invoiceListView;
 
     /**
      * Request parameters shared by the class query and the save request. "content" is set by the
@@ -131,7 +131,7 @@ public class MyInvoiceActivity extends BaseActivity implements View.OnClickListe
         invoiceTitleImage2.setOnClickListener(this);
         invoiceEdit = (EditText) findViewById(R.id.edit_invoice);
         invoiceEdit.setOnClickListener(this);
-        creditListView = (MyListView) findViewById(R.id.mycredit_lv);
+        invoiceListView = (MyListView) findViewById(R.id.mycredit_lv);
 
         invoiceNoText = (TextView) findViewById(R.id.rl_invoice_no);
         invoiceYesText = (TextView) findViewById(R.id.rl_invoice_yes);
@@ -157,8 +157,8 @@ public class MyInvoiceActivity extends BaseActivity implements View.OnClickListe
                     // An empty list leaves any adapter set earlier in place.
                     if (!mInvoiceClass.getInvoice_list().isEmpty()) {
                         MyInvoiceAdapter adapter = new MyInvoiceAdapter(MyInvoiceActivity.this, handler, mInvoiceClass.getInvoice_list(), dataFrom, storeName);
-                        creditListView.setAdapter(adapter);
-                        DataUtils.setListViewHeightBasedOnChildren(creditListView);
+                        invoiceListView.setAdapter(adapter);
+                        DataUtils.setListViewHeightBasedOnChildren(invoiceListView);
                     }
 
                     // 发票类型列表
