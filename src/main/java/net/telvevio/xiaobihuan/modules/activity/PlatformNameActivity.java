@@ -98,12 +98,12 @@ public class PlatformNameActivity extends BaseActivityByGushi {
                     }
 
                     @Override
-                    public void onNext(PlatformNameBean platformOrderCountBean) {
-                        if (platformOrderCountBean == null) return;
+                    public void onNext(PlatformNameBean platformNameBean) {
+                        if (platformNameBean == null) return;
 
                         //请求成功
-                        if (platformOrderCountBean.getCode() == 1000) {
-                            PlatformNameBean.ResultBean resultBean = platformOrderCountBean.getResult();
+                        if (platformNameBean.getCode() == 1000) {
+                            PlatformNameBean.ResultBean resultBean = platformNameBean.getResult();
                             List<PlatformNameBean.ResultBean.PlatformListBean> platform_list = resultBean.getPlatform_list();
                             // A null or empty list keeps the rows already shown instead of
                             // blanking the screen.
@@ -113,7 +113,7 @@ public class PlatformNameActivity extends BaseActivityByGushi {
                                 platformAdapter.notifyDataSetChanged();
                             }
                         } else {
-                            String message = platformOrderCountBean.getMessage();
+                            String message = platformNameBean.getMessage();
                             ToastUtil.showShort(getContext(), message);
                         }
                     }
