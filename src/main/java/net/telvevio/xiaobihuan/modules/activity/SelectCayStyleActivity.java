@@ -126,11 +126,11 @@ public class SelectCayStyleActivity extends BaseActivity {
 
     }
 
-    private void switchTab(int aIdx) {
+    private void switchTab(int tabId) {
         FragmentManager mFragmentManager = getContext().getFragmentManager();
         FragmentTransaction tmpTransaction = mFragmentManager.beginTransaction();
 
-        switch (aIdx) {
+        switch (tabId) {
             case R.id.tv_brand_switch:
                 tmpTransaction.hide(modelFragment).hide(seriesFragment).show(brandFragment);
                 break;
