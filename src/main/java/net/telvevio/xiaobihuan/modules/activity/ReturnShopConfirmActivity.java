@@ -396,8 +396,8 @@ public class ReturnShopConfirmActivity extends BaseActivityByGushi implements Vi
             //选择图片
             else if (requestCode == 2 || (requestCode / 100) == 2) {
                 Uri uri = data.getData();
-                String File = FileUtil.getFilePathByUri(ReturnShopConfirmActivity.this, uri);
-                ApiGushi.newUpLoadPics(getContext(), File, callback);
+                String filePath = FileUtil.getFilePathByUri(ReturnShopConfirmActivity.this, uri);
+                ApiGushi.newUpLoadPics(getContext(), filePath, callback);
             }
         }
     }
