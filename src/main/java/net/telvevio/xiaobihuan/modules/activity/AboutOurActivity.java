@@ -40,10 +40,10 @@ public class AboutOurActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initViews(){
-        ((View) findViewById(R.id.common_title_back)).setVisibility(View.VISIBLE);
-        ((View) findViewById(R.id.ll_common_title_imageView1)).setVisibility(View.GONE);
-        ((View) findViewById(R.id.ll_common_title_imageView2)).setVisibility(View.GONE);
-        ((View) findViewById(R.id.common_title_back)).setOnClickListener(this);
+        findViewById(R.id.common_title_back).setVisibility(View.VISIBLE);
+        findViewById(R.id.ll_common_title_imageView1).setVisibility(View.GONE);
+        findViewById(R.id.ll_common_title_imageView2).setVisibility(View.GONE);
+        findViewById(R.id.common_title_back).setOnClickListener(this);
 
         domainText = (TextView) findViewById(R.id.tv_gv_url);
         domainText.setOnClickListener(this);

@@ -170,7 +170,7 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
 
                 // 1000 is the only code treated as success. Any other code shows a retry toast.
                 if (code == 1000) {
-                    String strResult = (String) json.getString("result");
+                    String strResult = json.getString("result");
                     // A result of two characters or fewer, such as "{}" or "[]", is treated as no
                     // data.
                     if (strResult.length() <= 2) {

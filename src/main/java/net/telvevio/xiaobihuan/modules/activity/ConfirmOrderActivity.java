@@ -1347,7 +1347,7 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
                         ToastUtil.show(getContext(), "数据解析异常！");
                         return;
                     }
-                    List<BuyEntity.StoreCartEntity> store_cart_list = (List<BuyEntity.StoreCartEntity>) buyEntity.getStore_cart_list();
+                    List<BuyEntity.StoreCartEntity> store_cart_list = buyEntity.getStore_cart_list();
                     if (store_cart_list != null && store_cart_list.size() > 0) {
                         for (int i = 0; i < store_cart_list.size(); i++) {
                             store_cart_list.get(i).setCheckedInvoice(true);

@@ -254,7 +254,7 @@ public class GoodsQueryActivity extends BaseActivityByGushi {
                     Gson gson = new Gson();
                     // page has already been changed above, so a parse failure here, such as a
                     // missing "list" key, leaves page changed and the list untouched.
-                    List<SalesEntity> lst = (List<SalesEntity>) gson.fromJson(jsobject.getString("list"), listType);
+                    List<SalesEntity> lst = gson.fromJson(jsobject.getString("list"), listType);
                     List<SalesEntity> tmpLst = lst;
                     if (tmpLst != null && tmpLst.size() > 0) {
                         salesList.addAll(tmpLst);

@@ -637,7 +637,7 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
         AlertDialog.Builder builder = DialogUtils.getAlertDialog(HelpBuyActivity.this, true);
 
         builder.setTitle("扫描");
-        builder.setItems(new String[]{"VIN", "行驶证"}, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+        builder.setItems(new String[]{"VIN", "行驶证"}, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
             }
@@ -656,7 +656,7 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
         AlertDialog.Builder builder = DialogUtils.getAlertDialog(HelpBuyActivity.this, true);
         builder.setTitle("选择图片");
         builder.setNegativeButton("取消", null);
-        builder.setItems(new String[]{"拍照", "相册"}, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+        builder.setItems(new String[]{"拍照", "相册"}, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 switch (which) {
