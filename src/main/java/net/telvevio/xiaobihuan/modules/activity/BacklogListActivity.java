@@ -191,14 +191,14 @@ public class BacklogListActivity extends BaseActivityByGushi {
         if (TextUtils.equals("3", backlogType)) {
             url = UQiAPI.exportsaleorderlist;
         }
-        com.lzy.okgo.request.PostRequest params = (com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post(url)
-                .params("type", backlogType))
-                .params("state", reviewState))
-                .params("brand_name", brandName))
-                .params("page", pageIndex))
-                .params("pageSize", 10))
-                .params("order_state", orderState))// 状态 0：已取消 10：未付款 15：待付款确认 30：待收货 50：已完成
-                .params("sale_state", saleState))
+        com.lzy.okgo.request.PostRequest params = com.lzy.okgo.OkGo.post(url)
+                .params("type", backlogType)
+                .params("state", reviewState)
+                .params("brand_name", brandName)
+                .params("page", pageIndex)
+                .params("pageSize", 10)
+                .params("order_state", orderState)// 状态 0：已取消 10：未付款 15：待付款确认 30：待收货 50：已完成
+                .params("sale_state", saleState)
                 .params(ParamsAddSystemInfo.getToken(this));
         final int requestPage = pageIndex;
         final int requestSerial = ++loadSerial;
@@ -411,7 +411,7 @@ public class BacklogListActivity extends BaseActivityByGushi {
 
     private void loadBrands() {
         // The brand list is fetched again on every tap.
-        com.lzy.okgo.request.GetRequest params = (com.lzy.okgo.request.GetRequest) com.lzy.okgo.OkGo.get(UQiAPI.barterbrandlist).params(ParamsAddSystemInfo.getToken(this));
+        com.lzy.okgo.request.GetRequest params = com.lzy.okgo.OkGo.get(UQiAPI.barterbrandlist).params(ParamsAddSystemInfo.getToken(this));
         params.execute(new FFCallback<GenericListEntity<BarterBrandBean>>() {
             @Override
             public void onSuccess(Response<GenericListEntity<BarterBrandBean>> response) {

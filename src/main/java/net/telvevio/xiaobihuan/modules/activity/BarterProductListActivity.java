@@ -234,9 +234,9 @@ public class BarterProductListActivity extends BaseActivityByGushi implements Vi
      */
     private void loadGoods()
     {
-        ((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.getbartergoodslist)
-                .params(ParamsAddSystemInfo.getToken(this)))
-                .params("brand",selectedBrand))
+        ((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.getbartergoodslist)
+                .params(ParamsAddSystemInfo.getToken(this))
+                .params("brand",selectedBrand)
                 .params("keyword",searchKeyword))
                 .execute(new FFCallback<GenericEntity<BarterProductModel>>() {
                     @Override

@@ -455,8 +455,8 @@ public class FFRegisterSecondStepActivity extends BaseActivityByGushi implements
 
     private void uploadLicense() {
         File file = new File(CommDatas.xmPicPath);
-        ((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post("https://www.upload-host.example/uplus/fileController.do?method=upload").tag(this))
-                .params("file", file)).isMultipart(true)).execute(new FFCallback<NewUploadImageBean>() {
+        ((PostRequest) com.lzy.okgo.OkGo.post("https://www.upload-host.example/uplus/fileController.do?method=upload").tag(this)
+                .params("file", file).isMultipart(true)).execute(new FFCallback<NewUploadImageBean>() {
             @Override
             public void onSuccess(Response<NewUploadImageBean> response) {
                 NewUploadImageBean upLoadImageBean = response.body();
