@@ -243,8 +243,7 @@ public class ActivitySharePhoto extends BaseActivity {
             // index 2.
             int pos = position % photos.size();
             //把图片数据传递给Fragment对象，用于创建Fragment对象
-            PhotoFragment photoFragment = PhotoFragment.newInstance(photos.get(pos));
-            return photoFragment;
+            return PhotoFragment.newInstance(photos.get(pos));
         }
     }
 

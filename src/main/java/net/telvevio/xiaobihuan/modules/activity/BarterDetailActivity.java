@@ -368,8 +368,7 @@ public class BarterDetailActivity extends BaseActivityByGushi {
 
         Date date = new Date(milSecond);
         SimpleDateFormat format = new SimpleDateFormat(pattern);
-        String formattedTime = format.format(date);
-        return formattedTime;
+        return format.format(date);
     }
 
     Html.ImageGetter imageGetter = new Html.ImageGetter() {

@@ -544,8 +544,7 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
             }
         }
         Gson gson = new Gson();
-        String order_goods_remark = gson.toJson(goodsRemarks);
-        return order_goods_remark;
+        return gson.toJson(goodsRemarks);
     }
 
     /**
@@ -569,8 +568,7 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
             }
         }
         Gson gson = new Gson();
-        String json = gson.toJson(orderRemarks);
-        return json;
+        return gson.toJson(orderRemarks);
     }
 
     /**

@@ -255,9 +255,8 @@ public class GoodsQueryActivity extends BaseActivityByGushi {
                     // page has already been changed above, so a parse failure here, such as a
                     // missing "list" key, leaves page changed and the list untouched.
                     List<SalesEntity> lst = gson.fromJson(jsobject.getString("list"), listType);
-                    List<SalesEntity> tmpLst = lst;
-                    if (tmpLst != null && tmpLst.size() > 0) {
-                        salesList.addAll(tmpLst);
+                    if (lst != null && lst.size() > 0) {
+                        salesList.addAll(lst);
                         categoryAdapter.notifyDataSetChanged();
                     } else {
                         page--;
