@@ -56,8 +56,8 @@ public class BankManagerActivity extends BaseActivityByGushi {
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent xcellentLoanIntent = new  Intent(BankManagerActivity.this, AddBankCardsActivity.class);
-                startActivity(xcellentLoanIntent);
+                Intent addCardIntent = new  Intent(BankManagerActivity.this, AddBankCardsActivity.class);
+                startActivity(addCardIntent);
             }
         });
     }

@@ -157,9 +157,9 @@ public class FFRegisterSecondStepActivity extends BaseActivityByGushi implements
 
 
                 case 2033:
-                    String logo = (String) msg.obj;
-                    if (TextUtils.isEmpty(logo)) return;
-                    ToastUtil.show(FFRegisterSecondStepActivity.this, logo);
+                    String message = (String) msg.obj;
+                    if (TextUtils.isEmpty(message)) return;
+                    ToastUtil.show(FFRegisterSecondStepActivity.this, message);
                     break;
             }
         }
