@@ -99,7 +99,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                     GroupDetailsActivity.this.count = MAX_COUNT;
                     numEt.setText("" + GroupDetailsActivity.this.count);
                 } else if (Integer.parseInt(numEt.getText().toString()) < MIN_COUNT) {
-                    GroupDetailsActivity.this.count = 0;
+                    GroupDetailsActivity.this.count = MIN_COUNT;
                     numEt.setText("" + GroupDetailsActivity.this.count);
                 }else {
                     GroupDetailsActivity.this.count = Integer.parseInt(numEt.getText().toString());
