@@ -304,8 +304,8 @@ public class AddReturnsLogisticsInfoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (REQUEST_IMAGE_CAPTURE == requestCode) {
-            // -1 is Activity.RESULT_OK. A cancelled capture does nothing.
-            if (-1 == resultCode) {
+            // A cancelled capture does nothing.
+            if (RESULT_OK == resultCode) {
                 startProgressDialog("", true);
                 cameraImagePath = Environment.getExternalStorageDirectory() + "/" + "image.jpg";
                 // The photo is decoded with a 900x900 target size and saved back over the same
@@ -315,7 +315,7 @@ public class AddReturnsLogisticsInfoActivity extends BaseActivity {
                 ApiGushi.upLoadPics(getContext(), CommDatas.xmPicPath, uploadCallback);
             }
         } else if (REQUEST_PICK_IMAGE == requestCode) {
-            if (-1 == resultCode && data != null) {
+            if (RESULT_OK == resultCode && data != null) {
                 startProgressDialog("", true);
                 pickedImageUri = data.getData();
                 pickedBitmap = null;

@@ -341,9 +341,9 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 			}
 			break;
 		case REQUEST_PICK_IMAGE:
-			// -1 is RESULT_OK. The picked image is decoded at a requested 900 by 900 before
-			// saving, and a missing file is logged and ignored.
-			if (-1 == resultCode && data != null) {
+			// The picked image is decoded at a requested 900 by 900 before saving, and a missing
+			// file is logged and ignored.
+			if (RESULT_OK == resultCode && data != null) {
 				Uri uri = data.getData();
 				uri.toString();
 
