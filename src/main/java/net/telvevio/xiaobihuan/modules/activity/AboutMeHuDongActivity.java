@@ -1,5 +1,6 @@
 package net.telvevio.xiaobihuan.modules.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
@@ -61,20 +62,20 @@ public class AboutMeHuDongActivity extends BaseActivity {
                     case R.id.rbaboutme1:
                         firstTab.setBackgroundResource(R.drawable.hudongrb_bg);
                         viewPager.setCurrentItem(0);
-                        secondTab.setBackgroundColor(0x00000000);
-                        thirdTab.setBackgroundColor(0x00000000);
+                        secondTab.setBackgroundColor(Color.TRANSPARENT);
+                        thirdTab.setBackgroundColor(Color.TRANSPARENT);
                         break;
                     case R.id.rbaboutme2:
                         secondTab.setBackgroundResource(R.drawable.hudongrb_bg);
                         viewPager.setCurrentItem(1);
-                        firstTab.setBackgroundColor(0x00000000);
-                        thirdTab.setBackgroundColor(0x00000000);
+                        firstTab.setBackgroundColor(Color.TRANSPARENT);
+                        thirdTab.setBackgroundColor(Color.TRANSPARENT);
                         break;
                     case R.id.rbaboutme3:
                         thirdTab.setBackgroundResource(R.drawable.hudongrb_bg);
                         viewPager.setCurrentItem(2);
-                        firstTab.setBackgroundColor(0x00000000);
-                        secondTab.setBackgroundColor(0x00000000);
+                        firstTab.setBackgroundColor(Color.TRANSPARENT);
+                        secondTab.setBackgroundColor(Color.TRANSPARENT);
                         break;
                 }
             }
