@@ -101,8 +101,9 @@ public class CommentShopActivity extends BaseActivity implements View.OnClickLis
                                     CommentShopActivity.this,
                                     R.string.network_is_not_connected);
                         }
-                        // After a fixed 2-second wait on a worker thread, e() is called on the
-                        // list. The wait does not depend on whether the request finished.
+                        // After a fixed 2-second wait on a worker thread, onRefreshComplete() is
+                        // called on the list. The wait does not depend on whether the request
+                        // finished.
                         new Thread() {
                             @Override
                             public void run() {

@@ -138,8 +138,8 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
                             ToastUtil.show(getApplicationContext(),
                                     R.string.network_is_not_connected);
                         }
-                        // After a fixed 1-second wait on a worker thread, e() is called on the
-                        // list. The wait does not depend on the request.
+                        // After a fixed 1-second wait on a worker thread, onRefreshComplete() is
+                        // called on the list. The wait does not depend on the request.
                         new Thread() {
                             @Override
                             public void run() {
