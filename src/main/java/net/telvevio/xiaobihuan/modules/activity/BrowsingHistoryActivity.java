@@ -293,11 +293,11 @@ public class BrowsingHistoryActivity extends BaseActivity implements View.OnClic
     /**
      * 清空历史浏览记录Dialog
      */
-    private void showClearDialog(boolean mBool) {
+    private void showClearDialog(boolean noRecords) {
         AlertDialog.Builder alertDialog = DialogUtils.getAlertDialog(this, true);
         // Both branches below replace this message.
         alertDialog.setTitle("提示").setMessage("确定退出该账号?");
-        if (mBool) {
+        if (noRecords) {
             alertDialog.setMessage("暂无历史浏览记录");
         } else {
             alertDialog.setMessage("清空历史浏览记录");
