@@ -183,11 +183,11 @@ public class ExchangeCoinAddressActivity extends BaseActivityByGushi {
 		{
 			case 2021:
 				ToastUtil.show(this, "兑换成功");
-				JSONObject hashMap = (JSONObject) msg.obj;
+				JSONObject resultJson = (JSONObject) msg.obj;
 				Intent intent = new Intent(this, ExchangeCoinSuccessActivity.class);
 				try {
-					intent.putExtra("point_goodsname",hashMap.getString("point_goodsname"));
-					intent.putExtra("pl_points",hashMap.getString("pl_points"));
+					intent.putExtra("point_goodsname",resultJson.getString("point_goodsname"));
+					intent.putExtra("pl_points",resultJson.getString("pl_points"));
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
