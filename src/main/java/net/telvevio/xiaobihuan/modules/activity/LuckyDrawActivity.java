@@ -185,9 +185,9 @@ public class LuckyDrawActivity extends BaseActivityByGushi {
                         String resulutStr = String.valueOf(msg.obj);
                         try {    	JSONObject jo;
                             jo = new JSONObject(resulutStr);
-                            String couponList_str = jo.getString("list");
+                            String prizeJson = jo.getString("list");
                             Gson gson = new Gson();
-                            drawResult = gson.fromJson(couponList_str, LuckyDrawModel.class);
+                            drawResult = gson.fromJson(prizeJson, LuckyDrawModel.class);
 
                             // The panel is INVISIBLE, not GONE, while the egg plays.
                             // hideEggRunnable makes it visible 3000 ms later.
