@@ -398,9 +398,9 @@ public class PersonalInfoActivity extends BaseActivityByGushi implements
 	 */
 	private void uploadLicense() {
 		File imageFile = new File(CommDatas.xmPicPath);
-		((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post("https://mall.example/uplus/fileController.do?method=upload")
-				.tag(this))
-				.params("file",imageFile))
+		((PostRequest) com.lzy.okgo.OkGo.post("https://mall.example/uplus/fileController.do?method=upload")
+				.tag(this)
+				.params("file",imageFile)
 				.isMultipart(true))
 				.execute(new FFCallback<NewUploadImageBean>() {
 			@Override
@@ -431,10 +431,10 @@ public class PersonalInfoActivity extends BaseActivityByGushi implements
 	 * licenseUrl submits an empty value.
 	 */
 	void submitLicense() {
-		((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.memberstaffedit)
-				.params("business_license_url", licenseUrl))
-				.params("staff_id", SpUtil.getString(this, "staff_id", "")))
-				.params("staff_mobile", SpUtil.getString(this, "staff_mobile", "")))
+		((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.memberstaffedit)
+				.params("business_license_url", licenseUrl)
+				.params("staff_id", SpUtil.getString(this, "staff_id", ""))
+				.params("staff_mobile", SpUtil.getString(this, "staff_mobile", ""))
 				.params(ParamsAddSystemInfo.getToken(this)))
 				.execute(new FFCallback<GenericEntity>() {
 			@Override

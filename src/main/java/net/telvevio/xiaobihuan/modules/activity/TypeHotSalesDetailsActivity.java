@@ -57,8 +57,8 @@ public class TypeHotSalesDetailsActivity extends BaseActivityByGushi {
     }
 
     private void loadSpecialGoods() {
-        ((PostRequest) ((PostRequest) OkGo.post(UQiAPI.BASE_SERVER_URL + UQiAPI.getTypeTopicDetails)
-                .params(ParamsAddSystemInfo.getToken(this)))
+        ((PostRequest) OkGo.post(UQiAPI.BASE_SERVER_URL + UQiAPI.getTypeTopicDetails)
+                .params(ParamsAddSystemInfo.getToken(this))
                 .params("special_id", getIntent().getStringExtra("special_id")))
                 .execute(new FFCallback<JsonObject>() {
                     @Override

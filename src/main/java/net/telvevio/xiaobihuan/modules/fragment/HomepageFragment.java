@@ -690,7 +690,7 @@ public class HomepageFragment extends BaseFragmentByGushi implements View.OnClic
      * a title. The home tab (PageHomeFragment) shows it too.
      */
     static void loadNotice(android.app.Activity activity) {
-        com.lzy.okgo.request.PostRequest post = ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.getnotice).params(ParamsAddSystemInfo.getToken(activity)));
+        com.lzy.okgo.request.PostRequest post = com.lzy.okgo.OkGo.post(UQiAPI.getnotice).params(ParamsAddSystemInfo.getToken(activity));
         post.execute(new FFCallback<GenericEntity<NoticeBean>>() {
             @Override
             public void onSuccess(Response<GenericEntity<NoticeBean>> response) {

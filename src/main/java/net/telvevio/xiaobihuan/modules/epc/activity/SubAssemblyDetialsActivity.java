@@ -222,11 +222,11 @@ public class SubAssemblyDetialsActivity extends BaseActivityByGushi {
         else {
             sid = "";
         }
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.carpartbyepc)
-                .params("imageName", bean.getImage()))
-                .params("sid", sid))
-                .params("access_token", accessToken))
-                .params("vin", vin))
+        ((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.carpartbyepc)
+                .params("imageName", bean.getImage())
+                .params("sid", sid)
+                .params("access_token", accessToken)
+                .params("vin", vin)
                 .params(ParamsAddSystemInfo.getToken(this)))
                 .execute(new FFCallback<GenericEntity<PartBean>>() {
                     @Override
@@ -354,9 +354,9 @@ public class SubAssemblyDetialsActivity extends BaseActivityByGushi {
      */
     private void loadPartImage() {
 
-        ((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.carpartbyepcimage)
-                .params("prefix", epcBean.getPrefix()))
-                .params("imageName", epcBean.getImage()))
+        ((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.carpartbyepcimage)
+                .params("prefix", epcBean.getPrefix())
+                .params("imageName", epcBean.getImage())
                 .params(ParamsAddSystemInfo.getToken(this)))
                 .execute(new FFCallback<GenericEntity<Map<String, String>>>() {
                     // Map.getOrDefault exists only from API 24, hence the annotation.

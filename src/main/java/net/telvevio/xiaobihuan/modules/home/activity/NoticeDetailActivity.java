@@ -45,7 +45,7 @@ public class NoticeDetailActivity extends BaseActivityByGushi {
      * absent, null is sent as the id.
      */
     private void loadNoticeDetail() {
-        ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.getnoticedetail).params(ParamsAddSystemInfo.getToken(this)))
+        ((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.getnoticedetail).params(ParamsAddSystemInfo.getToken(this))
                 .params("id", getIntent().getStringExtra("id")))
                 .execute(new FFCallback<GenericEntity<NoticeBean>>() {
                     @Override

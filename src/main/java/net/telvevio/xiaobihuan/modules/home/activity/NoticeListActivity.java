@@ -113,7 +113,7 @@ public class NoticeListActivity extends BaseActivityByGushi {
     }
 
     private void loadNotices() {
-        ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.getnoticelist).params(ParamsAddSystemInfo.getToken(this))).params("page", page))
+        ((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.getnoticelist).params(ParamsAddSystemInfo.getToken(this)).params("page", page))
                 .execute(new FFCallback<GenericEntity<NoticeListBean>>() {
                     @Override
                     public void onSuccess(Response<GenericEntity<NoticeListBean>> response) {

@@ -1127,7 +1127,7 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
             String brands = tvTitleBrand.getText().toString();
             if(TextUtils.equals(brands,"选择轮胎品牌"))
                 brands = "";
-            ((com.lzy.okgo.request.GetRequest) ((com.lzy.okgo.request.GetRequest) ((com.lzy.okgo.request.GetRequest)com.lzy.okgo.OkGo.get(UQiAPI.getwearbrandtostoreinfo).params(ParamsAddSystemInfo.getToken(this))).params("area_ids",areaIds)).params("brand_names",brands)).execute(new FFCallback<PurchasStoreBeanNew>() {
+            ((com.lzy.okgo.request.GetRequest) com.lzy.okgo.OkGo.get(UQiAPI.getwearbrandtostoreinfo).params(ParamsAddSystemInfo.getToken(this)).params("area_ids",areaIds).params("brand_names",brands)).execute(new FFCallback<PurchasStoreBeanNew>() {
                 @Override
                 public void onSuccess(Response<PurchasStoreBeanNew> response) {
                     PurchasStoreBeanNew responseBean = response.body();
