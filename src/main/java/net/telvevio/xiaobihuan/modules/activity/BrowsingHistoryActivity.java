@@ -271,7 +271,7 @@ public class BrowsingHistoryActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    @java.lang.Override
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.common_title_back: {
@@ -304,7 +304,7 @@ public class BrowsingHistoryActivity extends BaseActivity implements View.OnClic
             // The layouts switch to empty right away, without waiting for the clear request's
             // reply.
             alertDialog.setPositiveButton("确认", new DialogInterface.OnClickListener() {
-                @java.lang.Override
+                @Override
                 public void onClick(DialogInterface dialog, int which) {
                     noDataState = 0;
                     refreshListView.removeAllViews();
@@ -318,7 +318,7 @@ public class BrowsingHistoryActivity extends BaseActivity implements View.OnClic
 
         }
         alertDialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-            @java.lang.Override
+            @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }

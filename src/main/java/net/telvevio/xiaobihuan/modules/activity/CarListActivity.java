@@ -54,7 +54,7 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
     private List<String> yearList;
     private List<String> engineList;
 
-    @java.lang.Override
+    @Override
     protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.uqionline_mall_category_carlists);
         getWindow().setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -99,7 +99,7 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
 
     }
 
-    @java.lang.Override
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.common_back_name:
@@ -110,7 +110,7 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
 
 
     AdapterView.OnItemSelectedListener yearSelectedListener = new AdapterView.OnItemSelectedListener() {
-        @java.lang.Override
+        @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             if (!AppInfo.checkInternet(CarListActivity.this)) {
                 ToastUtil.show(CarListActivity.this, R.string.network_is_not_connected);
@@ -129,14 +129,14 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
             carAdapter.notifyDataSetChanged();
         }
 
-        @java.lang.Override
+        @Override
         public void onNothingSelected(AdapterView<?> parent) {
 
         }
     };
 
     AdapterView.OnItemSelectedListener engineSelectedListener = new AdapterView.OnItemSelectedListener() {
-        @java.lang.Override
+        @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             if (!AppInfo.checkInternet(CarListActivity.this)) {
                 ToastUtil.show(CarListActivity.this, R.string.network_is_not_connected);
@@ -152,14 +152,14 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
             carAdapter.notifyDataSetChanged();
         }
 
-        @java.lang.Override
+        @Override
         public void onNothingSelected(AdapterView<?> parent) {
         }
     };
 
     //请求后走此方法
     RequestCallBack requestCallback = new RequestCallBack<String>() {
-        @java.lang.Override
+        @Override
         public void onSuccess(ResponseInfo<String> responseInfo) {
             dismissProgressDialog();
             try {
@@ -248,7 +248,7 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
             }
         }
 
-        @java.lang.Override
+        @Override
         public void onFailure(HttpException e, String s) {
             dismissProgressDialog();
             ToastUtil.show(getContext(), "网络异常，请检查您的网络哦！");
@@ -256,7 +256,7 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
 
     };
 
-    @java.lang.Override
+    @Override
     protected void onStart() {
         super.onStart();
     }
