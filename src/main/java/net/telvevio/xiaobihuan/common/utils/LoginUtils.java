@@ -205,7 +205,7 @@ public class LoginUtils
                                 passWord1,
                                 userName1
                         );
-                        loginBeanCall.enqueue(carModelInfoCallback);
+                        loginBeanCall.enqueue(dataTokenCallback);
 
                         //判断是否同意了协议
                         if (TextUtils.isEmpty(addressEntity.getMember_agreement_time()))
@@ -503,7 +503,7 @@ public class LoginUtils
     };
 
 
-    static Callback<EpcCarModuleBean> carModelInfoCallback = new Callback<EpcCarModuleBean>()
+    static Callback<EpcCarModuleBean> dataTokenCallback = new Callback<EpcCarModuleBean>()
     {
         @Override
         public void onResponse(Call<EpcCarModuleBean> call, retrofit2.Response<EpcCarModuleBean> response)
