@@ -196,10 +196,6 @@ public class ImDataParser {
     }
     
     /**
-     * Written by downloadToCache and by its failure callback. The callback runs after the method
-     * has returned, so clearing the field never changes a path already handed out.
-     */
-    /**
      * Direction follows the stored HX user name: SEND for the member's own messages, RECEIVE for
      * the rest. When the lookup yields the default "", every message with a non-empty sender is
      * RECEIVE.
@@ -209,6 +205,10 @@ public class ImDataParser {
                 ? EMMessage.Direct.SEND : EMMessage.Direct.RECEIVE;
     }
 
+    /**
+     * Written by downloadToCache and by its failure callback. The callback runs after the method
+     * has returned, so clearing the field never changes a path already handed out.
+     */
     private String lastDownloadPath = "";
     
     /**
@@ -295,11 +295,11 @@ public class ImDataParser {
                 }
                 // 获取 Gson对象
                 Gson gson = new Gson();
-                IMInfosEntity lst = gson.fromJson(strResult, IMInfosEntity.class);
-                List<Members> listMembers = lst.getMembers();
+                IMInfosEntity imInfos = gson.fromJson(strResult, IMInfosEntity.class);
+                List<Members> listMembers = imInfos.getMembers();
                 // The group name is stored before the member loop runs, so it is already updated
                 // if a member entry then throws.
-                CommDatas.IMGroupNam = lst.getGroupInfo().getIm_groupname();
+                CommDatas.IMGroupNam = imInfos.getGroupInfo().getIm_groupname();
                 Map<String, EaseUser> aContactList = new HashMap<String, EaseUser>();
                 for(int i=0; i<listMembers.size(); i++){
                     Members member = listMembers.get(i);

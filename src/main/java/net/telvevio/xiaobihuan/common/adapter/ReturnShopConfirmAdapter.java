@@ -103,8 +103,7 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.reture_shop_comfirm_item, parent, false);
-        TopViewHolder holder = new TopViewHolder(itemView);
-        return holder;
+        return new TopViewHolder(itemView);
     }
 
     @Override
@@ -133,11 +132,11 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
                         confirmAdapter1.notifyDataSetChanged();
                         notifyItemChanged(position);
                         upTalalPrice();
-                        double xx=upOrderTalalPrice(position);
+                        double orderPrice=upOrderTalalPrice(position);
                         // Two fixed decimals, no grouping: 12.5 becomes "12.50" and 0 becomes
                         // "0.00".
                         DecimalFormat df=new DecimalFormat("######0.00");
-                        localBean.setOrderPirce(df.format(xx));
+                        localBean.setOrderPirce(df.format(orderPrice));
                         topViewHolder.price_edit.setText("¥"+localBean.getOrderPirce());
                     }
                 };
@@ -165,9 +164,9 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
                         });
                         notifyItemChanged(position);
                         upTalalPrice();
-                        double xx=upOrderTalalPrice(position);
+                        double orderPrice=upOrderTalalPrice(position);
                         DecimalFormat df=new DecimalFormat("######0.00");
-                        localBean.setOrderPirce(df.format(xx));
+                        localBean.setOrderPirce(df.format(orderPrice));
                         topViewHolder.price_edit.setText("¥"+localBean.getOrderPirce());
                     }
                 };
@@ -179,9 +178,9 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
                         final retureGoodsNEW goodsNEW=localBean.getOrders().get(postion);
                         goodsNEW.setEdit_goods_price(editPrice);
                         upTalalPrice();
-                        double xx=upOrderTalalPrice(position);
+                        double orderPrice=upOrderTalalPrice(position);
                         DecimalFormat df=new DecimalFormat("######0.00");
-                        localBean.setOrderPirce(df.format(xx));
+                        localBean.setOrderPirce(df.format(orderPrice));
                         topViewHolder.price_edit.setText("¥"+localBean.getOrderPirce());
                     }
                 };
@@ -270,11 +269,10 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
                     tempDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                         @Override
                         public void onShow(DialogInterface dialog) {
-                            // The keyboard is requested once the dialog is showing. Flag 1 is
-                            // InputMethodManager.SHOW_IMPLICIT.
+                            // The keyboard is requested once the dialog is showing.
                             InputMethodManager imm = (InputMethodManager) activity
                                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-                            imm.showSoftInput(inputServer, 1);
+                            imm.showSoftInput(inputServer, InputMethodManager.SHOW_IMPLICIT);
                         }
                     });
                     tempDialog.show();
@@ -288,9 +286,9 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
             topViewHolder.checkbox_title.setChecked(isShopAllCheck(position));
             localBean.setCheack11(isShopAllCheck(position));
             // The subtotal is recomputed on every bind so it matches the current checks and type.
-            double xx=upOrderTalalPrice(position);
+            double orderPrice=upOrderTalalPrice(position);
             DecimalFormat df=new DecimalFormat("######0.00");
-            localBean.setOrderPirce(df.format(xx));
+            localBean.setOrderPirce(df.format(orderPrice));
             topViewHolder.price_edit.setText("¥"+localBean.getOrderPirce());
             // Toggling the store box gives every item the same state, then refreshes the totals
             // and this row's subtotal. Both branches do the same work.
@@ -302,16 +300,16 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
                     if (localBean.isCheack11()) {
                         setAllShopCheck(position, isChecked);
                         upTalalPrice();
-                        double xx=upOrderTalalPrice(position);
+                        double orderPrice=upOrderTalalPrice(position);
                         DecimalFormat df=new DecimalFormat("######0.00");
-                        localBean.setOrderPirce(df.format(xx));
+                        localBean.setOrderPirce(df.format(orderPrice));
                         topViewHolder.price_edit.setText("¥"+localBean.getOrderPirce());
                     } else {
                         setAllShopCheck(position, isChecked);
                         upTalalPrice();
-                        double xx=upOrderTalalPrice(position);
+                        double orderPrice=upOrderTalalPrice(position);
                         DecimalFormat df=new DecimalFormat("######0.00");
-                        localBean.setOrderPirce(df.format(xx));
+                        localBean.setOrderPirce(df.format(orderPrice));
                         topViewHolder.price_edit.setText("¥"+localBean.getOrderPirce());
                     }
                 }
@@ -325,9 +323,9 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
                     localBean.setRetureType(1);
                     notifyItemChanged(position);
                     upTalalPrice();
-                    double xx=upOrderTalalPrice(position);
+                    double orderPrice=upOrderTalalPrice(position);
                     DecimalFormat df=new DecimalFormat("######0.00");
-                    localBean.setOrderPirce(df.format(xx));
+                    localBean.setOrderPirce(df.format(orderPrice));
                     topViewHolder.price_edit.setText("¥"+localBean.getOrderPirce());
                 }
             });
@@ -338,9 +336,9 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
                     localBean.setRetureType(2);
                     notifyItemChanged(position);
                     upTalalPrice();
-                    double xx=upOrderTalalPrice(position);
+                    double orderPrice=upOrderTalalPrice(position);
                     DecimalFormat df=new DecimalFormat("######0.00");
-                    localBean.setOrderPirce(df.format(xx));
+                    localBean.setOrderPirce(df.format(orderPrice));
                     topViewHolder.price_edit.setText("¥"+localBean.getOrderPirce());
                 }
             });
@@ -351,9 +349,9 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
                     localBean.setRetureType(0);
                     notifyItemChanged(position);
                     upTalalPrice();
-                    double xx=upOrderTalalPrice(position);
+                    double orderPrice=upOrderTalalPrice(position);
                     DecimalFormat df=new DecimalFormat("######0.00");
-                    localBean.setOrderPirce(df.format(xx));
+                    localBean.setOrderPirce(df.format(orderPrice));
                     topViewHolder.price_edit.setText("¥"+localBean.getOrderPirce());
                 }
             });

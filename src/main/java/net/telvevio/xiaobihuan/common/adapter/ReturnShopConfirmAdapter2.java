@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -110,8 +111,7 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView =  LayoutInflater.from(context).inflate(R.layout.reture_shop_comfirm_item, parent, false);
-        TopViewHolder holder=new TopViewHolder(itemView);
-        return holder;
+        return new TopViewHolder(itemView);
 
     }
 
@@ -144,11 +144,11 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
                         goodsNEW.setChack(isChack);
                         notifyItemChanged(position);
                         upTalalPrice();
-                        double xx = upOrderTalalPrice(position);
+                        double orderPrice = upOrderTalalPrice(position);
                         // "######0.00" always gives two decimals and at least one integer digit,
                         // e.g. 12.5 becomes "12.50" and 0 becomes "0.00".
                         DecimalFormat df = new DecimalFormat("######0.00");
-                        localBean.setOrderPirce("" + df.format(xx));
+                        localBean.setOrderPirce("" + df.format(orderPrice));
                        topViewHolder.price_edit.setText("¥" + localBean.getOrderPirce());
                     }
                 };
@@ -168,9 +168,9 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
                         goodsNEW.setChack(isChack);
                         notifyItemChanged(position);
                         upTalalPrice();
-                        double xx = upOrderTalalPrice(position);
+                        double orderPrice = upOrderTalalPrice(position);
                         DecimalFormat df = new DecimalFormat("######0.00");
-                        localBean.setOrderPirce("" + df.format(xx));
+                        localBean.setOrderPirce("" + df.format(orderPrice));
                         topViewHolder.price_edit.setText("¥" + localBean.getOrderPirce());
                     }
                 };
@@ -183,9 +183,9 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
                         goodsNEW.setEdit_goods_price(editPrice);
 
                         upTalalPrice();
-                        double xx = upOrderTalalPrice(position);
+                        double orderPrice = upOrderTalalPrice(position);
                         DecimalFormat df = new DecimalFormat("######0.00");
-                        localBean.setOrderPirce("" + df.format(xx));
+                        localBean.setOrderPirce("" + df.format(orderPrice));
                         topViewHolder.price_edit.setText("¥" + localBean.getOrderPirce());
 
 
@@ -297,9 +297,9 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
             localBean.setCheack11(isShopAllCheck(position));
             // The subtotal is recomputed on every bind so it stays in step with changes made in
             // the child list.
-            double xx = upOrderTalalPrice(position);
+            double orderPrice = upOrderTalalPrice(position);
             DecimalFormat df = new DecimalFormat("######0.00");
-            localBean.setOrderPirce("" + df.format(xx));
+            localBean.setOrderPirce("" + df.format(orderPrice));
            topViewHolder.price_edit.setText("¥" + localBean.getOrderPirce());
             topViewHolder.checkbox_title.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -310,16 +310,16 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
                     if(localBean.isCheack11()){
                         setAllShopCheck(position,isChecked);
                         upTalalPrice();
-                        double xx = upOrderTalalPrice(position);
+                        double orderPrice = upOrderTalalPrice(position);
                         DecimalFormat df = new DecimalFormat("######0.00");
-                        localBean.setOrderPirce(df.format(xx));
+                        localBean.setOrderPirce(df.format(orderPrice));
                         topViewHolder.price_edit.setText("¥" + localBean.getOrderPirce());
                     }else {
                         setAllShopCheck(position,isChecked);
                         upTalalPrice();
-                        double xx = upOrderTalalPrice(position);
+                        double orderPrice = upOrderTalalPrice(position);
                         DecimalFormat df = new DecimalFormat("######0.00");
-                        localBean.setOrderPirce(df.format(xx));
+                        localBean.setOrderPirce(df.format(orderPrice));
                         topViewHolder.price_edit.setText("¥" + localBean.getOrderPirce());
                     }
 
@@ -334,9 +334,9 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
                     localBean.setRetureType(1);
                     notifyItemChanged(position);
                     upTalalPrice();
-                    double xx = upOrderTalalPrice(position);
+                    double orderPrice = upOrderTalalPrice(position);
                     DecimalFormat df = new DecimalFormat("######0.00");
-                    localBean.setOrderPirce("" + df.format(xx));
+                    localBean.setOrderPirce("" + df.format(orderPrice));
                    topViewHolder.price_edit.setText("¥" + localBean.getOrderPirce());
                 }
             });
@@ -347,9 +347,9 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
                     localBean.setRetureType(2);
                     notifyItemChanged(position);
                     upTalalPrice();
-                    double xx = upOrderTalalPrice(position);
+                    double orderPrice = upOrderTalalPrice(position);
                     DecimalFormat df = new DecimalFormat("######0.00");
-                    localBean.setOrderPirce("" + df.format(xx));
+                    localBean.setOrderPirce("" + df.format(orderPrice));
                    topViewHolder.price_edit.setText("¥" + localBean.getOrderPirce());
                 }
             });
@@ -360,9 +360,9 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
                     localBean.setRetureType(0);
                     notifyItemChanged(position);
                     upTalalPrice();
-                    double xx = upOrderTalalPrice(position);
+                    double orderPrice = upOrderTalalPrice(position);
                     DecimalFormat df = new DecimalFormat("######0.00");
-                    localBean.setOrderPirce("" + df.format(xx));
+                    localBean.setOrderPirce("" + df.format(orderPrice));
                     topViewHolder.price_edit.setText("¥" + localBean.getOrderPirce());
                 }
             });
@@ -571,9 +571,8 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
                     case 0:
                         String permission = Manifest.permission.CAMERA;
                         int res = activity.getBaseContext().checkCallingOrSelfPermission(permission);
-                        // 0 is PackageManager.PERMISSION_GRANTED. Without that permission, only an
-                        // explanatory dialog is shown.
-                        if (res == 0) {//有相机权限
+                        // Without that permission, only an explanatory dialog is shown.
+                        if (res == PackageManager.PERMISSION_GRANTED) {//有相机权限
 
                             Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 //这行表示将此照片保存在SD存储卡当中，文件名为image.jpg
@@ -640,12 +639,12 @@ public class ReturnShopConfirmAdapter2 extends RecyclerView.Adapter<RecyclerView
     private void showPopListView(View view, RecyclerView.Adapter<RecyclerView.ViewHolder> adapter,int type) {
 
         // 加载布局
-        View recyclerView = LayoutInflater.from(activity).inflate(R.layout.pop_list, null);
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.pop_list, null);
         // 处理popWindow 显示内容
-        handleListView(recyclerView, adapter);
+        handleListView(contentView, adapter);
         // 创建并显示popWindow
         mListPopWindow = new CustomPopWindow.PopupWindowBuilder(activity)
-                .setView(recyclerView)
+                .setView(contentView)
                 .size(view.getWidth(),  type==1? WindowManager.LayoutParams.WRAP_CONTENT:view.getWidth() * 2)
                 .create()
                 .showAsDropDown(view,0,2);

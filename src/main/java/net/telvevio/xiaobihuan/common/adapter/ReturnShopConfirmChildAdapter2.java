@@ -56,9 +56,7 @@ public class ReturnShopConfirmChildAdapter2 extends RecyclerView.Adapter<Recycle
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.return_goods_comfire_goods_item2, parent, false);
 
-        TopViewHolder holder = new TopViewHolder(itemView);
-
-        return holder;
+        return new TopViewHolder(itemView);
     }
 
     @Override
@@ -155,9 +153,9 @@ public class ReturnShopConfirmChildAdapter2 extends RecyclerView.Adapter<Recycle
                 tempDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     public void onShow(DialogInterface dialog) {
                         // The keyboard is requested only after the dialog is shown, so the field
-                        // is attached when it asks. Flag 1 is InputMethodManager.SHOW_IMPLICIT.
+                        // is attached when it asks.
                         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.showSoftInput(editText, 1);
+                        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
                     }
                 });
                 tempDialog.show();
@@ -241,7 +239,7 @@ public class ReturnShopConfirmChildAdapter2 extends RecyclerView.Adapter<Recycle
      * Callback for a confirmed refund amount, giving the row position and the amount as text.
      */
     public interface EditPriceInterface{
-        void Receive(int position, String p_string);
+        void Receive(int position, String editPrice);
     }
 
 }

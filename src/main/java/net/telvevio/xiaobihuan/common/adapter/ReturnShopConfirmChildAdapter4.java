@@ -69,8 +69,7 @@ public class ReturnShopConfirmChildAdapter4 extends RecyclerView.Adapter<Recycle
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.uqionline_shop_carts_item4, parent, false);
-        ReturnShopConfirmChildAdapter4.ViewHolder holder = new ReturnShopConfirmChildAdapter4.ViewHolder(itemView);
-        return holder;
+        return new ReturnShopConfirmChildAdapter4.ViewHolder(itemView);
     }
 
     @Override
@@ -304,8 +303,7 @@ public class ReturnShopConfirmChildAdapter4 extends RecyclerView.Adapter<Recycle
                     public void onShow(DialogInterface dialog) {
                         InputMethodManager imm = (InputMethodManager) activity
                                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-                        // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                        imm.showSoftInput(inputServer, 1);
+                        imm.showSoftInput(inputServer, InputMethodManager.SHOW_IMPLICIT);
                     }
                 });
                 tempDialog.show();
@@ -403,7 +401,7 @@ public class ReturnShopConfirmChildAdapter4 extends RecyclerView.Adapter<Recycle
                     public void onShow(DialogInterface dialog) {
                         InputMethodManager imm = (InputMethodManager) activity
                                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.showSoftInput(normal, 1);
+                        imm.showSoftInput(normal, InputMethodManager.SHOW_IMPLICIT);
                     }
                 });
                 tempDialog.show();

@@ -271,7 +271,7 @@ public class BrowsingHistoryActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    @java.lang.Override
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.common_title_back: {
@@ -293,18 +293,18 @@ public class BrowsingHistoryActivity extends BaseActivity implements View.OnClic
     /**
      * 清空历史浏览记录Dialog
      */
-    private void showClearDialog(boolean mBool) {
+    private void showClearDialog(boolean noRecords) {
         AlertDialog.Builder alertDialog = DialogUtils.getAlertDialog(this, true);
         // Both branches below replace this message.
         alertDialog.setTitle("提示").setMessage("确定退出该账号?");
-        if (mBool) {
+        if (noRecords) {
             alertDialog.setMessage("暂无历史浏览记录");
         } else {
             alertDialog.setMessage("清空历史浏览记录");
             // The layouts switch to empty right away, without waiting for the clear request's
             // reply.
             alertDialog.setPositiveButton("确认", new DialogInterface.OnClickListener() {
-                @java.lang.Override
+                @Override
                 public void onClick(DialogInterface dialog, int which) {
                     noDataState = 0;
                     refreshListView.removeAllViews();
@@ -318,7 +318,7 @@ public class BrowsingHistoryActivity extends BaseActivity implements View.OnClic
 
         }
         alertDialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-            @java.lang.Override
+            @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }

@@ -544,8 +544,7 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
             }
         }
         Gson gson = new Gson();
-        String order_goods_remark = gson.toJson(goodsRemarks);
-        return order_goods_remark;
+        return gson.toJson(goodsRemarks);
     }
 
     /**
@@ -569,8 +568,7 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
             }
         }
         Gson gson = new Gson();
-        String json = gson.toJson(orderRemarks);
-        return json;
+        return gson.toJson(orderRemarks);
     }
 
     /**
@@ -1347,7 +1345,7 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
                         ToastUtil.show(getContext(), "数据解析异常！");
                         return;
                     }
-                    List<BuyEntity.StoreCartEntity> store_cart_list = (List<BuyEntity.StoreCartEntity>) buyEntity.getStore_cart_list();
+                    List<BuyEntity.StoreCartEntity> store_cart_list = buyEntity.getStore_cart_list();
                     if (store_cart_list != null && store_cart_list.size() > 0) {
                         for (int i = 0; i < store_cart_list.size(); i++) {
                             store_cart_list.get(i).setCheckedInvoice(true);

@@ -157,9 +157,9 @@ public class FFRegisterSecondStepActivity extends BaseActivityByGushi implements
 
 
                 case 2033:
-                    String logo = (String) msg.obj;
-                    if (TextUtils.isEmpty(logo)) return;
-                    ToastUtil.show(FFRegisterSecondStepActivity.this, logo);
+                    String message = (String) msg.obj;
+                    if (TextUtils.isEmpty(message)) return;
+                    ToastUtil.show(FFRegisterSecondStepActivity.this, message);
                     break;
             }
         }
@@ -455,8 +455,8 @@ public class FFRegisterSecondStepActivity extends BaseActivityByGushi implements
 
     private void uploadLicense() {
         File file = new File(CommDatas.xmPicPath);
-        ((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post("https://www.upload-host.example/uplus/fileController.do?method=upload").tag(this))
-                .params("file", file)).isMultipart(true)).execute(new FFCallback<NewUploadImageBean>() {
+        ((PostRequest) com.lzy.okgo.OkGo.post("https://www.upload-host.example/uplus/fileController.do?method=upload").tag(this)
+                .params("file", file).isMultipart(true)).execute(new FFCallback<NewUploadImageBean>() {
             @Override
             public void onSuccess(Response<NewUploadImageBean> response) {
                 NewUploadImageBean upLoadImageBean = response.body();

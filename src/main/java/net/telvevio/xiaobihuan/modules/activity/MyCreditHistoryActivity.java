@@ -112,9 +112,9 @@ public class MyCreditHistoryActivity extends BaseActivity implements View.OnClic
         TextView titleText = (TextView) findViewById(R.id.common_title_name);
         titleText.setText("兑换记录");
 
-        TextView lsitNull = (TextView) findViewById(R.id.rl_mycredithistory_rule);
-        lsitNull.setText("积分规则");
-        lsitNull.setOnClickListener(this);
+        TextView ruleView = (TextView) findViewById(R.id.rl_mycredithistory_rule);
+        ruleView.setText("积分规则");
+        ruleView.setOnClickListener(this);
     }
 
     // 消息处理
@@ -140,18 +140,18 @@ public class MyCreditHistoryActivity extends BaseActivity implements View.OnClic
             case 2031:
 
                 // 积分兑换记录
-                MyCreditExchHisEntity mList = (MyCreditExchHisEntity) msg.obj;
+                MyCreditExchHisEntity exchangeHistory = (MyCreditExchHisEntity) msg.obj;
                 // 判断是否有数据
                 if (entries == null) {
                     // The response's own list backs the adapter, so later addAll calls on entries
                     // change what the list shows.
-                    entries = mList.getData();
-                    pointsView.setText(mList.getMember_points());
+                    entries = exchangeHistory.getData();
+                    pointsView.setText(exchangeHistory.getMember_points());
                     adapter = new MyCreditHistoryAdapter(this, entries);
                     listView.setAdapter(adapter);
                 } else {
                     //首次倒入的数据结合+第二次单击导入的数据集合
-                    entries.addAll(mList.getData());
+                    entries.addAll(exchangeHistory.getData());
                     //判断加载状态
                     if (!loadingMore) {
                         //数据集合有更新，列表选中位置更新
@@ -230,9 +230,9 @@ public class MyCreditHistoryActivity extends BaseActivity implements View.OnClic
                     // Clears the global flag before reopening the mall with CLEAR_TOP, so the next
                     // back press takes the plain path.
                     CommDatas.isLogining = false;
-                    Intent intentMyCreditHis = new Intent(this, MyCreditMallActivity.class);
-                    intentMyCreditHis.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(intentMyCreditHis);
+                    Intent intentMyCreditMall = new Intent(this, MyCreditMallActivity.class);
+                    intentMyCreditMall.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intentMyCreditMall);
                     finish();
                 }
                 // Runs on both paths.
@@ -257,9 +257,9 @@ public class MyCreditHistoryActivity extends BaseActivity implements View.OnClic
         // Runs for any key, not just Back, and the key still reaches super.
         if (CommDatas.isLogining) {
             CommDatas.isLogining = false;
-            Intent intentMyCreditHis = new Intent(this, MyCreditMallActivity.class);
-            intentMyCreditHis.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intentMyCreditHis);
+            Intent intentMyCreditMall = new Intent(this, MyCreditMallActivity.class);
+            intentMyCreditMall.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intentMyCreditMall);
             finish();
         }
         return super.onKeyDown(keyCode, event);

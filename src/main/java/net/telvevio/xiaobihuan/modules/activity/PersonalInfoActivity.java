@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -267,7 +268,7 @@ public class PersonalInfoActivity extends BaseActivityByGushi implements
 						int res = PersonalInfoActivity.this.getBaseContext()
 								.checkCallingOrSelfPermission(
 										android.Manifest.permission.CAMERA);
-						if(res!= 0){
+						if(res!= PackageManager.PERMISSION_GRANTED){
 						/* 弹框提示 */
 							AlertDialog.Builder builder = DialogUtils.getAlertDialog(
 									PersonalInfoActivity.this, true);
@@ -377,7 +378,6 @@ public class PersonalInfoActivity extends BaseActivityByGushi implements
 			stopLoading();
 			switch (msg.what) {
 				case 3000:
-					int resultUrl = msg.arg1;
 					licenseUrl = (String) msg.obj;
 					delete_license.setVisibility(View.VISIBLE);
 					ToastUtil.show(PersonalInfoActivity.this, "上传图片成功");
@@ -398,9 +398,9 @@ public class PersonalInfoActivity extends BaseActivityByGushi implements
 	 */
 	private void uploadLicense() {
 		File imageFile = new File(CommDatas.xmPicPath);
-		((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post("https://mall.example/uplus/fileController.do?method=upload")
-				.tag(this))
-				.params("file",imageFile))
+		((PostRequest) com.lzy.okgo.OkGo.post("https://mall.example/uplus/fileController.do?method=upload")
+				.tag(this)
+				.params("file",imageFile)
 				.isMultipart(true))
 				.execute(new FFCallback<NewUploadImageBean>() {
 			@Override
@@ -431,10 +431,10 @@ public class PersonalInfoActivity extends BaseActivityByGushi implements
 	 * licenseUrl submits an empty value.
 	 */
 	void submitLicense() {
-		((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.memberstaffedit)
-				.params("business_license_url", licenseUrl))
-				.params("staff_id", SpUtil.getString(this, "staff_id", "")))
-				.params("staff_mobile", SpUtil.getString(this, "staff_mobile", "")))
+		((PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.memberstaffedit)
+				.params("business_license_url", licenseUrl)
+				.params("staff_id", SpUtil.getString(this, "staff_id", ""))
+				.params("staff_mobile", SpUtil.getString(this, "staff_mobile", ""))
 				.params(ParamsAddSystemInfo.getToken(this)))
 				.execute(new FFCallback<GenericEntity>() {
 			@Override

@@ -145,16 +145,16 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
         if (TextUtils.equals("1", SpUtil.getString(this, Constant.STATE, ""))) {
             showMemberDialog();
         } else if (TextUtils.equals("2", SpUtil.getString(this, Constant.STATE, ""))) {
-            Intent name = new Intent(this, TextUtils.equals(itemName, "选择商品") ? ReturnShopCartActivity.class : ShopCartsActivity.class);
+            Intent cartIntent = new Intent(this, TextUtils.equals(itemName, "选择商品") ? ReturnShopCartActivity.class : ShopCartsActivity.class);
             // The itemName "选择商品" marks return-goods mode throughout this screen: cart button,
             // resume query, adapter flag and toast texts all switch to the return cart.
             if (TextUtils.equals(itemName, "选择商品")) {
                 findViewById(R.id.ll_common_title_imageView1).setVisibility(View.GONE);
-                name.putExtra("itemName", "退货车");
+                cartIntent.putExtra("itemName", "退货车");
             } else {
-                name.putExtra("itemName", "购物车");
+                cartIntent.putExtra("itemName", "购物车");
             }
-            startActivity(name);
+            startActivity(cartIntent);
         } else if (TextUtils.equals("3", SpUtil.getString(this, Constant.STATE, ""))) {
             // 待审核
             showReviewDialog();
@@ -256,25 +256,25 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
             homesearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                    // Continues only for the send action (4, as set by IME_ACTION_SEND above) or
-                    // an Enter key event (66). Returning false leaves other actions to default
+                    // Continues only for the send action (as set by IME_ACTION_SEND above) or
+                    // an Enter key event. Returning false leaves other actions to default
                     // handling.
-                    if (actionId != 4 && (event == null || event.getKeyCode() != 66)) {
+                    if (actionId != EditorInfo.IME_ACTION_SEND && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
                         return false;
                     }
                     // A search starts a fresh copy of this screen with the new keyword and closes
                     // this one. initContent reads neither "page" nor "orderby", and classify,
                     // store and city extras are not passed on.
-                    Intent orderOut = new Intent(ProductListsActivity.this, ProductListsActivity.class);
-                    orderOut.putExtra("keyword", homesearch.getText().toString());
-                    orderOut.putExtra("page", "1");
+                    Intent searchIntent = new Intent(ProductListsActivity.this, ProductListsActivity.class);
+                    searchIntent.putExtra("keyword", homesearch.getText().toString());
+                    searchIntent.putExtra("page", "1");
                     // String concatenation turns a null gcId into the text "null".
-                    orderOut.putExtra("gc_id", gcId + "");
-                    orderOut.putExtra("brand", brand + "");
-                    orderOut.putExtra("orderby", orderBy);
-                    orderOut.putExtra("car_id", carId);
-                    orderOut.putExtra("itemName", homesearch.getText().toString());
-                    startActivity(orderOut);
+                    searchIntent.putExtra("gc_id", gcId + "");
+                    searchIntent.putExtra("brand", brand + "");
+                    searchIntent.putExtra("orderby", orderBy);
+                    searchIntent.putExtra("car_id", carId);
+                    searchIntent.putExtra("itemName", homesearch.getText().toString());
+                    startActivity(searchIntent);
                     finish();
                     return true;
                 }
@@ -388,13 +388,13 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                     JSONObject jsonobj = (JSONObject) msg.obj;
                     Type listType = new TypeToken<List<SalesEntity>>() {
                     }.getType();
-                    Type typeBOrderBean = new TypeToken<List<ClassificationNewEntity.ClassificatioBean>>() {}.getType();
+                    Type classifyListType = new TypeToken<List<ClassificationNewEntity.ClassificatioBean>>() {}.getType();
                     Type brandType = new TypeToken<List<BrandBean>>(){}.getType();
                     Gson gson = new Gson();
                     // Each page response replaces classifyList and brandList. A missing key
                     // throws, and the catch below shows the failure toast.
-                    List<SalesEntity> emps = gson.fromJson(jsonobj.getString("list"), listType);
-                    classifyList = gson.fromJson(jsonobj.getString("type_list"),typeBOrderBean);
+                    List<SalesEntity> pageSales = gson.fromJson(jsonobj.getString("list"), listType);
+                    classifyList = gson.fromJson(jsonobj.getString("type_list"),classifyListType);
                     brandList = gson.fromJson(jsonobj.getString("csmc_list"),brandType);
                     // Option 1 shows the tyre entry; any other value hides it.
                     int option = jsonobj.getInt("option");
@@ -406,7 +406,7 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                     // 首次加载时创建适配器，否则追加数据
 
                     if(salesList.size() == 0){
-                        salesList.addAll(emps);
+                        salesList.addAll(pageSales);
                         categoryAdapter = new CategoryListAdapter(ProductListsActivity.this,
                                 handler, salesList, !TextUtils.equals(itemName, "选择商品"));
                         listView.setAdapter(categoryAdapter);
@@ -414,7 +414,7 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                     }else {
                         // On later pages an empty result ends paging with a toast. It returns
                         // straight out of the handler.
-                        if (emps.size() == 0) {
+                        if (pageSales.size() == 0) {
                             ToastUtil.show(this, "已加载完毕");
                             return;
                         } else {
@@ -425,7 +425,7 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                                 // 第一页时清空list
                                 salesList.clear();
                             }
-                            salesList.addAll(emps);
+                            salesList.addAll(pageSales);
                             categoryAdapter.notifyDataSetChanged();
                         }
                     }
@@ -596,7 +596,7 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                 loading = true;
                 break;
             case R.id.common_title_back:
-                ((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(homesearch.getWindowToken(), 2);
+                ((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(homesearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 this.onBackPressed();
                 break;
             case R.id.filter_btn:
@@ -777,9 +777,9 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
         RecyclerView recyclerView = home.findViewById(R.id.recycle_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this,2));
 
-        // This relies on CLASSIFY and SECOND being below 3 and BRAND being 3. In BRAND mode the
+        // This relies on CLASSIFY and SECOND being below BRAND. In BRAND mode the
         // list argument is ignored and brandList is shown instead.
-        if(type < 3) {
+        if(type < BRAND) {
             com.zhy.adapter.recyclerview.CommonAdapter<ClassificationNewEntity.ClassificatioBean> adapter = new ClassifyAdapter2(this,this, R.layout.item_button, list,type,recyclerView,popupLayout);
             recyclerView.setAdapter(adapter);
         }else{

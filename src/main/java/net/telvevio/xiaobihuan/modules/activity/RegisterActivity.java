@@ -381,9 +381,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                     // 格式化文件名称的格式
                     SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMddhhmmss");
-                    String time2 = sdf2.format(new Date());
                     // 文件名称
-                    String name2 = time2;
+                    String name2 = sdf2.format(new Date());
                     srcPath = Environment.getExternalStorageDirectory().toString() + File.separator
                             + "uqi/image/" + name2 + ".jpg";
                     File myCaptureFile1 = new File(srcPath);
@@ -427,26 +426,25 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     // re-saved into the same uqi/image folder.
                     Uri originalUri = data.getData(); //获得图片的uri
                     ContentResolver cr2 = this.getContentResolver();
-                    InputStream bitmappath2 = null;
+                    InputStream imageStream = null;
                     try {
-                        bitmappath2 = cr2.openInputStream(originalUri);// 获取图片的流
+                        imageStream = cr2.openInputStream(originalUri);// 获取图片的流
                     } catch (FileNotFoundException e1) {
                         e1.printStackTrace();
                         break;
                     }
-                    Bitmap mSmallBitmap = BitmapUtil.decodeSampledBitmapFromStream(bitmappath2, 800, 1280);
-                    if (bitmappath2 != null) {
+                    Bitmap mSmallBitmap = BitmapUtil.decodeSampledBitmapFromStream(imageStream, 800, 1280);
+                    if (imageStream != null) {
                         try {
-                            bitmappath2.close();
+                            imageStream.close();
                         } catch (IOException e1) {
                             e1.printStackTrace();
                         }
                     }
                     // 格式化文件名称的格式
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
-                    String time = sdf.format(new Date());
                     // 文件名称
-                    String name = time;
+                    String name = sdf.format(new Date());
                     srcPath = Environment.getExternalStorageDirectory().toString() + File.separator
                             + "uqi/image/" + name + ".jpg";
                     File myCaptureFile2 = new File(srcPath);

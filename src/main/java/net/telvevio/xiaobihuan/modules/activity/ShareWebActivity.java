@@ -23,7 +23,6 @@ import com.umeng.socialize.media.UMWeb;
 import com.lzy.okgo.request.PostRequest;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.common.UQiAPI;
@@ -158,13 +157,12 @@ public class ShareWebActivity extends BaseActivityByGushi {
                     public void onSuccess(Response<HashMap<String, Object>> response) {
                         // Expects the body to hold a "result" object with a "url" string; Gson
                         // gives nested objects as LinkedTreeMap when the value type is Object.
-                        LinkedTreeMap resultMap = (LinkedTreeMap) ((Map<String, Object>) response.body()).get("result");
+                        LinkedTreeMap resultMap = (LinkedTreeMap) response.body().get("result");
                         shareUrl = (String) resultMap.get("url");
                         if (TextUtils.isEmpty(shareUrl)) shareUrl = "http://www.share.example";
-                        // -1 for both layout sizes is MATCH_PARENT, so the web view fills the
-                        // container.
+                        // The web view fills the container.
                         agentWeb = AgentWeb.with(ShareWebActivity.this)//传入Activity or Fragment
-                                .setAgentWebParent(container, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+                                .setAgentWebParent(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                                 .useDefaultIndicator()// 使用默认进度条
                                 .createAgentWeb()// 创建AgentWeb
                                 .ready()// 设置 WebSettings

@@ -204,21 +204,21 @@ public class ShopDetailsActivity extends BaseActivityByGushi implements View.OnC
                     BitmapUtils bitmapUtils = new BitmapUtils(getContext());
                     bitmapUtils.display(shopPhotoImage, shopDetail.getStore_banner(), bitmapDisplayConfig);
                     shopTellerText.setText("汽修店说(" + shopDetail.getStore_comment_num() + ")");
-                    String count = shopDetail.getStore_averagecredit();
+                    String score = shopDetail.getStore_averagecredit();
                     // The credit must equal "1" to "4" exactly. Any other value, including null,
                     // "" or "4.5", shows five stars, while the text below shows the raw value.
-                    if (TextUtils.equals(count, "1")) {
+                    if (TextUtils.equals(score, "1")) {
                         scoreImage.setImageResource(R.drawable.comment_start_num_1);
-                    } else if (TextUtils.equals(count, "2")) {
+                    } else if (TextUtils.equals(score, "2")) {
                         scoreImage.setImageResource(R.drawable.comment_start_num_2);
-                    } else if (TextUtils.equals(count, "3")) {
+                    } else if (TextUtils.equals(score, "3")) {
                         scoreImage.setImageResource(R.drawable.comment_start_num_3);
-                    } else if (TextUtils.equals(count, "4")) {
+                    } else if (TextUtils.equals(score, "4")) {
                         scoreImage.setImageResource(R.drawable.comment_start_num_4);
                     } else {
                         scoreImage.setImageResource(R.drawable.comment_start_num_5);
                     }
-                    scoreText.setText(count + "分");
+                    scoreText.setText(score + "分");
 
                     String soldQty = shopDetail.getStore_sales();
                     if (tvSellGoodAcount != null) {
@@ -358,8 +358,8 @@ public class ShopDetailsActivity extends BaseActivityByGushi implements View.OnC
         LinearLayout llshopcar = (LinearLayout) findViewById(R.id.ll_common_title_imageView1);
         llshopcar.setVisibility(View.VISIBLE);
         llshopcar.setOnClickListener(this);
-        TextView titleID = (TextView) findViewById(R.id.common_title_name);
-        titleID.setText("商铺详情");
+        TextView titleView = (TextView) findViewById(R.id.common_title_name);
+        titleView.setText("商铺详情");
 
         shopPhotoImage = (ImageView) findViewById(R.id.shopdetails_photo);
 
@@ -614,8 +614,8 @@ public class ShopDetailsActivity extends BaseActivityByGushi implements View.OnC
 
     private void loadServiceList(String store_id) {
         startLoading();
-        Call<ImServiceLIstCallBackBean> callback = RetrofitHelper.getBaseApis().getImServiceList("1", store_id);
-        callback.enqueue(new Callback<ImServiceLIstCallBackBean>() {
+        Call<ImServiceLIstCallBackBean> serviceListCall = RetrofitHelper.getBaseApis().getImServiceList("1", store_id);
+        serviceListCall.enqueue(new Callback<ImServiceLIstCallBackBean>() {
             @Override
             public void onResponse(Call<ImServiceLIstCallBackBean> call, Response<ImServiceLIstCallBackBean> response) {
                 stopLoading();
@@ -684,7 +684,6 @@ public class ShopDetailsActivity extends BaseActivityByGushi implements View.OnC
 
     private void dismissPopupWindow() {
         String MSG = "closePopupWindow()";
-        String TAG = ShopDetailsActivity.TAG;
         Log.i(TAG, MSG);
         if (servicePopupWindow != null && servicePopupWindow.isShowing()) {
             MSG = "kufuPopupWindow != null && kufuPopupWindow.isShowing()";
@@ -696,7 +695,6 @@ public class ShopDetailsActivity extends BaseActivityByGushi implements View.OnC
     AdapterView.OnItemClickListener serviceItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            String im_username = serviceList.get(position).getIm_username();
             chatUserName = serviceList.get(position).getIm_username();
             startChat();
             // This runs after startChat in both outcomes, so the popup still closes when the

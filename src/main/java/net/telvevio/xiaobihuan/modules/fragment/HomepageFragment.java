@@ -1,6 +1,7 @@
 package net.telvevio.xiaobihuan.modules.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -245,9 +246,9 @@ public class HomepageFragment extends BaseFragmentByGushi implements View.OnClic
             }
         });
 
-        Call<BannerImagesBean> callbackBannerImages = RetrofitHelper.getBaseApis().getBannerImages(accessToken,
+        Call<BannerImagesBean> bannerImagesCall = RetrofitHelper.getBaseApis().getBannerImages(accessToken,
                 AppInfo.getAppVersionName(getContext(), getContext().getPackageName()), SpUtil.getString(getContext(), Constant.CLIENTINFO, ""), "android", SpUtil.getString(getContext(), Constant.CITYID, CommDatas.CITYID));
-        callbackBannerImages.enqueue(new Callback<BannerImagesBean>() {
+        bannerImagesCall.enqueue(new Callback<BannerImagesBean>() {
             @Override
             public void onResponse(Call<BannerImagesBean> call, retrofit2.Response<BannerImagesBean> response) {
                 if (response != null && response.body() != null) {
@@ -644,7 +645,7 @@ public class HomepageFragment extends BaseFragmentByGushi implements View.OnClic
                             }
 
                             //数字状态改变
-                            commonNumShop.setBackgroundColor(0xffff0000);
+                            commonNumShop.setBackgroundColor(Color.RED);
                             // Over 99 shows "..." instead of a number. Exactly 0 hides the badge,
                             // and 1 to 99 shows the count.
                             if (fragmentShopNum > 99) {
@@ -689,7 +690,7 @@ public class HomepageFragment extends BaseFragmentByGushi implements View.OnClic
      * a title. The home tab (PageHomeFragment) shows it too.
      */
     static void loadNotice(android.app.Activity activity) {
-        com.lzy.okgo.request.PostRequest post = ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post(UQiAPI.getnotice).params(ParamsAddSystemInfo.getToken(activity)));
+        com.lzy.okgo.request.PostRequest post = com.lzy.okgo.OkGo.post(UQiAPI.getnotice).params(ParamsAddSystemInfo.getToken(activity));
         post.execute(new FFCallback<GenericEntity<NoticeBean>>() {
             @Override
             public void onSuccess(Response<GenericEntity<NoticeBean>> response) {

@@ -116,7 +116,7 @@ public interface BaseApis {
     @Deprecated
     @FormUrlEncoded
     @POST("cart/add")
-    Call<GoodsGoodsGuessRequestBean> cartAdd(@Field("access_token") String token, @Field("goods_id") String goodsID, @Field("goods_num") String goodsNum, @Field("bl_id") String carId);
+    Call<GoodsGoodsGuessRequestBean> cartAdd(@Field("access_token") String token, @Field("goods_id") String goodsID, @Field("goods_num") String goodsNum, @Field("bl_id") String blankId);
 
     /**
      * The int page and pagesize are sent as their decimal text, e.g. page 2, pagesize 20 become
@@ -212,13 +212,9 @@ public interface BaseApis {
     @POST("newenquiry/publish")
     Call<PublishResposeBean> publishParts(@Field("access_token") String access_token, @Field("vin_code") String vin_code, @Field("parts_info") String parts_info, @Field("store_ids") String store_ids, @Field("type") String type, @Field("sid") String sid, @Field("brand_name") String brand_name, @Field("model_info") String model_info, @Field("to_im") String to_im, @Field("license_plate") String license_plate, @Field("ifinvoice") String ifinvoice, @Field("id") String id, @Field("sub_brand") String sub_brand);
 
-    /**
-     * Despite its name, this posts to a member endpoint with only the is_use_data flag, not to the
-     * publish path.
-     */
     @FormUrlEncoded
     @POST("/member/updatememberisusedata")
-    Call<PublishResposeBean> publishParts1(@Field("access_token") String access_token, @Field("is_use_data") String is_use_data);
+    Call<PublishResposeBean> updateMemberIsUseData(@Field("access_token") String access_token, @Field("is_use_data") String is_use_data);
 
     @FormUrlEncoded
     @POST("newenquiry/publish")
@@ -430,12 +426,9 @@ public interface BaseApis {
     Call<TestBean> refundList(@Field("id") int id, @Field("page") int page, @Field("rows") int rows);
 
 
-    /**
-     * The time argument is sent under the form name v.
-     */
     @FormUrlEncoded
     @POST("special/bannerlist")
-    Call<BannerImagesBean> getBannerImages(@Field("access_token") String token, @Field("v") String time, @Field("client_info") String client_info, @Field("client_type") String client_type, @Field("city_id") String city_id);
+    Call<BannerImagesBean> getBannerImages(@Field("access_token") String token, @Field("v") String version, @Field("client_info") String client_info, @Field("client_type") String client_type, @Field("city_id") String city_id);
 
     @FormUrlEncoded
     @POST("uplus/listreceivable")
@@ -493,15 +486,12 @@ public interface BaseApis {
 
 
 
-    /**
-     * The dalv argument is sent under the form name search.
-     */
     @FormUrlEncoded
     @POST("udata/getcarmodeldetail")
     Call<GenericEntity<carBean>> getCartypeByVin(
             @Field("access_token") String access_token,
             @Field("vin") String vin,
-            @Field("search") String dalv);
+            @Field("search") String search);
 
 
     @FormUrlEncoded

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -247,7 +248,7 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 	private BrandFilterDialog brandFilterDialog;
 	private EasyDamageClassifyFilterDialog2 classifyFilterDialog;
 	public static final int    REQUEST_CLASSIFY_STYLE = 2000;
-	public static final int    REQUEST_LOGIN          = 1000;
+	public static final int    REQUEST_TYRE_SIZE      = 1000;
 	private static final int REQUEST_BRAND_SELECT   = 210;
 	private static final int RESULT_BRAND_SELECTED  = 211;
 	private List<SelectedTagAdapterBean> selectedTags       = new ArrayList<>();
@@ -1301,9 +1302,9 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 												".permission.CAMERA";
 										int res = getBaseContext()
 												.checkCallingOrSelfPermission(permission);
-										// 0 is PackageManager.PERMISSION_GRANTED. Any other value
-										// shows the hint dialog and does not open the camera.
-										if (res != 0) {
+										// Any value other than PERMISSION_GRANTED shows the hint
+										// dialog and does not open the camera.
+										if (res != PackageManager.PERMISSION_GRANTED) {
 											AlertDialog.Builder builder = DialogUtils.getAlertDialog(EasyDamagePartSearchActivity2.this, true);
 											builder.setTitle("提示")
 													.setMessage("相机功能好像有问题哦~您可以去设置里检查是" +
@@ -1509,11 +1510,11 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 
 	}
 
-	private net.telvevio.xiaobihuan.modules.epc.callback.Callback loginCallback = new
+	private net.telvevio.xiaobihuan.modules.epc.callback.Callback tyreSizeCallback = new
 			net.telvevio.xiaobihuan.modules.epc.callback.Callback() {
 				@Override
 				public void onFinished() {
-					Navigator.openTyreFiltrate(getContext(), REQUEST_LOGIN);
+					Navigator.openTyreFiltrate(getContext(), REQUEST_TYRE_SIZE);
 				}
 			};
 
@@ -1949,7 +1950,7 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (REQUEST_CLASSIFY_STYLE == requestCode) {
 			// 车型选择返回时不做处理
-		} else if (REQUEST_LOGIN == requestCode) {
+		} else if (REQUEST_TYRE_SIZE == requestCode) {
 			if (resultCode == Activity.RESULT_OK) {
 				if (data != null) {
 					String width = data.getStringExtra("width");
@@ -2209,7 +2210,7 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 				paramFilterDialog = new ParamFilterDialog(getContext());
 				paramFilterDialog.setConfirmListener
 						(paramFilterListener);
-				paramFilterDialog.setTyreCustomButtonListener(loginCallback);
+				paramFilterDialog.setTyreCustomButtonListener(tyreSizeCallback);
 				paramFilterDialog.applySelection(attrList, selectedAttrs);
 				paramFilterDialog.show();
 				break;
@@ -2503,8 +2504,8 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 
 	private void loadWearFilter(int type_code) {
 		startLoading();
-		Call<SwitchClassfiyResonseBean> partBeanCall = RetrofitHelper.getBaseApis().switchWearfilter(type_code);
-		partBeanCall.enqueue(switchClassifyCallback);
+		Call<SwitchClassfiyResonseBean> wearFilterCall = RetrofitHelper.getBaseApis().switchWearfilter(type_code);
+		wearFilterCall.enqueue(switchClassifyCallback);
 
 	}
 
@@ -2565,8 +2566,8 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 	 * category dialog shows a toast instead.
 	 */
 	private void loadClassTree() {
-		Call<ClassfiyBean2> partBeanCall = RetrofitHelper.getBaseApis().getUsergoodsclasstree("2");
-		partBeanCall.enqueue(classTreeCallback);
+		Call<ClassfiyBean2> classTreeCall = RetrofitHelper.getBaseApis().getUsergoodsclasstree("2");
+		classTreeCall.enqueue(classTreeCallback);
 
 	}
 	/**
@@ -2575,20 +2576,20 @@ public class EasyDamagePartSearchActivity2 extends BaseActivityByGushi {
 	Callback<ClassfiyBean2> classTreeCallback = new Callback<ClassfiyBean2>() {
 		@Override
 		public void onResponse(Call<ClassfiyBean2> call, Response<ClassfiyBean2> response) {
-			ClassfiyBean2 loginBean = response.body();
-			if (loginBean == null) {
+			ClassfiyBean2 responseBean = response.body();
+			if (responseBean == null) {
 				ToastUtil.showShort(getContext(), "网络异常！");
 				return;
 			}
 
-			if (loginBean.getCode() == 1000) {
-				List<ClassfiyBean2.ClasstreeItem> result = loginBean.getResult().getClasstree();
+			if (responseBean.getCode() == 1000) {
+				List<ClassfiyBean2.ClasstreeItem> result = responseBean.getResult().getClasstree();
 				if (result != null) {
 					classTree.clear();
 					classTree.addAll(resolveClassTree(result));
 				}
 			} else {
-				ToastUtil.showShort(getContext(), loginBean.getMessage());
+				ToastUtil.showShort(getContext(), responseBean.getMessage());
 			}
 		}
 

@@ -58,8 +58,8 @@ public class EasyTypeSelect extends BaseActivityByGushi {
     protected void initEventAndData() {
         setToolBar(toolbar,"易损件");
 
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getContext());
-        mClassifiRecycleView.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        mClassifiRecycleView.setLayoutManager(layoutManager);
 
         // "child" holds this level's items, "father" the item they belong to, and "select" the
         // items already chosen, which are passed down to every deeper level unchanged.
@@ -117,13 +117,13 @@ public class EasyTypeSelect extends BaseActivityByGushi {
                 if (item.getChildList().size() > 0) {
                     Intent itent = new Intent(EasyTypeSelect.this,EasyTypeSelect.class);
                     itent.putExtra("child",(Serializable)item.getChildList());
-                    itent.putExtra("father",(Serializable) item);
+                    itent.putExtra("father",item);
                     itent.putExtra("select",EasyTypeSelect.this.selectedItems);
                     startActivityForResult(itent,100);
                 } else {
 
                     Intent intent = new Intent();
-                    intent.putExtra("item",(Serializable)item);
+                    intent.putExtra("item",item);
                     setResult(100,intent);
                     finish();
                 }
@@ -136,8 +136,8 @@ public class EasyTypeSelect extends BaseActivityByGushi {
      */
     private void loadData() {
         startLoading();
-        Call<ClassfiyBean2> partBeanCall = RetrofitHelper.getBaseApis().getUsergoodsclasstree("2");
-        partBeanCall.enqueue(classifyCallback);
+        Call<ClassfiyBean2> classTreeCall = RetrofitHelper.getBaseApis().getUsergoodsclasstree("2");
+        classTreeCall.enqueue(classifyCallback);
     }
 
     /**
@@ -148,13 +148,13 @@ public class EasyTypeSelect extends BaseActivityByGushi {
         @Override
         public void onResponse(Call<ClassfiyBean2> call, Response<ClassfiyBean2> response) {
             stopLoading();
-            ClassfiyBean2 loginBean = response.body();
-            if (loginBean == null) {
+            ClassfiyBean2 responseBean = response.body();
+            if (responseBean == null) {
                 ToastUtil.showShort(getContext(), "网络异常！");
                 return;
             }
-            if (loginBean.getCode() == 1000) {
-                List<ClasstreeItem> result = loginBean.getResult().getClasstree();
+            if (responseBean.getCode() == 1000) {
+                List<ClasstreeItem> result = responseBean.getResult().getClasstree();
                 if (result != null) {
                     // Clearing and refilling keeps the same list object the adapter holds, so
                     // notifyDataSetChanged sees the new items.
@@ -163,7 +163,7 @@ public class EasyTypeSelect extends BaseActivityByGushi {
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                ToastUtil.showShort(getContext(), loginBean.getMessage());
+                ToastUtil.showShort(getContext(), responseBean.getMessage());
             }
 
         }
@@ -190,7 +190,7 @@ public class EasyTypeSelect extends BaseActivityByGushi {
             ClasstreeItem item = (ClasstreeItem)data.getSerializableExtra("item");
             if (item != null) {
                 Intent intent = new Intent();
-                intent.putExtra("item",(Serializable) item);
+                intent.putExtra("item",item);
                 setResult(100,intent);
                 finish();
             }

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -56,20 +57,20 @@ public class NewAmountView extends LinearLayout implements View.OnClickListener,
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AmountView);
 
         // attribute indices within R.styleable.AmountView
-        typedArray.getDimensionPixelSize(1, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int tvWidth = typedArray.getDimensionPixelSize(7, 80);
-        int tvTextSize = typedArray.getDimensionPixelSize(6, 0);
-        int btnTextSize = typedArray.getDimensionPixelSize(0, 0);
-        maxAmount = typedArray.getInteger(3, Integer.MAX_VALUE);
-        minAmount = typedArray.getInteger(4, 0);
-        currentAmount = typedArray.getInteger(2, currentAmount);
-        if (typedArray.hasValue(2)) {
+        typedArray.getDimensionPixelSize(R.styleable.AmountView_btnWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int tvWidth = typedArray.getDimensionPixelSize(R.styleable.AmountView_tvWidth, 80);
+        int tvTextSize = typedArray.getDimensionPixelSize(R.styleable.AmountView_tvTextSize, 0);
+        int btnTextSize = typedArray.getDimensionPixelSize(R.styleable.AmountView_btnTextSize, 0);
+        maxAmount = typedArray.getInteger(R.styleable.AmountView_amountMax, Integer.MAX_VALUE);
+        minAmount = typedArray.getInteger(R.styleable.AmountView_amountMin, 0);
+        currentAmount = typedArray.getInteger(R.styleable.AmountView_amountValue, currentAmount);
+        if (typedArray.hasValue(R.styleable.AmountView_amountValue)) {
             amountEditText.setText("" + currentAmount);
         }
 
         // This replaces the 200 ms field default on every construction; the XML value wins,
         // otherwise 500.
-        spaceTime = typedArray.getInteger(5, 500);
+        spaceTime = typedArray.getInteger(R.styleable.AmountView_spaceTime, 500);
 
         typedArray.recycle();
 
@@ -104,7 +105,7 @@ public class NewAmountView extends LinearLayout implements View.OnClickListener,
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // 隐藏键盘并清除光标
-                if (actionId == 0 || actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_DONE) {
                     amountEditText.clearFocus();
                     // 隐藏键盘
                     InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

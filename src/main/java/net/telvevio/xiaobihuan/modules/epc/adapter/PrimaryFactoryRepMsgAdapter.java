@@ -113,18 +113,18 @@ public class PrimaryFactoryRepMsgAdapter extends RecyclerView.Adapter<RecyclerVi
         viewHolder. oeTv.setText(kps_code);
 
         // The standard part name fills the factory name view.
-        String c_oem_abbrebiation = factoryReplaceBean.getStdPartName();
-        if (TextUtils.isEmpty(c_oem_abbrebiation)){
-            c_oem_abbrebiation = "";
+        String stdPartName = factoryReplaceBean.getStdPartName();
+        if (TextUtils.isEmpty(stdPartName)){
+            stdPartName = "";
         }
-        viewHolder. factoryNameTv.setText(c_oem_abbrebiation);
+        viewHolder. factoryNameTv.setText(stdPartName);
 
         // The comment fills the brand name view.
-        String c_oem_brand1 = factoryReplaceBean.getComment();
-        if (TextUtils.isEmpty(c_oem_brand1)){
-            c_oem_brand1 = "";
+        String comment = factoryReplaceBean.getComment();
+        if (TextUtils.isEmpty(comment)){
+            comment = "";
         }
-        viewHolder.brand_name_tv.setText(c_oem_brand1);
+        viewHolder.brand_name_tv.setText(comment);
     }
 
     @Override

@@ -255,15 +255,15 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
         @Override
         public void onResponse(Call<PurchasStoreBeanNew> call, retrofit2.Response<PurchasStoreBeanNew> response) {
             stopLoading();
-            PurchasStoreBeanNew loginBean = response.body();
-            if (loginBean == null) {
+            PurchasStoreBeanNew responseBean = response.body();
+            if (responseBean == null) {
                 SnackbarUtil.ShortSnackbar(toolbar, "请求失败");
                 return;
             }
-            if (loginBean.getCode() == 1000) {
-                if (loginBean.getResult() != null) {
-                    List<PurchasStoreListBean> storeList = loginBean.getResult().getList();
-                    isBarter = loginBean.getResult().getIs_barter();
+            if (responseBean.getCode() == 1000) {
+                if (responseBean.getResult() != null) {
+                    List<PurchasStoreListBean> storeList = responseBean.getResult().getList();
+                    isBarter = responseBean.getResult().getIs_barter();
                     // The selection is replaced only when the server returns at least one store.
                     // An empty list keeps the previous selection, and storeIds is then rebuilt
                     // from it.
@@ -282,7 +282,7 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
                     updateSupplierText(selectedStores);
                 }
             } else {
-                SnackbarUtil.ShortSnackbar(toolbar, loginBean.getMessage());
+                SnackbarUtil.ShortSnackbar(toolbar, responseBean.getMessage());
             }
         }
 
@@ -302,13 +302,13 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
         @Override
         public void onResponse(Call<EpcCarModuleBean> call, retrofit2.Response<EpcCarModuleBean> response) {
             stopLoading();
-            EpcCarModuleBean loginBean = response.body();
-            if (loginBean == null) {
+            EpcCarModuleBean responseBean = response.body();
+            if (responseBean == null) {
                 ToastUtil.showShort(getContext(), "请求失败请重试！");
                 return;
             }
-            if (loginBean.getCode() == 1000) {
-                EpcCarModuleBean.ResultBean result = loginBean.getResult();
+            if (responseBean.getCode() == 1000) {
+                EpcCarModuleBean.ResultBean result = responseBean.getResult();
                 if (result != null) {
                     InfoCarBean infoCarBean = result.getInfo();
                     if (infoCarBean != null) {
@@ -324,7 +324,7 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
                     }
                 }
             } else {
-                SnackbarUtil.ShortSnackbar(toolbar, loginBean.getMessage());
+                SnackbarUtil.ShortSnackbar(toolbar, responseBean.getMessage());
             }
         }
 
@@ -447,13 +447,13 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
         @Override
         public void onResponse(Call<PurchasStoreBean> call, retrofit2.Response<PurchasStoreBean> response) {
             stopLoading();
-            PurchasStoreBean loginBean = response.body();
-            if (loginBean == null) {
+            PurchasStoreBean responseBean = response.body();
+            if (responseBean == null) {
                 SnackbarUtil.ShortSnackbar(toolbar, "请求失败");
                 return;
             }
-            if (loginBean.getCode() == 1000) {
-                PurchasStoreBean.ResultBean result = loginBean.getResult();
+            if (responseBean.getCode() == 1000) {
+                PurchasStoreBean.ResultBean result = responseBean.getResult();
                 isBarter = result.getIs_barter();
                 if (result != null) {
                     relStoreIds = result.getRel_store_ids();
@@ -486,7 +486,7 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
                     updateSupplierText(selectedStores);
                 }
             } else {
-                SnackbarUtil.ShortSnackbar(toolbar, loginBean.getMessage());
+                SnackbarUtil.ShortSnackbar(toolbar, responseBean.getMessage());
             }
         }
 
@@ -758,7 +758,7 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
                     @Override
                     public void onClick(View v) {
                         // The image picker packs row and slot into one int as row × 100 + slot, so
-                        // row 3, slot 2 gives 302. Only the row is used later: uploadImage5
+                        // row 3, slot 2 gives 302. Only the row is used later: uploadImage
                         // divides by 100 and appends the new image to the end, so the slot number
                         // does not choose where the image lands.
                         showImagePicker(position * 100 + 2);
@@ -1120,21 +1120,21 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
             }
             // For CODE entries, the sub_brand extra must be a String[] with at least one element.
             String[] strings = (String[]) getIntent().getSerializableExtra("sub_brand");
-            Call<PurchasStoreBeanNew> partBeanCall = RetrofitHelper.getBaseApis().getStoreListByBrandList(list, SpUtil.getString(getContext(), Constant.ACCESSTOKEN, ""), areaIds, strings[0]);
-            partBeanCall.enqueue(storeListCallback);
+            Call<PurchasStoreBeanNew> storeListCall = RetrofitHelper.getBaseApis().getStoreListByBrandList(list, SpUtil.getString(getContext(), Constant.ACCESSTOKEN, ""), areaIds, strings[0]);
+            storeListCall.enqueue(storeListCallback);
         }else if(enquiryType==EnquiryType.TYRE){
 
             String brands = tvTitleBrand.getText().toString();
             if(TextUtils.equals(brands,"选择轮胎品牌"))
                 brands = "";
-            ((com.lzy.okgo.request.GetRequest) ((com.lzy.okgo.request.GetRequest) ((com.lzy.okgo.request.GetRequest)com.lzy.okgo.OkGo.get(UQiAPI.getwearbrandtostoreinfo).params(ParamsAddSystemInfo.getToken(this))).params("area_ids",areaIds)).params("brand_names",brands)).execute(new FFCallback<PurchasStoreBeanNew>() {
+            ((com.lzy.okgo.request.GetRequest) com.lzy.okgo.OkGo.get(UQiAPI.getwearbrandtostoreinfo).params(ParamsAddSystemInfo.getToken(this)).params("area_ids",areaIds).params("brand_names",brands)).execute(new FFCallback<PurchasStoreBeanNew>() {
                 @Override
                 public void onSuccess(Response<PurchasStoreBeanNew> response) {
-                    PurchasStoreBeanNew loginBean = response.body();
-                    if (loginBean.getResult() != null && loginBean.getCode() == 1000) {
-                        if (loginBean.getResult() != null) {
-                            List<PurchasStoreListBean> storeList = loginBean.getResult().getList();
-                            isBarter = loginBean.getResult().getIs_barter();
+                    PurchasStoreBeanNew responseBean = response.body();
+                    if (responseBean.getResult() != null && responseBean.getCode() == 1000) {
+                        if (responseBean.getResult() != null) {
+                            List<PurchasStoreListBean> storeList = responseBean.getResult().getList();
+                            isBarter = responseBean.getResult().getIs_barter();
                             if (storeList.size() > 0) {
                                 selectedStores.clear();
                                 for (int i = 0; i < storeList.size(); i++) {
@@ -1239,8 +1239,8 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
         startLoading();
         String brand = carInfo.getBrand();
         String sub_brand = carInfo.getSub_brand();
-        Call<PurchasStoreBean> partBeanCall = RetrofitHelper.getBaseApis().getStoreListByTid(tid, SpUtil.getString(getContext(), Constant.ACCESSTOKEN, ""), areaIds, brand, sub_brand);
-        partBeanCall.enqueue(tidStoreCallback);
+        Call<PurchasStoreBean> storeListCall = RetrofitHelper.getBaseApis().getStoreListByTid(tid, SpUtil.getString(getContext(), Constant.ACCESSTOKEN, ""), areaIds, brand, sub_brand);
+        storeListCall.enqueue(tidStoreCallback);
     }
 
     private void fillCarInfo() {
@@ -1620,7 +1620,7 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
         // for them.
         if (REQUEST_CAPTURE == requestCode && RESULT_OK == resultCode) {
             File file = new File(imageFilePath);
-            uploadImage5(file);
+            uploadImage(file);
         }  else if (REQUEST_PICK_IMAGE == requestCode && RESULT_OK == resultCode && null != data) {
             // Gallery picks are resolved to a file path. If no file exists at that path, a toast
             // is shown and nothing is uploaded.
@@ -1628,14 +1628,14 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
             System.gc();
             File file = new File(picturePath);
             if (file.exists()) {
-                uploadImage5(file);
+                uploadImage(file);
             } else {
                 ToastUtil.show(mContext, "选择图片出错，请重试");
             }
         }
     }
 
-    private void uploadImage5(File img) {
+    private void uploadImage(File img) {
         startLoading();
         final String token = SpUtil.getString(this, Constant.ACCESSTOKEN, "");
 
@@ -1798,8 +1798,8 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
     private void loadCarModule(String tid) {
         startLoading();
         getString(getContext(), Constant.access_token, "");
-        Call<EpcCarModuleBean> loginBeanCall = RetrofitHelper.getBaseApis().getCarModelInfoByTid(tid);
-        loginBeanCall.enqueue(carModuleCallback);
+        Call<EpcCarModuleBean> carModelCall = RetrofitHelper.getBaseApis().getCarModelInfoByTid(tid);
+        carModelCall.enqueue(carModuleCallback);
     }
 
 
@@ -1984,8 +1984,8 @@ public class PartsPurchasingActivity extends BaseActivityByGushi {
             return;
         }
         String accessToken = SpUtil.getString(getContext(), Constant.ACCESSTOKEN, "");
-        Observable<retrofit2.Response<AreaCountResponseBean>> login = RetrofitHelper.getBaseApis().getEnquiryAreaCount(accessToken);
-        login.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        Observable<retrofit2.Response<AreaCountResponseBean>> areaCountObservable = RetrofitHelper.getBaseApis().getEnquiryAreaCount(accessToken);
+        areaCountObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<retrofit2.Response<AreaCountResponseBean>>() {

@@ -445,8 +445,8 @@ public class AffirmOrderPreActivity extends BaseActivityByGushi {
 
         // This loading view is closed only by submitOrderCallback, on response or failure.
         startNoCancelLoading();
-        Call<SubmitOrderSuccessBean> createOrderPre = RetrofitHelper.getBaseApis().createOrderBySelf(submitOrderRequestBean);
-        createOrderPre.enqueue(submitOrderCallback);
+        Call<SubmitOrderSuccessBean> submitOrderCall = RetrofitHelper.getBaseApis().createOrderBySelf(submitOrderRequestBean);
+        submitOrderCall.enqueue(submitOrderCallback);
     }
 
     /**
@@ -508,8 +508,7 @@ public class AffirmOrderPreActivity extends BaseActivityByGushi {
             for (GoodsListBean goodsListBeen : goodsListBeens) {
                 String goods_num = goodsListBeen.getGoods_num();
                 String goods_id = goodsListBeen.getGoods_id();
-                String temp = goods_id + "|" + goods_num;
-                goods_info += temp + ",";
+                goods_info += goods_id + "|" + goods_num + ",";
             }
         }
         if (goods_info.endsWith(",")) {

@@ -150,7 +150,7 @@ public class ReturnGoodsDetialsActivity extends BaseActivityByGushi {
     @BindView(R.id.tv_remark_title_tv)
     TextView tv_remark_title_tv;
     /**
-     * Kept so the item click in showLogisticsPicker can call x() on the list that showPopupList
+     * Kept so the item click in showLogisticsPicker can call dissmiss() on the list that showPopupList
      * opened.
      */
     private com.example.zhouwei.library.CustomPopWindow popupWindow;
@@ -481,7 +481,7 @@ public class ReturnGoodsDetialsActivity extends BaseActivityByGushi {
                                         .getExternalStorageDirectory(),
                                         "image.jpg");
                                 Uri uri = null;
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     it.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     uri = FileProvider.getUriForFile(getContext(), "net.telvevio.qpxiaobihuan.fileProvider", file);
                                 } else {
@@ -625,7 +625,6 @@ public class ReturnGoodsDetialsActivity extends BaseActivityByGushi {
                 adapter.setOnItemClickListener(new ComeListAdapter.OnItemClickListener() {
                     @Override
                     public void onClick(View view, int position) {
-                        String strPosition = dataList.get(position);
                         wuliu_name_tv.setText(dataList.get(position));
                         logistics.setLogistics_name(dataList.get(position));
                         // Positions line up because dataList was built from lst in the same order.
@@ -666,7 +665,7 @@ public class ReturnGoodsDetialsActivity extends BaseActivityByGushi {
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecycleView.setLayoutManager(manager);
         // Kept in a field so DetailCallback can remove it and add a divider colored per step.
-        progressDivider = new DividerItemDecoration(getContext(), 1, 4, getResources().getColor(R.color.greenprogess));
+        progressDivider = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, 4, getResources().getColor(R.color.greenprogess));
         mRecycleView.addItemDecoration(progressDivider);
         progressAdapter = new ReturnOrderProgessAdapter(this, processList);
         mRecycleView.setAdapter(progressAdapter);
@@ -674,7 +673,7 @@ public class ReturnGoodsDetialsActivity extends BaseActivityByGushi {
         LinearLayoutManager manager2 = new LinearLayoutManager(this);
         manager2.setOrientation(LinearLayoutManager.VERTICAL);
         mGoodsRecycleView.setLayoutManager(manager2);
-        DividerItemDecoration recyclerViewDivider2 = new DividerItemDecoration(getContext(), 1, 4, getResources().getColor(R.color.greenprogess));
+        DividerItemDecoration recyclerViewDivider2 = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, 4, getResources().getColor(R.color.greenprogess));
         mGoodsRecycleView.addItemDecoration(recyclerViewDivider2);
         // orderSn is still "" here; DetailCallback passes the real number later through
         // setOrder_sn.
