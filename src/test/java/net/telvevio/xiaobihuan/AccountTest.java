@@ -348,7 +348,9 @@ public class AccountTest {
         set(upgrade, R.id.shopname, "王师傅汽修厂");
         set(upgrade, R.id.address, "建设路9号");
         set(upgrade, R.id.personal, "王建国");
-        assertTrue(app.runUntil(() -> "河南 - 郑州市 - 金水区".equals(pickFirstArea(upgrade, R.id.txv_area, R.id.txv_area)), 10000));
+        // an earlier test's area list stays in the picker until this screen's own reply (with 天津) is in
+        assertTrue(app.runUntil(() -> "河南 - 郑州市 - 金水区".equals(pickFirstArea(upgrade, R.id.txv_area, R.id.txv_area))
+                && "天津".equals(String.valueOf(((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.whl_province)).getViewAdapter().getItemText(2))), 10000));
         // 天津's 市辖区 shows its own districts, and 上海's 县 can be rolled to
         AppDriver.click(upgrade.findViewById(R.id.txv_area));
         Dialog picker = ShadowDialog.getLatestDialog();
