@@ -88,6 +88,7 @@ public class CarAdapter extends BaseAdapter {
         final CarThirdBean.CarProductListBean mContent = lstCar.get(position);
         if (view == null) {
             holder = new ViewHolder();
+            view = activity.getLayoutInflater().inflate(R.layout.category_brand_item3, null);
             holder.tvTitle = (TextView) view.findViewById(R.id.tv_brand_name);
             holder.img = (ImageView) view.findViewById(R.id.img_brand);
             // 隐藏图片
