@@ -58,6 +58,7 @@ public class ClassifyAdapter extends BaseAdapter {
         ViewHolder viewHolder = null;
         if (view == null) {
             viewHolder = new ViewHolder();
+            view = View.inflate(mContext, R.layout.category_brand_item3, null);
             viewHolder.imgBrand=(ImageView) view.findViewById(R.id.img_brand);
             viewHolder.tvTitle = (TextView) view.findViewById(R.id.tv_brand_name);
             view.setTag(viewHolder);
