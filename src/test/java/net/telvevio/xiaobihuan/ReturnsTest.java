@@ -310,6 +310,40 @@ public class ReturnsTest {
     }
 
     @Test
+    public void aStoreRowBoundAgainToAnotherStoreLeavesTheFirstStoresReceiptState() throws Exception {
+        // the shipped battery received meanwhile: it and the oil filter, of two stores, go to the return cart
+        app.server.store.find("orders", "order_sn", "DD202405160013").addProperty("order_state", "50");
+        ApplyReturnGoodsActivity returnable = openApply();
+        addToReturnCart(returnable, 3, 0);
+        ReturnShopCartActivity cart = addToReturnCart(returnable, 4, 0);
+        ExpandableListView list = cart.findViewById(R.id.exlistview_common);
+        assertTrue(app.runUntil(() -> list.getAdapter() != null && AppDriver.rows(list).getCount() == 4, 10000));
+        AppDriver.click((View) AppDriver.shownText(cart.getWindow().getDecorView(), View.NO_ID, "全选").getParent());
+        for (int goods : new int[]{1, 3}) {
+            AppDriver.click((View) row(list, goods).findViewById(R.id.tv_state).getParent());
+            pick(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 0);
+        }
+        AppDriver.click((View) AppDriver.shownText(cart.getWindow().getDecorView(), R.id.tv_buy_now_num, "申请退货").getParent());
+        Activity confirm = app.follow(10000);
+        assertTrue(String.valueOf(confirm), confirm instanceof ReturnShopConfirmActivity);
+        RecyclerView shops = confirm.findViewById(R.id.recycleView);
+        assertEquals(2, shops.getAdapter().getItemCount());
+
+        // the first store's goods not received; then its row's holder, recycled, shows the second store, whose goods are left out
+        RecyclerView.ViewHolder holder = bind(shops, 0);
+        AppDriver.click(holder.itemView.findViewById(R.id.radioButton_female));
+        shops.getAdapter().bindViewHolder(holder, 1);
+        AppDriver.click(holder.itemView.findViewById(R.id.checkbox_title));
+        addPhoto(confirm, "photo3.jpg");
+        AppDriver.click(confirm.findViewById(R.id.submit));
+        assertTrue(app.runUntil(confirm::isFinishing, 10000));
+        // the one return made, the first store's, says its goods were not received
+        List<JsonObject> refunds = app.server.store.rows("refunds", "user_id", "1002");
+        assertEquals(4, refunds.size());
+        assertEquals("2", refunds.get(3).get("goods_status").getAsString());
+    }
+
+    @Test
     public void myReturnsListByStateAndOpenTheirDetails() throws Exception {
         // the return record: all, waiting for review, reviewed
         Activity page = app.mainScreen(MEMBER);

@@ -491,6 +491,9 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
             // Receipt state is stored as text: "1" for radioButton_male and "2" for the other
             // button. Null defaults to "1".
             if (localBean.getHaveRecieve() == null) localBean.setHaveRecieve("1");
+            // As for the store box, the old listener goes first, or the check below would write
+            // this row's state into the store a recycled holder showed before.
+            topViewHolder.radioGroup_gender.setOnCheckedChangeListener(null);
             if (localBean.getHaveRecieve().equals("1")) {
                 topViewHolder.radioGroup_gender.check(R.id.radioButton_male);
             } else {
