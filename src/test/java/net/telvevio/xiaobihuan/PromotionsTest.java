@@ -414,16 +414,12 @@ public class PromotionsTest {
         ((EditText) form.findViewById(R.id.descriptionEt)).setText("求购刹车片一套");
         // a picture from the gallery (添加图片's 相册) is uploaded as the member's and shows in the form before the add tile
         GridView pictures = form.findViewById(R.id.gridview);
-        clickRow(pictures, 0);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        Intent pick = app.nextStarted();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        Uri photo = Uri.parse("content://media/external/images/media/1");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(form.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
-        assertTrue(app.runUntil(() -> pictures.getAdapter().getCount() == 2, 10000));
+        pickGalleryPicture(form, pictures);
+        // long-pressed, it is deleted and the add tile is left alone; then it is picked again
+        AppDriver.laidOutRow(pictures, 0).performLongClick();
+        assertEquals("已删除！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, pictures.getAdapter().getCount());
+        pickGalleryPicture(form, pictures);
         String picture = ((UploadImageBean) pictures.getAdapter().getItem(0)).getUploadId();
         assertEquals("1002", app.server.store.find("uploads", "goods_pics", picture).get("user_id").getAsString());
         assertTrue(app.runUntil(() -> pictures.getChildAt(0) != null
@@ -666,6 +662,20 @@ public class PromotionsTest {
 
     private String inputText(ListView list, int position) {
         return text(AppDriver.laidOutRow(list, position), R.id.detail);
+    }
+
+    /** Taps the help-buy form's add tile, its only one, picks 相册 and returns a gallery picture, which shows before the tile. */
+    private void pickGalleryPicture(Activity form, GridView pictures) {
+        clickRow(pictures, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent pick = app.nextStarted();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri photo = Uri.parse("content://media/external/images/media/1");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(form.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        assertTrue(app.runUntil(() -> pictures.getAdapter().getCount() == 2, 10000));
     }
 
     private static void clickRow(AdapterView<?> list, int position) {

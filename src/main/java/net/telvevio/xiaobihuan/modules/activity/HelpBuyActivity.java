@@ -897,7 +897,7 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
                 return true;
             }
             pictureList.remove(position);
-            if (pictureList.size() < 9) {
+            if (!TextUtils.equals("add", pictureList.get(pictureList.size() - 1).getType())) {
                 pictureList.add(new UploadImageBean("", "", "add"));
             }
             pictureAdapter.notifyDataSetChanged();
