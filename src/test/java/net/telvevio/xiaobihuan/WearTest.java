@@ -215,6 +215,8 @@ public class WearTest {
         // in three orders, the brake pads come first; by count, the oil filters bought fourteen times
         assertTrue(app.runUntil(() -> count(goods) == 6, 10000));
         assertEquals("博世(BOSCH)前刹车片 0986AB1234 本田雅阁/思域", text(holder(goods, 0), R.id.goodName));
+        // its old price is the 4S shop's, not the sale price beside it
+        assertEquals("380.00", text(holder(goods, 0), R.id.oldPriceTv));
         ((TabLayout) often.findViewById(R.id.mainTl)).getTabAt(1).select();
         assertTrue(app.runUntil(() -> text(holder(goods, 0), R.id.goodName).startsWith("博世(BOSCH)机油滤清器"), 10000));
         // a touch on a goods' picture goes to the row part holding it, which opens that goods' detail

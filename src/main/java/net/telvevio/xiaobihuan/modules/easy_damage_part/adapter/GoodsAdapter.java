@@ -118,7 +118,7 @@ public class GoodsAdapter extends RecyclerView.Adapter implements View.OnClickLi
         viewHolder.originTv.setVisibility(TextUtils.isEmpty(goods_place) ? View.GONE : View.VISIBLE);
         // For example, a price of "12.50" shows as "¥12.50".
         viewHolder.priceTv.setText("¥" + goods_price);
-        viewHolder.oldPriceTv.setText(goods_price);
+        viewHolder.oldPriceTv.setText(goodsBean.getGoods_4sprice());
 
         viewHolder.addShoppingCartIv.setOnClickListener(new View.OnClickListener() {
             @Override
