@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.common.utils.CommDatas;
+import net.telvevio.xiaobihuan.common.utils.SpUtil;
 import net.telvevio.xiaobihuan.modules.BaseActivityByGushi;
 
 /**
@@ -54,9 +55,9 @@ public class ExchangeCoinSuccessActivity extends BaseActivityByGushi {
     @OnClick(R.id.checkExchangeRecord)
     public void onViewClicked() {
         Intent intent = new Intent(this, MyCreditHistoryActivity.class);
-        // When CommDatas.isLogining is false, the member id is forwarded unchanged from the intent
-        // that opened this page.
-        if (CommDatas.isLogining)  intent.putExtra("member_id", "13670");
+        // When CommDatas.isLogining is true, the logged-in member's saved id is sent; when false,
+        // the member id is forwarded unchanged from the intent that opened this page.
+        if (CommDatas.isLogining)  intent.putExtra("member_id", SpUtil.getString(this, "member_id", ""));
         else intent.putExtra("member_id", getIntent().getStringExtra("member_id"));
         startActivity(intent);
     }
