@@ -610,8 +610,9 @@ public class UQIOnLineDatabaseE {
                             int code = json.getInt("code");
                             String message = json.getString("message");
                             Log.i("ABC","code=" + code+",message="+message);
-                            // 1223 carries the "operate" text. Empty results, parse errors and
-                            // network failure all use 1224, each with its own obj text.
+                            // 1223 carries the "operate" text. Empty results, a code other than
+                            // 1000, parse errors and network failure all use 1224, each with its
+                            // own obj text.
                             if (code == 1000) {
                                 String strResult = json.getString("result");
                                 if (strResult.length() <= 2) {
@@ -628,6 +629,11 @@ public class UQIOnLineDatabaseE {
                                 msg.obj = operate;
                                 mHandler.sendMessage(msg);
 
+                            } else {
+                                Message msg = Message.obtain();
+                                msg.what = 1224;
+                                msg.obj = message;
+                                mHandler.sendMessage(msg);
                             }
                         } catch (Exception e) {
                             Message msg = Message.obtain();

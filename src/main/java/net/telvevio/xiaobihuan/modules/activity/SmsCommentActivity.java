@@ -189,7 +189,9 @@ public class SmsCommentActivity extends BaseActivity {
                 finish();
                 break;
             case 1224:
-                // On 1224 the screen stays open with the typed text still in the box.
+                // On 1224 the screen stays open with the typed text still in the box, and send
+                // can be tapped again.
+                submitting = false;
                 ToastUtil.show(this, "评论失败");
                 InputMethodManager imm2 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm2.hideSoftInputFromWindow(inputEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS); // 隐藏键盘
