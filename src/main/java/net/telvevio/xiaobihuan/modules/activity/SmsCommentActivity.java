@@ -97,13 +97,18 @@ public class SmsCommentActivity extends BaseActivity {
                 } else {
                     ToastUtil.show(SmsCommentActivity.this, R.string.network_is_not_connected);
                 }
-                // The 2-second wait runs on its own thread so the UI thread is not blocked.
+                // The 2-second wait runs on its own thread so the UI thread is not blocked; the
+                // refresh then ends on the UI thread.
                 new Thread() {
 
                     public void run() {
                         try {
                             Thread.sleep(2000);
-                            listView.onRefreshComplete();
+                            runOnUiThread(new Runnable() {
+                                public void run() {
+                                    listView.onRefreshComplete();
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
