@@ -23,6 +23,7 @@ import net.telvevio.xiaobihuan.common.adapter.MyCreditGetHisAdapter;
 import net.telvevio.xiaobihuan.common.entity.MyCreditGetHisEntity;
 import net.telvevio.xiaobihuan.common.utils.AppInfo;
 import net.telvevio.xiaobihuan.common.utils.CommDatas;
+import net.telvevio.xiaobihuan.common.utils.SpUtil;
 import net.telvevio.xiaobihuan.common.utils.ToastUtil;
 import net.telvevio.xiaobihuan.modules.BaseActivity;
 
@@ -107,12 +108,12 @@ public class MyCreditActivity extends BaseActivity implements
 	protected void dispatchMessage(Message msg) {
 		super.dispatchMessage(msg);
 		switch (msg.what) {
-			// When CommDatas.isLogining is true the fixed id "13670" is sent, otherwise the id
+			// When CommDatas.isLogining is true the logged-in member's saved id is sent, otherwise the id
 			// from the reply. onClick and pull-up apply the same rule.
 			case 1801:
 				memberId = (String) msg.obj;
 				if (CommDatas.isLogining) {
-					params.put("member_id", "13670");
+					params.put("member_id", SpUtil.getString(this, "member_id", ""));
 				} else {
 					params.put("member_id", memberId);
 				}
@@ -188,7 +189,7 @@ public class MyCreditActivity extends BaseActivity implements
 				Intent intentMyCreditMall = new Intent(this,
 						MyCreditMallActivity.class);
 				if (CommDatas.isLogining) {
-					intentMyCreditMall.putExtra("member_id", "13670");
+					intentMyCreditMall.putExtra("member_id", SpUtil.getString(this, "member_id", ""));
 				} else {
 					intentMyCreditMall.putExtra("member_id", memberId);
 				}
@@ -198,7 +199,7 @@ public class MyCreditActivity extends BaseActivity implements
 				Intent intentMyCreditHis = new Intent(this,
 						MyCreditHistoryActivity.class);
 				if (CommDatas.isLogining) {
-					intentMyCreditHis.putExtra("member_id", "13670");
+					intentMyCreditHis.putExtra("member_id", SpUtil.getString(this, "member_id", ""));
 				} else {
 					intentMyCreditHis.putExtra("member_id", memberId);
 				}
@@ -276,7 +277,7 @@ public class MyCreditActivity extends BaseActivity implements
 				// page 1, the next pull-up requests page 2.
 				page++;
 				if (CommDatas.isLogining) {
-					params.put("member_id", "13670");
+					params.put("member_id", SpUtil.getString(MyCreditActivity.this, "member_id", ""));
 				} else {
 					params.put("member_id", memberId);
 				}

@@ -15,6 +15,7 @@ import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.common.UQIOnLineDatabaseE;
 import net.telvevio.xiaobihuan.common.utils.AppInfo;
 import net.telvevio.xiaobihuan.common.utils.CommDatas;
+import net.telvevio.xiaobihuan.common.utils.SpUtil;
 import net.telvevio.xiaobihuan.common.utils.ToastUtil;
 import net.telvevio.xiaobihuan.modules.BaseActivity;
 
@@ -120,10 +121,10 @@ public class MyCreditExchangeActivity extends BaseActivity implements
 			if (resultState != 0) {
 				Intent intentMyCreditHis = new Intent(this,
 						MyCreditHistoryActivity.class);
-				// The same member id rule as on the points screen: "13670" while
+				// The same member id rule as on the points screen: the saved member_id while
 				// CommDatas.isLogining is true, otherwise the id passed in.
 				if (CommDatas.isLogining) {
-					intentMyCreditHis.putExtra("member_id", "13670");
+					intentMyCreditHis.putExtra("member_id", SpUtil.getString(this, "member_id", ""));
 				} else {
 					intentMyCreditHis.putExtra("member_id", memberId);
 				}
