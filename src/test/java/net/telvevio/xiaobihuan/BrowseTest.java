@@ -210,4 +210,33 @@ public class BrowseTest {
         assertTrue(app.runUntil(() -> "已加载完毕".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(Arrays.asList("3006", "3010"), shownGoods(goods));
     }
+
+    @Test
+    public void aSortThatFindsNoGoodsLeavesTheSortButtonsWorking() throws Exception {
+        Activity page = mainScreen();
+        TextView searchEntry = AppDriver.shownText(page.getWindow().getDecorView(), R.id.search_text, "搜索配件");
+        assertNotNull(searchEntry);
+        AppDriver.click(searchEntry);
+        Activity search = app.follow(10000);
+        search(search, "米其林");
+        Activity goods = app.follow(10000);
+        assertEquals(Arrays.asList("3006", "3010"), shownGoods(goods));
+
+        // both taken off sale meanwhile: sorting by sales finds none
+        for (String id : Arrays.asList("3006", "3010")) {
+            app.server.store.find("goods", "goods_id", id).addProperty("goods_state", "0");
+        }
+        TextView sales = AppDriver.shownText(goods.getWindow().getDecorView(), R.id.hot_btn, "销量");
+        assertNotNull(sales);
+        AppDriver.click(sales);
+        assertTrue(app.runUntil(() -> goods.findViewById(R.id.orderss).getVisibility() == View.VISIBLE, 10000));
+        // back on sale: sorting by price lists them again
+        for (String id : Arrays.asList("3006", "3010")) {
+            app.server.store.find("goods", "goods_id", id).addProperty("goods_state", "1");
+        }
+        TextView price = AppDriver.shownText(goods.getWindow().getDecorView(), R.id.price_btn, "价格");
+        assertNotNull(price);
+        AppDriver.click(price);
+        assertEquals(Arrays.asList("3006", "3010"), shownGoods(goods));
+    }
 }

@@ -94,8 +94,8 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
     private int page = 1 ;
 
     /**
-     * Set after a sort request and cleared by the 1016 and 1017 handlers. While it is true, the
-     * sort buttons ignore clicks.
+     * Set after a sort request and cleared by the 1016, 1017 and 10161 handlers. While it is
+     * true, the sort buttons ignore clicks.
      */
     private boolean loading = false;// 是否正在加载中，主要处理快速切换
     private boolean pendingRequest = false;
@@ -513,6 +513,7 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
             // is shown.
             case 10161:
                 handler.sendEmptyMessage(2);
+                loading = false;
                 if(salesList.size() > 0){
                     ToastUtil.show(this, "已加载完毕,没有新数据");
                 }else{
