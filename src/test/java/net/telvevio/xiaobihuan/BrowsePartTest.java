@@ -241,6 +241,36 @@ public class BrowsePartTest {
     }
 
     @Test
+    public void pullingUpTheBrowsingHistoryAtItsEndShowsItsNextPage() throws Exception {
+        // ten goods viewed after the two of the member's history: a page of ten, those two on the next
+        for (int i = 0; i < 10; i++) {
+            JsonObject viewed = new JsonObject();
+            viewed.addProperty("user_id", "1002");
+            viewed.addProperty("goods_id", "3001");
+            viewed.addProperty("ctime", "2024-05-21 1" + i + ":00:00");
+            store().list("browsing_records").add(viewed);
+        }
+        Activity page = mainScreen();
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.ll_my_history));
+        Activity history = app.follow(10000);
+        assertTrue(String.valueOf(history), history instanceof BrowsingHistoryActivity);
+        ListView list = ((PullToRefreshListView) history.findViewById(R.id.shoplv)).getRefreshableView();
+        assertTrue(app.runUntil(() -> shownRows(list) == 10, 10000));
+        AppDriver.untilLoaded(list);
+        // a slow network: the next page comes after the pull's 正在加载... has gone
+        app.server.hold();
+        AppDriver.pull(list, -400);
+        View shown = history.getWindow().getDecorView();
+        assertTrue(loadingWordShown(shown));
+        assertTrue(app.runUntil(() -> !loadingWordShown(shown) && !list.isLayoutRequested(), 10000));
+        app.server.release();
+        // the list itself shows the next page's two rows after the first ten
+        assertTrue(app.runUntil(() -> shownRows(list) == 12, 10000));
+        assertEquals("郑州驰远轮胎专营店", text(row(list, 11), R.id.rl_company_class));
+    }
+
+    @Test
     public void theMessageTabLeadsToNoticesNotificationsAndMailWhichReadingAndDeletingChange() throws Exception {
         Activity page = mainScreen();
         // the home pops up the newest notice not read yet
@@ -710,6 +740,27 @@ public class BrowsePartTest {
     /** The rows of a list, without a pull-to-refresh list's loading header. */
     private static int rowCount(ListView list) {
         return list.getAdapter() == null ? 0 : AppDriver.rows(list).getCount();
+    }
+
+    /** The rows the list itself counts (as it lays them out), without the loading header. */
+    private static int shownRows(ListView list) {
+        return list.getCount() - list.getHeaderViewsCount();
+    }
+
+    /** Whether a pull's 正在加载... (with the time of the last pull under it) shows in the view. */
+    private static boolean loadingWordShown(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).startsWith("正在加载...")) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (loadingWordShown(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The row at that position, counted without the loading header. */

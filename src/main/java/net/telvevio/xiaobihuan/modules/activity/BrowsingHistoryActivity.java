@@ -225,6 +225,7 @@ public class BrowsingHistoryActivity extends BaseActivity implements View.OnClic
                         break;
                     }
                     historyList.addAll(tmpLst);
+                    historyAdapter.notifyDataSetChanged();
                     // 刷新列表
                     if (!refreshing) {
                         refreshing = true;
