@@ -146,6 +146,38 @@ public class BrowsePartTest {
     }
 
     @Test
+    public void pullingUpAStoresCommentsAtTheirEndShowsTheNextPage() throws Exception {
+        // ten comments newer than the store's two: a page of ten, the two older ones on the next
+        for (int i = 0; i < 10; i++) {
+            JsonObject comment = store().find("store_comments", "store_id", "2001").deepCopy();
+            comment.addProperty("comment_addtime", "2024-05-2" + i + " 09:00:00");
+            comment.addProperty("comment_content", "第" + (i + 1) + "次购买，满意。");
+            store().list("store_comments").add(comment);
+        }
+        GoodsDetialsActivity detail = openRecommended(mainScreen(), AIR_FILTER);
+        assertTrue(app.runUntil(() -> "郑州恒通汽配商行".equals(text(detail, R.id.detail_tv)), 10000));
+        AppDriver.click(detail.findViewById(R.id.detail_tv));
+        Activity shop = app.follow(10000);
+        assertTrue(String.valueOf(shop), shop instanceof ShopDetailsActivity);
+        AppDriver.click(shop.findViewById(R.id.rl_shop_comments));
+        Activity comments = app.follow(10000);
+        assertTrue(String.valueOf(comments), comments instanceof CommentShopActivity);
+        ListView list = ((PullToRefreshListView) comments.findViewById(R.id.lv_order_item)).getRefreshableView();
+        assertTrue(app.runUntil(() -> shownRows(list) == 10, 10000));
+        AppDriver.untilLoaded(list);
+        // a slow network: the next page comes after the pull's 正在加载... has gone
+        app.server.hold();
+        AppDriver.pull(list, -400);
+        View shown = comments.getWindow().getDecorView();
+        assertTrue(loadingWordShown(shown));
+        assertTrue(app.runUntil(() -> !loadingWordShown(shown) && !list.isLayoutRequested(), 10000));
+        app.server.release();
+        // the list itself shows the next page's two rows after the first ten
+        assertTrue(app.runUntil(() -> shownRows(list) == 12, 10000));
+        assertEquals("滤芯是正品，发货很快。", text(row(list, 11), R.id.context));
+    }
+
+    @Test
     public void theSuppliersFromThePersonalTabNarrowByBrandAndNameAndOpenTheTappedStore() throws Exception {
         Activity suppliers = fromPersonalTab(mainScreen(), R.id.ll_my_supplier, SupplierStoerListActivity.class, "供应商");
         ListView list = ((PullToRefreshListView) suppliers.findViewById(R.id.shoplistview)).getRefreshableView();

@@ -35,6 +35,7 @@ public class CommentShopActivity extends BaseActivity implements View.OnClickLis
      */
     private boolean refreshing = false;
     List<CommentShopEntity> comments;
+    private CommentShopAdapter adapter;
     private LinearLayout ordersLayout;
     private PullToRefreshListView refreshListView;
     private RelativeLayout shopLayout;
@@ -189,7 +190,7 @@ public class CommentShopActivity extends BaseActivity implements View.OnClickLis
                 // what the adapter shows.
                 if (comments == null) {
                     comments = (List<CommentShopEntity>) msg.obj;
-                    CommentShopAdapter adapter = new CommentShopAdapter(
+                    adapter = new CommentShopAdapter(
                             this, handler, comments);
                     refreshListView.setAdapter(adapter);
                 } else {
@@ -205,6 +206,7 @@ public class CommentShopActivity extends BaseActivity implements View.OnClickLis
                         ToastUtil.show(this, "已加载完毕");
                     } else {
                         comments.addAll(_lst);
+                        adapter.notifyDataSetChanged();
                         if (!refreshing) {
                             refreshing = true;
                             CommentShopAdapter shopAdapter = new CommentShopAdapter(
