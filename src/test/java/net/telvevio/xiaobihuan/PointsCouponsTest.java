@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -18,12 +19,14 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import net.telvevio.xiaobihuan.modules.activity.ExchangeCoinAddressActivity;
 import net.telvevio.xiaobihuan.modules.activity.ExchangeCoinSuccessActivity;
 import net.telvevio.xiaobihuan.modules.activity.MineCouponListActivity;
 import net.telvevio.xiaobihuan.modules.activity.MyCreditActivity;
+import net.telvevio.xiaobihuan.modules.activity.MyCreditHistoryActivity;
 import net.telvevio.xiaobihuan.modules.activity.MyCreditMallActivity;
 import net.telvevio.xiaobihuan.modules.activity.MyCreditMallDetailActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
@@ -75,6 +78,36 @@ public class PointsCouponsTest {
         assertEquals("-100", text(newest, R.id.tv_mycreidt_num));
         assertEquals("2024-05-19 20:05:00", text(newest, R.id.tv_mycreidt_time));
         assertEquals("会员认证奖励", text(row(log, 3), R.id.tv_mycreidt_desc));
+    }
+
+    @Test
+    public void pullingUpTheExchangeHistoryAtItsEndShowsItsNextPage() throws Exception {
+        // ten exchanges newer than the member's one: a page of ten, that one on the next
+        for (int i = 0; i < 10; i++) {
+            JsonObject order = app.server.store.find("points_orders", "point_orderid", "901").deepCopy();
+            order.addProperty("point_orderid", String.valueOf(910 + i));
+            order.addProperty("point_ordersn", "JF20240521000" + i);
+            order.addProperty("point_addtime", "2024-05-21 1" + i + ":00:00");
+            app.server.store.list("points_orders").add(order);
+        }
+        MyCreditActivity credit = (MyCreditActivity) openFromPersonalTab(R.id.ll_my_integral, "我的积分");
+        assertTrue(app.runUntil(() -> "860".equals(text(credit, R.id.rl_mycredit_num)), 10000));
+        AppDriver.click(credit.findViewById(R.id.rl_mycredit_history));
+        Activity history = app.follow(10000);
+        assertTrue(String.valueOf(history), history instanceof MyCreditHistoryActivity);
+        ListView orders = ((PullToRefreshListView) history.findViewById(R.id.mycredit_history)).getRefreshableView();
+        assertTrue(app.runUntil(() -> orders.getCount() - orders.getHeaderViewsCount() == 10, 10000));
+        AppDriver.untilLoaded(orders);
+        // a slow network: the next page comes after the pull's 正在加载... has gone
+        app.server.hold();
+        AppDriver.pull(orders, -400);
+        View shown = history.getWindow().getDecorView();
+        assertTrue(loadingWordShown(shown));
+        assertTrue(app.runUntil(() -> !loadingWordShown(shown) && !orders.isLayoutRequested(), 10000));
+        app.server.release();
+        // the list itself shows the next page's row after the first ten
+        assertTrue(app.runUntil(() -> orders.getCount() - orders.getHeaderViewsCount() == 11, 10000));
+        assertEquals("JF202405190001", text(row(orders, 10), R.id.ll_order_num));
     }
 
     @Test
@@ -241,6 +274,22 @@ public class PointsCouponsTest {
         RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
         assertTrue(app.runUntil(() -> (holder[0] = list.findViewHolderForAdapterPosition(position)) != null, 5000));
         return holder[0].itemView;
+    }
+
+    /** Whether a pull's 正在加载... (with the time of the last pull under it) shows in the view. */
+    private static boolean loadingWordShown(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).startsWith("正在加载...")) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (loadingWordShown(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static ListView creditLog(MyCreditActivity credit) {

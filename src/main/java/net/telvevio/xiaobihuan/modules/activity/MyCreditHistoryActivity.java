@@ -152,6 +152,7 @@ public class MyCreditHistoryActivity extends BaseActivity implements View.OnClic
                 } else {
                     //首次倒入的数据结合+第二次单击导入的数据集合
                     entries.addAll(exchangeHistory.getData());
+                    adapter.notifyDataSetChanged();
                     //判断加载状态
                     if (!loadingMore) {
                         //数据集合有更新，列表选中位置更新
