@@ -109,7 +109,12 @@ public class BrowsingHistoryActivity extends BaseActivity implements View.OnClic
                         try {
                             sleep(1000);
                             // 结束下拉刷新
-                            refreshListView.onRefreshComplete();
+                            refreshListView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    refreshListView.onRefreshComplete();
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -139,7 +144,12 @@ public class BrowsingHistoryActivity extends BaseActivity implements View.OnClic
                     public void run() {
                         try {
                             sleep(1000);
-                            refreshListView.onRefreshComplete();
+                            refreshListView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    refreshListView.onRefreshComplete();
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }

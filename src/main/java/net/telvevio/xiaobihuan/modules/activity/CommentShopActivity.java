@@ -103,14 +103,19 @@ public class CommentShopActivity extends BaseActivity implements View.OnClickLis
                                     R.string.network_is_not_connected);
                         }
                         // After a fixed 2-second wait on a worker thread, onRefreshComplete() is
-                        // called on the list. The wait does not depend on whether the request
-                        // finished.
+                        // posted to the list's UI thread. The wait does not depend on whether the
+                        // request finished.
                         new Thread() {
                             @Override
                             public void run() {
                                 try {
                                     Thread.sleep(2000);
-                                    refreshListView.onRefreshComplete();
+                                    refreshListView.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            refreshListView.onRefreshComplete();
+                                        }
+                                    });
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
@@ -150,7 +155,12 @@ public class CommentShopActivity extends BaseActivity implements View.OnClickLis
                             public void run() {
                                 try {
                                     Thread.sleep(2000);
-                                    refreshListView.onRefreshComplete();
+                                    refreshListView.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            refreshListView.onRefreshComplete();
+                                        }
+                                    });
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }

@@ -139,13 +139,18 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
                                     R.string.network_is_not_connected);
                         }
                         // After a fixed 1-second wait on a worker thread, onRefreshComplete() is
-                        // called on the list. The wait does not depend on the request.
+                        // posted to the list's UI thread. The wait does not depend on the request.
                         new Thread() {
                             @Override
                             public void run() {
                                 try {
                                     Thread.sleep(1000);
-                                    refreshListView.onRefreshComplete();
+                                    refreshListView.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            refreshListView.onRefreshComplete();
+                                        }
+                                    });
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }

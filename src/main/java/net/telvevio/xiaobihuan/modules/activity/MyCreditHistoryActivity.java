@@ -198,7 +198,12 @@ public class MyCreditHistoryActivity extends BaseActivity implements View.OnClic
                             public void run() {
                                 try {
                                     Thread.sleep(2000);
-                                    listView.onRefreshComplete();
+                                    listView.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            listView.onRefreshComplete();
+                                        }
+                                    });
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }

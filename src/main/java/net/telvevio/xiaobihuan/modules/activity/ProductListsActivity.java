@@ -340,7 +340,12 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                     public void run() {
                         try {
                             Thread.sleep(1000);
-                            listView.onRefreshComplete();
+                            listView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    listView.onRefreshComplete();
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
