@@ -157,7 +157,12 @@ public class MyCreditMallActivity extends BaseActivity implements View.OnClickLi
                     public void run() {
                         try {
                             Thread.sleep(2000);
-                            refreshLayout.onRefreshComplete();
+                            refreshLayout.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    refreshLayout.onRefreshComplete();
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
