@@ -172,6 +172,21 @@ public class PointsCouponsTest {
     }
 
     @Test
+    public void anEmptyMallClosesItsLoadingDialogOverItsEmptyView() throws Exception {
+        MyCreditActivity credit = (MyCreditActivity) openFromPersonalTab(R.id.ll_my_integral, "我的积分");
+        assertTrue(app.runUntil(() -> "860".equals(text(credit, R.id.rl_mycredit_num)), 10000));
+        // nothing on offer in the mall any more
+        while (app.server.store.list("points_goods").size() > 0) {
+            app.server.store.list("points_goods").remove(0);
+        }
+        AppDriver.click(credit.findViewById(R.id.rl_mycredit_mall));
+        Activity mall = app.follow(10000);
+        assertTrue(String.valueOf(mall), mall instanceof MyCreditMallActivity);
+        assertTrue(app.runUntil(() -> mall.findViewById(R.id.dd).getVisibility() == View.VISIBLE, 10000));
+        assertTrue(app.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
+    }
+
+    @Test
     public void theMallSortsByPointsUpThenDownAndBackToItsOwnOrder() throws Exception {
         MyCreditActivity credit = (MyCreditActivity) openFromPersonalTab(R.id.ll_my_integral, "我的积分");
         assertTrue(app.runUntil(() -> "860".equals(text(credit, R.id.rl_mycredit_num)), 10000));

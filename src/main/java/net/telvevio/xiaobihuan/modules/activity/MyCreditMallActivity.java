@@ -246,6 +246,7 @@ public class MyCreditMallActivity extends BaseActivity implements View.OnClickLi
         switch (msg.what) {
             // 无数据
             case 2002:
+                handler.sendEmptyMessage(2);
                 // The empty layout replaces the content only when nothing has been loaded before.
                 if (goods == null || goods.size() == 0) {
                     contentLayout.setVisibility(View.GONE);
