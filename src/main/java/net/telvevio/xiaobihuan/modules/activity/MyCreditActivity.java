@@ -249,13 +249,18 @@ public class MyCreditActivity extends BaseActivity implements
 			UQIOnLineDatabaseD.getInstance().getMyCreditGetHis(MyCreditActivity.this, handler,
 					params);
 
-			// The refresh indicator is closed after a fixed 500 ms, whether or not the reply has
-			// arrived by then.
+			// The refresh indicator is closed on the UI thread after a fixed 500 ms, whether or not
+			// the reply has arrived by then.
 			new Thread() {
 				public void run() {
 					try {
 						Thread.sleep(500);
-						listView.onRefreshComplete();
+						listView.post(new Runnable() {
+							@Override
+							public void run() {
+								listView.onRefreshComplete();
+							}
+						});
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
@@ -292,7 +297,12 @@ public class MyCreditActivity extends BaseActivity implements
 				public void run() {
 					try {
 						Thread.sleep(500);
-						listView.onRefreshComplete();
+						listView.post(new Runnable() {
+							@Override
+							public void run() {
+								listView.onRefreshComplete();
+							}
+						});
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
