@@ -80,6 +80,8 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import valvaria.library.selectcarstyle.model.bean.OemAndSeriesBean;
 
@@ -463,6 +465,29 @@ public class AccountTest {
         shadowOf(apply).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         assertEquals("收货人：赵六", text(apply, R.id.tv_name));
         assertEquals("河南 郑州市 金水区农业路8号", text(apply, R.id.tv_address));
+    }
+
+    @Test
+    public void anAddressEditedWithoutPickingItsAreaAgainSendsItsOwnAreaIds() throws Exception {
+        Activity page = app.mainScreen(LEVEL2);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        Activity list = openAddresses(page);
+        assertEquals("张伟", text(addressRow(list, 1), R.id.tv_username));
+        Map<String, String> sent = new ConcurrentHashMap<>();
+        app.server.route("member/addressupdate", request -> {
+            sent.putAll(request.params);
+            return new JsonObject();
+        });
+        AppDriver.click(addressRow(list, 1).findViewById(R.id.iv_editaddress));
+        Activity edit = app.follow(10000);
+        set(edit, R.id.et_xxaddress, "大学路14号");
+        AppDriver.click(edit.findViewById(R.id.btn_save));
+        assertTrue(app.runUntil(edit::isFinishing, 10000));
+        // the address's own province, city and district (河南 郑州市 二七区) go with it
+        assertEquals("大学路14号", sent.get("address"));
+        assertEquals("16", sent.get("province_id"));
+        assertEquals("184", sent.get("city_id"));
+        assertEquals("1602", sent.get("area_id"));
     }
 
     /** Opens my addresses from the personal tab and waits for its rows. */

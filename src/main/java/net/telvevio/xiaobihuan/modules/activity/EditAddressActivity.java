@@ -116,6 +116,9 @@ public class EditAddressActivity extends BaseActivityByGushi {
             // Kept for the update request, and returned to the caller after a successful save in
             // mode "2".
             addressId = addressListBean.getAddress_id();
+            provinceId = addressListBean.getProvince_id();
+            cityId = addressListBean.getCity_id();
+            districtId = addressListBean.getArea_id();
 
             String is_default = addressListBean.getIs_default();
 
@@ -160,6 +163,9 @@ public class EditAddressActivity extends BaseActivityByGushi {
             String address = addressListBean.getAddress();
 
             addressId = addressListBean.getAddress_id();
+            provinceId = addressListBean.getProvince_id();
+            cityId = addressListBean.getCity_id();
+            districtId = addressListBean.getArea_id();
 
             String is_default = addressListBean.getIs_default();
 
@@ -347,8 +353,8 @@ public class EditAddressActivity extends BaseActivityByGushi {
             return;
         }
         startLoading();
-        // provinceId, cityId and districtId are assigned only in the area picker callback in
-        // tv_address.
+        // provinceId, cityId and districtId are the edited address's own until the area picker
+        // callback in tv_address replaces them.
         ApiGushi.addressupdate(getContext(),addressId,defaultValue,provinceId,cityId,districtId,detailAddress,consigneePhone,consigneeName,addressUpdateCallback);
     }
 
