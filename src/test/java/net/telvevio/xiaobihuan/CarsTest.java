@@ -202,6 +202,9 @@ public class CarsTest {
         assertEquals("大众", car.getBrand());
         assertEquals("1101", car.getBrand_id());
         assertEquals("100104", car.getMjsid());
+        // the series and the model each in their own field
+        assertEquals("迈腾", car.getVehicle_sys());
+        assertEquals("280TSI DSG 领先型", car.getSales_name());
         assertTrue(hand.isFinishing());
     }
 

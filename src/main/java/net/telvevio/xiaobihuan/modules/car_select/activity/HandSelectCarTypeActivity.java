@@ -99,7 +99,7 @@ public class HandSelectCarTypeActivity extends BaseActivityByGushi {
         }
 
         carModelInfo.setBrand_id(brandId);
-        carModelInfo.setVehicle_sys(model_name);
+        carModelInfo.setSales_name(model_name);
         Navigator.openPartsPurchasing(getContext(), carModelInfo, PartsPurchasingActivity.EnquiryType.HAND_SELECT_CAR);
         finish();
     }
