@@ -63,6 +63,8 @@ import java.util.List;
 
 import valvaria.library.selectcarstyle.ui.select_car_style.bean.CarSeriesListUIBean;
 
+import shopserver.ShopServer;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -206,6 +208,18 @@ public class CarsTest {
         assertEquals("迈腾", car.getVehicle_sys());
         assertEquals("280TSI DSG 领先型", car.getSales_name());
         assertTrue(hand.isFinishing());
+    }
+
+    @Test
+    public void aSeriesWhoseModelSearchFailsLeavesTheModelScreenEmpty() throws Exception {
+        Activity series = series(brands(enquiry(R.id.tv_xunjia_hand)), 1, 0);
+        // the server fails the series' model search (HTTP 500, no body the app reads)
+        app.server.route("interface/mingjue/carmodel/searchCarModel.do", request -> new ShopServer.Raw(500, new JsonObject()));
+        tapChild(series.findViewById(R.id.mainELv), 0, 0);
+        Activity models = app.follow(10000);
+        assertTrue(String.valueOf(models), models instanceof SelectCarByCondtionActivity);
+        assertTrue(app.untilQuiet());
+        assertEquals(0, ((ListView) models.findViewById(R.id.listView)).getAdapter().getCount());
     }
 
     /** From the main screen's wear module, a searched car's wear search; its 询价 opens the hand car selection. */

@@ -246,6 +246,9 @@ public class SelectCarByCondtionActivity extends BaseActivityByGushi {
                 getAccess_token();
             } else {
                 SearchCarModelResposeBean searchCarModelResposeBean = response.body();
+                if (searchCarModelResposeBean == null) {
+                    return;
+                }
                 String code = searchCarModelResposeBean.getCode();
                 if ("000000".equals(code)) {
                     SearchCarModelResposeBean.DataBean searchCarModelResposeBeanData = searchCarModelResposeBean.getData();
