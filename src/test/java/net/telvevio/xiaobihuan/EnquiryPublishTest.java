@@ -79,6 +79,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import shopserver.ShopServer;
+
 /** Publishing enquiries: the enquiry types, parts by part number and by name, remarks, areas, ordering from quotes, code enquiries, quotations in the chat, brand services. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -504,6 +506,23 @@ public class EnquiryPublishTest {
         tree.performItemClick(disc, flat, tree.getItemIdAtPosition(flat));
         returnResult(detail, classes);
         assertEquals("制动系统-刹车盘", text(detail, R.id.commontparts));
+    }
+
+    @Test
+    public void aFailedBrandSearchLeavesTheBrandServicesScreenOpen() throws Exception {
+        RecyclerView modules = app.mainScreen(MEMBER).findViewById(R.id.rv_title);
+        View[] entry = new View[1];
+        assertTrue(app.runUntil(() -> (entry[0] = WearTest.row(modules, "品牌客服")) != null, 10000));
+        AppDriver.click(entry[0]);
+        Activity brands = app.follow(10000);
+        ExpandableListView letters = brands.findViewById(R.id.expand_listview);
+        assertTrue(app.runUntil(() -> letters.getExpandableListAdapter().getGroupCount() > 1, 10000));
+        int shown = letters.getExpandableListAdapter().getGroupCount();
+        // the server fails the search (HTTP 500, no body the app reads): the brands shown stay
+        app.server.route("interface/mingjue/brand/searchBrand.do", request -> new ShopServer.Raw(500, new JsonObject()));
+        ((EditText) brands.findViewById(R.id.auto_search)).setText("丰田");
+        assertTrue(app.untilQuiet());
+        assertEquals(shown, letters.getExpandableListAdapter().getGroupCount());
     }
 
     @Test

@@ -322,6 +322,9 @@ public class CarBrandForServiceActivity extends BaseActivityByGushi {
             int responseCode = response.code();
             if (responseCode != 401) {
                 SearchBrandResposeBean brandResposeBean = response.body();
+                if (brandResposeBean == null) {
+                    return;
+                }
                 String code = brandResposeBean.getCode();
                 if ("000000".equals(code)) {
                     List<AllBrandBean> all_brand = brandResposeBean.getData().getAll_brand();
