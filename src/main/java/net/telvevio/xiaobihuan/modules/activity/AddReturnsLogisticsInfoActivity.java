@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -20,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -185,7 +187,14 @@ public class AddReturnsLogisticsInfoActivity extends BaseActivity {
                             Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             // The camera writes to a fixed file, and onActivityResult reads the
                             // same path back, so both places must use the same name.
-                            Uri imageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "image.jpg"));
+                            File file = new File(Environment.getExternalStorageDirectory(), "image.jpg");
+                            Uri imageUri;
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                                it.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                imageUri = FileProvider.getUriForFile(getContext(), "net.telvevio.qpxiaobihuan.fileProvider", file);
+                            } else {
+                                imageUri = Uri.fromFile(file);
+                            }
                             it.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                             startActivityForResult(it, REQUEST_IMAGE_CAPTURE);
                         }
