@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import net.telvevio.xiaobihuan.common.utils.CommDatas;
+import net.telvevio.xiaobihuan.modules.activity.ActivitySharePhoto;
 import net.telvevio.xiaobihuan.modules.activity.AddReturnsLogisticsInfoActivity;
 import net.telvevio.xiaobihuan.modules.activity.FiltrateActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
@@ -403,6 +405,23 @@ public class ReturnsTest {
         assertEquals("¥420.00", text(details.getWindow().getDecorView(), R.id.order_count_tv));
         assertEquals("河南众诚汽车配件有限公司", text(details.getWindow().getDecorView(), R.id.receiver_shop));
         assertTrue(AppDriver.showsAllRows(details.findViewById(R.id.recycleView)));
+    }
+
+    @Test
+    public void aReturnsPictureTappedInItsDetailOpensInThePhotoBrowser() throws Exception {
+        app.server.store.find("refunds", "refund_id", "9001").getAsJsonArray("pics").add("1");
+        page = app.mainScreen(MEMBER);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        Activity record = openFromPersonalTab(R.id.rl_return_goodslist);
+        assertEquals("TH2024041200019001", returnNumbers(record).get(2));
+        row(recordList(record), 2).performClick();
+        Activity detail = app.follow(10000);
+        GridView pictures = detail.findViewById(R.id.gridview);
+        assertTrue(app.runUntil(() -> pictures.getAdapter().getCount() == 1, 10000));
+        AppDriver.tap(pictures, AppDriver.laidOutRow(pictures, 0));
+        Activity photo = app.follow(10000);
+        assertTrue(String.valueOf(photo), photo instanceof ActivitySharePhoto);
+        assertTrue(app.runUntil(() -> AppDriver.glideLoaded(photo.findViewById(R.id.vp_photos).findViewById(R.id.pv_house_photo)), 10000));
     }
 
     @Test
