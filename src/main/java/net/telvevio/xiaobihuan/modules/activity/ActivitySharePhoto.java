@@ -30,11 +30,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.common.entity.BeanChatImage;
@@ -199,19 +200,14 @@ public class ActivitySharePhoto extends BaseActivity {
     public void onClick() {
         // 保存当前显示的照片
         String url = photos.get(vp_photos.getCurrentItem() % photos.size()).getNetImageUrl();
-        Bitmap bitmap = null;
-        try {
-            // get() declares InterruptedException and ExecutionException. Either one is only
-            // logged and leaves bitmap null, so nothing is saved.
-            bitmap = Glide.with(this).load(url).asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
-        if (bitmap != null) {
-            saveBitmapToGallery(this, bitmap);
-        }
+        // The bitmap loads off the UI thread and is saved once it is ready; a failed load saves
+        // nothing.
+        Glide.with(this).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                saveBitmapToGallery(ActivitySharePhoto.this, bitmap);
+            }
+        });
     }
 
 
