@@ -182,6 +182,22 @@ public class PromotionsTest {
     }
 
     @Test
+    public void aBarterAmountNotYetANumberShowsNoPriceHint() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        AppDriver.tap(page.findViewById(R.id.banner_barter), barterOffer(page, "库存置换：博世前刹车片 200套"));
+        Activity form = follow(SupplyBarterActivity.class);
+        ListView message = form.findViewById(R.id.message);
+        AppDriver.click(AppDriver.laidOutRow(message, 0).findViewById(R.id.arrow_right));
+        Activity brands = follow(BarterBrandListActivity.class);
+        returnResult(form, brands, () -> clickRow(brands.findViewById(R.id.listView), 0));
+        EditText amount = AppDriver.laidOutRow(message, 2).findViewById(R.id.detail);
+        amount.setText(".");
+        assertEquals("", text(form, R.id.price_tv));
+        amount.setText("10");
+        assertEquals("¥5万 ~ ¥6万", text(form, R.id.price_tv));
+    }
+
+    @Test
     public void theBacklogListsPageAndFilterByReviewSaleStateAndBrandAndExportOrdersOpenTheirDetail() throws Exception {
         for (int i = 1; i <= 11; i++) {
             JsonObject extra = app.server.store.find("barter_releases", "id", "504").deepCopy();

@@ -333,7 +333,14 @@ public class SupplyBarterActivity extends BaseActivityByGushi implements View.On
             priceTv.setText("");
             return;
         }
-        float inputPrice = Float.parseFloat(messageItems.get(2).getDetail());
+        float inputPrice;
+        try {
+            inputPrice = Float.parseFloat(messageItems.get(2).getDetail());
+        } catch (NumberFormatException e) {
+            // An amount not yet a number, such as a lone ".", shows no hint until it is one.
+            priceTv.setText("");
+            return;
+        }
 
         float scale = Float.parseFloat(selectedBrand.getScale());
 
