@@ -207,7 +207,7 @@ public class SearchShopActivity extends BaseActivityByGushi implements View.OnCl
         }
     }
 
-    @OnClick(R.id.close_iv)
+    @OnClick(R.id.img_page_back)
     public void onViewClicked() {
         finish();
     }
