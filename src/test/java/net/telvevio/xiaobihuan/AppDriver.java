@@ -207,6 +207,22 @@ public final class AppDriver extends ExternalResource {
         return null;
     }
 
+    /** Whether a pull's 正在加载... (with the time of the last pull under it) shows in the view. */
+    public static boolean loadingWordShown(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).startsWith("正在加载...")) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (loadingWordShown(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Whether the picture view shows a picture Glide loaded (faded in, as a bitmap, or squared in a fixed view). */
     public static boolean glideLoaded(ImageView view) {
         Drawable shown = view == null ? null : view.getDrawable();

@@ -169,8 +169,8 @@ public class BrowsePartTest {
         app.server.hold();
         AppDriver.pull(list, -400);
         View shown = comments.getWindow().getDecorView();
-        assertTrue(loadingWordShown(shown));
-        assertTrue(app.runUntil(() -> !loadingWordShown(shown) && !list.isLayoutRequested(), 10000));
+        assertTrue(AppDriver.loadingWordShown(shown));
+        assertTrue(app.runUntil(() -> !AppDriver.loadingWordShown(shown) && !list.isLayoutRequested(), 10000));
         app.server.release();
         // the list itself shows the next page's two rows after the first ten
         assertTrue(app.runUntil(() -> shownRows(list) == 12, 10000));
@@ -294,8 +294,8 @@ public class BrowsePartTest {
         app.server.hold();
         AppDriver.pull(list, -400);
         View shown = history.getWindow().getDecorView();
-        assertTrue(loadingWordShown(shown));
-        assertTrue(app.runUntil(() -> !loadingWordShown(shown) && !list.isLayoutRequested(), 10000));
+        assertTrue(AppDriver.loadingWordShown(shown));
+        assertTrue(app.runUntil(() -> !AppDriver.loadingWordShown(shown) && !list.isLayoutRequested(), 10000));
         app.server.release();
         // the list itself shows the next page's two rows after the first ten
         assertTrue(app.runUntil(() -> shownRows(list) == 12, 10000));
@@ -777,22 +777,6 @@ public class BrowsePartTest {
     /** The rows the list itself counts (as it lays them out), without the loading header. */
     private static int shownRows(ListView list) {
         return list.getCount() - list.getHeaderViewsCount();
-    }
-
-    /** Whether a pull's 正在加载... (with the time of the last pull under it) shows in the view. */
-    private static boolean loadingWordShown(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).startsWith("正在加载...")) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (loadingWordShown(((ViewGroup) view).getChildAt(i))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The row at that position, counted without the loading header. */

@@ -102,8 +102,8 @@ public class PointsCouponsTest {
         app.server.hold();
         AppDriver.pull(orders, -400);
         View shown = history.getWindow().getDecorView();
-        assertTrue(loadingWordShown(shown));
-        assertTrue(app.runUntil(() -> !loadingWordShown(shown) && !orders.isLayoutRequested(), 10000));
+        assertTrue(AppDriver.loadingWordShown(shown));
+        assertTrue(app.runUntil(() -> !AppDriver.loadingWordShown(shown) && !orders.isLayoutRequested(), 10000));
         app.server.release();
         // the list itself shows the next page's row after the first ten
         assertTrue(app.runUntil(() -> orders.getCount() - orders.getHeaderViewsCount() == 11, 10000));
@@ -289,22 +289,6 @@ public class PointsCouponsTest {
         RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
         assertTrue(app.runUntil(() -> (holder[0] = list.findViewHolderForAdapterPosition(position)) != null, 5000));
         return holder[0].itemView;
-    }
-
-    /** Whether a pull's 正在加载... (with the time of the last pull under it) shows in the view. */
-    private static boolean loadingWordShown(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).startsWith("正在加载...")) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (loadingWordShown(((ViewGroup) view).getChildAt(i))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static ListView creditLog(MyCreditActivity credit) {
