@@ -146,6 +146,38 @@ public class BrowsePartTest {
     }
 
     @Test
+    public void pullingUpAStoresCommentsAtTheirEndShowsTheNextPage() throws Exception {
+        // ten comments newer than the store's two: a page of ten, the two older ones on the next
+        for (int i = 0; i < 10; i++) {
+            JsonObject comment = store().find("store_comments", "store_id", "2001").deepCopy();
+            comment.addProperty("comment_addtime", "2024-05-2" + i + " 09:00:00");
+            comment.addProperty("comment_content", "第" + (i + 1) + "次购买，满意。");
+            store().list("store_comments").add(comment);
+        }
+        GoodsDetialsActivity detail = openRecommended(mainScreen(), AIR_FILTER);
+        assertTrue(app.runUntil(() -> "郑州恒通汽配商行".equals(text(detail, R.id.detail_tv)), 10000));
+        AppDriver.click(detail.findViewById(R.id.detail_tv));
+        Activity shop = app.follow(10000);
+        assertTrue(String.valueOf(shop), shop instanceof ShopDetailsActivity);
+        AppDriver.click(shop.findViewById(R.id.rl_shop_comments));
+        Activity comments = app.follow(10000);
+        assertTrue(String.valueOf(comments), comments instanceof CommentShopActivity);
+        ListView list = ((PullToRefreshListView) comments.findViewById(R.id.lv_order_item)).getRefreshableView();
+        assertTrue(app.runUntil(() -> shownRows(list) == 10, 10000));
+        AppDriver.untilLoaded(list);
+        // a slow network: the next page comes after the pull's 正在加载... has gone
+        app.server.hold();
+        AppDriver.pull(list, -400);
+        View shown = comments.getWindow().getDecorView();
+        assertTrue(AppDriver.loadingWordShown(shown));
+        assertTrue(app.runUntil(() -> !AppDriver.loadingWordShown(shown) && !list.isLayoutRequested(), 10000));
+        app.server.release();
+        // the list itself shows the next page's two rows after the first ten
+        assertTrue(app.runUntil(() -> shownRows(list) == 12, 10000));
+        assertEquals("滤芯是正品，发货很快。", text(row(list, 11), R.id.context));
+    }
+
+    @Test
     public void theSuppliersFromThePersonalTabNarrowByBrandAndNameAndOpenTheTappedStore() throws Exception {
         Activity suppliers = fromPersonalTab(mainScreen(), R.id.ll_my_supplier, SupplierStoerListActivity.class, "供应商");
         ListView list = ((PullToRefreshListView) suppliers.findViewById(R.id.shoplistview)).getRefreshableView();
@@ -238,6 +270,36 @@ public class BrowsePartTest {
         AlertDialog none = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(AppDriver.screen(history), none.isShowing());
         assertEquals(View.GONE, none.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
+    }
+
+    @Test
+    public void pullingUpTheBrowsingHistoryAtItsEndShowsItsNextPage() throws Exception {
+        // ten goods viewed after the two of the member's history: a page of ten, those two on the next
+        for (int i = 0; i < 10; i++) {
+            JsonObject viewed = new JsonObject();
+            viewed.addProperty("user_id", "1002");
+            viewed.addProperty("goods_id", "3001");
+            viewed.addProperty("ctime", "2024-05-21 1" + i + ":00:00");
+            store().list("browsing_records").add(viewed);
+        }
+        Activity page = mainScreen();
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        AppDriver.click(page.findViewById(R.id.ll_my_history));
+        Activity history = app.follow(10000);
+        assertTrue(String.valueOf(history), history instanceof BrowsingHistoryActivity);
+        ListView list = ((PullToRefreshListView) history.findViewById(R.id.shoplv)).getRefreshableView();
+        assertTrue(app.runUntil(() -> shownRows(list) == 10, 10000));
+        AppDriver.untilLoaded(list);
+        // a slow network: the next page comes after the pull's 正在加载... has gone
+        app.server.hold();
+        AppDriver.pull(list, -400);
+        View shown = history.getWindow().getDecorView();
+        assertTrue(AppDriver.loadingWordShown(shown));
+        assertTrue(app.runUntil(() -> !AppDriver.loadingWordShown(shown) && !list.isLayoutRequested(), 10000));
+        app.server.release();
+        // the list itself shows the next page's two rows after the first ten
+        assertTrue(app.runUntil(() -> shownRows(list) == 12, 10000));
+        assertEquals("郑州驰远轮胎专营店", text(row(list, 11), R.id.rl_company_class));
     }
 
     @Test
@@ -710,6 +772,11 @@ public class BrowsePartTest {
     /** The rows of a list, without a pull-to-refresh list's loading header. */
     private static int rowCount(ListView list) {
         return list.getAdapter() == null ? 0 : AppDriver.rows(list).getCount();
+    }
+
+    /** The rows the list itself counts (as it lays them out), without the loading header. */
+    private static int shownRows(ListView list) {
+        return list.getCount() - list.getHeaderViewsCount();
     }
 
     /** The row at that position, counted without the loading header. */

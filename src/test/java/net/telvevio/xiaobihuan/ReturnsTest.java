@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import net.telvevio.xiaobihuan.common.utils.CommDatas;
+import net.telvevio.xiaobihuan.modules.activity.ActivitySharePhoto;
 import net.telvevio.xiaobihuan.modules.activity.AddReturnsLogisticsInfoActivity;
 import net.telvevio.xiaobihuan.modules.activity.FiltrateActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
@@ -310,6 +312,40 @@ public class ReturnsTest {
     }
 
     @Test
+    public void aStoreRowBoundAgainToAnotherStoreLeavesTheFirstStoresReceiptState() throws Exception {
+        // the shipped battery received meanwhile: it and the oil filter, of two stores, go to the return cart
+        app.server.store.find("orders", "order_sn", "DD202405160013").addProperty("order_state", "50");
+        ApplyReturnGoodsActivity returnable = openApply();
+        addToReturnCart(returnable, 3, 0);
+        ReturnShopCartActivity cart = addToReturnCart(returnable, 4, 0);
+        ExpandableListView list = cart.findViewById(R.id.exlistview_common);
+        assertTrue(app.runUntil(() -> list.getAdapter() != null && AppDriver.rows(list).getCount() == 4, 10000));
+        AppDriver.click((View) AppDriver.shownText(cart.getWindow().getDecorView(), View.NO_ID, "全选").getParent());
+        for (int goods : new int[]{1, 3}) {
+            AppDriver.click((View) row(list, goods).findViewById(R.id.tv_state).getParent());
+            pick(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 0);
+        }
+        AppDriver.click((View) AppDriver.shownText(cart.getWindow().getDecorView(), R.id.tv_buy_now_num, "申请退货").getParent());
+        Activity confirm = app.follow(10000);
+        assertTrue(String.valueOf(confirm), confirm instanceof ReturnShopConfirmActivity);
+        RecyclerView shops = confirm.findViewById(R.id.recycleView);
+        assertEquals(2, shops.getAdapter().getItemCount());
+
+        // the first store's goods not received; then its row's holder, recycled, shows the second store, whose goods are left out
+        RecyclerView.ViewHolder holder = bind(shops, 0);
+        AppDriver.click(holder.itemView.findViewById(R.id.radioButton_female));
+        shops.getAdapter().bindViewHolder(holder, 1);
+        AppDriver.click(holder.itemView.findViewById(R.id.checkbox_title));
+        addPhoto(confirm, "photo3.jpg");
+        AppDriver.click(confirm.findViewById(R.id.submit));
+        assertTrue(app.runUntil(confirm::isFinishing, 10000));
+        // the one return made, the first store's, says its goods were not received
+        List<JsonObject> refunds = app.server.store.rows("refunds", "user_id", "1002");
+        assertEquals(4, refunds.size());
+        assertEquals("2", refunds.get(3).get("goods_status").getAsString());
+    }
+
+    @Test
     public void myReturnsListByStateAndOpenTheirDetails() throws Exception {
         // the return record: all, waiting for review, reviewed
         Activity page = app.mainScreen(MEMBER);
@@ -369,6 +405,23 @@ public class ReturnsTest {
         assertEquals("¥420.00", text(details.getWindow().getDecorView(), R.id.order_count_tv));
         assertEquals("河南众诚汽车配件有限公司", text(details.getWindow().getDecorView(), R.id.receiver_shop));
         assertTrue(AppDriver.showsAllRows(details.findViewById(R.id.recycleView)));
+    }
+
+    @Test
+    public void aReturnsPictureTappedInItsDetailOpensInThePhotoBrowser() throws Exception {
+        app.server.store.find("refunds", "refund_id", "9001").getAsJsonArray("pics").add("1");
+        page = app.mainScreen(MEMBER);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        Activity record = openFromPersonalTab(R.id.rl_return_goodslist);
+        assertEquals("TH2024041200019001", returnNumbers(record).get(2));
+        row(recordList(record), 2).performClick();
+        Activity detail = app.follow(10000);
+        GridView pictures = detail.findViewById(R.id.gridview);
+        assertTrue(app.runUntil(() -> pictures.getAdapter().getCount() == 1, 10000));
+        AppDriver.tap(pictures, AppDriver.laidOutRow(pictures, 0));
+        Activity photo = app.follow(10000);
+        assertTrue(String.valueOf(photo), photo instanceof ActivitySharePhoto);
+        assertTrue(app.runUntil(() -> AppDriver.glideLoaded(photo.findViewById(R.id.vp_photos).findViewById(R.id.pv_house_photo)), 10000));
     }
 
     @Test

@@ -35,6 +35,7 @@ public class CommentShopActivity extends BaseActivity implements View.OnClickLis
      */
     private boolean refreshing = false;
     List<CommentShopEntity> comments;
+    private CommentShopAdapter adapter;
     private LinearLayout ordersLayout;
     private PullToRefreshListView refreshListView;
     private RelativeLayout shopLayout;
@@ -102,14 +103,19 @@ public class CommentShopActivity extends BaseActivity implements View.OnClickLis
                                     R.string.network_is_not_connected);
                         }
                         // After a fixed 2-second wait on a worker thread, onRefreshComplete() is
-                        // called on the list. The wait does not depend on whether the request
-                        // finished.
+                        // posted to the list's UI thread. The wait does not depend on whether the
+                        // request finished.
                         new Thread() {
                             @Override
                             public void run() {
                                 try {
                                     Thread.sleep(2000);
-                                    refreshListView.onRefreshComplete();
+                                    refreshListView.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            refreshListView.onRefreshComplete();
+                                        }
+                                    });
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
@@ -149,7 +155,12 @@ public class CommentShopActivity extends BaseActivity implements View.OnClickLis
                             public void run() {
                                 try {
                                     Thread.sleep(2000);
-                                    refreshListView.onRefreshComplete();
+                                    refreshListView.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            refreshListView.onRefreshComplete();
+                                        }
+                                    });
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
@@ -189,7 +200,7 @@ public class CommentShopActivity extends BaseActivity implements View.OnClickLis
                 // what the adapter shows.
                 if (comments == null) {
                     comments = (List<CommentShopEntity>) msg.obj;
-                    CommentShopAdapter adapter = new CommentShopAdapter(
+                    adapter = new CommentShopAdapter(
                             this, handler, comments);
                     refreshListView.setAdapter(adapter);
                 } else {
@@ -205,6 +216,7 @@ public class CommentShopActivity extends BaseActivity implements View.OnClickLis
                         ToastUtil.show(this, "已加载完毕");
                     } else {
                         comments.addAll(_lst);
+                        adapter.notifyDataSetChanged();
                         if (!refreshing) {
                             refreshing = true;
                             CommentShopAdapter shopAdapter = new CommentShopAdapter(

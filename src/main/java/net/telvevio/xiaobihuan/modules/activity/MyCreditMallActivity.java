@@ -157,7 +157,12 @@ public class MyCreditMallActivity extends BaseActivity implements View.OnClickLi
                     public void run() {
                         try {
                             Thread.sleep(2000);
-                            refreshLayout.onRefreshComplete();
+                            refreshLayout.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    refreshLayout.onRefreshComplete();
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -241,6 +246,7 @@ public class MyCreditMallActivity extends BaseActivity implements View.OnClickLi
         switch (msg.what) {
             // 无数据
             case 2002:
+                handler.sendEmptyMessage(2);
                 // The empty layout replaces the content only when nothing has been loaded before.
                 if (goods == null || goods.size() == 0) {
                     contentLayout.setVisibility(View.GONE);

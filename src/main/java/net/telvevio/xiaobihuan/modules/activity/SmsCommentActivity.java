@@ -97,13 +97,18 @@ public class SmsCommentActivity extends BaseActivity {
                 } else {
                     ToastUtil.show(SmsCommentActivity.this, R.string.network_is_not_connected);
                 }
-                // The 2-second wait runs on its own thread so the UI thread is not blocked.
+                // The 2-second wait runs on its own thread so the UI thread is not blocked; the
+                // refresh then ends on the UI thread.
                 new Thread() {
 
                     public void run() {
                         try {
                             Thread.sleep(2000);
-                            listView.onRefreshComplete();
+                            runOnUiThread(new Runnable() {
+                                public void run() {
+                                    listView.onRefreshComplete();
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -189,7 +194,9 @@ public class SmsCommentActivity extends BaseActivity {
                 finish();
                 break;
             case 1224:
-                // On 1224 the screen stays open with the typed text still in the box.
+                // On 1224 the screen stays open with the typed text still in the box, and send
+                // can be tapped again.
+                submitting = false;
                 ToastUtil.show(this, "评论失败");
                 InputMethodManager imm2 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm2.hideSoftInputFromWindow(inputEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS); // 隐藏键盘
