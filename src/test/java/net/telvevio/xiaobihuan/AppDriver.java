@@ -207,8 +207,28 @@ public final class AppDriver extends ExternalResource {
         return null;
     }
 
+    /**
+     * Pulls the list up on a slow network: the server holds the next page until the pull's
+     * 正在加载..., shown in the screen's view, has gone and the list is laid out again.
+     */
+    public void pullUpAnsweredLate(ListView list, View shown) {
+        server.hold();
+        try {
+            pull(list, -400);
+            assertTrue(loadingWordShown(shown));
+            assertTrue(runUntil(() -> !loadingWordShown(shown) && !list.isLayoutRequested(), 10000));
+        } finally {
+            server.release();
+        }
+    }
+
+    /** The rows the list itself counts (as it lays them out), without the loading header. */
+    public static int shownRows(ListView list) {
+        return list.getCount() - list.getHeaderViewsCount();
+    }
+
     /** Whether a pull's 正在加载... (with the time of the last pull under it) shows in the view. */
-    public static boolean loadingWordShown(View view) {
+    private static boolean loadingWordShown(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
         }

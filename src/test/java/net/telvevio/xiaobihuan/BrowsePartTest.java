@@ -163,17 +163,12 @@ public class BrowsePartTest {
         Activity comments = app.follow(10000);
         assertTrue(String.valueOf(comments), comments instanceof CommentShopActivity);
         ListView list = ((PullToRefreshListView) comments.findViewById(R.id.lv_order_item)).getRefreshableView();
-        assertTrue(app.runUntil(() -> shownRows(list) == 10, 10000));
+        assertTrue(app.runUntil(() -> AppDriver.shownRows(list) == 10, 10000));
         AppDriver.untilLoaded(list);
         // a slow network: the next page comes after the pull's 正在加载... has gone
-        app.server.hold();
-        AppDriver.pull(list, -400);
-        View shown = comments.getWindow().getDecorView();
-        assertTrue(AppDriver.loadingWordShown(shown));
-        assertTrue(app.runUntil(() -> !AppDriver.loadingWordShown(shown) && !list.isLayoutRequested(), 10000));
-        app.server.release();
+        app.pullUpAnsweredLate(list, comments.getWindow().getDecorView());
         // the list itself shows the next page's two rows after the first ten
-        assertTrue(app.runUntil(() -> shownRows(list) == 12, 10000));
+        assertTrue(app.runUntil(() -> AppDriver.shownRows(list) == 12, 10000));
         assertEquals("滤芯是正品，发货很快。", text(row(list, 11), R.id.context));
     }
 
@@ -288,17 +283,12 @@ public class BrowsePartTest {
         Activity history = app.follow(10000);
         assertTrue(String.valueOf(history), history instanceof BrowsingHistoryActivity);
         ListView list = ((PullToRefreshListView) history.findViewById(R.id.shoplv)).getRefreshableView();
-        assertTrue(app.runUntil(() -> shownRows(list) == 10, 10000));
+        assertTrue(app.runUntil(() -> AppDriver.shownRows(list) == 10, 10000));
         AppDriver.untilLoaded(list);
         // a slow network: the next page comes after the pull's 正在加载... has gone
-        app.server.hold();
-        AppDriver.pull(list, -400);
-        View shown = history.getWindow().getDecorView();
-        assertTrue(AppDriver.loadingWordShown(shown));
-        assertTrue(app.runUntil(() -> !AppDriver.loadingWordShown(shown) && !list.isLayoutRequested(), 10000));
-        app.server.release();
+        app.pullUpAnsweredLate(list, history.getWindow().getDecorView());
         // the list itself shows the next page's two rows after the first ten
-        assertTrue(app.runUntil(() -> shownRows(list) == 12, 10000));
+        assertTrue(app.runUntil(() -> AppDriver.shownRows(list) == 12, 10000));
         assertEquals("郑州驰远轮胎专营店", text(row(list, 11), R.id.rl_company_class));
     }
 
@@ -772,11 +762,6 @@ public class BrowsePartTest {
     /** The rows of a list, without a pull-to-refresh list's loading header. */
     private static int rowCount(ListView list) {
         return list.getAdapter() == null ? 0 : AppDriver.rows(list).getCount();
-    }
-
-    /** The rows the list itself counts (as it lays them out), without the loading header. */
-    private static int shownRows(ListView list) {
-        return list.getCount() - list.getHeaderViewsCount();
     }
 
     /** The row at that position, counted without the loading header. */

@@ -62,6 +62,17 @@ public class BrowseTest {
     }
 
     /** Types a keyword into the search screen and presses the keyboard's search key. */
+    /** From the home tab's 搜索配件, the goods list of a searched word. */
+    private Activity searchedGoods(String keyword) throws Exception {
+        Activity page = mainScreen();
+        TextView searchEntry = AppDriver.shownText(page.getWindow().getDecorView(), R.id.search_text, "搜索配件");
+        assertNotNull(searchEntry);
+        AppDriver.click(searchEntry);
+        Activity search = app.follow(10000);
+        search(search, keyword);
+        return app.follow(10000);
+    }
+
     private static void search(Activity search, String keyword) {
         EditText field = search.findViewById(R.id.search_text);
         field.setText(keyword);
@@ -184,13 +195,7 @@ public class BrowseTest {
 
     @Test
     public void sortingReloadsTheListAndPullingUpPastTheLastPageSaysAllIsLoaded() throws Exception {
-        Activity page = mainScreen();
-        TextView searchEntry = AppDriver.shownText(page.getWindow().getDecorView(), R.id.search_text, "搜索配件");
-        assertNotNull(searchEntry);
-        AppDriver.click(searchEntry);
-        Activity search = app.follow(10000);
-        search(search, "米其林");
-        Activity goods = app.follow(10000);
+        Activity goods = searchedGoods("米其林");
         assertEquals(Arrays.asList("3006", "3010"), shownGoods(goods));
 
         // price up, then price down
@@ -213,13 +218,7 @@ public class BrowseTest {
 
     @Test
     public void aSortThatFindsNoGoodsLeavesTheSortButtonsWorking() throws Exception {
-        Activity page = mainScreen();
-        TextView searchEntry = AppDriver.shownText(page.getWindow().getDecorView(), R.id.search_text, "搜索配件");
-        assertNotNull(searchEntry);
-        AppDriver.click(searchEntry);
-        Activity search = app.follow(10000);
-        search(search, "米其林");
-        Activity goods = app.follow(10000);
+        Activity goods = searchedGoods("米其林");
         assertEquals(Arrays.asList("3006", "3010"), shownGoods(goods));
 
         // both taken off sale meanwhile: sorting by sales finds none

@@ -96,17 +96,12 @@ public class PointsCouponsTest {
         Activity history = app.follow(10000);
         assertTrue(String.valueOf(history), history instanceof MyCreditHistoryActivity);
         ListView orders = ((PullToRefreshListView) history.findViewById(R.id.mycredit_history)).getRefreshableView();
-        assertTrue(app.runUntil(() -> orders.getCount() - orders.getHeaderViewsCount() == 10, 10000));
+        assertTrue(app.runUntil(() -> AppDriver.shownRows(orders) == 10, 10000));
         AppDriver.untilLoaded(orders);
         // a slow network: the next page comes after the pull's 正在加载... has gone
-        app.server.hold();
-        AppDriver.pull(orders, -400);
-        View shown = history.getWindow().getDecorView();
-        assertTrue(AppDriver.loadingWordShown(shown));
-        assertTrue(app.runUntil(() -> !AppDriver.loadingWordShown(shown) && !orders.isLayoutRequested(), 10000));
-        app.server.release();
+        app.pullUpAnsweredLate(orders, history.getWindow().getDecorView());
         // the list itself shows the next page's row after the first ten
-        assertTrue(app.runUntil(() -> orders.getCount() - orders.getHeaderViewsCount() == 11, 10000));
+        assertTrue(app.runUntil(() -> AppDriver.shownRows(orders) == 11, 10000));
         assertEquals("JF202405190001", text(row(orders, 10), R.id.ll_order_num));
     }
 
