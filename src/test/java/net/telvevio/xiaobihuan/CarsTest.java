@@ -134,25 +134,10 @@ public class CarsTest {
 
     @Test
     public void aCodeEnquiryStartsFromABrandAndItsSubBrand() throws Exception {
-        Activity brands = enquiry(R.id.tv_xunjia_code);
-        ExpandableListView letters = brands.findViewById(R.id.expand_listview);
-        assertTrue(app.runUntil(() -> letters.getExpandableListAdapter().getGroupCount() == 3, 10000));
-        RecyclerView[] group = new RecyclerView[1];
-        // the D group's brands, once the list has laid them out
-        assertTrue(app.runUntil(() -> {
-            for (int i = 0; i < letters.getChildCount(); i++) {
-                RecyclerView rows = letters.getChildAt(i).findViewById(R.id.rv_brand);
-                if (rows != null && rows.getAdapter().getItemCount() == 1
-                        && "大众".contentEquals(((TextView) item(rows, 0).findViewById(R.id.tv_title)).getText())) {
-                    group[0] = rows;
-                    return true;
-                }
-            }
-            return false;
-        }, 10000));
+        RecyclerView group = codeBrands(enquiry(R.id.tv_xunjia_code));
         // its logo from the server, loaded in place of the placeholder
-        assertTrue(app.runUntil(() -> AppDriver.glideLoaded(item(group[0], 0).findViewById(R.id.iv_brand)), 10000));
-        AppDriver.click(item(group[0], 0));
+        assertTrue(app.runUntil(() -> AppDriver.glideLoaded(item(group, 0).findViewById(R.id.iv_brand)), 10000));
+        AppDriver.click(item(group, 0));
         android.app.AlertDialog subBrands = waitForDialog();
         ListView makers = subBrands.getListView();
         assertEquals(2, makers.getAdapter().getCount());
@@ -164,6 +149,37 @@ public class CarsTest {
         assertEquals("大众", text(parts, R.id.tv_title_brand));
         assertEquals("上汽大众", text(parts, R.id.tv_title_type));
         assertEquals(PartsPurchasingActivity.EnquiryType.CODE, parts.getIntent().getSerializableExtra("type"));
+    }
+
+    @Test
+    public void aBrandWhoseSubBrandSearchFailsLeavesTheCodeEnquirysBrandsShown() throws Exception {
+        Activity brands = enquiry(R.id.tv_xunjia_code);
+        RecyclerView group = codeBrands(brands);
+        // the server fails the brand's sub-brand search (HTTP 500, no body the app reads)
+        app.server.route("interface/mingjue/carmodel/listOemAndSeriesByBrandName.do", request -> new ShopServer.Raw(500, new JsonObject()));
+        AppDriver.click(item(group, 0));
+        assertTrue(app.untilQuiet());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() == null || !ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertTrue(!brands.isFinishing());
+    }
+
+    /** The code enquiry's brands screen's D group (its one brand 大众), once the list has laid it out. */
+    private RecyclerView codeBrands(Activity brands) {
+        ExpandableListView letters = brands.findViewById(R.id.expand_listview);
+        assertTrue(app.runUntil(() -> letters.getExpandableListAdapter().getGroupCount() == 3, 10000));
+        RecyclerView[] group = new RecyclerView[1];
+        assertTrue(app.runUntil(() -> {
+            for (int i = 0; i < letters.getChildCount(); i++) {
+                RecyclerView rows = letters.getChildAt(i).findViewById(R.id.rv_brand);
+                if (rows != null && rows.getAdapter().getItemCount() == 1
+                        && "大众".contentEquals(((TextView) item(rows, 0).findViewById(R.id.tv_title)).getText())) {
+                    group[0] = rows;
+                    return true;
+                }
+            }
+            return false;
+        }, 10000));
+        return group[0];
     }
 
     @Test

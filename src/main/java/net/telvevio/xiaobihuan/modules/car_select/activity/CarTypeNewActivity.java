@@ -89,6 +89,9 @@ public class CarTypeNewActivity extends BaseActivityByGushi {
             stopLoading();
             if (response.code() != 401) {
                 SearchOemAndSeriesBean searchOemAndSeriesBean = response.body();
+                if (searchOemAndSeriesBean == null) {
+                    return;
+                }
                 String code = searchOemAndSeriesBean.getCode();
                 if ("000000".equals(code)) {
                     SearchOemAndSeriesBean.DataBean dataBean = searchOemAndSeriesBean.getData();

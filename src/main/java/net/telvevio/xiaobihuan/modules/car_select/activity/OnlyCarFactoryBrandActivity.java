@@ -77,6 +77,9 @@ public class OnlyCarFactoryBrandActivity extends BaseActivityByGushi {
             stopLoading();
             if (response.code() != 401) {
                 SearchOemAndSeriesBean searchOemAndSeriesBean = response.body();
+                if (searchOemAndSeriesBean == null) {
+                    return;
+                }
                 String code = searchOemAndSeriesBean.getCode();
                 if ("000000".equals(code)) {
                     SearchOemAndSeriesBean.DataBean dataBean = searchOemAndSeriesBean.getData();
