@@ -590,6 +590,19 @@ public class AccountTest {
         return null;
     }
 
+    @Test
+    public void aBrandsMakersSavedBeforeTheyHaveComeGoBackAsNonePicked() throws Exception {
+        Intent asked = new Intent(RuntimeEnvironment.getApplication(), OnlyCarFactoryBrandActivity.class);
+        asked.putExtra("brandName", "大众");
+        asked.putExtra("selectedData", new ArrayList<OemAndSeriesBean>());
+        Activity makers = app.launch(OnlyCarFactoryBrandActivity.class, asked);
+        // the save tapped before the brand's makers have come from the server
+        AppDriver.click(makers.findViewById(R.id.action_save));
+        assertTrue(makers.isFinishing());
+        assertEquals(1006, shadowOf(makers).getResultCode());
+        assertTrue(((List<?>) shadowOf(makers).getResultIntent().getSerializableExtra("data")).isEmpty());
+    }
+
     /**
      * From the register form: the car brands, then the first brand of letter D, its makers' rows tapped in turn and
      * saved; the results go back through the brands to the form. Returns the makers' rows.

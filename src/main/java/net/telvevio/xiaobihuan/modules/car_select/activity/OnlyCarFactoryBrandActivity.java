@@ -44,7 +44,7 @@ public class OnlyCarFactoryBrandActivity extends BaseActivityByGushi {
     @BindView(R.id.listView)
     ListView listView;
 
-    private List<OemAndSeriesBean> oemSeriesList;
+    private List<OemAndSeriesBean> oemSeriesList = new ArrayList<>();
 
     @Override
     protected int getLayout() {
