@@ -238,6 +238,23 @@ public class CarsTest {
         assertEquals(0, ((ListView) models.findViewById(R.id.listView)).getAdapter().getCount());
     }
 
+    @Test
+    public void aModelYearListedWithoutDisplacementsOrProductionYearsLeavesTheirChoicesEmpty() throws Exception {
+        Activity series = series(brands(enquiry(R.id.tv_xunjia_hand)), 1, 0);
+        // the server's answer for a model year lists no cars, displacements or production years
+        app.server.route("udata/getcarinfobycarmodel", request -> new JsonObject());
+        tapChild(series.findViewById(R.id.mainELv), 0, 0);
+        Activity models = app.follow(10000);
+        assertTrue(String.valueOf(models), models instanceof SelectCarByCondtionActivity);
+        assertTrue(app.untilQuiet());
+        assertEquals("", text(models, R.id.capacity_btn));
+        // the other model year from the year's drop-down
+        popupPick("2017款");
+        assertTrue(app.untilQuiet());
+        assertEquals("2017款", text(models, R.id.year_btn));
+        assertEquals("", text(models, R.id.capacity_btn));
+    }
+
     /** From the main screen's wear module, a searched car's wear search; its 询价 opens the hand car selection. */
     private Activity handSelection() throws Exception {
         Activity page = app.mainScreen(MEMBER);

@@ -186,7 +186,7 @@ public class SelectCarByCondtionActivity extends BaseActivityByGushi {
                             boolean selectYear = true;
                             if (TextUtils.isEmpty(capacity)) {
                                 if (capacityList.size() == 0) {
-                                    capacityList = model.getCapacityList();
+                                    capacityList = model.getCapacityList() != null ? model.getCapacityList() : new ArrayList<String>();
                                     if (capacityList != null&& capacityBtn!=null) {
                                         capacityBtn.attachDataSource(capacityList);
                                     }
@@ -204,7 +204,7 @@ public class SelectCarByCondtionActivity extends BaseActivityByGushi {
                             }
 
                             if (TextUtils.isEmpty(production)) {
-                                productionList = model.getYearList();
+                                productionList = model.getYearList() != null ? model.getYearList() : new ArrayList<String>();
                                 productionBtn.attachDataSource(productionList);
                                 if (productionList.size() == 1) {
                                     productionBtn.setText(productionList.get(0));
