@@ -18,7 +18,8 @@ import net.telvevio.xiaobihuan.R;
  */
 public class TitleTableAdapter extends PanelAdapter {
 
-    public TitleTableAdapter() {
+    public TitleTableAdapter(List<List<String>> cells) {
+        this.cells = cells;
     }
 
     private List<List<String>> cells;
