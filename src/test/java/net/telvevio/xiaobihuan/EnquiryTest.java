@@ -46,6 +46,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import shopserver.ShopServer;
+
 /** Parts enquiries with quotes: the home tab's quoted enquiries (ordered with a coupon), my enquiries by state, a quote's detail and closing. */
 @RunWith(RobolectricTestRunner.class)
 // a tall screen: the detail's stand-in layout stacks all its views, leaving a phone screen no room for the quotes
@@ -173,6 +175,17 @@ public class EnquiryTest {
         assertTrue(app.runUntil(detail::isFinishing, 10000));
         assertEquals(1, shadowOf(detail).getResultCode());
         assertEquals("5", app.server.store.find("enquiries", "id", "7001").get("state").getAsString());
+    }
+
+    @Test
+    public void aCloseTheServerFailsIsToldAndLeavesTheDetailOpen() throws Exception {
+        Activity detail = openQuoted(0);
+        assertTrue(app.runUntil(() -> "XJ202405187001".equals(text(detail, R.id.tv_enquiry_id)), 10000));
+        app.server.route("newenquiry/close", request -> new ShopServer.Raw(500, new JsonObject()));
+        AppDriver.click(AppDriver.shownText(detail.getWindow().getDecorView(), R.id.close_button, "关闭"));
+        confirmDialog();
+        assertTrue(app.runUntil(() -> "请求失败，请重试".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(detail.isFinishing());
     }
 
     @Test

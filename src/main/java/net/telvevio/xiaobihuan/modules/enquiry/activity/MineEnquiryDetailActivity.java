@@ -614,6 +614,10 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
         public void onResponse(Call<NewEnquiryDetailBean> call, Response<NewEnquiryDetailBean> response) {
             stopLoading();
             NewEnquiryDetailBean bean = response.body();
+            if (bean == null) {
+                ToastUtil.show(MineEnquiryDetailActivity.this, "请求失败，请重试");
+                return;
+            }
             if (bean.getCode() == 1000) {
                 setResult(1);
                 finish();
