@@ -36,6 +36,7 @@ import net.telvevio.xiaobihuan.modules.enquiry.activity.EnquiryRemarkActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryActivity;
 import net.telvevio.xiaobihuan.modules.enquiry.activity.MineEnquiryDetailActivity;
 import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
+import net.telvevio.xiaobihuan.modules.pay.activity.PayWebViewActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -100,6 +101,28 @@ public class EnquiryTest {
         assertTrue(String.valueOf(orders), orders instanceof OrderActivity);
         // the first store's order: 168 + 2 x 65 + 10 freight - 80
         assertTrue(app.runUntil(() -> AppDriver.screen(orders).contains("共计3件商品\n  ￥228.00"), 10000));
+    }
+
+    @Test
+    public void anOrderToPayOnTheWebPayPageKeepsTheOrderScreenUnderIt() throws Exception {
+        Activity detail = openQuoted(0);
+        assertTrue(app.runUntil(() -> "XJ202405187001".equals(text(detail, R.id.tv_enquiry_id)), 10000));
+        AppDriver.click(source(detail, 0, 0, 1));
+        AppDriver.click(AppDriver.shownText(detail.getWindow().getDecorView(), R.id.tv_submit, "确认订单"));
+        Activity order = app.follow(10000);
+        assertTrue(String.valueOf(order), order instanceof CreateOrderPreActivity);
+        RecyclerView payWays = order.findViewById(R.id.rc_pay_way);
+        assertTrue(app.runUntil(() -> payWays.getAdapter().getItemCount() == 5, 10000));
+        AppDriver.click((View) AppDriver.shownText(item(payWays, 4), R.id.tv_paytype, "银联云闪付").getParent());
+        AppDriver.click(AppDriver.shownText(order.getWindow().getDecorView(), R.id.tv_submit, "提交订单"));
+        Activity web = app.follow(10000);
+        assertTrue(String.valueOf(web), web instanceof PayWebViewActivity);
+        // the order screen waits for the pay page's answer; left unpaid, it stays
+        assertFalse(order.isFinishing());
+        web.finish();
+        AppDriver.handBack(web, order);
+        assertFalse(order.isFinishing());
+        assertEquals("ys_alipay", app.server.store.rows("orders", "enquiry_id", "7001").get(0).get("payment_code").getAsString());
     }
 
     @Test

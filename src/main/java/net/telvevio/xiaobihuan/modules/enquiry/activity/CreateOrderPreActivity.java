@@ -864,7 +864,7 @@ public class CreateOrderPreActivity extends BaseActivityByGushi {
             finishAndNotify();
 
         } else if ("youxiangdai".equals(payChannel)) {
-
+            finishAndNotify();
         } else if ("ys_alipay".equals(payChannel)) {
             // Web pay pages report back through REQUEST_CODE_PAY in onActivityResult.
             Navigator.openPayWebViewWithReferer(getContext(), payWayUrl, hostName, REQUEST_CODE_PAY);
@@ -873,8 +873,6 @@ public class CreateOrderPreActivity extends BaseActivityByGushi {
         } else if ("haier_H5".equals(payChannel)) {
             Navigator.openPayWebViewWithReferer(getContext(), payWayUrl, hostName, REQUEST_CODE_PAY);
         }
-
-        finishAndNotify();
     }
 
     /**
