@@ -703,6 +703,7 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         String id = getIntent().getStringExtra(KEY_ENQUIRY_ID);
         enquirySn = getIntent().getStringExtra(ENQUIRY_SN);
         loadEnquiryDetail(id);
