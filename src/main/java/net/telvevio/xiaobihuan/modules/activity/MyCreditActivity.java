@@ -156,9 +156,11 @@ public class MyCreditActivity extends BaseActivity implements
 						reloadPending = true;
 					}
 					List<MyCreditGetHisEntity.MyCreditGetHisEntityInfo> tmpLst = creditHistory.getData();
-					// An empty or null page ends with a toast. The early return means message 2
-					// below is not sent and the points label keeps its old value.
+					// An empty or null page ends with a toast, after the list is told of a pull-down's
+					// clearing. The early return means message 2 below is not sent and the points
+					// label keeps its old value.
 					if (tmpLst == null || tmpLst.size() == 0) {
+						adapter.notifyDataSetChanged();
 						ToastUtil.show(this, "已加载完毕");
 						return;
 					}
