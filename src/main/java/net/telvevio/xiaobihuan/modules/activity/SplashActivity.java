@@ -97,8 +97,9 @@ public class SplashActivity extends BaseActivity {
                 // 获取到引导页数据
                 findViewById(R.id.i_banner).setVisibility(View.INVISIBLE);
                 SplashEntity entity = (SplashEntity) msg.obj; // 返回数据的实体类
-                // Guide image URLs are appended in server order. getStart_list must not be null
-                // here.
+                // Guide image URLs replace any earlier delivery's, in server order. getStart_list
+                // must not be null here.
+                imageUrls.clear();
                 for (int i = 0; i < entity.getStart_list().size(); i++) {
                     imageUrls.add(entity.getStart_list().get(i).getPic());// 把图片的地址存放到集合中
                 }
@@ -346,7 +347,7 @@ public class SplashActivity extends BaseActivity {
         if (imageUrls == null) {
             return;
         }
-        if (cachedPageViews.size() > 0) {
+        if (pageViews.size() > 0) {
             pageViews.clear();
             cachedPageViews.clear();
         }
