@@ -48,6 +48,14 @@ public class StartTest {
     }
 
     @Test
+    public void withoutGuidePagesFromTheServerTheStartGoesOnToLogin() throws Exception {
+        app.server.store.object("startlist").remove("start_list");
+        launch();
+        Activity login = app.follow(10000);
+        assertTrue(String.valueOf(login), login instanceof LoginActivity2);
+    }
+
+    @Test
     public void loginOpensTheMainScreenWithTheHomeTabFromTheServer() throws Exception {
         Activity page = logInFromFreshStart(AppStart.PASSWORD);
         assertTrue(page instanceof PageActivity);

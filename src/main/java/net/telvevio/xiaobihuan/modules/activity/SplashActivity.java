@@ -121,8 +121,9 @@ public class SplashActivity extends BaseActivity {
                 }
                 break;
             case 1007:
-                // 继续启动后的流程
-                proceedAfterSplash();
+                // 继续启动后的流程: no guide pages or a failed request goes on to the main flow or to
+                // login, as offline does
+                navigateToMain();
                 break;
         }
     }
