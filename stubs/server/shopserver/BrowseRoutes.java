@@ -371,19 +371,21 @@ final class BrowseRoutes {
 
     /**
      * The tyre list's TyreBean (goods/wearlist with type_code 13): a page of 10 of the tyres of the
-     * brands, size (tyre_spec: width/ratioRsize) and attributes asked, in the order asked, with the
+     * keywords (in their name), brands, size (tyre_spec: width/ratioRsize) and attributes asked, in the order asked, with the
      * attributes of those found but the size, which has its own picker, and the brands and the
      * widths, ratios and rim sizes of all the tyres on sale.
      */
     static JsonObject tyres(Store store, ShopServer.Request request) {
         List<String> brands = WearRoutes.brandNames(request);
         JsonArray filters = WearRoutes.attrFilters(request);
+        String keywords = request.param("keywords");
         List<JsonObject> all = tyres(store);
         List<JsonObject> found = new ArrayList<>();
         Map<String, Set<String>> specs = new TreeMap<>();
         for (JsonObject tyre : all) {
             tyre.getAsJsonObject("spec").entrySet().forEach(e -> specs.computeIfAbsent(e.getKey(), k -> new TreeSet<>()).add(e.getValue().getAsString()));
-            if ((brands.isEmpty() || brands.contains(tyre.get("brand_name").getAsString())) && WearRoutes.matches(tyreAttrs(store, tyre), filters)) {
+            if ((brands.isEmpty() || brands.contains(tyre.get("brand_name").getAsString())) && WearRoutes.matches(tyreAttrs(store, tyre), filters)
+                    && (keywords.isEmpty() || tyre.get("goods_name").getAsString().contains(keywords))) {
                 found.add(tyre);
             }
         }

@@ -171,6 +171,20 @@ public class BrowseTest {
     }
 
     @Test
+    public void aKeywordSentInTheTyreListListsTheTyresOfThatName() throws Exception {
+        Activity page = mainScreen();
+        AppDriver.click(page.findViewById(R.id.ll_classify));
+        tapClass(page, 2, 0);
+        Activity tyres = app.launch(TyreListActivity.class, app.nextStarted());
+        ListView list = tyres.findViewById(R.id.listview_common);
+        assertTrue(app.runUntil(() -> AppDriver.goodsIds(list).equals(Arrays.asList("3006", "3010")), 10000));
+        EditText field = tyres.findViewById(R.id.ed_search);
+        field.setText("PS4");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(app.runUntil(() -> AppDriver.goodsIds(list).equals(Arrays.asList("3010")), 10000));
+    }
+
+    @Test
     public void emptyKeywordsAreRefusedAndAKeywordWithoutGoodsShowsTheEmptyView() throws Exception {
         Activity page = mainScreen();
         View searchBar = page.findViewById(R.id.ll_home_search);

@@ -174,7 +174,8 @@ public class TyreListActivity extends BaseActivityByGushi implements View.OnClic
 
     /**
      * Page 1 replaces the list and later pages append to it. Callers set pageNo before calling,
-     * and every call sends the current brand, attribute, spec and sort state.
+     * and every call sends the current keyword, brand, attribute, spec and sort
+     * state.
      */
     void loadTyreList() {
         if (pageNo == 1) {
@@ -226,7 +227,9 @@ public class TyreListActivity extends BaseActivityByGushi implements View.OnClic
             filter_json1 = new Gson().toJson(attrArr);
         }
 
+        // The keyword sent is the one its chip shows; hiding the chip drops it.
         PostRequest request = com.lzy.okgo.OkGo.post(UQiAPI.tyreData).params("type_code", "13").params("page", pageNo)
+                .params("keywords", keyword_btn.getVisibility() == View.VISIBLE ? keyword_btn.getText().toString() : "")
                 .params("brand_name", brand_name)
                 .params("filter_json1", filter_json1)
                 .params("orderby", orderBy)
@@ -313,6 +316,7 @@ public class TyreListActivity extends BaseActivityByGushi implements View.OnClic
                     if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                         keyword_btn.setText(v.getText().toString());
                         keyword_btn.setVisibility(View.VISIBLE);
+                        pageNo = 1;
                         loadTyreList();
                     }
                     return false;
