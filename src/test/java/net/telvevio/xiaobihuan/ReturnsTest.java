@@ -346,6 +346,33 @@ public class ReturnsTest {
     }
 
     @Test
+    public void aRefundOnlyStoresSubtotalCountsItsEditedAmountAsTheTotalDoes() throws Exception {
+        ReturnShopCartActivity cart = addToReturnCart(openApply(), 4, 0);
+        ExpandableListView list = cart.findViewById(R.id.exlistview_common);
+        assertTrue(app.runUntil(() -> list.getAdapter() != null && AppDriver.rows(list).getCount() == 2, 10000));
+        AppDriver.click((View) AppDriver.shownText(cart.getWindow().getDecorView(), View.NO_ID, "全选").getParent());
+        AppDriver.click((View) row(list, 1).findViewById(R.id.tv_state).getParent());
+        pick(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 0);
+        AppDriver.click((View) AppDriver.shownText(cart.getWindow().getDecorView(), R.id.tv_buy_now_num, "申请退货").getParent());
+        Activity confirm = app.follow(10000);
+        assertTrue(String.valueOf(confirm), confirm instanceof ReturnShopConfirmActivity);
+        RecyclerView shops = confirm.findViewById(R.id.recycleView);
+
+        // refund only, the oil filter's amount lowered to 20: the store's subtotal is the total
+        AppDriver.click(bind(shops, 0).itemView.findViewById(R.id.tv_return_mony));
+        RecyclerView.ViewHolder shop = bind(shops, 0);
+        RecyclerView goodsRows = shop.itemView.findViewById(R.id.recycleView);
+        String price = text(bind(goodsRows, 0).itemView, R.id.goodsPrice);
+        AppDriver.click(bind(goodsRows, 0).itemView.findViewById(R.id.goodsPrice));
+        ArrayList<View> amount = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(amount, price, View.FIND_VIEWS_WITH_TEXT);
+        ((TextView) amount.get(0)).setText("20");
+        confirmDialog();
+        assertEquals("20.00", text(confirm.getWindow().getDecorView(), R.id.tatle_tv2));
+        assertEquals("¥20.00", text(shop.itemView, R.id.price_edit));
+    }
+
+    @Test
     public void myReturnsListByStateAndOpenTheirDetails() throws Exception {
         // the return record: all, waiting for review, reviewed
         Activity page = app.mainScreen(MEMBER);

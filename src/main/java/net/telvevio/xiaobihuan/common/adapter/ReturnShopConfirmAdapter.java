@@ -192,8 +192,7 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
                 topViewHolder.recycleView.setHasFixedSize(true);
                 topViewHolder.recycleView.setAdapter(confirmAdapter2);
             }
-            // Read on every bind. Platform id "40" changes which section refund-only shows here,
-            // and which price upOrderTalalPrice counts.
+            // Read on every bind. Platform id "40" changes which section refund-only shows here.
             String platformId= SpUtil.getString(context, Constant.PLATFORMID,"");
             topViewHolder.tv_return_mony.setText("仅退款");
             // retureType 0 is the 仅退款 tab, 1 the tv_return_goods tab and 2 the tv_change tab. The
@@ -606,18 +605,18 @@ public class ReturnShopConfirmAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Subtotal of one row: price times quantity over checked items. Type 1 counts the edited
-     * price, and so does type 0 on platform "40"; all other cases use goods_price. A null edited
-     * price falls back to goods_price. Example: a checked item with price "12.5" and quantity "2"
-     * adds 25.0. A non-numeric price or quantity string throws NumberFormatException.
+     * Subtotal of one row: price times quantity over checked items. Types 0 and 1 count the
+     * edited price on any platform, as upTalalPrice and the submitted prices do; type 2 uses
+     * goods_price. A null edited price falls back to goods_price. Example: a checked item with
+     * price "12.5" and quantity "2" adds 25.0. A non-numeric price or quantity string throws
+     * NumberFormatException.
      */
     public double  upOrderTalalPrice(int positon) {
         double active = 0;
         RetureGoodsLocalBean localBean = lst.get(positon);
         for (retureGoodsNEW goodsNEW : localBean.getOrders()) {
             if (goodsNEW.isChack()) {
-                String platformId= SpUtil.getString(context, Constant.PLATFORMID,"");
-                if (localBean.retureType==1||( localBean.retureType==0&&platformId.equals("40"))) {
+                if (localBean.retureType==1||localBean.retureType==0) {
                     active += Double.parseDouble(goodsNEW.getEdit_goods_price() == null ? goodsNEW.getGoods_price() : goodsNEW.getEdit_goods_price()) * Integer.parseInt(goodsNEW.getGoods_num());
                 } else {
                     active += Double.parseDouble(goodsNEW.getGoods_price()) * Integer.parseInt(goodsNEW.getGoods_num());
