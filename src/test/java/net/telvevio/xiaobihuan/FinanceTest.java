@@ -299,6 +299,47 @@ public class FinanceTest {
     }
 
     @Test
+    public void anInvoiceAskedForAfterAPullUpListsTheStoresFirstPageAgain() throws Exception {
+        // the store's finished orders fill a page and two more
+        JsonObject finished = app.server.store.find("orders", "order_sn", "DD202404100101");
+        for (int i = 0; i < 9; i++) {
+            JsonObject added = finished.deepCopy();
+            added.addProperty("order_id", String.valueOf(8510 + i));
+            added.addProperty("order_sn", "DD20240520011" + i);
+            added.addProperty("add_time", String.valueOf(1716170400 + i));
+            app.server.store.list("orders").add(added);
+        }
+        Activity admin = openFromPersonalTab(R.id.ll_my_invoice);
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp");
+        AppDriver.click(AppDriver.shownText(admin.getWindow().getDecorView(), R.id.claim, "发票申请"));
+        Activity select = follow(SelectInvoiceActivity.class);
+        ListView stores = select.findViewById(R.id.ptl_select_invoice);
+        assertTrue(app.runUntil(() -> Arrays.asList("郑州恒通汽配商行", "河南众诚汽车配件有限公司").equals(texts(stores, R.id.tv_search_item)), 10000));
+        ((SearchView) select.findViewById(R.id.search_view)).setQuery("恒通", true);
+        assertTrue(app.runUntil(() -> Arrays.asList("郑州恒通汽配商行").equals(texts(stores, R.id.tv_search_item)), 10000));
+        assertTrue(app.runUntil(() -> stores.getChildCount() == 1, 5000));
+        AppDriver.tap(stores, stores.getChildAt(0).findViewById(R.id.tv_search_item));
+        Activity claim = follow(InvoiceClaimActivity.class);
+        ListView orders = ((PullToRefreshListView) claim.findViewById(R.id.pulltoRefresh_ListView)).getRefreshableView();
+        assertTrue(app.runUntil(() -> texts(orders, R.id.order_number).size() == 10, 10000));
+        AppDriver.pull(orders, -400);
+        assertTrue(app.runUntil(() -> texts(orders, R.id.order_number).size() == 12, 10000));
+
+        // the last order asked for, the list shows the first page of the eleven left
+        orders.setSelection(12);
+        AppDriver.tap(orders, AppDriver.laidOutRow(orders, 12).findViewById(R.id.ib_button));
+        assertTrue(app.runUntil(() -> "￥280.0".equals(text(claim, R.id.invoice_money)), 5000));
+        AppDriver.click(claim.findViewById(R.id.btn_claim));
+        Activity confirm = follow(ConfirmLocationActivity.class);
+        assertTrue(app.runUntil(() -> "赵师傅".equals(text(confirm, R.id.tv_receive_person)), 10000));
+        AppDriver.click(confirm.findViewById(R.id.btn_claim));
+        assertTrue(app.runUntil(confirm::isFinishing, 10000));
+        returnResult(claim, confirm);
+        assertTrue(app.runUntil(() -> texts(orders, R.id.order_number).size() == 10, 10000));
+        assertEquals("DD202404100101", texts(orders, R.id.order_number).get(0));
+    }
+
+    @Test
     public void theOlderInvoiceListSavesACompanyInvoiceAndDeletesOne() throws Exception {
         Activity settings = openFromPersonalTab(R.id.ll_my_setting);
         AppDriver.click((View) AppDriver.shownText(settings.getWindow().getDecorView(), View.NO_ID, "我的发票").getParent());

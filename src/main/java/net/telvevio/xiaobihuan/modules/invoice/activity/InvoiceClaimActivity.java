@@ -319,12 +319,14 @@ public class InvoiceClaimActivity extends BaseActivityByGushi {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only a successful return from the confirm screen clears the list and loads it again.
+        // Only a successful return from the confirm screen clears the list and loads it again
+        // from page 1.
         if(requestCode == 0 && resultCode == Activity.RESULT_OK){
             if(invoiceOrderList != null){
                 invoiceOrderList.clear();
                 adapter.notifyDataSetChanged();
             }
+            pageNumber = 1;
             loadInvoiceOrders();
         }
 
