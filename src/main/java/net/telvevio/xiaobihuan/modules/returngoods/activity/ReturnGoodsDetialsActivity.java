@@ -720,6 +720,7 @@ public class ReturnGoodsDetialsActivity extends BaseActivityByGushi {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         refundOrderSn = getIntent().getExtras().getString("refund_order_sn");
         textOrder.setText(refundOrderSn);
         loadDetail();
