@@ -337,6 +337,8 @@ public class FinanceTest {
         returnResult(claim, confirm);
         assertTrue(app.runUntil(() -> texts(orders, R.id.order_number).size() == 10, 10000));
         assertEquals("DD202404100101", texts(orders, R.id.order_number).get(0));
+        // nothing on the new page is ticked, and the sum says so
+        assertEquals("￥0.0", text(claim, R.id.invoice_money));
     }
 
     @Test

@@ -293,6 +293,7 @@ public class InvoiceClaimActivity extends BaseActivityByGushi {
                             }
                             invoiceOrderList.addAll(list);
                             adapter.notifyDataSetChanged();
+                            updateCheckedSummary();
                         }
                     }
                 }else{
