@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -14,6 +15,7 @@ import android.util.Log;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -132,7 +134,14 @@ public class UIUtilsREC {
                             }
                             filePath.mkdir();
                             File file = new File(filePath, "image.jpg");
-                            Uri imageUri = Uri.fromFile(file);
+                            Uri imageUri;
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                                it.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                imageUri = FileProvider.getUriForFile(activity,
+                                        "net.telvevio.qpxiaobihuan.fileProvider", file);
+                            } else {
+                                imageUri = Uri.fromFile(file);
+                            }
                             // With EXTRA_OUTPUT the camera writes the full-size photo to this file
                             // rather than returning a thumbnail.
                             it.putExtra(MediaStore.EXTRA_OUTPUT,
