@@ -476,6 +476,30 @@ public class PromotionsTest {
     }
 
     @Test
+    public void aHelpBuyFormOpenedOfflineTakesAGalleryPictureOnceBackOnline() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        AppDriver.click(dockItem(page, "发布求购"));
+        Activity style = follow(SelectCayStyleActivity1703.class);
+        ExpandableListView letters = style.findViewById(R.id.expand_listview);
+        assertTrue(app.runUntil(() -> letters.getExpandableListAdapter() != null && letters.getExpandableListAdapter().getGroupCount() == 3, 10000));
+        clickRow(letters.getExpandableListAdapter().getChildView(1, 0, false, null, letters).findViewById(R.id.carBrand_gridview), 0);
+        GridView series = style.findViewById(R.id.series_gridview);
+        assertTrue(app.runUntil(() -> AppDriver.shownText(series, R.id.tv_car_name, "帕萨特") != null, 10000));
+        CarsTest.tapShown(series, R.id.tv_car_name, "帕萨特");
+        ListView models = style.findViewById(R.id.mySecondListview);
+        assertTrue(app.runUntil(() -> models.getAdapter() != null && models.getAdapter().getCount() == 1, 10000));
+        // the form opened offline says so; back online, a picture from the gallery is uploaded into it
+        ConnectivityManager network = (ConnectivityManager) style.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        clickRow(models, 0);
+        Activity form = follow(HelpBuyActivity.class);
+        assertEquals(form.getString(R.string.network_is_not_connected), ShadowToast.getTextOfLatestToast());
+        shadowOf(network).setActiveNetworkInfo(online);
+        pickGalleryPicture(form, form.findViewById(R.id.gridview));
+    }
+
+    @Test
     public void myHelpBuyRequestsFromTheHomeDockAreListedByState() throws Exception {
         Activity page = app.mainScreen(MEMBER);
         RuntimeEnvironment.setQualifiers("w360dp-h640dp");

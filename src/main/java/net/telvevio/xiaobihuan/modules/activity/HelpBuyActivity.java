@@ -190,13 +190,12 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
         }
         initViews();
         initKeyboard();
-        // Without a network the method stops here. uploadParams then stays null and the basic-info
-        // request is not sent.
+        uploadParams = new HashMap<String, String>();
+        // Without a network the method stops here, and the basic-info request is not sent.
         if (!AppInfo.checkInternet(HelpBuyActivity.this)) {//网络判断
             ToastUtil.show(HelpBuyActivity.this, R.string.network_is_not_connected);
             return;
         }
-        uploadParams = new HashMap<String, String>();
         handler.sendEmptyMessage(1);
         UQIOnLineDatabaseC.getInstance().getBasicInfos(this, handler);
         vinCodeEt.addTextChangedListener(vinTextWatcher);
