@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
@@ -30,6 +31,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -681,7 +683,15 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
                             Intent it = new Intent("android.media.action.IMAGE_CAPTURE");
                             // The camera writes the full-size photo to this path. It must match
                             // the path read back in onActivityResult for REQUEST_CAPTURE_IMAGE.
-                            Uri imageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "image.jpg"));
+                            File file = new File(Environment.getExternalStorageDirectory(), "image.jpg");
+                            Uri imageUri;
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                                it.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                imageUri = FileProvider.getUriForFile(HelpBuyActivity.this,
+                                        "net.telvevio.qpxiaobihuan.fileProvider", file);
+                            } else {
+                                imageUri = Uri.fromFile(file);
+                            }
                             // 指定存储路径，这样就可以保存原图了
                             it.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                             startActivityForResult(it, REQUEST_CAPTURE_IMAGE);
