@@ -365,10 +365,10 @@ public class AccountTest {
         assertEquals(0, district.getViewAdapter().getItemsCount());
         picker.dismiss();
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        // the form first asks the platform's geocoder, which isn't here and answers only after its timeout
+        // the form first asks the platform's geocoder, which isn't here and answers only after its timeout (15 s)
         assertNotNull(AppDriver.shownText(upgrade.getWindow().getDecorView(), R.id.register, "提交"));
         AppDriver.click(upgrade.findViewById(R.id.register));
-        assertTrue(app.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before, 10000));
+        assertTrue(app.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before, 25000));
         AppDriver.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(upgrade.isFinishing());
         JsonObject basic = app.server.store.find("members", "user_name", MEMBER).getAsJsonObject("basic");
@@ -377,6 +377,21 @@ public class AccountTest {
 
         resumePersonalTab(page);
         assertTrue(app.runUntil(() -> "信息审核中".equals(certification.getText().toString()), 10000));
+    }
+
+    @Test
+    public void theMembershipFormRefusesAnEmptyShopNameAtOnce() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        AppDriver.click(page.findViewById(R.id.ll_mine));
+        TextView certification = page.findViewById(R.id.btn_certification);
+        assertTrue(app.runUntil(() -> "会员认证".equals(certification.getText().toString()), 10000));
+        AppDriver.click(certification);
+        Activity upgrade = app.follow(10000);
+        // the tap is answered without waiting on the platform's geocoder (here it answers only after 15 s)
+        long tapped = System.currentTimeMillis();
+        AppDriver.click(upgrade.findViewById(R.id.register));
+        assertTrue(System.currentTimeMillis() - tapped < 5000);
+        assertEquals(upgrade.getString(R.string.register_shopname_isnull), ShadowToast.getTextOfLatestToast());
     }
 
     /** The personal tab's resume, as when the member comes back to it from another screen. */

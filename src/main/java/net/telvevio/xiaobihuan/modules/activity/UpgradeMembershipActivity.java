@@ -129,23 +129,6 @@ public class UpgradeMembershipActivity extends BaseActivity implements View.OnCl
                 String addresss = addressEdit.getText().toString().trim();
                 String personals = personalEdit.getText().toString().trim();
                 String phone = phoneEdit.getText().toString().trim();
-                // The area label plus the street address are geocoded. If nothing matches or the
-                // lookup throws, lat and lng stay 0 and are sent as "0.0".
-                float lat = 0f, lng = 0f;
-                try {
-                    String locationName = txvAreas + addresss;
-                    Geocoder geocoder = new Geocoder(this);
-                    // Only the first match is requested and used.
-                    List<Address> addressList = geocoder.getFromLocationName(locationName, 1);
-                    if (addressList != null && addressList.size() > 0) {
-                        Address location = addressList.get(0);
-                        lat = (float) location.getLatitude();
-                        lng = (float) location.getLongitude();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-
                 if (TextUtils.isEmpty(shopnames)) {
                     ToastUtil.show(this, R.string.register_shopname_isnull);
                     return;
@@ -168,8 +151,6 @@ public class UpgradeMembershipActivity extends BaseActivity implements View.OnCl
                 params.put("member_provinceid", provinceId);
                 params.put("member_cityid", cityId);
                 params.put("member_areaid", districtId);
-                params.put("lat", "" + lat);
-                params.put("lon", "" + lng);
                 params.put("member_areainfo", addresss);
                 params.put("member_truename", personals);
                 params.put("member_mobile", phone);
@@ -178,7 +159,41 @@ public class UpgradeMembershipActivity extends BaseActivity implements View.OnCl
                 // it.
                 progressDialog6 = MyProgressDialog.createDialog(this);
                 progressDialog6.setMessage("").show();
-                UQIOnLineDatabaseA.getInstance().upgadememberhip(this, handler, params);
+                // The area label plus the street address are geocoded on a worker thread, as the
+                // lookup waits on the network; the request is then sent from the main thread. If
+                // nothing matches or the lookup throws, lat and lng stay 0 and are sent as "0.0".
+                final String locationName = txvAreas + addresss;
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        float lat = 0f, lng = 0f;
+                        try {
+                            Geocoder geocoder = new Geocoder(UpgradeMembershipActivity.this);
+                            // Only the first match is requested and used.
+                            List<Address> addressList = geocoder.getFromLocationName(locationName, 1);
+                            if (addressList != null && addressList.size() > 0) {
+                                Address location = addressList.get(0);
+                                lat = (float) location.getLatitude();
+                                lng = (float) location.getLongitude();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        final float foundLat = lat, foundLng = lng;
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // params is let go at destroy: a screen closed meanwhile sends nothing.
+                                if (params == null) {
+                                    return;
+                                }
+                                params.put("lat", "" + foundLat);
+                                params.put("lon", "" + foundLng);
+                                UQIOnLineDatabaseA.getInstance().upgadememberhip(UpgradeMembershipActivity.this, handler, params);
+                            }
+                        });
+                    }
+                }).start();
                 break;
             default:
                 break;
