@@ -97,8 +97,9 @@ public class SplashActivity extends BaseActivity {
                 // 获取到引导页数据
                 findViewById(R.id.i_banner).setVisibility(View.INVISIBLE);
                 SplashEntity entity = (SplashEntity) msg.obj; // 返回数据的实体类
-                // Guide image URLs are appended in server order. getStart_list must not be null
-                // here.
+                // Guide image URLs replace any earlier delivery's, in server order. getStart_list
+                // must not be null here.
+                imageUrls.clear();
                 for (int i = 0; i < entity.getStart_list().size(); i++) {
                     imageUrls.add(entity.getStart_list().get(i).getPic());// 把图片的地址存放到集合中
                 }
@@ -120,8 +121,9 @@ public class SplashActivity extends BaseActivity {
                 }
                 break;
             case 1007:
-                // 继续启动后的流程
-                proceedAfterSplash();
+                // 继续启动后的流程: no guide pages or a failed request goes on to the main flow or to
+                // login, as offline does
+                navigateToMain();
                 break;
         }
     }
@@ -346,7 +348,7 @@ public class SplashActivity extends BaseActivity {
         if (imageUrls == null) {
             return;
         }
-        if (cachedPageViews.size() > 0) {
+        if (pageViews.size() > 0) {
             pageViews.clear();
             cachedPageViews.clear();
         }

@@ -614,6 +614,10 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
         public void onResponse(Call<NewEnquiryDetailBean> call, Response<NewEnquiryDetailBean> response) {
             stopLoading();
             NewEnquiryDetailBean bean = response.body();
+            if (bean == null) {
+                ToastUtil.show(MineEnquiryDetailActivity.this, "请求失败，请重试");
+                return;
+            }
             if (bean.getCode() == 1000) {
                 setResult(1);
                 finish();
@@ -699,6 +703,7 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         String id = getIntent().getStringExtra(KEY_ENQUIRY_ID);
         enquirySn = getIntent().getStringExtra(ENQUIRY_SN);
         loadEnquiryDetail(id);
