@@ -87,11 +87,7 @@ public class EnquiryTest {
         AppDriver.click(source(detail, 0, 1, 0));
         ((RecyclerView) detail.findViewById(R.id.rc_enquiry_picture)).scrollToPosition(2);
         AppDriver.click(source(detail, 2, 1, 0));
-        AppDriver.click(AppDriver.shownText(detail.getWindow().getDecorView(), R.id.tv_submit, "确认订单"));
-        Activity order = app.follow(10000);
-        assertTrue(String.valueOf(order), order instanceof CreateOrderPreActivity);
-        RecyclerView payWays = order.findViewById(R.id.rc_pay_way);
-        assertTrue(app.runUntil(() -> payWays.getAdapter().getItemCount() == 5, 10000));
+        Activity order = orderPage(detail);
         assertEquals("合计：￥1,006", text(order, R.id.tv_count_price));
         EnquiryPublishTest.takeCoupon(app, order,
                 AppDriver.shownText(order.getWindow().getDecorView(), R.id.coupon_title_tv, "2张优惠券"), "轮胎专享满1000减80");
@@ -108,11 +104,8 @@ public class EnquiryTest {
         Activity detail = openQuoted(0);
         assertTrue(app.runUntil(() -> "XJ202405187001".equals(text(detail, R.id.tv_enquiry_id)), 10000));
         AppDriver.click(source(detail, 0, 0, 1));
-        AppDriver.click(AppDriver.shownText(detail.getWindow().getDecorView(), R.id.tv_submit, "确认订单"));
-        Activity order = app.follow(10000);
-        assertTrue(String.valueOf(order), order instanceof CreateOrderPreActivity);
+        Activity order = orderPage(detail);
         RecyclerView payWays = order.findViewById(R.id.rc_pay_way);
-        assertTrue(app.runUntil(() -> payWays.getAdapter().getItemCount() == 5, 10000));
         AppDriver.click((View) AppDriver.shownText(item(payWays, 4), R.id.tv_paytype, "银联云闪付").getParent());
         AppDriver.click(AppDriver.shownText(order.getWindow().getDecorView(), R.id.tv_submit, "提交订单"));
         Activity web = app.follow(10000);
@@ -123,6 +116,16 @@ public class EnquiryTest {
         AppDriver.handBack(web, order);
         assertFalse(order.isFinishing());
         assertEquals("ys_alipay", app.server.store.rows("orders", "enquiry_id", "7001").get(0).get("payment_code").getAsString());
+    }
+
+    /** The quoted enquiry's 确认订单 to its order page, once the page lists its five pay ways. */
+    private Activity orderPage(Activity detail) throws Exception {
+        AppDriver.click(AppDriver.shownText(detail.getWindow().getDecorView(), R.id.tv_submit, "确认订单"));
+        Activity order = app.follow(10000);
+        assertTrue(String.valueOf(order), order instanceof CreateOrderPreActivity);
+        RecyclerView payWays = order.findViewById(R.id.rc_pay_way);
+        assertTrue(app.runUntil(() -> payWays.getAdapter().getItemCount() == 5, 10000));
+        return order;
     }
 
     @Test

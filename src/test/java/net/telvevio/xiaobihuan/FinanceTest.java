@@ -203,16 +203,8 @@ public class FinanceTest {
     @Test
     public void anInvoiceIsAskedForOnAStoresFinishedOrdersThenListedAndItsArrivalConfirmed() throws Exception {
         Activity admin = openFromPersonalTab(R.id.ll_my_invoice);
-        // the screens from here open at a phone's size (360 x 640 dp), where a finger taps their rows
-        RuntimeEnvironment.setQualifiers("w360dp-h640dp");
-        AppDriver.click(AppDriver.shownText(admin.getWindow().getDecorView(), R.id.claim, "发票申请"));
-        Activity select = follow(SelectInvoiceActivity.class);
-        ListView stores = select.findViewById(R.id.ptl_select_invoice);
-        assertTrue(app.runUntil(() -> Arrays.asList("郑州恒通汽配商行", "河南众诚汽车配件有限公司").equals(texts(stores, R.id.tv_search_item)), 10000));
-        ((SearchView) select.findViewById(R.id.search_view)).setQuery("恒通", true);
-        assertTrue(app.runUntil(() -> Arrays.asList("郑州恒通汽配商行").equals(texts(stores, R.id.tv_search_item)), 10000));
+        ListView stores = searchedStores(admin);
         // a finger on the store's tick box, as on its name, opens its finished orders
-        assertTrue(app.runUntil(() -> stores.getChildCount() == 1, 5000));
         AppDriver.tap(stores, stores.getChildAt(0).findViewById(R.id.check_box));
         Activity ticked = follow(InvoiceClaimActivity.class);
         assertEquals("郑州恒通汽配商行", text(ticked, R.id.textname));
@@ -310,14 +302,7 @@ public class FinanceTest {
             app.server.store.list("orders").add(added);
         }
         Activity admin = openFromPersonalTab(R.id.ll_my_invoice);
-        RuntimeEnvironment.setQualifiers("w360dp-h640dp");
-        AppDriver.click(AppDriver.shownText(admin.getWindow().getDecorView(), R.id.claim, "发票申请"));
-        Activity select = follow(SelectInvoiceActivity.class);
-        ListView stores = select.findViewById(R.id.ptl_select_invoice);
-        assertTrue(app.runUntil(() -> Arrays.asList("郑州恒通汽配商行", "河南众诚汽车配件有限公司").equals(texts(stores, R.id.tv_search_item)), 10000));
-        ((SearchView) select.findViewById(R.id.search_view)).setQuery("恒通", true);
-        assertTrue(app.runUntil(() -> Arrays.asList("郑州恒通汽配商行").equals(texts(stores, R.id.tv_search_item)), 10000));
-        assertTrue(app.runUntil(() -> stores.getChildCount() == 1, 5000));
+        ListView stores = searchedStores(admin);
         AppDriver.tap(stores, stores.getChildAt(0).findViewById(R.id.tv_search_item));
         Activity claim = follow(InvoiceClaimActivity.class);
         ListView orders = ((PullToRefreshListView) claim.findViewById(R.id.pulltoRefresh_ListView)).getRefreshableView();
@@ -339,6 +324,22 @@ public class FinanceTest {
         assertEquals("DD202404100101", texts(orders, R.id.order_number).get(0));
         // nothing on the new page is ticked, and the sum says so
         assertEquals("￥0.0", text(claim, R.id.invoice_money));
+    }
+
+    /**
+     * From the invoice administration's 发票申请, the stores to invoice searched for 恒通 (at a phone's size,
+     * 360 x 640 dp, where a finger taps their rows), once its one row is laid out.
+     */
+    private ListView searchedStores(Activity admin) throws Exception {
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp");
+        AppDriver.click(AppDriver.shownText(admin.getWindow().getDecorView(), R.id.claim, "发票申请"));
+        Activity select = follow(SelectInvoiceActivity.class);
+        ListView stores = select.findViewById(R.id.ptl_select_invoice);
+        assertTrue(app.runUntil(() -> Arrays.asList("郑州恒通汽配商行", "河南众诚汽车配件有限公司").equals(texts(stores, R.id.tv_search_item)), 10000));
+        ((SearchView) select.findViewById(R.id.search_view)).setQuery("恒通", true);
+        assertTrue(app.runUntil(() -> Arrays.asList("郑州恒通汽配商行").equals(texts(stores, R.id.tv_search_item)), 10000));
+        assertTrue(app.runUntil(() -> stores.getChildCount() == 1, 5000));
+        return stores;
     }
 
     @Test

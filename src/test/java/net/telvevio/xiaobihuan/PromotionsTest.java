@@ -383,14 +383,20 @@ public class PromotionsTest {
         }, 10000));
     }
 
-    @Test
-    public void aHelpBuyRequestForTheCarPickedFromTheHomeDockNeedsAPartAndWaitsForAuditThenOpensItsChat() throws Exception {
-        Activity page = app.mainScreen(MEMBER);
+    /** The main screen's dock's 发布求购 car-style picker, its second letter's first brand tapped. */
+    private Activity helpBuyCarStyle(Activity page) throws Exception {
         AppDriver.click(dockItem(page, "发布求购"));
         Activity style = follow(SelectCayStyleActivity1703.class);
         ExpandableListView letters = style.findViewById(R.id.expand_listview);
         assertTrue(app.runUntil(() -> letters.getExpandableListAdapter() != null && letters.getExpandableListAdapter().getGroupCount() == 3, 10000));
         clickRow(letters.getExpandableListAdapter().getChildView(1, 0, false, null, letters).findViewById(R.id.carBrand_gridview), 0);
+        return style;
+    }
+
+    @Test
+    public void aHelpBuyRequestForTheCarPickedFromTheHomeDockNeedsAPartAndWaitsForAuditThenOpensItsChat() throws Exception {
+        Activity page = app.mainScreen(MEMBER);
+        Activity style = helpBuyCarStyle(page);
         GridView series = style.findViewById(R.id.series_gridview);
         assertTrue(app.runUntil(() -> series.getAdapter() != null && series.getAdapter().getCount() == 3, 10000));
         // the grid's last series shows in full on the screen, not cut off by the picker's scrolling view: its row is tapped
@@ -478,11 +484,7 @@ public class PromotionsTest {
     @Test
     public void aHelpBuyFormOpenedOfflineTakesAGalleryPictureOnceBackOnline() throws Exception {
         Activity page = app.mainScreen(MEMBER);
-        AppDriver.click(dockItem(page, "发布求购"));
-        Activity style = follow(SelectCayStyleActivity1703.class);
-        ExpandableListView letters = style.findViewById(R.id.expand_listview);
-        assertTrue(app.runUntil(() -> letters.getExpandableListAdapter() != null && letters.getExpandableListAdapter().getGroupCount() == 3, 10000));
-        clickRow(letters.getExpandableListAdapter().getChildView(1, 0, false, null, letters).findViewById(R.id.carBrand_gridview), 0);
+        Activity style = helpBuyCarStyle(page);
         GridView series = style.findViewById(R.id.series_gridview);
         assertTrue(app.runUntil(() -> AppDriver.shownText(series, R.id.tv_car_name, "帕萨特") != null, 10000));
         CarsTest.tapShown(series, R.id.tv_car_name, "帕萨特");

@@ -137,12 +137,7 @@ public class ReturnsTest {
         assertTrue(app.runUntil(() -> "请选择退货原因".equals(ShadowToast.getTextOfLatestToast()), 10000));
         RecyclerView goodsRows = bind(confirm.findViewById(R.id.recycleView), 0).itemView.findViewById(R.id.recycleView);
         // a lone dot as the refund amount: the code's message, and the amount stays
-        String price = text(bind(goodsRows, 0).itemView, R.id.goodsPrice);
-        AppDriver.click(bind(goodsRows, 0).itemView.findViewById(R.id.goodsPrice));
-        ArrayList<View> amount = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(amount, price, View.FIND_VIEWS_WITH_TEXT);
-        ((TextView) amount.get(0)).setText(".");
-        confirmDialog();
+        String price = enterAmount(goodsRows, ".");
         assertEquals("退款金额格式不正确", ShadowToast.getTextOfLatestToast());
         assertEquals(price, text(bind(goodsRows, 0).itemView, R.id.goodsPrice));
         TextView reason = AppDriver.shownText(bind(goodsRows, 0).itemView, R.id.tv_state, "请选择退货原因");
@@ -362,14 +357,20 @@ public class ReturnsTest {
         AppDriver.click(bind(shops, 0).itemView.findViewById(R.id.tv_return_mony));
         RecyclerView.ViewHolder shop = bind(shops, 0);
         RecyclerView goodsRows = shop.itemView.findViewById(R.id.recycleView);
+        enterAmount(goodsRows, "20");
+        assertEquals("20.00", text(confirm.getWindow().getDecorView(), R.id.tatle_tv2));
+        assertEquals("¥20.00", text(shop.itemView, R.id.price_edit));
+    }
+
+    /** The first goods row's amount tapped, its dialog's amount typed over and confirmed; returns the amount shown before. */
+    private static String enterAmount(RecyclerView goodsRows, String typed) {
         String price = text(bind(goodsRows, 0).itemView, R.id.goodsPrice);
         AppDriver.click(bind(goodsRows, 0).itemView.findViewById(R.id.goodsPrice));
         ArrayList<View> amount = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(amount, price, View.FIND_VIEWS_WITH_TEXT);
-        ((TextView) amount.get(0)).setText("20");
+        ((TextView) amount.get(0)).setText(typed);
         confirmDialog();
-        assertEquals("20.00", text(confirm.getWindow().getDecorView(), R.id.tatle_tv2));
-        assertEquals("¥20.00", text(shop.itemView, R.id.price_edit));
+        return price;
     }
 
     @Test
