@@ -611,7 +611,8 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
                 // an optional sign pass. "5", "-3" or "12" is tested further.
                 if (p.matcher(smsNum).matches()) {
                     // Only a count above zero shows the red dot, and this branch never hides it.
-                    if (CHGUtils.parseInt(smsNum) > 0)//如果有未读消息则显示小红点
+                    // The form's layout has no dot, so badgeView stays null and nothing is shown.
+                    if (CHGUtils.parseInt(smsNum) > 0 && badgeView != null)//如果有未读消息则显示小红点
                     {
                         badgeView.setVisibility(View.VISIBLE);
                         badgeView.setBackgroundColor(Color.RED);
