@@ -323,6 +323,7 @@ public class ReportPriceActivity extends BaseActivity {
                 String MSG = "登录环信失败！";
                 Log.e("TAG", MSG);
                 dismissProgressDialog();
+                runOnUiThread(() -> Toast.makeText(ReportPriceActivity.this, "服务异常，请稍后重试", Toast.LENGTH_SHORT).show());
             }
         });
     }
