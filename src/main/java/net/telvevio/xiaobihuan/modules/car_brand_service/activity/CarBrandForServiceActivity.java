@@ -264,6 +264,7 @@ public class CarBrandForServiceActivity extends BaseActivityByGushi {
                                 public void onError(int i, String s) {
                                     String MSG = "";
                                     Log.e("TAG", MSG);
+                                    runOnUiThread(() -> MessageUtil.showNotice(getContext(), "服务异常，请稍后重试"));
                                 }
                             });
 
