@@ -4,6 +4,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import butterknife.BindView;
+
 import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.modules.BaseActivityByGushi;
 
@@ -11,7 +13,9 @@ import net.telvevio.xiaobihuan.modules.BaseActivityByGushi;
  * 分享：显示下载本应用的二维码。
  */
 public class ShareActivity extends BaseActivityByGushi {
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
+    @BindView(R.id.img_qrcode)
     ImageView qrcodeIv;
 
     @Override
