@@ -185,7 +185,7 @@ public class CarTypesActivity extends BaseActivity implements View.OnClickListen
 					Log.e("TAG", MSG);
 					HXHelper.getInstance().setCurrentUserName(username);
 					// Login is asynchronous. The chat opens, and this screen finishes, only on
-					// success; on error the progress dialog is dismissed and the user stays here.
+					// success; on error the dialog is dismissed and the user is told so and stays here.
 					EMClient.getInstance().login(username,password, new EMCallBack() {//回调
 						@Override
 						public void onSuccess() {
@@ -209,6 +209,7 @@ public class CarTypesActivity extends BaseActivity implements View.OnClickListen
 							String MSG = "车型品牌--登录环信失败！";
 							Log.e("TAG", MSG);
 							dismissProgressDialog();
+							runOnUiThread(() -> ToastUtil.show(getContext(), "服务异常，请稍后重试"));
 						}
 					});
 				}else{

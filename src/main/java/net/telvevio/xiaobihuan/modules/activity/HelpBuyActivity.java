@@ -517,6 +517,7 @@ public class HelpBuyActivity extends BaseActivity implements View.OnClickListene
                             String MSG = "登录环信失败！";
                             Log.e("TAG", MSG);
                             dismissProgressDialog();
+                            runOnUiThread(() -> ToastUtil.show(getContext(), "服务异常，请稍后重试"));
                         }
                     });
                 } else {
