@@ -296,6 +296,24 @@ public class EnquiryTest {
         assertEquals("天合原厂配套，现货当天发货", text(remark, R.id.tv_remark));
     }
 
+    @Test
+    public void anOrderPageOpenedOfflineSaysSoAndBackOnlineItsSubmitAsksForAPayWay() throws Exception {
+        Activity detail = openQuoted(0);
+        assertTrue(app.runUntil(() -> "XJ202405187001".equals(text(detail, R.id.tv_enquiry_id)), 10000));
+        AppDriver.click(source(detail, 0, 0, 1));
+        AppDriver.click(AppDriver.shownText(detail.getWindow().getDecorView(), R.id.tv_submit, "确认订单"));
+        // the order page opens offline: it says so and its loading dialog goes; back online, 提交订单 asks for a pay way
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        Activity order = app.follow(10000);
+        assertTrue(String.valueOf(order), order instanceof CreateOrderPreActivity);
+        assertEquals(order.getString(R.string.network_is_not_connected), ShadowToast.getTextOfLatestToast());
+        shadowOf(network).setActiveNetworkInfo(online);
+        AppDriver.click(AppDriver.shownText(order.getWindow().getDecorView(), R.id.tv_submit, "提交订单"));
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+    }
+
     private void logIn() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         Activity login = app.tapLastGuidePage(app.launch(SplashActivity.class, main));

@@ -336,7 +336,9 @@ public class CreateOrderPreActivity extends BaseActivityByGushi {
      */
     private void loadCreateOrderData() {
         startLoading();
+        orderType = getIntent().getStringExtra(TYPE_SUBMIT);
         if (!AppInfo.checkInternet(UQiApplication.getAppContext())) {
+            stopLoading();
             ToastUtil.show(UQiApplication.getAppContext(), R.string.network_is_not_connected);
             return;
         }
@@ -345,7 +347,6 @@ public class CreateOrderPreActivity extends BaseActivityByGushi {
         String id = getIntent().getStringExtra(EXTRA_KEY_ID);
         goodsInfo = getIntent().getStringExtra(EXTRA_KEY_GOODS_INFO);
         String token = SpUtil.getString(getContext(), Constant.ACCESSTOKEN, "");
-        orderType = getIntent().getStringExtra(TYPE_SUBMIT);
         if (orderType.equals(TYPE_QUICK_ORDER)) {
             Call<CreateOrderPreBean> createOrderPre = RetrofitHelper.getBaseApis()
                     .createorderbuypage(token, id, goodsInfo);
