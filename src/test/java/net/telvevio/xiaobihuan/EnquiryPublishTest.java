@@ -311,10 +311,10 @@ public class EnquiryPublishTest {
 
         AppDriver.click(EnquiryTest.source(app, detail, 0, 0, 1));
         AppDriver.click(EnquiryTest.source(app, detail, 0, 1, 0));
-        // and the second store's brake disc, scrolled to (the detail's total adds the last chosen store's freight alone)
+        // and the second store's brake disc, scrolled to (the detail's total adds both chosen stores' freight, as the order page does)
         ((RecyclerView) detail.findViewById(R.id.rc_enquiry_picture)).scrollToPosition(1);
         AppDriver.click(EnquiryTest.source(app, detail, 1, 0, 0));
-        assertEquals("合计：￥718.00", text(detail, R.id.tv_count_price));
+        assertEquals("合计：￥728.00", text(detail, R.id.tv_count_price));
         assertNotNull(AppDriver.shownText(detail.getWindow().getDecorView(), R.id.tv_submit, "确认订单"));
         AppDriver.click(detail.findViewById(R.id.tv_submit));
 

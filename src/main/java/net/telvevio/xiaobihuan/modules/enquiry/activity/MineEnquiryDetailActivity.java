@@ -455,9 +455,9 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
     }
 
     /**
-     * Sums quantity × unit price over every checked source in every store, then adds the store
-     * freight. Example: two parts checked, 2 × "35.5" and 1 × "10", with freight "8", gives 71 +
-     * 10 + 8 = 89, shown as "合计：￥89.00".
+     * Sums quantity × unit price over every checked source in every store, and adds the freight of
+     * each store with a checked source once. Example: two parts checked, 2 × "35.5" and 1 × "10",
+     * with freight "8", gives 71 + 10 + 8 = 89, shown as "合计：￥89.00".
      */
     private void updatePictureTotal() {
 
@@ -465,6 +465,7 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
         float storeFreightFloat = 0;
 
         for (NewEnquiryDetailBean.ResultBean.QuoteListByStoreBean bean : quoteByStore) {
+            storeFreightFloat = 0;
             List<PartsListBean> partsListBeens = bean.getParts_list();
             for (PartsListBean partsListBean : partsListBeens) {
                 List<SourcePriceBean> sourcePriceBeens = partsListBean.getSource_price();
@@ -495,9 +496,9 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
                     }
                 }
             }
+            count += storeFreightFloat;
 
         }
-        count += storeFreightFloat;
         tvCountPrice.setText(String.format("合计：￥%1$s", formatPrice(count )));
     }
 
