@@ -314,6 +314,16 @@ public class EnquiryTest {
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void quotesChosenByPartFromTwoStoresAddBothStoresFreight() throws Exception {
+        Activity detail = openQuoted(0);
+        assertTrue(app.runUntil(() -> "XJ202405187001".equals(text(detail, R.id.tv_enquiry_id)), 10000));
+        // by part: 前刹车片 from 郑州恒通汽配商行 (168, freight 10), 前刹车盘 from 河南众诚汽车配件有限公司 (690, freight 8)
+        AppDriver.click(partSource(detail, 0, 0, 1));
+        AppDriver.click(partSource(detail, 1, 1, 0));
+        assertEquals("合计：￥876.00", text(detail, R.id.tv_count_price));
+    }
+
     private void logIn() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         Activity login = app.tapLastGuidePage(app.launch(SplashActivity.class, main));
@@ -366,6 +376,12 @@ public class EnquiryTest {
         RecyclerView parts = item(app, detail.findViewById(R.id.rc_enquiry_picture), store).findViewById(R.id.my_recyclerView);
         RecyclerView prices = item(app, parts, part).findViewById(R.id.my_recyclerView);
         return item(app, prices, price);
+    }
+
+    /** The detail's quoted price row in the list by part: part, store quoting it, price. */
+    private View partSource(Activity detail, int part, int store, int price) {
+        RecyclerView stores = item(detail.findViewById(R.id.rc_enquiry), part).findViewById(R.id.rc_enquiry_store);
+        return item(item(stores, store).findViewById(R.id.rc_quality_price), price);
     }
 
     /** The enquiry list of my enquiries' tab. */

@@ -1246,7 +1246,7 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
      */
     private void updatePartTotal() {
         float count = 0;
-        String checkStoreId = "";
+        List<String> checkStoreIds = new ArrayList<>();
 
         for (QuoteListByNameBean bean : quoteByName) {
             List<PartsListBean> partsListBeens = bean.getParts_list();
@@ -1255,10 +1255,10 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
                 for (int i = 0; i < sourcePriceBeens.size(); i++) {
                     SourcePriceBean sourcePriceBean = sourcePriceBeens.get(i);
                     if (sourcePriceBean.isChecked()) {
-                        // checkStoreId keeps the store of the last checked source found. Only
-                        // freight entries in freightStores whose store_id equals it are added
-                        // below.
-                        checkStoreId = partsListBean.getStore_id();
+                        // checkStoreIds keeps the store of every checked source found. Only
+                        // freight entries in freightStores whose store_id is among them are added
+                        // below, once each.
+                        checkStoreIds.add(partsListBean.getStore_id());
                         String ifinvoice = enquiryInfo.getIfinvoice();
                         String price = "0";
                         if ("1".equals(ifinvoice)) {
@@ -1280,7 +1280,7 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
         }
         for (int i = 0; i < freightStores.size(); i++) {
             StoreBean storeBean = freightStores.get(i);
-            if (checkStoreId.equals(storeBean.getStore_id())) {
+            if (checkStoreIds.contains(storeBean.getStore_id())) {
                 //freight
                 String freight = storeBean.getFreight();
                 float freightFloat = Float.valueOf(freight);
