@@ -315,6 +315,26 @@ public class EnquiryTest {
     }
 
     @Test
+    public void aDetailOpenedOfflineSaysSoAndSoDoesItsCloseEachLettingGoOfTheScreen() throws Exception {
+        logIn();
+        View row = item(page.findViewById(R.id.rv_inquiry_sheet_quoted), 0);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        AppDriver.click(row);
+        Activity detail = app.follow(10000);
+        assertTrue(String.valueOf(detail), detail instanceof MineEnquiryDetailActivity);
+        assertEquals(detail.getString(R.string.network_is_not_connected), ShadowToast.getTextOfLatestToast());
+        int told = ShadowToast.shownToastCount();
+        // 关闭 is tapped once the loading dialog has gone; confirmed offline, it says so and its dialog goes too
+        AppDriver.click(AppDriver.shownText(detail.getWindow().getDecorView(), R.id.close_button, "关闭"));
+        confirmDialog();
+        AppDriver.untilLoaded(detail.findViewById(R.id.close_button));
+        assertEquals(told + 1, ShadowToast.shownToastCount());
+        assertEquals(detail.getString(R.string.network_is_not_connected), ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
     public void quotesChosenByPartFromTwoStoresAddBothStoresFreight() throws Exception {
         Activity detail = openQuoted(0);
         assertTrue(app.runUntil(() -> "XJ202405187001".equals(text(detail, R.id.tv_enquiry_id)), 10000));

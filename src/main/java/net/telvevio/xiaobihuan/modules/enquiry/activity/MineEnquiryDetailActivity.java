@@ -646,6 +646,7 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
         startLoading();
         // 检查网络
         if (!AppInfo.checkInternet(UQiApplication.getAppContext())) {
+            stopLoading();
             ToastUtil.show(UQiApplication.getAppContext(), R.string.network_is_not_connected);
             return;
         }
@@ -665,6 +666,7 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
         startLoading();
         // 检查网络
         if (!AppInfo.checkInternet(UQiApplication.getAppContext())) {
+            stopLoading();
             ToastUtil.show(UQiApplication.getAppContext(), R.string.network_is_not_connected);
             return;
         }
