@@ -141,6 +141,7 @@ public class CreateOrderPreActivity extends BaseActivityByGushi {
 
     private List<CouponListModel> coupons = new ArrayList<>();
     private String presentId = "";
+    private float couponAmount;
 
     // 商家铺子备注
     private CreateOrderPreAdapter.RemarkListener remarkListener = new CreateOrderPreAdapter.RemarkListener() {
@@ -213,7 +214,7 @@ public class CreateOrderPreActivity extends BaseActivityByGushi {
      * Sums freight for every store, plus the taxed goods total for stores with an invoice or the
      * untaxed total otherwise. For example, store A checked with taxed 113 and freight 10, and
      * store B unchecked with untaxed 50 and no freight, gives 173. The invoice argument is not
-     * read, and no coupon amount is subtracted here.
+     * read. The chosen coupon's amount is subtracted from the sum shown.
      */
     private void updateTotalPrice(List<StoreCartListBean> list, boolean invoice) {
         float value = 0;
@@ -238,12 +239,12 @@ public class CreateOrderPreActivity extends BaseActivityByGushi {
                 storeInvoiceMap.put(bean.getStore_id(), "1");
             }
         }
-        tvCountPrice.setText(String.format("合计：￥" + formatPrice(totalPrice + value)));
+        tvCountPrice.setText(String.format("合计：￥" + formatPrice(totalPrice + value - couponAmount)));
     }
 
     /**
-     * Same sum as updateTotalPrice, but it returns the number instead of showing it. It is used as
-     * the pre-coupon amount passed to the coupon chooser.
+     * Same sum as updateTotalPrice before the coupon, but it returns the number instead of showing
+     * it. It is used as the pre-coupon amount passed to the coupon chooser.
      */
     private float calculateTotalPrice(boolean invoice) {
         float totalFreight = 0;
@@ -1002,9 +1003,8 @@ public class CreateOrderPreActivity extends BaseActivityByGushi {
                 // 100 of goods plus 10 freight with a limitAmount of 20 shows 90. With no
                 // limitAmount the full sum is shown.
                 float countPirce = totalPrice + value;
-                if (limitAccount != null) {
-                    countPirce -= Float.parseFloat(limitAccount);
-                }
+                couponAmount = limitAccount != null ? Float.parseFloat(limitAccount) : 0;
+                countPirce -= couponAmount;
                 tvCountPrice.setText(String.format("合计：￥" + formatPrice(countPirce)));
             }
         }
