@@ -915,7 +915,7 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
                             beanChatImage.setNetImageUrl(bean);
                             list.add(beanChatImage);
                         }
-                        Navigator.openSharePhoto(getContext(), list, position);
+                        Navigator.openSharePhoto(getContext(), list, 0);
                     }
                 } else {
                     // Guards against a row index past the end of enquiryParts, since the two lists
