@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -251,5 +253,37 @@ public class BrowseTest {
         assertNotNull(price);
         AppDriver.click(price);
         assertEquals(Arrays.asList("3006", "3010"), shownGoods(goods));
+    }
+
+    /** Taps the view of that id (with that text, unless null) in the filter's popups shown, the latest first. */
+    private static void tapInPopup(int id, String text) {
+        View[] found = new View[1];
+        assertTrue(text, AppDriver.runUntil(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                View popup = shown.get(i).getWindow().getDecorView();
+                if (shown.get(i).isShowing()) {
+                    found[0] = text == null ? popup.findViewById(id) : AppDriver.shownText(popup, id, text);
+                }
+            }
+            return found[0] != null;
+        }, 10000));
+        AppDriver.click(found[0]);
+    }
+
+    @Test
+    public void aFilterThatFindsNoGoodsTakesAwayTheRowsShownBefore() throws Exception {
+        Activity goods = searchedGoods("米其林");
+        assertEquals(Arrays.asList("3006", "3010"), shownGoods(goods));
+        AppDriver.click(goods.findViewById(R.id.filter_btn));
+        tapInPopup(R.id.button, "轮胎");
+        tapInPopup(R.id.button, "轿车轮胎");
+        // both taken off sale meanwhile: the filter finds none
+        for (String id : Arrays.asList("3006", "3010")) {
+            app.server.store.find("goods", "goods_id", id).addProperty("goods_state", "0");
+        }
+        tapInPopup(R.id.ensure_btn, null);
+        assertTrue(app.runUntil(() -> goods.findViewById(R.id.orderss).getVisibility() == View.VISIBLE, 10000));
+        assertEquals(0, AppDriver.goodsIds(list(goods)).size());
     }
 }

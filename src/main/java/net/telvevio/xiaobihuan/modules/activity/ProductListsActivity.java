@@ -418,8 +418,8 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                         categoryAdapter.notifyDataSetChanged();
                     }else {
                         // On later pages an empty result ends paging with a toast. It returns
-                        // straight out of the handler.
-                        if (pageSales.size() == 0) {
+                        // straight out of the handler. An empty page 1 replaces the rows below.
+                        if (pageSales.size() == 0 && page > 1) {
                             ToastUtil.show(this, "已加载完毕");
                             return;
                         } else {
@@ -515,10 +515,14 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                 }
                 break;
             // No more data: rows already shown stay with a toast, otherwise the empty order layout
-            // is shown.
+            // is shown. A page 1 (a confirmed filter) without goods drops the rows shown first.
             case 10161:
                 handler.sendEmptyMessage(2);
                 loading = false;
+                if(page == 1 && salesList.size() > 0){
+                    salesList.clear();
+                    categoryAdapter.notifyDataSetChanged();
+                }
                 if(salesList.size() > 0){
                     ToastUtil.show(this, "已加载完毕,没有新数据");
                 }else{
@@ -708,7 +712,7 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                     requestParams.put("brand",brand);
                 }
                 // The page resets to 1 but salesList is left intact; the page-1 branch of the 1016
-                // handler clears it when the response arrives.
+                // or 10161 handler clears it when the response arrives.
                 page = 1;
                 requestParams.put("classify1",firstClassifyId);
                 requestParams.put("classify2",secondClassifyId);
