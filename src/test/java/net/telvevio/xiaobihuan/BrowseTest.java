@@ -286,4 +286,18 @@ public class BrowseTest {
         assertTrue(app.runUntil(() -> goods.findViewById(R.id.orderss).getVisibility() == View.VISIBLE, 10000));
         assertEquals(0, AppDriver.goodsIds(list(goods)).size());
     }
+
+    @Test
+    public void aFilterOfAnotherClassAfterASubClassListsThatClassesGoods() throws Exception {
+        Activity goods = searchedGoods("博世");
+        assertEquals(Arrays.asList("3001", "3004"), shownGoods(goods));
+        AppDriver.click(goods.findViewById(R.id.filter_btn));
+        tapInPopup(R.id.button, "保养件");
+        tapInPopup(R.id.button, "机油滤清器");
+        // then the whole of 制动系统 instead: its sub-classes' chooser closed without a pick
+        tapInPopup(R.id.button, "制动系统");
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.back));
+        tapInPopup(R.id.ensure_btn, null);
+        assertTrue(app.runUntil(() -> AppDriver.goodsIds(list(goods)).equals(Arrays.asList("3004")), 10000));
+    }
 }

@@ -663,6 +663,10 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
 
                                     Button button = (Button)holder.getView(R.id.button);
                                     button.setSelected(true);
+                                    // Another first-level class drops a second-level class picked under the old one; a brand name stays.
+                                    if(!TextUtils.equals(firstClassifyId, ""+classificatioBean.getId()) && secondClassifyId != null && secondClassifyId.matches("\\d+")){
+                                        secondClassifyId = "";
+                                    }
                                     firstClassifyId = ""+classificatioBean.getId();
                                     classifySelectButton.setText(classificatioBean.getName());
                                     selectedClassifyIndex = position;
@@ -958,6 +962,9 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                     // firstClassifyId and the highlight stay as they were, and this popup stays
                     // open.
                     if (classificatioBean.getChildList().size() != 0) {
+                        if (!TextUtils.equals(firstClassifyId, "" + classificatioBean.getId()) && secondClassifyId != null && secondClassifyId.matches("\\d+")) {
+                            secondClassifyId = "";
+                        }
                         firstClassifyId = "" + classificatioBean.getId();
                         activity.selectedClassifyIndex = position;
                         activity.classifySelectButton.setText(classificatioBean.getName());
