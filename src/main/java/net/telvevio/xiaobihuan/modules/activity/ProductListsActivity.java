@@ -958,10 +958,9 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                 recyclerView.getAdapter().notifyDataSetChanged();
                 activity.classifySelectButton.setText(classificatioBean.getName());
                 if(type == CLASSIFY) {
-                    // For a first-level class with no children, only the label changes:
-                    // firstClassifyId and the highlight stay as they were, and this popup stays
-                    // open.
-                    if (classificatioBean.getChildList().size() != 0) {
+                    // A first-level class, with or without children, sets firstClassifyId and the
+                    // highlight; one with children opens them, one without closes this popup.
+                    if (classificatioBean.getChildList() != null) {
                         if (!TextUtils.equals(firstClassifyId, "" + classificatioBean.getId()) && secondClassifyId != null && secondClassifyId.matches("\\d+")) {
                             secondClassifyId = "";
                         }
