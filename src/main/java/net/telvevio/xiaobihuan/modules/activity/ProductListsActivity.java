@@ -273,7 +273,8 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                     searchIntent.putExtra("brand", brand + "");
                     searchIntent.putExtra("orderby", orderBy);
                     searchIntent.putExtra("car_id", carId);
-                    searchIntent.putExtra("itemName", homesearch.getText().toString());
+                    // Return-goods mode ("选择商品") carries over to the searched list.
+                    searchIntent.putExtra("itemName", TextUtils.equals(itemName, "选择商品") ? itemName : homesearch.getText().toString());
                     startActivity(searchIntent);
                     finish();
                     return true;
