@@ -461,6 +461,12 @@ final class CheckoutRoutes {
             Map<String, String> invoice = pairs(request.param("invoice"));
             JsonObject messages = request.param("pay_message").isEmpty() ? new JsonObject()
                     : new Gson().fromJson(request.param("pay_message"), JsonObject.class);
+            // the JSON body's store remarks ([{store_id, order_remark}]) are its stores' messages
+            if (request.param("order_mark").startsWith("[")) {
+                for (JsonElement mark : new Gson().fromJson(request.param("order_mark"), JsonArray.class)) {
+                    messages.add(mark.getAsJsonObject().get("store_id").getAsString(), mark.getAsJsonObject().get("order_remark"));
+                }
+            }
             String paySn = "P" + sn(store);
             String now = String.valueOf(System.currentTimeMillis() / 1000);
             BigDecimal all = BigDecimal.ZERO;

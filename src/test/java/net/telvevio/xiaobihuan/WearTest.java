@@ -47,6 +47,8 @@ import net.telvevio.xiaobihuan.modules.goods.activity.GoodsDetialsActivity;
 import net.telvevio.xiaobihuan.modules.mineorders.activity.OrderActivity;
 import net.telvevio.xiaobihuan.modules.vinsearch.activity.EasyVinHistoryActivity;
 
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -357,6 +359,41 @@ public class WearTest {
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(app.runUntil(() -> goods.getExpandableListAdapter().getGroupCount() == 1
                 && AppDriver.screen(search).contains(TYRE), 10000));
+    }
+
+    @Test
+    public void aStoreRemarkTypedOnTheWearPurchasesConfirmationIsTheOrdersMessage() throws Exception {
+        Activity confirm = confirmedTyre();
+        List<View> remarks = AppDriver.shownWhole(confirm.findViewById(R.id.confirm_listview), R.id.shop_buyer_sms);
+        ((EditText) remarks.get(remarks.size() - 1)).setText("周五前送到");
+        assertEquals("周五前送到", placedOnAccount(confirm).get("order_message").getAsString());
+    }
+
+    /** The wear purchase's confirmation of one tyre (at its sale price), its pay ways in. */
+    private Activity confirmedTyre() throws Exception {
+        Activity purchase = openModule("易损件采购");
+        ListView classes = purchase.findViewById(R.id.list_view);
+        assertTrue(app.runUntil(() -> classes.getAdapter() != null && classes.getAdapter().getCount() == 7, 10000));
+        // the first class's goods are in before the tyres' class is tapped, so its list stays the tyres'
+        assertTrue(app.untilQuiet());
+        classes.performItemClick(classes.getAdapter().getView(6, null, classes), 6, 6);
+        RecyclerView goods = purchase.findViewById(R.id.recycle_view);
+        assertTrue(app.runUntil(() -> count(goods) == 3, 10000));
+        AppDriver.click(holder(goods, 1).findViewById(R.id.btnIncrease));
+        AppDriver.click(AppDriver.shownText(purchase.getWindow().getDecorView(), R.id.tv_topay, "去结算"));
+        Activity confirm = app.follow(10000);
+        ListView payTypes = confirm.findViewById(R.id.lv_paytype);
+        assertTrue(app.runUntil(() -> payTypes.getAdapter() != null && payTypes.getAdapter().getCount() > 0, 10000));
+        return confirm;
+    }
+
+    /** Places the confirmation's order on account, as the order list opens; the order made. */
+    private JsonObject placedOnAccount(Activity confirm) throws Exception {
+        AppDriver.click(payType(confirm.findViewById(R.id.lv_paytype), "挂账"));
+        String first = app.server.store.nextId("orders", "order_id");
+        AppDriver.click(confirm.findViewById(R.id.ll_buy_now));
+        assertTrue(AppDriver.screen(confirm), app.follow(10000) instanceof OrderActivity);
+        return app.server.store.find("orders", "order_id", first);
     }
 
     /** The cart's goods row with the price and count, or null. */

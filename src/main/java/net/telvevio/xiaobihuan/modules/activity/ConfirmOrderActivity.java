@@ -484,6 +484,7 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
         submitOrderRequestBean.setOrder_goods_remark(order_goods_remark);
         String orderRemark = buildOrderRemarkJson();
         Log.e(TAG, "orderRemark==" + orderRemark);
+        submitOrderRequestBean.setOrder_mark(orderRemark);
         startNoCancelLoading();
         Call<SubmitOrderSuccessBean> createOrderPre = RetrofitHelper.getBaseApis().createOrderBySelf(submitOrderRequestBean);
         createOrderPre.enqueue(createOrderCallback);
