@@ -369,6 +369,24 @@ public class WearTest {
         assertEquals("周五前送到", placedOnAccount(confirm).get("order_message").getAsString());
     }
 
+    @Test
+    public void aCouponChosenOnTheWearPurchasesConfirmationIsTakenOffTheOrder() throws Exception {
+        Activity confirm = confirmedTyre();
+        AppDriver.click(confirm.findViewById(R.id.relay_choose_coupon));
+        Activity choose = app.follow(10000);
+        ListView coupons = choose.findViewById(R.id.listview_personal_couponList);
+        assertTrue(app.runUntil(() -> withText(coupons, "满500减30") != null, 5000));
+        View coupon = withText(coupons, "满500减30");
+        while (coupon.getParent() != coupons) {
+            coupon = (View) coupon.getParent();
+        }
+        AppDriver.click(coupon.findViewById(R.id.imageView_coupon_check));
+        AppDriver.click(choose.findViewById(R.id.btn_confirm_receipt));
+        shadowOf(confirm).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertEquals("满500减30", text(confirm, R.id.cupon_text));
+        assertEquals("30.00", placedOnAccount(confirm).get("discount").getAsString());
+    }
+
     /** The wear purchase's confirmation of one tyre (at its sale price), its pay ways in. */
     private Activity confirmedTyre() throws Exception {
         Activity purchase = openModule("易损件采购");

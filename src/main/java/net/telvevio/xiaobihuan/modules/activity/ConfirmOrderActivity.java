@@ -485,6 +485,7 @@ public class ConfirmOrderActivity extends BaseActivityByGushi implements View.On
         String orderRemark = buildOrderRemarkJson();
         Log.e(TAG, "orderRemark==" + orderRemark);
         submitOrderRequestBean.setOrder_mark(orderRemark);
+        submitOrderRequestBean.setCp_id(presentId);
         startNoCancelLoading();
         Call<SubmitOrderSuccessBean> createOrderPre = RetrofitHelper.getBaseApis().createOrderBySelf(submitOrderRequestBean);
         createOrderPre.enqueue(createOrderCallback);
