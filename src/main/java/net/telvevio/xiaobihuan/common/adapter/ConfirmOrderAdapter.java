@@ -431,7 +431,7 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
                 viewHolder.tvService2.setText(deliverEntity.getXianshida().getTag());
                 // orderInfos keeps the store's choice across rebinds. "1" selects the cirigerida
                 // option and "2" the xianshida option. Any other value highlights service1 and
-                // records the limit-up info.
+                // records its info, or the limit-up info when service1 is hidden.
                 if (TextUtils.equals(CommDatas.orderInfos.get(storeId), "1")) {
                     viewHolder.tvService1.setBackgroundResource(
                             R.drawable.tv_circle_rectangle6);
@@ -455,7 +455,8 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
                     viewHolder.tvService1.setBackgroundResource(
                             R.drawable.tv_circle_rectangle6);
                     viewHolder.tvService1.setTextColor(mContext.getResources().getColor(R.color.red));
-                    mapShippingType.put(storeId, getLimitUpInfos(limitUpEntity));
+                    mapShippingType.put(storeId, deliverEntity.getCirigerida().getTag() == null
+                            ? getLimitUpInfos(limitUpEntity) : getCirieridaInfos(cirigeridaEntity));
                 }
                 viewHolder.tvService1.setOnClickListener(new View.OnClickListener() {
                     @Override
