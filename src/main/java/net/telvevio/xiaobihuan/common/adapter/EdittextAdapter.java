@@ -91,6 +91,8 @@ public class EdittextAdapter extends BaseAdapter {
 		} else {
 			vh.editText.setEnabled(true);
 		}
+		// A recycled row may carry a number input type; every row starts from the layout's text.
+		vh.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 		if (inputModel.isShowArrow()) {
 			vh.arrow_right.setVisibility(View.VISIBLE);
 			// Empty arrow words show the arrow icon and route clicks to the delegate. Otherwise
@@ -111,7 +113,7 @@ public class EdittextAdapter extends BaseAdapter {
 				vh.arrow_right.setOnClickListener(null);
 			}
 			// Decimal number input is applied only to rows with an arrow and type 1. Other rows
-			// keep whatever input type the view already had.
+			// keep the text input set above.
 			if (inputModel.getType() == 1) {
 				vh.editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);//设置输入小数
 			}
