@@ -296,6 +296,54 @@ public class EnquiryTest {
         assertEquals("天合原厂配套，现货当天发货", text(remark, R.id.tv_remark));
     }
 
+    @Test
+    public void anOrderPageOpenedOfflineSaysSoAndBackOnlineItsSubmitAsksForAPayWay() throws Exception {
+        Activity detail = openQuoted(0);
+        assertTrue(app.runUntil(() -> "XJ202405187001".equals(text(detail, R.id.tv_enquiry_id)), 10000));
+        AppDriver.click(source(detail, 0, 0, 1));
+        AppDriver.click(AppDriver.shownText(detail.getWindow().getDecorView(), R.id.tv_submit, "确认订单"));
+        // the order page opens offline: it says so and its loading dialog goes; back online, 提交订单 asks for a pay way
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        Activity order = app.follow(10000);
+        assertTrue(String.valueOf(order), order instanceof CreateOrderPreActivity);
+        assertEquals(order.getString(R.string.network_is_not_connected), ShadowToast.getTextOfLatestToast());
+        shadowOf(network).setActiveNetworkInfo(online);
+        AppDriver.click(AppDriver.shownText(order.getWindow().getDecorView(), R.id.tv_submit, "提交订单"));
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDetailOpenedOfflineSaysSoAndSoDoesItsCloseEachLettingGoOfTheScreen() throws Exception {
+        logIn();
+        View row = item(page.findViewById(R.id.rv_inquiry_sheet_quoted), 0);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        AppDriver.click(row);
+        Activity detail = app.follow(10000);
+        assertTrue(String.valueOf(detail), detail instanceof MineEnquiryDetailActivity);
+        assertEquals(detail.getString(R.string.network_is_not_connected), ShadowToast.getTextOfLatestToast());
+        int told = ShadowToast.shownToastCount();
+        // 关闭 is tapped once the loading dialog has gone; confirmed offline, it says so and its dialog goes too
+        AppDriver.click(AppDriver.shownText(detail.getWindow().getDecorView(), R.id.close_button, "关闭"));
+        confirmDialog();
+        AppDriver.untilLoaded(detail.findViewById(R.id.close_button));
+        assertEquals(told + 1, ShadowToast.shownToastCount());
+        assertEquals(detail.getString(R.string.network_is_not_connected), ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void quotesChosenByPartFromTwoStoresAddBothStoresFreight() throws Exception {
+        Activity detail = openQuoted(0);
+        assertTrue(app.runUntil(() -> "XJ202405187001".equals(text(detail, R.id.tv_enquiry_id)), 10000));
+        // by part: 前刹车片 from 郑州恒通汽配商行 (168, freight 10), 前刹车盘 from 河南众诚汽车配件有限公司 (690, freight 8)
+        AppDriver.click(partSource(detail, 0, 0, 1));
+        AppDriver.click(partSource(detail, 1, 1, 0));
+        assertEquals("合计：￥876.00", text(detail, R.id.tv_count_price));
+    }
+
     private void logIn() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         Activity login = app.tapLastGuidePage(app.launch(SplashActivity.class, main));
@@ -348,6 +396,12 @@ public class EnquiryTest {
         RecyclerView parts = item(app, detail.findViewById(R.id.rc_enquiry_picture), store).findViewById(R.id.my_recyclerView);
         RecyclerView prices = item(app, parts, part).findViewById(R.id.my_recyclerView);
         return item(app, prices, price);
+    }
+
+    /** The detail's quoted price row in the list by part: part, store quoting it, price. */
+    private View partSource(Activity detail, int part, int store, int price) {
+        RecyclerView stores = item(detail.findViewById(R.id.rc_enquiry), part).findViewById(R.id.rc_enquiry_store);
+        return item(item(stores, store).findViewById(R.id.rc_quality_price), price);
     }
 
     /** The enquiry list of my enquiries' tab. */

@@ -273,7 +273,8 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                     searchIntent.putExtra("brand", brand + "");
                     searchIntent.putExtra("orderby", orderBy);
                     searchIntent.putExtra("car_id", carId);
-                    searchIntent.putExtra("itemName", homesearch.getText().toString());
+                    // Return-goods mode ("选择商品") carries over to the searched list.
+                    searchIntent.putExtra("itemName", TextUtils.equals(itemName, "选择商品") ? itemName : homesearch.getText().toString());
                     startActivity(searchIntent);
                     finish();
                     return true;
@@ -418,8 +419,8 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                         categoryAdapter.notifyDataSetChanged();
                     }else {
                         // On later pages an empty result ends paging with a toast. It returns
-                        // straight out of the handler.
-                        if (pageSales.size() == 0) {
+                        // straight out of the handler. An empty page 1 replaces the rows below.
+                        if (pageSales.size() == 0 && page > 1) {
                             ToastUtil.show(this, "已加载完毕");
                             return;
                         } else {
@@ -515,10 +516,14 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                 }
                 break;
             // No more data: rows already shown stay with a toast, otherwise the empty order layout
-            // is shown.
+            // is shown. A page 1 (a confirmed filter) without goods drops the rows shown first.
             case 10161:
                 handler.sendEmptyMessage(2);
                 loading = false;
+                if(page == 1 && salesList.size() > 0){
+                    salesList.clear();
+                    categoryAdapter.notifyDataSetChanged();
+                }
                 if(salesList.size() > 0){
                     ToastUtil.show(this, "已加载完毕,没有新数据");
                 }else{
@@ -659,6 +664,10 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
 
                                     Button button = (Button)holder.getView(R.id.button);
                                     button.setSelected(true);
+                                    // Another first-level class drops a second-level class picked under the old one; a brand name stays.
+                                    if(!TextUtils.equals(firstClassifyId, ""+classificatioBean.getId()) && secondClassifyId != null && secondClassifyId.matches("\\d+")){
+                                        secondClassifyId = "";
+                                    }
                                     firstClassifyId = ""+classificatioBean.getId();
                                     classifySelectButton.setText(classificatioBean.getName());
                                     selectedClassifyIndex = position;
@@ -708,7 +717,7 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                     requestParams.put("brand",brand);
                 }
                 // The page resets to 1 but salesList is left intact; the page-1 branch of the 1016
-                // handler clears it when the response arrives.
+                // or 10161 handler clears it when the response arrives.
                 page = 1;
                 requestParams.put("classify1",firstClassifyId);
                 requestParams.put("classify2",secondClassifyId);
@@ -950,10 +959,12 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                 recyclerView.getAdapter().notifyDataSetChanged();
                 activity.classifySelectButton.setText(classificatioBean.getName());
                 if(type == CLASSIFY) {
-                    // For a first-level class with no children, only the label changes:
-                    // firstClassifyId and the highlight stay as they were, and this popup stays
-                    // open.
-                    if (classificatioBean.getChildList().size() != 0) {
+                    // A first-level class, with or without children, sets firstClassifyId and the
+                    // highlight; one with children opens them, one without closes this popup.
+                    if (classificatioBean.getChildList() != null) {
+                        if (!TextUtils.equals(firstClassifyId, "" + classificatioBean.getId()) && secondClassifyId != null && secondClassifyId.matches("\\d+")) {
+                            secondClassifyId = "";
+                        }
                         firstClassifyId = "" + classificatioBean.getId();
                         activity.selectedClassifyIndex = position;
                         activity.classifySelectButton.setText(classificatioBean.getName());

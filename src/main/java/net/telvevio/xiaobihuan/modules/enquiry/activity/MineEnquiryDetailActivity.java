@@ -455,9 +455,9 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
     }
 
     /**
-     * Sums quantity × unit price over every checked source in every store, then adds the store
-     * freight. Example: two parts checked, 2 × "35.5" and 1 × "10", with freight "8", gives 71 +
-     * 10 + 8 = 89, shown as "合计：￥89.00".
+     * Sums quantity × unit price over every checked source in every store, and adds the freight of
+     * each store with a checked source once. Example: two parts checked, 2 × "35.5" and 1 × "10",
+     * with freight "8", gives 71 + 10 + 8 = 89, shown as "合计：￥89.00".
      */
     private void updatePictureTotal() {
 
@@ -465,6 +465,7 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
         float storeFreightFloat = 0;
 
         for (NewEnquiryDetailBean.ResultBean.QuoteListByStoreBean bean : quoteByStore) {
+            storeFreightFloat = 0;
             List<PartsListBean> partsListBeens = bean.getParts_list();
             for (PartsListBean partsListBean : partsListBeens) {
                 List<SourcePriceBean> sourcePriceBeens = partsListBean.getSource_price();
@@ -495,9 +496,9 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
                     }
                 }
             }
+            count += storeFreightFloat;
 
         }
-        count += storeFreightFloat;
         tvCountPrice.setText(String.format("合计：￥%1$s", formatPrice(count )));
     }
 
@@ -645,6 +646,7 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
         startLoading();
         // 检查网络
         if (!AppInfo.checkInternet(UQiApplication.getAppContext())) {
+            stopLoading();
             ToastUtil.show(UQiApplication.getAppContext(), R.string.network_is_not_connected);
             return;
         }
@@ -664,6 +666,7 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
         startLoading();
         // 检查网络
         if (!AppInfo.checkInternet(UQiApplication.getAppContext())) {
+            stopLoading();
             ToastUtil.show(UQiApplication.getAppContext(), R.string.network_is_not_connected);
             return;
         }
@@ -912,7 +915,7 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
                             beanChatImage.setNetImageUrl(bean);
                             list.add(beanChatImage);
                         }
-                        Navigator.openSharePhoto(getContext(), list, position);
+                        Navigator.openSharePhoto(getContext(), list, 0);
                     }
                 } else {
                     // Guards against a row index past the end of enquiryParts, since the two lists
@@ -1245,7 +1248,7 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
      */
     private void updatePartTotal() {
         float count = 0;
-        String checkStoreId = "";
+        List<String> checkStoreIds = new ArrayList<>();
 
         for (QuoteListByNameBean bean : quoteByName) {
             List<PartsListBean> partsListBeens = bean.getParts_list();
@@ -1254,10 +1257,10 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
                 for (int i = 0; i < sourcePriceBeens.size(); i++) {
                     SourcePriceBean sourcePriceBean = sourcePriceBeens.get(i);
                     if (sourcePriceBean.isChecked()) {
-                        // checkStoreId keeps the store of the last checked source found. Only
-                        // freight entries in freightStores whose store_id equals it are added
-                        // below.
-                        checkStoreId = partsListBean.getStore_id();
+                        // checkStoreIds keeps the store of every checked source found. Only
+                        // freight entries in freightStores whose store_id is among them are added
+                        // below, once each.
+                        checkStoreIds.add(partsListBean.getStore_id());
                         String ifinvoice = enquiryInfo.getIfinvoice();
                         String price = "0";
                         if ("1".equals(ifinvoice)) {
@@ -1279,7 +1282,7 @@ public class MineEnquiryDetailActivity extends BaseActivityByGushi {
         }
         for (int i = 0; i < freightStores.size(); i++) {
             StoreBean storeBean = freightStores.get(i);
-            if (checkStoreId.equals(storeBean.getStore_id())) {
+            if (checkStoreIds.contains(storeBean.getStore_id())) {
                 //freight
                 String freight = storeBean.getFreight();
                 float freightFloat = Float.valueOf(freight);
