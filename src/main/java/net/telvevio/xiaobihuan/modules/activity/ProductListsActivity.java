@@ -664,10 +664,7 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
 
                                     Button button = (Button)holder.getView(R.id.button);
                                     button.setSelected(true);
-                                    // Another first-level class drops a second-level class picked under the old one; a brand name stays.
-                                    if(!TextUtils.equals(firstClassifyId, ""+classificatioBean.getId()) && secondClassifyId != null && secondClassifyId.matches("\\d+")){
-                                        secondClassifyId = "";
-                                    }
+                                    dropSecondClassifyFor(""+classificatioBean.getId());
                                     firstClassifyId = ""+classificatioBean.getId();
                                     classifySelectButton.setText(classificatioBean.getName());
                                     selectedClassifyIndex = position;
@@ -833,6 +830,16 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
 
     private List<String> selectedBrandChildren = new ArrayList<>();
 
+    /**
+     * Before another first-level class is recorded, a second-level class id picked under the old one is dropped; a
+     * brand name, also kept in secondClassifyId, stays.
+     */
+    private void dropSecondClassifyFor(String newFirstClassifyId) {
+        if(!TextUtils.equals(firstClassifyId, newFirstClassifyId) && secondClassifyId != null && secondClassifyId.matches("\\d+")){
+            secondClassifyId = "";
+        }
+    }
+
     private void showBrandChildPopup(String brand_name, List<String> child_list) {
 
         View home = View.inflate(ProductListsActivity.this,R.layout.view_secondry_brand,null);
@@ -962,9 +969,7 @@ public class ProductListsActivity extends BaseActivity  implements View.OnClickL
                     // A first-level class, with or without children, sets firstClassifyId and the
                     // highlight; one with children opens them, one without closes this popup.
                     if (classificatioBean.getChildList() != null) {
-                        if (!TextUtils.equals(firstClassifyId, "" + classificatioBean.getId()) && secondClassifyId != null && secondClassifyId.matches("\\d+")) {
-                            secondClassifyId = "";
-                        }
+                        dropSecondClassifyFor("" + classificatioBean.getId());
                         firstClassifyId = "" + classificatioBean.getId();
                         activity.selectedClassifyIndex = position;
                         activity.classifySelectButton.setText(classificatioBean.getName());
