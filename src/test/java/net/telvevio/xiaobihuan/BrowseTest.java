@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +25,9 @@ import net.telvevio.xiaobihuan.modules.activity.ProductListsActivity;
 import net.telvevio.xiaobihuan.modules.activity.SearchActivity;
 import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
 import net.telvevio.xiaobihuan.modules.activity.TyreListActivity;
+import net.telvevio.xiaobihuan.modules.filter.dialog.ClassifyDialog;
 import net.telvevio.xiaobihuan.modules.goods.activity.GoodsDetialsActivity;
+import net.telvevio.xiaobihuan.modules.home.bean.ClassifyAdapterGroupBean;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -299,5 +303,23 @@ public class BrowseTest {
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.back));
         tapInPopup(R.id.ensure_btn, null);
         assertTrue(app.runUntil(() -> AppDriver.goodsIds(list(goods)).equals(Arrays.asList("3004")), 10000));
+    }
+
+    /** The store's class dialog opens over a screen with its class list (its layout holds the class fragment). */
+    @Test
+    public void theStoreClassDialogOpensOverAScreenAndListsTheStoresClasses() throws Exception {
+        Activity page = mainScreen();
+        ClassifyDialog dialog = new ClassifyDialog(page, "2002");
+        dialog.show();
+        dialog.updateStore("2002");
+        ExpandableListView classes = dialog.findViewById(R.id.expand_list);
+        assertTrue(ShadowToast.getTextOfLatestToast(), app.runUntil(() -> classes.getExpandableListAdapter() != null
+                && classes.getExpandableListAdapter().getGroupCount() > 0, 10000));
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < classes.getExpandableListAdapter().getGroupCount(); i++) {
+            titles.add(((ClassifyAdapterGroupBean) classes.getExpandableListAdapter().getGroup(i)).getTitle());
+        }
+        // 郑州驰远轮胎专营店 sells tyres alone
+        assertEquals(Arrays.asList("轮胎"), titles);
     }
 }

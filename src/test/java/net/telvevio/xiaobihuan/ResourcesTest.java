@@ -16,6 +16,7 @@ import android.widget.ScrollView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -29,6 +30,7 @@ import net.telvevio.xiaobihuan.common.view.MyListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -87,7 +89,8 @@ public class ResourcesTest {
     @Test
     public void everyLayoutInflatesWithTheAppThemeAndHoldsTheViewsTheCodeLooksUp() throws Exception {
         ContextThemeWrapper themed = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        LayoutInflater inflater = LayoutInflater.from(themed);
+        // an activity's inflater, so a <fragment> tag inflates as it does in a screen or a dialog over one
+        LayoutInflater inflater = Robolectric.buildActivity(FragmentActivity.class).setup().get().getLayoutInflater().cloneInContext(themed);
         List<String> failures = new ArrayList<>();
         for (Field field : R.layout.class.getFields()) {
             if (!new File("src/main/res/layout", field.getName() + ".xml").exists()) {

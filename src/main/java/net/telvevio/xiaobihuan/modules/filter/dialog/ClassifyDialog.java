@@ -18,8 +18,8 @@ import net.telvevio.xiaobihuan.R;
 import net.telvevio.xiaobihuan.modules.home.fragment.ClassifyFragment;
 
 /**
- * Side panel dialog that hosts the category fragment from the activity's layout and passes a
- * chosen category id on to its own listener.
+ * Side panel dialog that hosts the category fragment of its layout (inflated into the activity's
+ * fragment manager) and passes a chosen category id on to its own listener.
  */
 public class ClassifyDialog extends Dialog {
 
