@@ -36,6 +36,7 @@ import net.telvevio.xiaobihuan.modules.activity.MineLoanOrderActivity;
 import net.telvevio.xiaobihuan.modules.activity.MyInvoiceActivity;
 import net.telvevio.xiaobihuan.modules.activity.NewInvoiceAdministrationActivity;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
+import net.telvevio.xiaobihuan.modules.activity.SureBankCardsActivity;
 import net.telvevio.xiaobihuan.modules.activity.WriteInvoiceInforMationActivity;
 import net.telvevio.xiaobihuan.modules.financial.activity.CreditDetailsActivity;
 import net.telvevio.xiaobihuan.modules.financial.activity.FinancialActivity;
@@ -668,5 +669,11 @@ public class FinanceTest {
 
     private static String text(Dialog dialog, int id) {
         return String.valueOf(((TextView) dialog.findViewById(id)).getText());
+    }
+
+    @Test
+    public void theBankCardVerificationScreenOpensWithItsTitle() throws Exception {
+        Activity verify = app.launch(SureBankCardsActivity.class);
+        assertEquals("填写验证信息", String.valueOf(((Toolbar) verify.findViewById(R.id.toolbar)).getTitle()));
     }
 }
