@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -73,6 +74,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Car selection, VIN and plate search, the EPC catalogue and picture edit. */
@@ -385,7 +387,7 @@ public class CarsTest {
         keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         Activity ai = app.follow(10000);
         assertTrue(String.valueOf(ai), ai instanceof AISearchActivity);
-        android.webkit.WebView page = ai.findViewById(R.id.webView);
+        WebView page = ai.findViewById(R.id.webView);
         assertTrue(app.runUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).matches(".*\\?token=\\w{32}&.*"), 10000));
 
         Activity epc = epc(pick(models(series(brands, 1, 0), 0, 0), 1));
@@ -957,5 +959,18 @@ public class CarsTest {
 
     private static String text(Activity activity, int id) {
         return String.valueOf(((TextView) activity.findViewById(id)).getText());
+    }
+
+    @Test
+    public void theAiSearchPageComparesTheModelsItOffersInItsDialog() throws Exception {
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), AISearchActivity.class).putExtra("keyword", "迈腾 2019");
+        Activity ai = app.launch(AISearchActivity.class, search);
+        WebView page = ai.findViewById(R.id.webView);
+        // the page hands two candidate models to the app, which asks for their differences
+        ((AISearchActivity.JsBridge) shadowOf(page).getJavascriptInterface("android")).callAndroid("{\"mjsid\":\"100101,100102\"}");
+        assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        assertTrue(rows.getAdapter().getCount() > 0);
     }
 }
