@@ -7,17 +7,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.telvevio.xiaobihuan.modules.activity.LoginActivity2;
 import net.telvevio.xiaobihuan.modules.activity.PageActivity;
 import net.telvevio.xiaobihuan.modules.activity.SplashActivity;
+import net.telvevio.xiaobihuan.modules.fragment.HomepageFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -83,5 +87,24 @@ public class StartTest {
         launch();
         Activity again = app.follow(10000);
         assertTrue(again instanceof PageActivity);
+    }
+
+    @Test
+    public void theSecondHomeShowsTheGuessedGoodsWithTheirPictures() throws Exception {
+        app.mainScreen(AppStart.USER);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new HomepageFragment()).commitNow();
+        RecyclerView goods = host.findViewById(R.id.goodgoodsRc);
+        assertTrue(app.runUntil(() -> goods.getAdapter().getItemCount() == 3, 10000));
+        // the grid given a phone's width lays out its row: each of the three goods shows its picture
+        float dp = goods.getResources().getDisplayMetrics().density;
+        goods.measure(View.MeasureSpec.makeMeasureSpec((int) (360 * dp), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec((int) (300 * dp), View.MeasureSpec.EXACTLY));
+        goods.layout(0, 0, goods.getMeasuredWidth(), goods.getMeasuredHeight());
+        assertEquals(3, goods.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            assertNotNull(goods.getChildAt(i).findViewById(R.id.icon));
+        }
     }
 }
